@@ -1,0 +1,93 @@
+/**
+ * Either moves toward a unit or uses an inventory item, then sends slot and index and resets the
+ * inventory.
+ */
+public final class ActionTask implements Runnable {
+    private final int slot;
+
+    ActionTask(int slot) {
+        this.slot = slot;
+    }
+
+    @Override
+    public final void run() {
+        // If this unit exists in a state other than 15, index stays -1 and is sent with -1.
+        Unit unit = MapScreen.findUnit(constants[0]);
+        int index = constants[1];
+
+        if (isNotNull(unit) && isNotEqual(unit.state, constants[2])) {
+            // move towards the unit when it is not close enough
+            if (!isAtMost(Math.abs(unit.x - Player.getPosition().x), constants[3])
+                    || isGreaterThan(Math.abs(unit.y - Player.getPosition().y), constants[3])) {
+                Player.moveTo(unit.x, unit.y);
+            }
+        } else {
+
+            // Only modes 99, 103 (117 ^ 18), and 134 to 137 continue; any other mode sends
+            // nothing.
+            if (isNotEqual(Inventory.mode, constants[4]) && isNotEqual(Inventory.mode, constants[5])
+                    && isNotEqual(Inventory.mode, constants[6]) && isNotEqual(Inventory.mode, constants[7])
+                    && isNotEqual(Inventory.mode, constants[8]) && isNotEqual(Inventory.mode, constants[9]))
+                return;
+            // Item 37 is tried first, with 35 as the fallback; if neither is found, nothing is
+            // sent.
+            if (isNegative(index = Player.findItem(constants[10]))) {
+
+                if (isNegative(index = Player.findItem(constants[11])))
+                    return;
+            }
+        }
+
+        Connection.getInstance().sendCoordinates(slot, index);
+
+        Inventory.reset();
+
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static int[] constants = new int[12];
+
+    static {
+        constants[0] = 13;
+        constants[1] = (((-1)));
+        constants[2] = 15;
+        constants[3] = 22;
+        constants[4] = 99;
+        constants[5] = (((117) ^ (18)));
+        constants[6] = 134;
+        constants[7] = 135;
+        constants[8] = 136;
+        constants[9] = 137;
+        constants[10] = 37;
+        constants[11] = 35;
+    }
+
+    private static boolean isAtMost(int paramInt1, int paramInt2) {
+        boolean bool = (paramInt1 > paramInt2) ? false : true;
+        return bool;
+    }
+
+    private static boolean isGreaterThan(int paramInt1, int paramInt2) {
+        boolean bool = (paramInt1 > paramInt2) ? true : false;
+        return bool;
+    }
+
+    private static boolean isNotNull(Object paramObject) {
+        boolean bool = (paramObject != null) ? true : false;
+        return bool;
+    }
+
+    private static boolean isNegative(int paramInt) {
+        boolean bool = (paramInt < 0) ? true : false;
+        return bool;
+    }
+
+    private static boolean isNotEqual(int paramInt1, int paramInt2) {
+        boolean bool = (paramInt1 != paramInt2) ? true : false;
+        return bool;
+    }
+}

@@ -1,0 +1,97 @@
+/**
+ * Holds Animation objects that are painted in two layers and advanced by cleanup.
+ */
+public class AnimationGroup {
+    public SyncVector items;
+
+    public AnimationGroup() {
+        items = new SyncVector();
+    }
+
+    /**
+     * Paints the lower layer of every item, skipping null entries.
+     */
+    public final void dispatchPrimary(final Painter painter, final int n, final int num) {
+        int i = "".length();
+        "".length();
+        if (" ".length() << " ".length() >= "   ".length()) {
+            return;
+        }
+        while (!isAtLeast(i, items.size())) {
+            final Animation animation = (Animation) items.elementAt(i);
+            if (isNonNull(animation)) {
+                animation.paintLower(painter, n, num);
+            }
+            ++i;
+        }
+    }
+
+    /**
+     * Paints the upper layer, run separately so callers can draw other content between the two
+     * passes.
+     */
+    public final void dispatchSecondary(final Painter painter, final int n, final int num) {
+        int i = "".length();
+        "".length();
+        if ("   ".length() != "   ".length()) {
+            return;
+        }
+        while (!isAtLeast(i, items.size())) {
+            final Animation animation = (Animation) items.elementAt(i);
+            if (isNonNull(animation)) {
+                animation.paintUpper(painter, n, num);
+            }
+            ++i;
+        }
+    }
+
+    /**
+     * Updates each item and removes those that report finished. Two (b, n) combinations then clear
+     * the whole group.
+     */
+    public final void cleanup(final byte b, final int n) {
+        int i = "".length();
+        "".length();
+        if (("   ".length() << (" ".length() << (" ".length() << " ".length()))
+                & ~("   ".length() << (" ".length() << (" ".length() << " ".length())))) != 0) {
+            return;
+        }
+        while (!isAtLeast(i, items.size())) {
+            final Animation animation = (Animation) items.elementAt(i);
+            if (isNonNull(animation)) {
+                animation.update();
+                if (isNonZero(animation.finished ? 1 : 0)) {
+                    items.removeElement((Object) animation);
+                    "".length();
+                }
+            }
+            ++i;
+        }
+        if (isZero(b) && intEquals(n, (0xb9 ^ 0xbe) << " ".length())) {
+            items.removeAllElements();
+        }
+        if (intEquals(b, " ".length()) && isZero(n)) {
+            items.removeAllElements();
+        }
+    }
+
+    private static boolean intEquals(final int n, final int n2) {
+        return n == n2;
+    }
+
+    private static boolean isAtLeast(final int n, final int n2) {
+        return n >= n2;
+    }
+
+    private static boolean isNonNull(final Object o) {
+        return o != null;
+    }
+
+    private static boolean isNonZero(final int n) {
+        return n != 0;
+    }
+
+    private static boolean isZero(final int n) {
+        return n == 0;
+    }
+}

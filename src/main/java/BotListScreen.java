@@ -1,0 +1,324 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.rms.RecordStore;
+
+/**
+ * Screen for editing the names in the static bots list. The done command writes them to the
+ * "botList" record store.
+ */
+public final class BotListScreen implements CommandListener
+{
+    private Command doneCommand;
+    private Command addCommand;
+    private Command deleteCommand;
+    private Command okCommand;
+    private Command cancelCommand;
+    private Command deleteAllCommand;
+    private List listScreen;
+    private Form addForm;
+    private Form emptyForm;
+    private TextField nameField;
+    private Image icon;
+    /**
+     * This list is shared by every instance, and each constructor appends the stored names to it.
+     */
+    static SyncVector bots = new SyncVector();
+
+    public BotListScreen() {
+        super();
+        loadBots();
+        // Type 7 is Command.EXIT, 1 is Command.SCREEN and 4 is Command.OK. The last argument is
+        // the priority, and a lower value ranks first.
+        doneCommand = new Command("Xong", 7, " ".length());
+        addCommand = new Command("Thêm", " ".length(), " ".length());
+        deleteCommand = new Command("Xóa", " ".length(), 2);
+        deleteAllCommand = new Command("Xóa hết ds", " ".length(), 2);
+        okCommand = new Command("OK", 4, " ".length());
+        cancelCommand = new Command("Hủy", 7, " ".length());
+    }
+
+    /**
+     * A non-empty list gets all four commands. An empty one gets a hint form with only done and
+     * add, so delete is never offered on an empty list at first display.
+     */
+    public final void showBotList() {
+        if (isPositive(bots.size())) {
+            try {
+                // If loading fails, icon keeps its earlier value (null the first time), and
+                // List.append accepts a null image.
+                icon = Image.createImage("/x1/kt.png");
+                "".length();
+                if (" ".length() == "   ".length()) {
+                    return;
+                }
+            } catch (Exception ex) {
+                // the list is shown without an icon
+            }
+            // Type 3 is List.IMPLICIT.
+            listScreen = new List("Danh sách bot vxmm", "   ".length());
+            int n = "".length();
+            "".length();
+            if (-" ".length() > (((0x44 ^ 0x77) << " ".length() ^ (0x7f ^ 0x22))
+                    & ((0x42 ^ 0x4f) << "   ".length() ^ (0xf3 ^ 0xa0) ^ -" ".length()))) {
+                return;
+            }
+            while (!isAtLeast(n, bots.size())) {
+                final String s = (String) bots.elementAt(n);
+                listScreen.append(s, icon);
+                ++n;
+            }
+            listScreen.addCommand(doneCommand);
+            listScreen.addCommand(addCommand);
+            listScreen.addCommand(deleteCommand);
+            listScreen.addCommand(deleteAllCommand);
+            listScreen.setCommandListener(this);
+            Display.getDisplay(MainMidlet.instance).setCurrent((Displayable) listScreen);
+            "".length();
+            if (null != null) {
+                return;
+            }
+        } else {
+            emptyForm = new Form("Danh sách bot vxmm");
+            emptyForm.append("Hãy thêm ig");
+            "".length();
+            emptyForm.addCommand(doneCommand);
+            emptyForm.addCommand(addCommand);
+            emptyForm.setCommandListener(this);
+            Display.getDisplay(MainMidlet.instance).setCurrent((Displayable) emptyForm);
+        }
+    }
+
+    /**
+     * Replaces the whole store with record 1 holding every name followed by "-", e.g. ["a","b"] is
+     * saved as "a-b-". An empty list writes a record with no bytes.
+     */
+    public static void saveBots() {
+        // The store is deleted first so saveRecord finds it empty and recreates record 1.
+        deleteStore("botList");
+        if (isPositive(bots.size())) {
+            final StringBuffer sb = new StringBuffer();
+            int n = " ".length() & ~" ".length();
+            "".length();
+            if (" ".length() <= 0) {
+                return;
+            }
+            while (!isAtLeast(n, bots.size())) {
+                final StringBuilder sb2 = new StringBuilder(String.valueOf((String) bots.elementAt(n)));
+                sb2.append("-");
+                sb.append(String.valueOf(sb2));
+                ++n;
+            }
+            saveRecord(" ".length(), sb.toString());
+            "".length();
+            if (" ".length() << " ".length() >= "   ".length()) {
+                return;
+            }
+        } else {
+            saveRecord(" ".length(), "");
+        }
+    }
+
+    /**
+     * Delete all only changes memory; nothing is written until done calls saveBots.
+     */
+    public final void commandAction(final Command command, final Displayable displayable) {
+        if (isSame(command, (Object) doneCommand)) {
+            saveBots();
+            Display.getDisplay(MainMidlet.instance).setCurrent(MainCanvas.instance);
+            Notifier.showMessage("Đã lưu thành công!");
+        }
+        if (isSame(command, (Object) deleteAllCommand)) {
+            bots.removeAllElements();
+            showBotList();
+        }
+        if (isSame(command, (Object) addCommand)) {
+            addForm = new Form("Thêm ig");
+            addForm.append(nameField = new TextField("Tên:", null, 5000, "".length()));
+            "".length();
+            addForm.addCommand(okCommand);
+            addForm.addCommand(cancelCommand);
+            addForm.setCommandListener(this);
+            Display.getDisplay(MainMidlet.instance).setCurrent(addForm);
+        }
+        // Removes the selected row and the first name in bots equal to it. With duplicate names,
+        // one copy goes per delete.
+        if (!notSame(command, (Object) deleteCommand)) {
+            final int selectedIndex = listScreen.getSelectedIndex();
+            final String string = listScreen.getString(selectedIndex);
+            listScreen.delete(selectedIndex);
+            int n = "".length();
+            "".length();
+            if (null != null) {
+                return;
+            }
+            while (!isAtLeast(n, bots.size())) {
+                if (isNonZero(string.equals((String) bots.elementAt(n)) ? 1 : 0)) {
+                    bots.removeElementAt(n);
+                    break;
+                }
+                ++n;
+            }
+        } else {
+            if (isSame(command, (Object) cancelCommand)) {
+                showBotList();
+            }
+            if (isSame(command, (Object) okCommand)) {
+                final String string2 = nameField.getString();
+                // Empty input adds nothing, but the list is rebuilt either way. A duplicate name
+                // is added again.
+                if (isZero(string2.equals("") ? 1 : 0)) {
+                    bots.addElement(string2);
+                }
+                showBotList();
+            }
+        }
+    }
+
+    // Record 1 holds the names, each one followed by "-"
+    private static void loadBots() {
+        // "null" comes back when the store or record can't be read. An empty record also lands
+        // here, because getRecord returns null for it and the String constructor then throws. A
+        // stored text of exactly "null" is treated the same way.
+        final String readRecord = readRecord(" ".length(), "null");
+        if (isZero(readRecord.equals("null") ? 1 : 0)) {
+            final String s = "-";
+            final Vector<String> vector = new Vector<String>();
+            final String s2 = s;
+            String s3 = readRecord;
+            // The trailing "-" is added so the last name is still cut out, e.g. "a-b" becomes
+            // "a-b-" and yields "a" and "b".
+            if (isZero(s3.endsWith(s) ? 1 : 0)) {
+                final StringBuilder sb = new StringBuilder(String.valueOf(s3));
+                sb.append(s);
+                s3 = String.valueOf(sb);
+            }
+            int n = "".length();
+            int n2 = s3.indexOf(s);
+            "".length();
+            if (-"  ".length() >= 0) {
+                return;
+            }
+            // Each pass takes the text from n up to the next "-" and then moves n past it.
+            while (!intEquals(n2, -" ".length())) {
+                vector.addElement(s3.substring(n, n2));
+                n = n2 + s2.length();
+                n2 = s3.indexOf(s2, n);
+            }
+            final String[] array = new String[vector.size()];
+            vector.copyInto(array);
+            int i = "".length();
+            "".length();
+            if (" ".length() << (" ".length() << " ".length()) < 0) {
+                return;
+            }
+            while (!isAtLeast(i, array.length)) {
+                bots.addElement(array[i]);
+                ++i;
+            }
+        }
+    }
+
+    /**
+     * A missing store throws here, and that is ignored.
+     */
+    private static void deleteStore(final String s) {
+        try {
+            RecordStore.deleteRecordStore(s);
+        } catch (Exception ex) {
+            return;
+        }
+    }
+
+    /**
+     * Writes s as UTF-8 into record 1 of "botList", creating the store if needed. Any failure is
+     * dropped without a trace.
+     */
+    private static void saveRecord(final int n, final String s) {
+        try {
+            final RecordStore open = RecordStore.openRecordStore("botList", " ".length() != 0);
+            final int i = open.getNumRecords();
+            // Record IDs start at 1, so setRecord(1, ...) throws until a record has been added. An
+            // empty store gets one empty record first.
+            if (isNotPositive(i)) {
+                // a new store gets empty records up to record 1
+                final byte[] array = new byte["".length()];
+                int j = " ".length() & ~" ".length();
+                "".length();
+                if (-" ".length() >= " ".length()) {
+                    return;
+                }
+                while (!isAtLeast(j, " ".length() - i)) {
+                    open.addRecord(array, "".length(), array.length);
+                    ++j;
+                }
+            }
+            final byte[] bytes = s.getBytes("UTF-8");
+            open.setRecord(" ".length(), bytes, "".length(), bytes.length);
+        } catch (Exception ex) {
+            return;
+        }
+    }
+
+    /**
+     * Opening with create set makes a missing store, whose getRecord(1) then throws, so the caller
+     * gets s.
+     */
+    private static String readRecord(final int n, final String s) {
+        try {
+            return new String(
+                    RecordStore
+                            .openRecordStore("botList", " ".length() != 0)
+                            .getRecord(" ".length()),
+                    "UTF-8");
+        } catch (Exception ex) {
+            return s;
+        }
+    }
+
+    /**
+     * Matches by equals, so the comparison is case-sensitive and exact.
+     */
+    public static boolean hasBot(final String s) {
+        return bots.contains((Object) s);
+    }
+
+    private static boolean intEquals(final int n, final int n2) {
+        return n == n2;
+    }
+
+    private static boolean isAtLeast(final int n, final int n2) {
+        return n >= n2;
+    }
+
+    private static boolean notSame(final Object o, final Object o2) {
+        return o != o2;
+    }
+
+    private static boolean isSame(final Object o, final Object o2) {
+        return o == o2;
+    }
+
+    private static boolean isNonZero(final int n) {
+        return n != 0;
+    }
+
+    private static boolean isZero(final int n) {
+        return n == 0;
+    }
+
+    private static boolean isNotPositive(final int n) {
+        return n <= 0;
+    }
+
+    private static boolean isPositive(final int n) {
+        return n > 0;
+    }
+}

@@ -1,0 +1,170 @@
+/**
+ * Single chat input line with send (8000) and close/delete (8001) soft buttons.
+ */
+public final class ChatBox implements CommandHandler
+{
+    private static ChatBox instance;
+    public InputField chatSession;
+    public boolean active = intConstants[0] != 0;
+    public ChatListener listener;
+    private long lastSendTime = 0L;
+    public SoftButton primaryButton = new SoftButton(Texts.sendLabel, this, intConstants[1], intConstants[2], Game.screenHeight - GameScreen.barY + intConstants[2]);
+    public SoftButton secondaryButton = new SoftButton(Texts.deleteLabel, this, intConstants[3], Game.screenWidth - intConstants[4], Game.screenHeight - GameScreen.barY + intConstants[2]);
+    public SoftButton extraButton = null;
+    public String text;
+    private static int[] intConstants;
+    
+    static 
+    {
+        ChatBox.initConstants();
+    }
+    
+    public static ChatBox getInstance()
+    {
+        if (isNull(ChatBox.instance))
+        {
+            ChatBox.instance = new ChatBox();
+            return ChatBox.instance;
+        }
+        return ChatBox.instance;
+    }
+    
+    protected ChatBox()
+    {
+        this.chatSession = new InputField();
+        this.chatSession.name = "chat";
+        this.chatSession.x = intConstants[5];
+        // Leaves a 16-pixel margin on each side, since x is 16 and width is screen width - 32.
+        // Input is limited to 40 characters.
+        this.chatSession.width = GameApp.instance.getWidth() - intConstants[6];
+        this.chatSession.y = GameScreen.topOffset + intConstants[7];
+        this.chatSession.focused = (intConstants[2] != 0);
+        this.chatSession.setMaxLength(intConstants[8]);
+    }
+    
+    public final void begin(int paintY, ChatListener listener, String textsend)
+    {
+        this.secondaryButton.text = Texts.closeLabel;
+        this.text = textsend;
+        this.chatSession.setPaintY(paintY);
+        // Activates only when the field already holds text and no dialog is open. The title is set
+        // either way.
+        if (isZero(this.chatSession.getText().equals("") ? 1 : 0) && isNull(Game.dialog))
+        {
+            this.listener = listener;
+            this.active = (intConstants[2] != 0);
+        }
+        this.chatSession.title = textsend;
+    }
+    
+    public final void setText(String s)
+    {
+        this.secondaryButton.text = Texts.closeLabel;
+        this.text = s;
+        if (isNull(Game.dialog))
+        {
+            this.active = (intConstants[2] != 0);
+            // On touch screens the input field is opened right away.
+            if (isNonZero(Game.touchScreen ? 1 : 0))
+            {
+                this.chatSession.activate();
+            }
+        }
+        this.chatSession.title = s;
+    }
+    
+    public final void render(Painter g)
+    {
+        if (isNonZero(this.active ? 1 : 0))
+        {
+            this.chatSession.paint(g);
+        }
+    }
+    
+    @Override
+    public final void onEvent(final int n, final Object o)
+    {
+        // Codes other than 8000 and 8001 are ignored.
+        if (isNotEqual(n, 0x7D << ("   ".length() << " ".length())))
+        {
+            if (isNotEqual(n, 4437 + 6365 - 7231 + 4430))
+            {
+                return;
+            }
+            this.chatSession.deleteChar();
+            // Deleting the last character closes the box and reports onClose.
+            if (isNonZero(this.chatSession.getText().equals("") ? 1 : 0))
+            {
+                this.active = (intConstants[0] != 0);
+                this.listener.onClose();
+            }
+        }
+        else
+        {
+            if (isNotNull(this.listener))
+            {
+                final long currentTimeMillis = System.currentTimeMillis();
+                // at most one message per second
+                if (isNegative(compareTimes(currentTimeMillis - this.lastSendTime, 1000L)))
+                {
+                    return;
+                }
+                this.lastSendTime = currentTimeMillis;
+                this.listener.onMessage(this.chatSession.getText(), this.text);
+                // The field is emptied only after the listener has the text.
+                this.chatSession.setText("");
+                this.secondaryButton.text = Texts.closeLabel;
+            }
+        }
+    }
+    
+    private static void initConstants()
+    {
+        intConstants = new int[9];
+        intConstants[0] = (0x38 ^ 0x21) & ~(0x38 ^ 0x21);
+        intConstants[1] = 0x7D << ("   ".length() << " ".length());
+        intConstants[2] = " ".length();
+        intConstants[3] = 5800 + 3121 - 7933 + 7013;
+        intConstants[4] = 0x7 ^ 0x32;
+        intConstants[5] = " ".length() << (" ".length() << (" ".length() << " ".length()));
+        intConstants[6] = " ".length() << (0x8C ^ 0x89);
+        intConstants[7] = " ".length() << " ".length();
+        intConstants[8] = 0x5 << "   ".length();
+    }
+    
+    private static boolean isNull(Object o)
+    {
+        return o == null;
+    }
+    
+    private static boolean isNotNull(Object o)
+    {
+        return o != null;
+    }
+    
+    private static boolean isNonZero(int n)
+    {
+        return n != 0;
+    }
+    
+    private static boolean isZero(int n)
+    {
+        return n == 0;
+    }
+    
+    private static boolean isNegative(int n)
+    {
+        return n < 0;
+    }
+    
+    private static boolean isNotEqual(int n, int n2)
+    {
+        return n != n2;
+    }
+    
+    private static int compareTimes(long n, long n2)
+    {
+        // Three-way compare of two longs: -1, 0 or 1.
+        return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
+    }
+}

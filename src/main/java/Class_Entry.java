@@ -1,0 +1,255 @@
+/**
+ * An entry keyed by a player index. Its owner links to the matching player; reloadAll refreshes it
+ * and clearByIndex clears it.
+ */
+public final class Class_Entry {
+    public int index;
+    public String label;
+    public Class_Player owner;
+    public short code;
+    public int mode, priority;
+    public boolean enabled;
+    /**
+     * initTable fills this once. Slots 0 to 6 hold the code for each type, and slot 7 holds the
+     * first list index that the static scans visit.
+     */
+    private static int[] lookupTable;
+
+    static {
+        // This must run before any constructor or static scan, since both read lookupTable.
+        Class_Entry.initTable();
+    }
+
+    /**
+     * Re-resolves owner for every entry in the shared list except those whose index equals the
+     * local player's id. Those keep the owner set at construction.
+     */
+    public static void reloadAll() {
+
+        int idx;
+        Class_Entry tip;
+
+        // Starts at the index held in lookupTable[7] and stops at the list size, which is read
+        // again on every pass.
+        for (idx = Class_Entry.lookupTable[7]; !Class_Entry.intGreaterOrEqual(idx, Class_Game.entries.size()); idx += " ".length()) {
+            tip =( (Class_Entry) Class_Game.entries.elementAt(idx));
+            // Entries for the local player are skipped, so they keep the local player object
+            // rather than a findPlayer result.
+            if (!Class_Entry.intNotEquals(tip.index, Class_Player.getLocal().id))
+                continue;
+
+            // The lookup result replaces any earlier owner, so the entry follows whatever
+            // findPlayer returns now for that index.
+            tip.owner = Class_Game.findPlayer(tip.index);
+            "".length();
+            if (-" ".length() > 0)
+                return;
+        }
+
+        return;
+    }
+
+    /**
+     * Only the first entry whose index matches loses its owner, and later duplicates keep theirs.
+     * If nothing matches, the list is left as it was.
+     */
+    public static void clearByIndex(int aIndex) {
+
+        int idx;
+        Class_Entry tip;
+
+        for (idx = Class_Entry.lookupTable[7]; !Class_Entry.intGreaterOrEqual(idx, Class_Game.entries.size()); idx += " ".length()) {
+            tip = (Class_Entry) Class_Game.entries.elementAt(idx);
+            if (!Class_Entry.intEquals(tip.index, aIndex))
+                continue;
+
+            tip.owner = null;
+            return;
+        }
+
+        return;
+    }
+
+    /**
+     * Builds an entry tied to a player index. Mode and priority stay 0.
+     */
+    public Class_Entry(final int aIndex, byte aType, final String aLabel, final boolean aEnable) {
+        super();
+        this.index = aIndex;
+        this.enabled = aEnable;
+        // Types 0 to 6 pick a display code from the table; other types leave it at 0
+        if (Class_Entry.intNotEquals(aType, " "
+                .length() << (" ".length() << " ".length()) & ~(" ".length() << (" ".length() << " ".length())) & ~((0x28 ^ 0xD) << " ".length() & ~((0xF ^ 0x2A) << " ".length())))) {
+            if (Class_Entry.intNotEquals(aType, " ".length())) {
+                if (Class_Entry.intNotEquals(aType, " ".length() << " ".length())) {
+                    if (Class_Entry.intNotEquals(aType, "   ".length())) {
+                        if (Class_Entry.intNotEquals(aType, " ".length() << (" ".length() << " ".length()))) {
+                            if (Class_Entry.intNotEquals(aType, 0xAE ^ 0xAB)) {
+                                if (Class_Entry.intNotEquals(aType, "   ".length() << " ".length())) {
+                                    "".length();
+                                    if (((0xA5 ^ 0x9E
+                                            ^ "   ".length() << (" ".length() << (" ".length() << " ".length())))
+                                            << (" ".length() << " ".length())
+                                            & ((0x69 ^ 0x5E
+                                                    ^ (0x7E ^ 0x71) << (" ".length() << " ".length()))
+                                                    << (" ".length() << " ".length())
+                                                    ^ -" ".length())) != 0)
+                                        throw null;
+                                } else
+                                    this.code = (short) Class_Entry.lookupTable[6];
+                            } else {
+                                this.code = (short) Class_Entry.lookupTable[5];
+                                "".length();
+                                if ( null!=null)
+                                    throw null;
+                            }
+                        } else {
+                            this.code = (short) Class_Entry.lookupTable[4];
+                            "".length();
+                            if ((" ".length() << (0x1E ^ 0x19) ^ 16 + 0 - -72 + 45) == 0)
+                                throw null;
+                        }
+                    } else {
+                        this.code = (short) Class_Entry.lookupTable[3];
+                        "".length();
+                        if (" ".length() << (" ".length() << " ".length()) == "   ".length())
+                            throw null;
+                    }
+                } else {
+                    this.code = (short) Class_Entry.lookupTable[2];
+                    "".length();
+                    if ( null!=null)
+                        throw null;
+                }
+            } else {
+                this.code = (short) Class_Entry.lookupTable[1];
+                "".length();
+                if (" ".length() << " ".length() >= "   ".length())
+                    throw null;
+            }
+        } else {
+            this.code = (short) Class_Entry.lookupTable[0];
+            "".length();
+            if (-" ".length() >= " ".length() << " ".length())
+                throw null;
+        }
+        this.label = aLabel;
+
+        // The local player is stored directly instead of being looked up, which matches the skip
+        // in reloadAll.
+        if (Class_Entry.intEquals(this.index, Class_Player.getLocal()
+                .id)) {
+            this.owner = Class_Player.getLocal();
+            "".length();
+            if (((0x3E ^ 0x1F ^ (0xB8 ^ 0xB5) << (" ".length() << " ".length()))
+                    & ((0xA8 ^ 0xB3) << (" ".length() << " ".length())
+                    ^ (0xFB ^ 0x82) ^ -" ".length())) == " ".length())
+                throw null;
+        } else
+            this.owner = Class_Game.findPlayer(this.index);
+    }
+
+    /**
+     * Builds an entry with no player. Index stays 0, enabled stays false and owner stays null.
+     * reloadAll will later set owner from findPlayer(0) unless the local id is 0.
+     */
+    public Class_Entry(byte aType, int aMode, final String aLabel, final int aPriority) {
+        this.mode = aMode;
+        this.label = aLabel;
+        this.priority = aPriority;
+        // Types 0 to 6 pick a display code from the table; other types leave it at 0
+        if (Class_Entry.intNotEquals(aType, " "
+                .length() & ~" ".length())) {
+            if (Class_Entry.intNotEquals(aType, " ".length())) {
+                if (Class_Entry.intNotEquals(aType, " ".length() << " ".length())) {
+                    if (Class_Entry.intNotEquals(aType, "   ".length())) {
+                        if (Class_Entry.intNotEquals(aType, " ".length() << (" ".length() << " ".length()))) {
+                            if (Class_Entry.intNotEquals(aType, 0xC6 ^ 0xC3)) {
+                                if (Class_Entry.intNotEquals(aType, "   ".length() << " ".length())) {
+                                    "".length();
+                                    if (-" ".length() >= 0)
+                                        throw null;
+                                } else
+                                    this.code = (short) Class_Entry.lookupTable[6];
+                            } else {
+                                this.code = (short) Class_Entry.lookupTable[5];
+                                "".length();
+                                if (-" ".length() != -" ".length())
+                                    throw null;
+                            }
+                        } else {
+                            this.code = (short) Class_Entry.lookupTable[4];
+                            "".length();
+                            if ( null!=null)
+                                throw null;
+                        }
+                    } else {
+                        this.code = (short) Class_Entry.lookupTable[3];
+                        "".length();
+                        if ( null!=null)
+                            throw null;
+                    }
+                } else {
+                    this.code = (short) Class_Entry.lookupTable[2];
+                    "".length();
+                    if (((1 ^ 0x54 ^ (0x47 ^ 0x5E) << (" ".length() << " ".length())) << " ".length()
+                            & ((0x63 ^ 0x6A ^ (0x10 ^ 0x17) << "   ".length()) << " ".length() ^ -" ".length())) != 0)
+                        throw null;
+                }
+            } else {
+                this.code = (short) Class_Entry.lookupTable[1];
+                "".length();
+                if (-"  ".length() > 0)
+                    throw null;
+            }
+        } else {
+            this.code = (short) Class_Entry.lookupTable[0];
+            "".length();
+            if ("   ".length() <= (" ".length() << "   ".length()
+                    & (" ".length() << "   ".length() ^ -" ".length())))
+                throw null;
+        }
+    }
+
+    /**
+     * Builds a fixed table of eight values. Nothing in this class writes it afterwards.
+     */
+    private static void initTable() {
+        Class_Entry.lookupTable = new int[8];
+        Class_Entry.lookupTable[0] = 92 + 128 - -197 + 24
+                + ((0x33 ^ 0x26) << " ".length()) - ((0x27 ^ 0x3C)
+                <<  (" ".length() << (" ".length() << " ".length())))
+                + (58 + 134 - 95 + 52
+                << (" ".length() << " ".length()));
+        Class_Entry.lookupTable[1] = (0x58 ^ 0x69)
+                + (108 + 16 - 118 + 171 << " ".length()) - ((0xCA ^ 0x9D)
+                << ( " ".length() << " ".length())) + ((0x4B ^ 8) << "   ".length()) << " ".length();
+        Class_Entry.lookupTable[2] = (268 + 43 - 83 + 145 << " ".length()) + (177
+                + 3 - 113 + 128) - (197 + 306 - 485 + 323 << " ".length()) + (323
+                + 342 - 381 + 177 << " ".length());
+        Class_Entry.lookupTable[3] = (212 + 141 - 242 + 204 << " ".length()) + ((0x1B ^ 0x40)
+                <<  (" ".length() << " ".length())) - ("   ".length() << (0x66 ^ 0x61)) + (0xD ^ 0x2C);
+        Class_Entry.lookupTable[4] = 282 + 58 - 332 + 637;
+        Class_Entry.lookupTable[5] = 77 + 40 - -51 + 1 << (" ".length() << " ".length());
+        Class_Entry.lookupTable[6] = (0x4 ^ 0x4B) + ((0x24 ^ 0x57) << " "
+                .length()) - -(454 + 542 - 985 + 778) + (0x44 ^ 0x51);
+        Class_Entry.lookupTable[7] = (98 + 88 - 153 + 134
+                ^ (0x99 ^ 0x8E) << "   ".length()) & (0x55 ^ 0x70 ^ (0xD ^ 0x10)
+                << " ".length() ^ -" ".length());
+    }
+
+    /**
+     * These comparison helpers return the plain result of the operator.
+     */
+    private static boolean intEquals(final int n, final int n2) {
+        return n == n2;
+    }
+
+    private static boolean intGreaterOrEqual(final int n, final int n2) {
+        return n >= n2;
+    }
+
+    private static boolean intNotEquals(final int n, final int n2) {
+        return n != n2;
+    }
+}

@@ -1,0 +1,9 @@
+/**
+ * Class_SkillOption replaces "#" in label, and amount decides whether the value is divided by
+ * 1000.
+ */
+public final class Class_OptionTemplate
+{
+    public String label;
+    public int amount;
+}

@@ -1,0 +1,110 @@
+/**
+ * Skill instance whose cooldown window starts at startTime and lasts duration milliseconds.
+ */
+public final class Class_Skill
+{
+    public short typeId;
+    public int count;
+    public Class_SkillTemplate info;
+    public boolean animating = Class_Skill.constants[0] != 0;
+    public long startTime;
+    public int duration;
+    public int reward;
+    public int cost;
+    public int slot;
+    public int altSlot;
+    public int extraSlot;
+    public Class_SkillOption[] parts;
+    private static int[] constants;
+    
+    public final void draw(final int x, final int y, final Class_Painter painter) {
+        Class_IconPainter.drawIcon(painter, this.info.count, x, y, Class_Skill.constants[0], Class_Assets.itemIcons);
+        final long elapsed = System.currentTimeMillis() - this.startTime;
+        // The overlay is drawn only while elapsed is below duration, so the division below never
+        // runs after the window ends.
+        if (isNegative(compareForDraw(elapsed, this.duration))) {
+            painter.setColor(Class_Skill.constants[1]);
+            // tick % 6 above 2 selects the second colour on three of every six ticks, so animating
+            // skills blink.
+            if (isNonZero(this.animating ? 1 : 0) && isGreater(Class_GameClock.tick % Class_Skill.constants[2], Class_Skill.constants[3])) {
+                painter.setColor(Class_Skill.constants[4]);
+            }
+            // overlay shrinks as the elapsed time approaches the duration
+            final int filled = (int)(elapsed * 18L / this.duration);
+            // The box is 18 by 18 and centred on x,y. For example, duration 3000 and elapsed 1500
+            // give filled 9, leaving the top half clear.
+            painter.fillRect(x - Class_Skill.constants[5], y - Class_Skill.constants[5] + filled, Class_Skill.constants[6], Class_Skill.constants[6] - filled);
+        } else {
+            // constants[0] is 0, so this resets animating to false once the window ends.
+            this.animating = (Class_Skill.constants[0] != 0);
+        }
+    }
+    
+    public final boolean isActive() {
+        // True only while fewer than duration milliseconds have passed since startTime.
+        if (isNegative(compareForActive(System.currentTimeMillis() - this.startTime, this.duration))) {
+            return Class_Skill.constants[7] != 0;
+        }
+        return Class_Skill.constants[0] != 0;
+    }
+    
+    public final int getSlot() {
+        // When an override is enabled, its single global value replaces the slot of every skill.
+        if (isNonZero(Class_Overrides.slotOverrideEnabled ? 1 : 0)) {
+            return Class_Overrides.slotOverride;
+        }
+        return this.slot;
+    }
+    
+    public final int getAltSlot() {
+        if (isNonZero(Class_Overrides.altSlotOverrideEnabled ? 1 : 0)) {
+            return Class_Overrides.altSlotOverride;
+        }
+        return this.altSlot;
+    }
+    
+    public final int getExtraSlot() {
+        if (isNonZero(Class_Overrides.extraSlotOverrideEnabled ? 1 : 0)) {
+            return Class_Overrides.extraSlotOverride;
+        }
+        return this.extraSlot;
+    }
+    
+    private static void initConstants() {
+        (Class_Skill.constants = new int[8])[0] = ((0xBF ^ 0x9E) << " ".length() ^ (0x2C ^ 0x6E)) << " ".length();
+        Class_Skill.constants[1] = 0x333333;
+        Class_Skill.constants[2] = "   ".length() << " ".length();
+        Class_Skill.constants[3] = " ".length() << " ".length();
+        Class_Skill.constants[4] = 0x444444;
+        Class_Skill.constants[5] = 0xA8 ^ 0xA1;
+        Class_Skill.constants[6] = (" ".length() << " ".length() ^ (0x81 ^ 0x8A)) << " ".length();
+        Class_Skill.constants[7] = " ".length();
+    }
+    
+    private static boolean isGreater(final int value, final int limit) {
+        return value > limit;
+    }
+    
+    private static boolean isNonZero(final int value) {
+        return value != 0;
+    }
+    
+    private static boolean isNegative(final int value) {
+        return value < 0;
+    }
+    
+    /**
+     * Returns -1, 0 or 1 like a long comparison. Only the sign is used.
+     */
+    private static int compareForDraw(final long first, final long second) {
+        return (first < second) ? -" ".length() : ((first == second) ? 0 : " ".length());
+    }
+    
+    private static int compareForActive(final long first, final long second) {
+        return (first < second) ? -" ".length() : ((first == second) ? 0 : " ".length());
+    }
+    
+    static {
+        initConstants();
+    }
+}

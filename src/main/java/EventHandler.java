@@ -1,0 +1,11 @@
+/**
+ * Implementations receive game events through handle and provide activate, deactivate and reset
+ * hooks.
+ */
+public interface EventHandler
+{
+    void handle(GameEvent event);
+    void activate();
+    void deactivate();
+    void reset();
+}

@@ -1,0 +1,261 @@
+/**
+ * A chooser whose rows come from Texts.languageNames. Selection toggles between two rows.
+ * Confirming stores the language, reloads texts and activates MainCanvas.nextScene.
+ */
+public final class LanguageScreen extends Scene implements MenuListener {
+    // ── layout ───────────────────────────────────────────────────────────────────────────────
+    private int panelX, panelY;
+    private int offsetX, offsetY;
+    /**
+     * -1 means no row is highlighted. Touch mode keeps this until a tap.
+     */
+    private int selectedRow = constants7[0];
+
+    @Override
+    public final void activate() {
+        GameData.viewHeight = MainCanvas.screenHeight;
+        // In screen mode constants7[1] the background index is constants7[2]. Otherwise it is the
+        // current Resources.backgroundIndex, which is chosen before the new random pick below.
+        int showSplash = isEqual(MainCanvas.screenMode, constants7[1]) ? constants7[2] : Resources.backgroundIndex;
+        MainCanvas.selectBackground(showSplash);
+        super.activate();
+        if (isNotNull7(GameData.activeObject)) {
+            GameData.activeObject = null;
+        }
+        // The assignment happens inside the test. The clock modulo 9 gives 0 to 8. Picks equal to
+        // constants7[3] or constants7[4] are replaced by constants7[5].
+        if (!notEqual(Resources.backgroundIndex = (byte) (int) (System.currentTimeMillis() % 9L), constants7[3])
+                || isEqual(Resources.backgroundIndex, constants7[4])) {
+            Resources.backgroundIndex = (byte) constants7[5];
+        }
+        GameData.setActive(constants7[6] != 0);
+        GameData.scrollX = constants7[7];
+        this.panelX = constants7[8];
+        this.panelY = constants7[9];
+        // A screen of width constants7[10], or of height at most constants7[11], gets the
+        // alternate panel size.
+        if (!notEqual(MainCanvas.screenWidth, constants7[10]) || lessOrEqual(MainCanvas.screenHeight, constants7[11])) {
+            this.panelX = constants7[12];
+            this.panelY = constants7[13];
+        }
+        // Half the screen minus half the panel, each halved separately. For example, 240/2 - 171/2
+        // = 120 - 85 = 35. Odd sizes can be a pixel off centre.
+        this.offsetX = MainCanvas.screenWidth / constants7[1] - this.panelX / constants7[1];
+        this.offsetY = MainCanvas.screenHeight / constants7[1] - this.panelY / constants7[1];
+        // Short screens move the panel up by constants7[15].
+        if (lessOrEqual(MainCanvas.screenHeight, constants7[14])) {
+            this.offsetY -= constants7[15];
+        }
+        String centerTitle = isNonZero(MainCanvas.touchMode ? 1 : 0) ? "" : Texts.selectText;
+        this.centerMenu = new MenuButton(centerTitle, this, constants7[16], null);
+        this.rightMenu = new MenuButton(Texts.backText, MainCanvas.menuListener, constants7[17], null);
+        this.selectedRow = constants7[0];
+        // Without touch, the first row starts highlighted so keys have a visible selection.
+        if (isZero(MainCanvas.touchMode ? 1 : 0)) {
+            this.selectedRow = constants7[2];
+        }
+        // On wide touch screens the two buttons sit either side of centre, constants7[21] above
+        // the bottom.
+        if (isNonZero(MainCanvas.touchMode ? 1 : 0) && greaterOrEqual(MainCanvas.screenWidth, constants7[18])) {
+            this.centerMenu.posX = MainCanvas.screenWidth / constants7[1] - constants7[19];
+            this.rightMenu.posX = MainCanvas.screenWidth / constants7[1] + constants7[20];
+            this.centerMenu.posY = this.rightMenu.posY = MainCanvas.screenHeight - constants7[21];
+        }
+    }
+
+    // ── paint ──────────────────────────────────────────────────────────────────────────────────
+
+    @Override
+    public final void render(GraphicsContext graphics) {
+        graphics.setColor(constants7[2]);
+        graphics.fillRect(constants7[2], constants7[2], MainCanvas.screenWidth, MainCanvas.screenHeight);
+        MainCanvas.drawBackground(graphics);
+        Frames.drawFrame(this.offsetX, this.offsetY, this.panelX, this.panelY, graphics);
+        graphics.setColor(Frames.cellWidth);
+        // Fill and outline share identical geometry, so change both together. The plate is centred
+        // on MainCanvas.centerX and is constants7[24] wider than the title.
+        graphics.fillRoundRect(MainCanvas.centerX - Fonts.titleFont.stringWidth(Texts.languageTitle) / constants7[1] - constants7[22], this.offsetY + constants7[23], Fonts.titleFont.stringWidth(Texts.languageTitle) + constants7[24], constants7[25], constants7[4], constants7[4]);
+        graphics.setColor(Frames.textureB);
+        graphics.drawRoundRect(MainCanvas.centerX - Fonts.titleFont.stringWidth(Texts.languageTitle) / constants7[1] - constants7[22], this.offsetY + constants7[23], Fonts.titleFont.stringWidth(Texts.languageTitle) + constants7[24], constants7[25], constants7[4], constants7[4]);
+        Fonts.titleFont.drawString(graphics, Texts.languageTitle, MainCanvas.centerX, this.offsetY + constants7[22], constants7[1]);
+        String[] rows = Texts.languageNames;
+        int rowStartY = this.offsetY + constants7[26];
+        int rowIndex = constants7[2];
+        "".length();
+        if ((" ".length() << " ".length() & (" ".length() << " ".length() ^ -" ".length())) == -" ".length()) return;
+        // Rows are drawn constants7[19] apart. The selected row is painted a second time in
+        // highlight colours over the normal cell.
+        while (!greaterOrEqual(rowIndex, rows.length)) {
+            graphics.setColor(Frames.cellWidth);
+            graphics.fillRect(this.offsetX + constants7[15], rowStartY + rowIndex * constants7[19], this.panelX - constants7[27], constants7[28]);
+            graphics.setColor(constants7[29]);
+            graphics.drawRect(this.offsetX + constants7[15], rowStartY + rowIndex * constants7[19], this.panelX - constants7[27], constants7[28]);
+            if (isEqual(rowIndex, this.selectedRow)) {
+                graphics.setColor(Frames.textureB);
+                graphics.fillRect(this.offsetX + constants7[15], rowStartY + rowIndex * constants7[19], this.panelX - constants7[27], constants7[28]);
+                graphics.setColor(constants7[30]);
+                graphics.drawRect(this.offsetX + constants7[15], rowStartY + rowIndex * constants7[19], this.panelX - constants7[27], constants7[28]);
+            }
+            Fonts.textFont.drawString(graphics, rows[rowIndex], this.offsetX + this.panelX / constants7[1], rowStartY + rowIndex * constants7[19] + constants7[31], constants7[1]);
+            ++rowIndex;
+        }
+        // Drawn after the rows so menu content and slots appear on top.
+        super.render(graphics);
+        Frames.renderSlots(graphics, this.leftMenu, this.centerMenu, this.rightMenu);
+    }
+
+    // ── update / input ─────────────────────────────────────────────────────────────────────────
+
+    @Override
+    public final void onUpdate() {
+        // Advances one step per frame. It wraps to constants7[7] once past
+        // screenWidth*constants7[32] + constants7[7].
+        if (greater(GameData.scrollX += constants7[6], MainCanvas.screenWidth * constants7[32] + constants7[7])) {
+            GameData.scrollX = constants7[7];
+        }
+        super.onUpdate();
+    }
+
+    @Override
+    public final void handleInput() {
+        // Any of these four keys flips the selection. Row 0 goes to constants7[6]. Any other row,
+        // including -1, goes to constants7[2].
+        if (!isZero(MainCanvas.keys[constants7[1]] ? 1 : 0)
+                || !isZero(MainCanvas.keys[constants7[5]] ? 1 : 0)
+                || !isZero(MainCanvas.keys[constants7[4]] ? 1 : 0)
+                || isNonZero(MainCanvas.keys[constants7[31]] ? 1 : 0)) {
+            int next = isZero(this.selectedRow) ? constants7[6] : constants7[2];
+            this.selectedRow = next;
+        }
+        // Any pointer event inside the row area fires the select action. Only a press recomputes
+        // the row, as (pointerY - area top) / constants7[19].
+        if (isNonZero(MainCanvas.pointerEvent ? 1 : 0)
+                && isNonZero(MainCanvas.pointerInRect(this.offsetX + constants7[15], this.offsetY + constants7[33], this.panelX - constants7[15], constants7[34]) ? 1 : 0)) {
+            if (isNonZero(MainCanvas.pointerDown ? 1 : 0)) {
+                this.selectedRow = (MainCanvas.pointerY - (this.offsetY + constants7[33])) / constants7[19];
+            }
+            this.onMessage(constants7[16], null);
+        }
+        super.handleInput();
+        // Cleared after the base class has seen the same input.
+        MainCanvas.resetInput();
+    }
+
+    // ── menu callbacks ─────────────────────────────────────────────────────────────────────────
+
+    @Override
+    public final void onMessage(int action, Object item) {
+        // Only this action code is handled. Others do nothing.
+        if (notEqual(action, (0xF2 ^ 0x8F) << "   ".length())) {
+            "".length();
+            if (-"   ".length() > 0) return;
+        } else {
+            MainCanvas.pendingAction = null;
+            // Row 0 maps to language constants7[2] and any other row to constants7[6]. The value
+            // is also stored under "indLanguage".
+            int lang = isZero(this.selectedRow) ? constants7[2] : constants7[6];
+            Texts.language = lang;
+            String key = "indLanguage";
+            int value = lang;
+            Settings.putInt(key, value);
+            // Must follow setting Texts.language so the new strings load. The setting is saved
+            // before the scene changes.
+            Texts.load();
+            Settings.save();
+            MainCanvas.refresh();
+            MainCanvas.nextScene.activate();
+        }
+    }
+
+    /**
+     * Built once in the static initializer, before any instance reads it.
+     */
+    private static int[] constants7;
+    private static void initConstants8()
+    {
+        constants7 = new int[35];
+        constants7[0] = -" ".length();
+        constants7[1] = " ".length() << " ".length();
+        constants7[2] = ((" ".length() << (" ".length() << (" ".length() << " ".length()))) ^ (0x32 ^ 0x37))
+                & (72 + 15 - 26 + 102 ^ (0xCE ^ 0x95) << " ".length() ^ -" ".length());
+        constants7[3] = 0x20 ^ 0x25;
+        constants7[4] = "   ".length() << " ".length();
+        constants7[5] = " ".length() << (" ".length() << " ".length());
+        constants7[6] = " ".length();
+        constants7[7] = (0x5 ^ 0x1C) << (" ".length() << " ".length());
+        constants7[8] = (0 ^ 0x55) << " ".length();
+        constants7[9] = (0xF4 ^ 0x91) + (0x7F ^ 0x5E) - -(0x77 ^ 0x54) + ("   ".length() << " ".length());
+        constants7[10] = " ".length() << (0xAA ^ 0xAD);
+        constants7[11] = (0xE ^ 0x7B ^ (0x25 ^ 0x2A) << "   ".length()) << (" ".length() << (" ".length() << " ".length()));
+        constants7[12] = ((0x5F ^ 0x52) << " ".length() ^ (0x3B ^ 0x1E)) << " ".length();
+        constants7[13] = (0x9E ^ 0x9B) << (0x76 ^ 0x73);
+        constants7[14] = (0x26 ^ 0x71 ^ (0xB ^ 0x1E) << " ".length()) << " ".length();
+        constants7[15] = (0x52 ^ 0x57) << " ".length();
+        constants7[16] = (0xE1 ^ 0x9C) << "   ".length();
+        constants7[17] = 1532 + 4762 - 2934 + 5525;
+        constants7[18] = (0x4F ^ 0x70 ^ (0x9B ^ 0x86) << " ".length()) << ("   ".length() << " ".length());
+        constants7[19] = 0xA1 ^ 0xB4 ^ (0x35 ^ 0x2E) << " ".length();
+        constants7[20] = (0xCA ^ 0x95 ^ (0x7 ^ 0x12) << (" ".length() << " ".length())) << "   ".length();
+        constants7[21] = ((0xE ^ 0x2D) << " ".length() ^ (0x2C ^ 0x67)) << " ".length();
+        constants7[22] = "   ".length() << (" ".length() << " ".length());
+        constants7[23] = 0xB2 ^ 0xB5;
+        constants7[24] = (0x21 ^ 0x2A) << " ".length();
+        constants7[25] = "   ".length() << "   ".length();
+        constants7[26] = (0xD ^ 0x14) << " ".length();
+        constants7[27] = (0x85 ^ 0x80) << (" ".length() << " ".length());
+        constants7[28] = ((0x69 ^ 0x72) << " ".length() ^ (0x32 ^ 0x3)) << (" ".length() << " ".length());
+        constants7[29] = (367595 + 572329 - 318430 + 191709 << " ".length())
+                + (19046 + 703969 - 390733 + 508813 << " ".length())
+                - (219159 + 82529 - -331448 + 50023 << (" ".length() << " ".length()))
+                + (146516 + 1882362 - -413163 + 2702392);
+        constants7[30] = 712357 + 320520 - 87427 + 436203 << "   ".length();
+        constants7[31] = " ".length() << "   ".length();
+        constants7[32] = "   ".length();
+        constants7[33] = 0x20 ^ 0xD;
+        constants7[34] = ((0x7D ^ 0x52) << (" ".length() << " ".length()) ^ 102 + 95 - 160 + 122) << " ".length();
+    }
+    static
+    {
+        initConstants8();
+    }
+
+    private static boolean isEqual(int n, int n2)
+    {
+        return n == n2;
+    }
+
+    private static boolean greaterOrEqual(int n, int n2)
+    {
+        return n >= n2;
+    }
+
+    private static boolean lessOrEqual(int n, int n2)
+    {
+        return n <= n2;
+    }
+
+    private static boolean greater(int n, int n2)
+    {
+        return n > n2;
+    }
+
+    private static boolean isNotNull7(Object object)
+    {
+        return object != null;
+    }
+
+    private static boolean isNonZero(int n)
+    {
+        return n != 0;
+    }
+
+    private static boolean isZero(int n)
+    {
+        return n == 0;
+    }
+
+    private static boolean notEqual(int n, int n2)
+    {
+        return n != n2;
+    }
+}

@@ -1,0 +1,259 @@
+public final class LevelSelectScreen extends MenuScreen implements CommandHandler {
+    private static LevelSelectScreen instance;
+    private int cellWidth, cellHeight, cellGap, originX, originY;
+    public int selectedIndex;
+    public int[] spriteIdsA, spriteIdsB, spriteIdsC, spriteIdsD, levelTitles;
+    public String[] levelNames, levelDescriptions;
+    public byte[] levelKinds;
+    private SoftButton firstItem;
+    private int transitionTimer;
+    public boolean pendingReturn;
+    public static String selectedLevelName = "";
+
+    public static LevelSelectScreen initLayout() {
+        if (instance == null) {
+            instance = new LevelSelectScreen();
+        }
+        return instance;
+    }
+
+
+
+    public LevelSelectScreen() {
+        this.pendingReturn = true;
+        this.cellWidth = 48;
+        this.cellHeight = 85;
+        if (Game.screenWidth < 160) {
+            this.cellWidth = 32;
+        }
+        this.cellGap = 7;
+        // The >> binds after the subtraction, so this centres three cells without gaps and shifts
+        // left by 5; at width 176 with 48-wide cells it gives (176 - 144) / 2 - 5 = 11.
+        this.originX = (Game.screenWidth - 3 * this.cellWidth >> 1) - 5;
+        this.originY = Game.centerY - (this.cellHeight >> 1) + 10;
+        // Wide touch screens replace the whole layout with larger cells; below 320 the gap and
+        // left shift shrink again so the row still fits.
+        if (Game.touchMode && Game.screenWidth > 200) {
+            this.cellWidth = 74;
+            this.cellGap = 25;
+            this.cellHeight = 110;
+            this.originX = (Game.screenWidth - 3 * this.cellWidth >> 1) - 20;
+            this.originY = Game.centerY - (this.cellHeight >> 1);
+            if (Game.screenWidth < 320) {
+                this.cellGap = 6;
+                this.originX = (Game.screenWidth - 3 * this.cellWidth >> 1) - 6;
+            }
+        }
+        this.leftMenu = null;
+        this.firstItem = new SoftButton(Texts.select, this, 1000, null);
+        this.centerMenu = new SoftButton("", this, 1000, null);
+        this.rightMenu = new SoftButton(Texts.back, this, 1001, null);
+        this.leftMenu = this.firstItem;
+        // In touch mode only the back button stays, since cells are picked by tapping.
+        if (Game.touchMode) {
+            this.centerMenu = null;
+            this.leftMenu = null;
+        }
+        if (Game.touchMode && Game.screenWidth >= 320) {
+            this.rightMenu.posX = Game.screenWidth / 2 + 88;
+            this.rightMenu.posY = Game.screenHeight - 26;
+        }
+
+    }
+
+    private void openSelectedLevel() {
+        // A filled slot records its name statically before loading; an empty slot leads to the
+        // empty-slot screen instead.
+        if (this.levelNames[this.selectedIndex] != null) {
+            this.selectedLevelName = this.levelNames[this.selectedIndex];
+            LevelLoader.getInstance().load(this.levelNames[this.selectedIndex]);
+            Game.showStatus(Texts.loading);
+            Game.loading = true;
+        } else {
+            EmptySlotScreen.getInstance().activate();
+        }
+
+
+    }
+
+    @Override
+    public final void handleInput() {
+        super.handleInput();
+        // Keys 6 and 4 step the selection and wrap within the three slots 0 to 2.
+        if (Game.keys[6]) {
+            ++this.selectedIndex;
+            if (this.selectedIndex >= 3) {
+                this.selectedIndex = 0;
+            }
+        }
+
+        if (Game.keys[4]) {
+            --this.selectedIndex;
+            if (this.selectedIndex < 0) {
+                this.selectedIndex = 2;
+            }
+        }
+
+        if (Game.pointerDown && Game.pointerInRect(this.originX, this.originY, 3 * (this.cellWidth + this.cellGap), this.cellHeight)) {
+            // Each slot spans its cell plus the gap after it; with 48-wide cells and a gap of 7
+            // the stride is 55, so a press 70 px right of originX picks slot 1.
+            int slot = (Game.pointerX - this.originX) / (this.cellWidth + this.cellGap);
+            // The clamp keeps the slot within 0 to 2 for presses on the hit rectangle's edges.
+            if (slot > 2) {
+                slot = 2;
+            }
+
+            if (slot < 0) {
+                slot = 0;
+            }
+
+            this.selectedIndex = slot;
+        }
+
+        // Releasing inside the grid opens the level after a short delay; releasing outside clears
+        // the selection to -1, which suppresses the highlight and the delayed open.
+        if (Game.pointerReleased) {
+            if (Game.pointerInRect(this.originX, this.originY, 3 * (this.cellWidth + this.cellGap), this.cellHeight)) {
+                this.transitionTimer = 5;
+            } else {
+                this.selectedIndex = -1;
+            }
+        }
+
+        // Input is consumed every frame, so one press moves the selection only once.
+        Game.clearKeys();
+        Game.clearPointer();
+    }
+
+    @Override
+    public final void onUpdate() {
+        Assets.scrollOffset += 1;
+        // The scroll offset cycles between 100 and three screen widths plus 100.
+        if (Assets.scrollOffset > Game.screenWidth * 3 + 100) {
+            Assets.scrollOffset = 100;
+        }
+
+        if (this.transitionTimer > 0) {
+            this.transitionTimer--;
+            // The level opens only once the delay reaches zero, and only if a slot is still
+            // selected.
+            if (this.transitionTimer == 0) {
+                if (this.selectedIndex >= 0) {
+                    this.openSelectedLevel();
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final void activate() {
+        // Cached data is dropped before the screen becomes active.
+        Cache.clear();
+        System.gc();
+        super.activate();
+
+        // If no slot holds a level name, pendingReturn stays set and the empty-slot screen is
+        // shown instead.
+        for(int slot = 0; slot < this.levelNames.length; ++slot) {
+            if (this.levelNames[slot] != null) {
+                this.pendingReturn = false;
+                break;
+            }
+        }
+
+        if (this.pendingReturn) {
+            EmptySlotScreen.getInstance().activate();
+        }
+
+    }
+
+    @Override
+    public final void render(Renderer renderer) {
+        Game.drawBackground(renderer);
+
+        int cellCenterX;
+        // All three cell frames are drawn even for empty slots; only occupied slots get content
+        // below.
+        for(int slot = 0; slot < 3; ++slot) {
+            if (this.selectedIndex == slot) {
+                Boxes.drawSelected(this.originX + slot * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, renderer);
+            } else {
+                Boxes.drawNormal(this.originX + slot * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, renderer);
+            }
+
+            Boxes.drawBorder(this.originX + slot * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, renderer);
+        }
+        for(int slot = 0; slot < 3; ++slot) {
+            if (this.levelNames[slot] != null) {
+                Sprite spriteA = Assets.sprites[this.spriteIdsA[slot]];
+                Sprite spriteB = Assets.sprites[this.spriteIdsB[slot]];
+                Sprite spriteC = Assets.sprites[this.spriteIdsC[slot]];
+                Sprite spriteD = Assets.sprites[this.spriteIdsD[slot]];
+                // Fall back to the default sprite for the level kind when frames are missing or not ready
+                resolveSprite: {
+                    // Only spriteA is checked: fewer than 8 frames, or any frame missing or its
+                    // image not ready, swaps in the default sprite for the slot's level kind.
+                    if (spriteA.frames == null || spriteA.frames.length < 8) {
+                        Avatar.loadDefaults();
+                        spriteA = Avatar.defaultSprite(this.levelKinds[slot]);
+                        break resolveSprite;
+                    }
+
+                    for(int frame = 0; frame < spriteA.frames.length; ++frame) {
+                        if (spriteA.frames[frame] == null || !Images.isReady(spriteA.frames[frame].image)) {
+                            Avatar.loadDefaults();
+                            spriteA = Avatar.defaultSprite(this.levelKinds[slot]);
+                            break resolveSprite;
+                        }
+                    }
+                }
+
+                cellCenterX = this.originX + slot * (this.cellWidth + this.cellGap) + this.cellWidth / 2;
+                if (!Game.touchMode) {
+                    int baseY = this.originY + this.cellHeight / 2 + 16;
+                    // Parts are drawn in the order D, A, B, C; later parts overlap earlier ones.
+                    Images.draw(renderer, spriteD.frames[Avatar.partLayout[0][3][0]].image, cellCenterX + Avatar.partLayout[0][3][1] + spriteD.frames[Avatar.partLayout[0][3][0]].offsetX, baseY - Avatar.partLayout[0][3][2] + spriteD.frames[Avatar.partLayout[0][3][0]].offsetY, 0, 0);
+                    Images.draw(renderer, spriteA.frames[Avatar.partLayout[0][0][0]].image, cellCenterX + Avatar.partLayout[0][0][1] + spriteA.frames[Avatar.partLayout[0][0][0]].offsetX, baseY - Avatar.partLayout[0][0][2] + spriteA.frames[Avatar.partLayout[0][0][0]].offsetY, 0, 0);
+                    Images.draw(renderer, spriteB.frames[Avatar.partLayout[0][1][0]].image, cellCenterX + Avatar.partLayout[0][1][1] + spriteB.frames[Avatar.partLayout[0][1][0]].offsetX, baseY - Avatar.partLayout[0][1][2] + spriteB.frames[Avatar.partLayout[0][1][0]].offsetY, 0, 0);
+                    Images.draw(renderer, spriteC.frames[Avatar.partLayout[0][2][0]].image, cellCenterX + Avatar.partLayout[0][2][1] + spriteC.frames[Avatar.partLayout[0][2][0]].offsetX, baseY - Avatar.partLayout[0][2][2] + spriteC.frames[Avatar.partLayout[0][2][0]].offsetY, 0, 0);
+                    // Without touch, details are shown above the grid for the selected slot only.
+                    if (this.selectedIndex == slot) {
+                        Fonts.large.draw(renderer, Texts.slotLabels[0] + ": " + this.levelNames[slot], Game.centerX, this.originY - 45, 2);
+                        Fonts.small.drawColored(renderer, Texts.slotLabels[1] + ": " + this.levelTitles[slot], Game.centerX, this.originY - 28, 2, Fonts.highlightColor);
+                        Fonts.small.drawColored(renderer, this.levelDescriptions[slot], Game.centerX, this.originY - 16, 2, Fonts.highlightColor);
+                    }
+                } else {
+                    int baseY = this.originY + this.cellHeight / 2 - 5;
+                    Images.draw(renderer, spriteD.frames[Avatar.partLayout[0][3][0]].image, cellCenterX + Avatar.partLayout[0][3][1] + spriteD.frames[Avatar.partLayout[0][3][0]].offsetX, baseY - Avatar.partLayout[0][3][2] + spriteD.frames[Avatar.partLayout[0][3][0]].offsetY, 0, 0);
+                    Images.draw(renderer, spriteA.frames[Avatar.partLayout[0][0][0]].image, cellCenterX + Avatar.partLayout[0][0][1] + spriteA.frames[Avatar.partLayout[0][0][0]].offsetX, baseY - Avatar.partLayout[0][0][2] + spriteA.frames[Avatar.partLayout[0][0][0]].offsetY, 0, 0);
+                    Images.draw(renderer, spriteB.frames[Avatar.partLayout[0][1][0]].image, cellCenterX + Avatar.partLayout[0][1][1] + spriteB.frames[Avatar.partLayout[0][1][0]].offsetX, baseY - Avatar.partLayout[0][1][2] + spriteB.frames[Avatar.partLayout[0][1][0]].offsetY, 0, 0);
+                    Images.draw(renderer, spriteC.frames[Avatar.partLayout[0][2][0]].image, cellCenterX + Avatar.partLayout[0][2][1] + spriteC.frames[Avatar.partLayout[0][2][0]].offsetX, baseY - Avatar.partLayout[0][2][2] + spriteC.frames[Avatar.partLayout[0][2][0]].offsetY, 0, 0);
+                    // In touch mode each cell carries its own labels, and the description appears
+                    // only on screens wider than 200.
+                    Fonts.large.draw(renderer, this.levelNames[slot], cellCenterX, this.originY + this.cellHeight / 2 + 5, 2);
+                    Fonts.small.draw(renderer, Texts.slotLabels[1] + ": " + this.levelTitles[slot], cellCenterX, this.originY + this.cellHeight / 2 + 22, 2);
+                    if (Game.screenWidth > 200) {
+                        Fonts.small.draw(renderer, this.levelDescriptions[slot], cellCenterX, this.originY + this.cellHeight / 2 + 34, 2);
+                    }
+                }
+            }
+        }
+
+        super.render(renderer);
+    }
+
+    @Override
+    public final void handleCommand(int command, Object source) {
+        switch(command) {
+            case 1000:
+                this.openSelectedLevel();
+                break;
+            case 1001:
+                MainMenuScreen.getInstance().show();
+                Game.app.refresh();
+                break;
+        }
+
+    }
+}

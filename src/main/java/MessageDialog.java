@@ -1,0 +1,163 @@
+/**
+ * Bottom-anchored panel with wrapped text, an optional icon and up to three buttons. A positive
+ * countdown closes it automatically.
+ */
+public final class MessageDialog extends Panel {
+	private String[] lines;
+	private int leftMargin;
+	public boolean hasIcon;
+	public int countdown;
+	private int panelHeight;
+	private static int[] constants6;
+
+	/**
+	 * Screens no wider than constants6[1] get the alternative margin.
+	 */
+	public MessageDialog() {
+		this.leftMargin = MessageDialog.constants6[0];
+		if (isAtMost(Game.screenWidth, MessageDialog.constants6[1])) {
+			this.leftMargin = MessageDialog.constants6[2];
+		}
+	}
+
+	public final void showDefault() {
+		this.setMessage(Texts.defaultMessage, null, null, null);
+		// Registered only after setMessage has filled lines, because draw reads lines.length and
+		// would throw while it is null.
+		Game.activeDialog = this;
+	}
+
+	public final void setMessage(final String text, final Button upButton, final Button downButton, final Button okButton) {
+		// The left margin shifted left by one covers both side margins. constants6[4] is extra
+		// padding taken off the wrap width.
+		this.lines = Fonts.regular.wrap(text, Game.screenWidth - ((this.leftMargin << MessageDialog.constants6[3]) + MessageDialog.constants6[4]));
+		// downButton is stored in leftControl and okButton in downControl. Any null parameter
+		// leaves that control null.
+		this.upControl = upButton;
+		this.leftControl = downButton;
+		this.downControl = okButton;
+		// With the middle button present, all three buttons get offsets around the screen centre.
+		// Otherwise the outer two use different offsets. All of them share one bottom row.
+		if (isNotNull6(downButton)) {
+			this.leftControl.posX = Game.screenWidth / MessageDialog.constants6[5] - MessageDialog.constants6[6];
+			this.leftControl.posY = Game.screenHeight - MessageDialog.constants6[7];
+			if (isNotNull6(upButton)) {
+				this.upControl.posX = Game.screenWidth / MessageDialog.constants6[5] - MessageDialog.constants6[8];
+				this.upControl.posY = Game.screenHeight - MessageDialog.constants6[7];
+			}
+			if (isNotNull6(okButton)) {
+				this.downControl.posX = Game.screenWidth / MessageDialog.constants6[5] + MessageDialog.constants6[9];
+				this.downControl.posY = Game.screenHeight - MessageDialog.constants6[7];
+			}
+		}
+		else {
+			if (isNotNull6(upButton)) {
+				this.upControl.posX = Game.screenWidth / MessageDialog.constants6[5] - MessageDialog.constants6[10];
+				this.upControl.posY = Game.screenHeight - MessageDialog.constants6[7];
+			}
+			if (isNotNull6(okButton)) {
+				this.downControl.posX = Game.screenWidth / MessageDialog.constants6[5] + MessageDialog.constants6[2];
+				this.downControl.posY = Game.screenHeight - MessageDialog.constants6[7];
+			}
+		}
+		// Resets the icon flag on every call, while countdown keeps its value.
+		this.hasIcon = (MessageDialog.constants6[11] != 0);
+		this.panelHeight = MessageDialog.constants6[10];
+		// Below constants6[12] lines the height stays fixed. From there on it grows by one line
+		// height per line.
+		if (isAtLeast(this.lines.length, MessageDialog.constants6[12])) {
+			this.panelHeight = this.lines.length * Fonts.regular.lineHeight() + MessageDialog.constants6[13];
+		}
+	}
+
+	@Override
+	public final void draw(final Renderer g) {
+		// The panel's bottom edge sits constants6[14] above the screen bottom.
+		final int y = Game.screenHeight - this.panelHeight - MessageDialog.constants6[14];
+		Frames.drawFrame(this.leftMargin, y, Game.screenWidth - (this.leftMargin << MessageDialog.constants6[3]), this.panelHeight, g);
+		// Vertically centres the text block inside the panel.
+		int textY = y + (this.panelHeight - this.lines.length * Fonts.regular.lineHeight()) / MessageDialog.constants6[5] - MessageDialog.constants6[5];
+		if (isNonZero3(this.hasIcon ? 1 : 0)) {
+			final int baseY = textY;
+			final int iconOffset = 8;
+			// The icon pushes the text down by 8 and is drawn above the first line.
+			textY = baseY + iconOffset;
+			Game.drawIcon(Game.centerX, textY - MessageDialog.constants6[15], g);
+		}
+		int index = MessageDialog.constants6[11];
+		while (!isAtLeast(index, this.lines.length)) {
+			Fonts.regular.drawString(g, this.lines[index], Game.centerX, textY, MessageDialog.constants6[5]);
+			++index;
+			textY += Fonts.regular.lineHeight();
+		}
+		// Called last, so the buttons paint over the frame and text.
+		super.draw(g);
+	}
+
+	@Override
+	public final void update() {
+		// A zero or negative countdown disables auto-dismiss.
+		if (isPositive(this.countdown)) {
+			this.countdown -= MessageDialog.constants6[3];
+			// The dismiss check compares against constants6[3] after the decrement, not against
+			// zero.
+			if (isEqual(this.countdown, MessageDialog.constants6[3])) {
+				Game.dismissDialog();
+				this.countdown = MessageDialog.constants6[11];
+			}
+		}
+		// Runs every frame whether or not a countdown is active.
+		super.update();
+	}
+
+	private static void initConstants7() {
+		MessageDialog.constants6 = new int[16];
+		MessageDialog.constants6[0] = (0x99 ^ 0x96) << " ".length();
+		MessageDialog.constants6[1] = (0x42 ^ 0x49) << (" ".length() << (" ".length() << " ".length()));
+		MessageDialog.constants6[2] = (0x5b ^ 0x6c ^ (0x4b ^ 0x52) << " ".length()) << " ".length();
+		MessageDialog.constants6[3] = " ".length();
+		MessageDialog.constants6[4] = (0xb1 ^ 0xb4) << "   ".length();
+		MessageDialog.constants6[5] = " ".length() << " ".length();
+		MessageDialog.constants6[6] = 0x26 ^ 5;
+		MessageDialog.constants6[7] = (0x9e ^ 0xb1 ^ (0x38 ^ 0x29) << " ".length()) << " ".length();
+		MessageDialog.constants6[8] = (0x4f ^ 0x52) << " ".length() ^ (0x3b ^ 0x72);
+		MessageDialog.constants6[9] = 0xc ^ 0x21;
+		MessageDialog.constants6[10] = (104 + 112 - 152 + 63 ^ (0x36 ^ 0xb) << " ".length())
+				<< (" ".length() << (" ".length() << " ".length()));
+		MessageDialog.constants6[11] = (90 + 45 - -31 + 7 ^ (0x18 ^ 0x41) << " ".length()) << " ".length()
+				& ((35 + 93 - 121 + 128 ^ (0xae ^ 0xbd) << "   ".length()) << " ".length() ^ -" ".length());
+		MessageDialog.constants6[12] = 0xc5 ^ 0xc0;
+		MessageDialog.constants6[13] = (0x1f ^ 0x1a) << (" ".length() << " ".length());
+		MessageDialog.constants6[14] = (0x52 ^ 0x41) << " ".length();
+		MessageDialog.constants6[15] = "   ".length() << (" ".length() << " ".length());
+	}
+
+	private static boolean isEqual(final int left, final int right) {
+		return left == right;
+	}
+
+	private static boolean isAtLeast(final int value, final int min) {
+		return value >= min;
+	}
+
+	private static boolean isAtMost(final int value, final int max) {
+		return value <= max;
+	}
+
+	private static boolean isNotNull6(final Object o) {
+		return o != null;
+	}
+
+	private static boolean isNonZero3(final int value) {
+		return value != 0;
+	}
+
+	private static boolean isPositive(final int value) {
+		return value > 0;
+	}
+
+	static {
+		// Fills constants6 at class load, before any constructor or method reads it.
+		initConstants7();
+	}
+}

@@ -1,0 +1,6 @@
+/**
+ * Callback that receives each incoming message.
+ */
+public interface MessageHandler {
+   void handle(Message message);
+}

@@ -1,0 +1,108 @@
+public abstract class SoftKeyScreen {
+
+	public Control upControl;
+	public Control leftControl;
+	public Control downControl;
+
+	public void draw(GraphicsWrapper g) {
+		// Undoes any leftover translation and clips to the full screen, so the frame draws at the
+		// origin whatever was set before.
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
+		g.setClip(constants[0], constants[0], MainCanvas.screenWidth, MainCanvas.screenHeight);
+		FramePainter.renderBorder(g);
+		FramePainter.renderSlots(g, upControl, leftControl, downControl);
+	}
+
+	// maps device key codes to key slots
+	public void setKeyState(int key) {
+		// Each pair of codes shares a slot: -39/-2 to 8, -38/-1 to 2, -22/-7 to 13, -21/-6 to 12,
+		// -5/10 to 5. Both flags are set true, and unlisted keys are ignored.
+		if ((!isNotEqualTo(key, (-39))) || (!isNotEqualTo(key, (-2))))
+			MainCanvas.keyPressed[constants[1]] = (MainCanvas.keyHeld[constants[1]] = constants[2] != 0);
+		else if (!isNotEqualTo(key, (-38)))
+			MainCanvas.keyPressed[constants[3]] = (MainCanvas.keyHeld[constants[3]] = constants[2] != 0);
+		else if (!isNotEqualTo(key, (-22)))
+			MainCanvas.keyPressed[constants[4]] = (MainCanvas.keyHeld[constants[4]] = constants[2] != 0);
+		else if (!isNotEqualTo(key, (-21)))
+			MainCanvas.keyPressed[constants[5]] = (MainCanvas.keyHeld[constants[5]] = constants[2] != 0);
+		else if (!isNotEqualTo(key, (-7)))
+			MainCanvas.keyPressed[constants[4]] = (MainCanvas.keyHeld[constants[4]] = constants[2] != 0);
+		else if (!isNotEqualTo(key, (-6)))
+			MainCanvas.keyPressed[constants[5]] = (MainCanvas.keyHeld[constants[5]] = constants[2] != 0);
+		else if (!isNotEqualTo(key, (-5)))
+			MainCanvas.keyPressed[constants[6]] = (MainCanvas.keyHeld[constants[6]] = constants[2] != 0);
+		else if (!isNotEqualTo(key, (-1)))
+			MainCanvas.keyPressed[constants[3]] = (MainCanvas.keyHeld[constants[3]] = constants[2] != 0);
+		else if (!isNotEqualTo(key, (10)))
+			MainCanvas.keyPressed[constants[6]] = (MainCanvas.keyHeld[constants[6]] = constants[2] != 0);
+	}
+
+	public void update() {
+		// Slot 5 or a reachable control fires leftControl, slot 12 fires upControl, and slot 13
+		// fires downControl.
+		if ((isNotNull(leftControl))
+				&& ((!isZero(MainCanvas.keyHeld[constants[6]] ? 1 : 0)) || (isNonZero(FocusManager.isReachable(leftControl) ? 1
+						: 0)))) {
+			// Clearing the held flag makes one key press fire once, and the pointer and focus are
+			// reset before dispatch.
+			MainCanvas.keyHeld[constants[6]] = (constants[0] != 0);
+			MainCanvas.pointerPressed = (constants[0] != 0);
+			FocusManager.focusIndex = constants[7];
+			MainCanvas.pointerDragged = (constants[0] != 0);
+			if (isNotNull(leftControl))
+				leftControl.dispatchEvent();
+
+			// Focus is reset again in case the dispatched event moved it.
+			FocusManager.focusIndex = constants[7];
+		}
+		if ((isNotNull(upControl))
+				&& ((!isZero(MainCanvas.keyHeld[constants[5]] ? 1 : 0)) || (isNonZero(FocusManager.isReachable(upControl) ? 1
+						: 0)))) {
+			MainCanvas.keyHeld[constants[5]] = (constants[0] != 0);
+			MainCanvas.pointerPressed = (constants[0] != 0);
+			FocusManager.focusIndex = constants[7];
+			MainCanvas.pointerDragged = (constants[0] != 0);
+			if (isNotNull(upControl))
+				upControl.dispatchEvent();
+
+			FocusManager.focusIndex = constants[7];
+		}
+		if ((isNotNull(downControl))
+				&& ((!isZero(MainCanvas.keyHeld[constants[4]] ? 1 : 0)) || (isNonZero(FocusManager.isReachable(downControl) ? 1
+						: 0)))) {
+			MainCanvas.keyHeld[constants[4]] = (constants[0] != 0);
+			MainCanvas.pointerPressed = (constants[0] != 0);
+			MainCanvas.pointerDragged = (constants[0] != 0);
+			FocusManager.focusIndex = constants[7];
+			if (isNotNull(downControl))
+				downControl.dispatchEvent();
+
+			FocusManager.focusIndex = constants[7];
+		}
+
+		// All presses and pointer state are dropped every update, so unhandled input does not
+		// carry into the next frame.
+		MainCanvas.clearKeyPresses();
+		MainCanvas.clearPointer();
+	}
+
+	private static int[] constants = new int[8];
+
+	static {
+		constants[0] = 0;
+		constants[1] = 8;
+		constants[2] = 1;
+		constants[3] = 2;
+		constants[4] = 13;
+		constants[5] = 12;
+		constants[6] = 5;
+		constants[7] = -1;
+	}
+
+	private static boolean isNotNull(Object paramObject)
+	{ boolean bool = paramObject != null ? true : false; return bool; } 
+	private static boolean isNonZero(int paramInt)
+	{ boolean bool = paramInt != 0 ? true : false; return bool; } 
+	private static boolean isZero(int paramInt) { boolean bool = paramInt == 0 ? true : false; return bool; } 
+	private static boolean isNotEqualTo(int paramInt1, int paramInt2) { boolean bool = paramInt1 != paramInt2 ? true : false; return bool; }
+}

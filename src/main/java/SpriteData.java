@@ -1,0 +1,23 @@
+import javax.microedition.lcdui.Image;
+
+/**
+ * Data holder in which level starts at 0 and every other field at its Java default.
+ */
+public final class SpriteData {
+    public byte flagA;
+    public byte flagB;
+    public byte flagC;
+    public byte level;
+    public short offset;
+    public int duration;
+    public String str;
+    public Image[] images;
+    public ItemInfo[] infos;
+    public EffectInfo[] effects;
+    public byte[] bytes;
+    public byte[][] rows;
+
+    public SpriteData() {
+        level = (byte) "".length();
+    }
+}

@@ -1,0 +1,27 @@
+public final class TemplateInstance {
+    public static EffectTemplate[] templates;
+    public int offsetX;
+    public int frameCount;
+    public short delay;
+    public EffectTemplate template;
+    private static int[] constants;
+
+    /**
+     * b indexes the shared templates array, which must be filled before any instance is built.
+     */
+    public TemplateInstance(final byte b, final int offsetX, final int n, final short delay) {
+        this.template = TemplateInstance.templates[b];
+        this.offsetX = offsetX;
+        // Integer division by 1000 truncates, so n = 2500 gives a frameCount of 2.
+        this.frameCount = n / TemplateInstance.constants[0];
+        this.delay = delay;
+    }
+
+    private static void initConstants() {
+        (TemplateInstance.constants = new int[1])[0] = 1000;
+    }
+
+    static {
+        initConstants();
+    }
+}

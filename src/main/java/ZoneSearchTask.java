@@ -1,0 +1,95 @@
+/**
+ * Visits zones values[0] through values[5]-1 (15 to 29) and stops at the first zone holding an
+ * active entity with a positive bank and a nonzero state.
+ */
+public final class ZoneSearchTask implements Runnable{
+   private static int[] values;
+
+   
+   @Override
+   public final void run() {
+      int zone = values[0];
+     
+      // visit each zone in turn until a matching entity shows up
+      while(!ZoneSearchTask.isAtLeast(zone, values[5])) {
+         WorldObject target;
+         
+         // A zone is requested only when the player is not already in it and object values[1] (13)
+         // is found; otherwise this zone's entities are scanned without a request.
+         if (isNotEqual(MapState.zoneId, zone) && ZoneSearchTask.isNotNull(target = GameWorld.findObject(values[1]))) {
+            // The player moves to the object only when it is more than values[2] (22) away on
+            // either axis.
+            if (ZoneSearchTask.isGreater (Math.abs(target.x - Player.getInstance().x), values[2]) || ZoneSearchTask.isGreater(Math.abs (target.y - Player.getInstance().y), values[2])) {
+               Player.moveTo(target.x, target.y);
+            }
+
+            GameService.getInstance().requestZone(zone, values[3]);
+            MapState.afterZoneRequest();
+            try {
+               Thread.sleep(100L);
+            } catch (InterruptedException e) {
+               // interrupted: go on and check the entities of this zone
+            }
+         }
+
+         int index = values[4];
+         
+
+         while(!ZoneSearchTask.isAtLeast(index, GameWorld.entities.size())) {
+            WorldEntity entity;
+            if (ZoneSearchTask.isNonZero((entity = (WorldEntity)GameWorld.entities.elementAt(index)).active2?1:0) && ZoneSearchTask.isPositive(entity.bank) && ZoneSearchTask.isNonZero(entity.state)) {
+               // This return ends the whole search, so later zones are never visited.
+               return;
+            }
+            index++;
+         }
+
+         zone++;
+      }
+
+   }
+
+   private static void initValues() {
+      values = new int[6];
+      values[0]=(15);
+      values[1] = 13;
+      values[2]= (22);
+      values[3] = -1;
+      values[4] = 0;
+      values[5]= (30);
+  
+
+   }
+
+   static {
+      initValues();
+   }
+
+   ZoneSearchTask() {
+   }
+   
+   private static boolean isAtLeast(int left, int right) {
+		return left >= right;
+	}
+   private static boolean isNotNull(Object value) {
+		return value != null;
+	}
+
+
+	private static boolean isNonZero(int value) {
+		return value != 0;
+	}
+
+	
+	private static boolean isPositive(int value) {
+		return value > 0;
+	}
+	
+	private static boolean isGreater(int left, int right) {
+		return left > right;
+	}
+	private static boolean isNotEqual(int left, int right) {
+		return left != right;
+	}
+
+}
