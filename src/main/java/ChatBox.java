@@ -1,16 +1,16 @@
 /**
  * Single chat input line with send (8000) and close/delete (8001) soft buttons.
  */
-public final class ChatBox implements CommandHandler
+public final class ChatBox implements MenuListener
 {
     private static ChatBox instance;
     public InputField chatSession;
     public boolean active = intConstants[0] != 0;
-    public ChatListener listener;
+    public MessageListener listener;
     private long lastSendTime = 0L;
-    public SoftButton primaryButton = new SoftButton(Texts.sendLabel, this, intConstants[1], intConstants[2], Game.screenHeight - GameScreen.barY + intConstants[2]);
-    public SoftButton secondaryButton = new SoftButton(Texts.deleteLabel, this, intConstants[3], Game.screenWidth - intConstants[4], Game.screenHeight - GameScreen.barY + intConstants[2]);
-    public SoftButton extraButton = null;
+    public MenuComponent primaryButton = new MenuComponent(Texts.sendLabel, this, intConstants[1], intConstants[2], GameCanvas.screenHeight - GameScreen.barY + intConstants[2]);
+    public MenuComponent secondaryButton = new MenuComponent(Texts.deleteLabel, this, intConstants[3], GameCanvas.screenWidth - intConstants[4], GameCanvas.screenHeight - GameScreen.barY + intConstants[2]);
+    public MenuComponent extraButton = null;
     public String text;
     private static int[] intConstants;
     
@@ -36,20 +36,20 @@ public final class ChatBox implements CommandHandler
         this.chatSession.x = intConstants[5];
         // Leaves a 16-pixel margin on each side, since x is 16 and width is screen width - 32.
         // Input is limited to 40 characters.
-        this.chatSession.width = GameApp.instance.getWidth() - intConstants[6];
+        this.chatSession.width = MainCanvas.instance.getWidth() - intConstants[6];
         this.chatSession.y = GameScreen.topOffset + intConstants[7];
         this.chatSession.focused = (intConstants[2] != 0);
         this.chatSession.setMaxLength(intConstants[8]);
     }
     
-    public final void begin(int paintY, ChatListener listener, String textsend)
+    public final void begin(int paintY, MessageListener listener, String textsend)
     {
         this.secondaryButton.text = Texts.closeLabel;
         this.text = textsend;
-        this.chatSession.setPaintY(paintY);
+        this.chatSession.keyPressed(paintY);
         // Activates only when the field already holds text and no dialog is open. The title is set
         // either way.
-        if (isZero(this.chatSession.getText().equals("") ? 1 : 0) && isNull(Game.dialog))
+        if (isZero(this.chatSession.getText().equals("") ? 1 : 0) && isNull(GameCanvas.activeDialog))
         {
             this.listener = listener;
             this.active = (intConstants[2] != 0);
@@ -61,11 +61,11 @@ public final class ChatBox implements CommandHandler
     {
         this.secondaryButton.text = Texts.closeLabel;
         this.text = s;
-        if (isNull(Game.dialog))
+        if (isNull(GameCanvas.activeDialog))
         {
             this.active = (intConstants[2] != 0);
             // On touch screens the input field is opened right away.
-            if (isNonZero(Game.touchScreen ? 1 : 0))
+            if (isNonZero(GameCanvas.touchMode ? 1 : 0))
             {
                 this.chatSession.activate();
             }
@@ -73,7 +73,7 @@ public final class ChatBox implements CommandHandler
         this.chatSession.title = s;
     }
     
-    public final void render(Painter g)
+    public final void render(ScaledGraphics g)
     {
         if (isNonZero(this.active ? 1 : 0))
         {
@@ -82,7 +82,7 @@ public final class ChatBox implements CommandHandler
     }
     
     @Override
-    public final void onEvent(final int n, final Object o)
+    public final void onMenuEvent(final int n, final Object o)
     {
         // Codes other than 8000 and 8001 are ignored.
         if (isNotEqual(n, 0x7D << ("   ".length() << " ".length())))

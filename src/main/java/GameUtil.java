@@ -359,9 +359,9 @@ public final class GameUtil {
 	 * The current translation is undone before the clip is set, so the clip rectangle is placed in
 	 * untranslated coordinates and spans the full MainCanvas screen size.
 	 */
-	public static void recenter(final GraphicsContext gr) {
+	public static void recenter(final ScaledGraphics gr) {
 		gr.translate(-gr.getTranslateX(), -gr.getTranslateY());
-		gr.setClip(constants[174], constants[174], MainCanvas.screenWidth, MainCanvas.screenHeight);
+		gr.setClip(constants[174], constants[174], GameCanvas.screenWidth, GameCanvas.screenHeight);
 	}
 
 	// Splits s at every occurrence of delims; partCount is the number of parts already taken

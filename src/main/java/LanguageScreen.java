@@ -1,8 +1,8 @@
 /**
  * A chooser whose rows come from Texts.languageNames. Selection toggles between two rows.
- * Confirming stores the language, reloads texts and activates MainCanvas.nextScene.
+ * Confirming stores the language, reloads texts and activates GameCanvas.nextScene.
  */
-public final class LanguageScreen extends Scene implements MenuListener {
+public final class LanguageScreen extends MenuScreen implements MenuListener {
     // ── layout ───────────────────────────────────────────────────────────────────────────────
     private int panelX, panelY;
     private int offsetX, offsetY;
@@ -13,14 +13,14 @@ public final class LanguageScreen extends Scene implements MenuListener {
 
     @Override
     public final void activate() {
-        GameData.viewHeight = MainCanvas.screenHeight;
+        GameScreen.viewHeight = GameCanvas.screenHeight;
         // In screen mode constants7[1] the background index is constants7[2]. Otherwise it is the
         // current Resources.backgroundIndex, which is chosen before the new random pick below.
-        int showSplash = isEqual(MainCanvas.screenMode, constants7[1]) ? constants7[2] : Resources.backgroundIndex;
-        MainCanvas.selectBackground(showSplash);
+        int showSplash = isEqual(GameCanvas.screenMode, constants7[1]) ? constants7[2] : Resources.backgroundIndex;
+        GameCanvas.selectBackground(showSplash);
         super.activate();
-        if (isNotNull7(GameData.activeObject)) {
-            GameData.activeObject = null;
+        if (isNotNull7(GameScreen.activeObject)) {
+            GameScreen.activeObject = null;
         }
         // The assignment happens inside the test. The clock modulo 9 gives 0 to 8. Picks equal to
         // constants7[3] or constants7[4] are replaced by constants7[5].
@@ -28,56 +28,56 @@ public final class LanguageScreen extends Scene implements MenuListener {
                 || isEqual(Resources.backgroundIndex, constants7[4])) {
             Resources.backgroundIndex = (byte) constants7[5];
         }
-        GameData.setActive(constants7[6] != 0);
-        GameData.scrollX = constants7[7];
+        GameScreen.setActive(constants7[6] != 0);
+        GameCanvas.scrollX = constants7[7];
         this.panelX = constants7[8];
         this.panelY = constants7[9];
         // A screen of width constants7[10], or of height at most constants7[11], gets the
         // alternate panel size.
-        if (!notEqual(MainCanvas.screenWidth, constants7[10]) || lessOrEqual(MainCanvas.screenHeight, constants7[11])) {
+        if (!notEqual(GameCanvas.screenWidth, constants7[10]) || lessOrEqual(GameCanvas.screenHeight, constants7[11])) {
             this.panelX = constants7[12];
             this.panelY = constants7[13];
         }
         // Half the screen minus half the panel, each halved separately. For example, 240/2 - 171/2
         // = 120 - 85 = 35. Odd sizes can be a pixel off centre.
-        this.offsetX = MainCanvas.screenWidth / constants7[1] - this.panelX / constants7[1];
-        this.offsetY = MainCanvas.screenHeight / constants7[1] - this.panelY / constants7[1];
+        this.offsetX = GameCanvas.screenWidth / constants7[1] - this.panelX / constants7[1];
+        this.offsetY = GameCanvas.screenHeight / constants7[1] - this.panelY / constants7[1];
         // Short screens move the panel up by constants7[15].
-        if (lessOrEqual(MainCanvas.screenHeight, constants7[14])) {
+        if (lessOrEqual(GameCanvas.screenHeight, constants7[14])) {
             this.offsetY -= constants7[15];
         }
-        String centerTitle = isNonZero(MainCanvas.touchMode ? 1 : 0) ? "" : Texts.selectText;
-        this.centerMenu = new MenuButton(centerTitle, this, constants7[16], null);
-        this.rightMenu = new MenuButton(Texts.backText, MainCanvas.menuListener, constants7[17], null);
+        String centerTitle = isNonZero(GameCanvas.touchMode ? 1 : 0) ? "" : Texts.selectText;
+        this.centerMenu = new MenuComponent(centerTitle, this, constants7[16], null);
+        this.rightMenu = new MenuComponent(Texts.backText, GameCanvas.getMenu(), constants7[17], null);
         this.selectedRow = constants7[0];
         // Without touch, the first row starts highlighted so keys have a visible selection.
-        if (isZero(MainCanvas.touchMode ? 1 : 0)) {
+        if (isZero(GameCanvas.touchMode ? 1 : 0)) {
             this.selectedRow = constants7[2];
         }
         // On wide touch screens the two buttons sit either side of centre, constants7[21] above
         // the bottom.
-        if (isNonZero(MainCanvas.touchMode ? 1 : 0) && greaterOrEqual(MainCanvas.screenWidth, constants7[18])) {
-            this.centerMenu.posX = MainCanvas.screenWidth / constants7[1] - constants7[19];
-            this.rightMenu.posX = MainCanvas.screenWidth / constants7[1] + constants7[20];
-            this.centerMenu.posY = this.rightMenu.posY = MainCanvas.screenHeight - constants7[21];
+        if (isNonZero(GameCanvas.touchMode ? 1 : 0) && greaterOrEqual(GameCanvas.screenWidth, constants7[18])) {
+            this.centerMenu.posX = GameCanvas.screenWidth / constants7[1] - constants7[19];
+            this.rightMenu.posX = GameCanvas.screenWidth / constants7[1] + constants7[20];
+            this.centerMenu.posY = this.rightMenu.posY = GameCanvas.screenHeight - constants7[21];
         }
     }
 
     // ── paint ──────────────────────────────────────────────────────────────────────────────────
 
     @Override
-    public final void render(GraphicsContext graphics) {
+    public final void render(ScaledGraphics graphics) {
         graphics.setColor(constants7[2]);
-        graphics.fillRect(constants7[2], constants7[2], MainCanvas.screenWidth, MainCanvas.screenHeight);
-        MainCanvas.drawBackground(graphics);
-        Frames.drawFrame(this.offsetX, this.offsetY, this.panelX, this.panelY, graphics);
-        graphics.setColor(Frames.cellWidth);
+        graphics.fillRect(constants7[2], constants7[2], GameCanvas.screenWidth, GameCanvas.screenHeight);
+        GameCanvas.drawBackground(graphics);
+        UiRenderer.drawFrame(this.offsetX, this.offsetY, this.panelX, this.panelY, graphics);
+        graphics.setColor(UiRenderer.cellWidth);
         // Fill and outline share identical geometry, so change both together. The plate is centred
-        // on MainCanvas.centerX and is constants7[24] wider than the title.
-        graphics.fillRoundRect(MainCanvas.centerX - Fonts.titleFont.stringWidth(Texts.languageTitle) / constants7[1] - constants7[22], this.offsetY + constants7[23], Fonts.titleFont.stringWidth(Texts.languageTitle) + constants7[24], constants7[25], constants7[4], constants7[4]);
-        graphics.setColor(Frames.textureB);
-        graphics.drawRoundRect(MainCanvas.centerX - Fonts.titleFont.stringWidth(Texts.languageTitle) / constants7[1] - constants7[22], this.offsetY + constants7[23], Fonts.titleFont.stringWidth(Texts.languageTitle) + constants7[24], constants7[25], constants7[4], constants7[4]);
-        Fonts.titleFont.drawString(graphics, Texts.languageTitle, MainCanvas.centerX, this.offsetY + constants7[22], constants7[1]);
+        // on GameCanvas.centerX and is constants7[24] wider than the title.
+        graphics.fillRoundRect(GameCanvas.centerX - BitmapFont.titleFont.stringWidth(Texts.languageTitle) / constants7[1] - constants7[22], this.offsetY + constants7[23], BitmapFont.titleFont.stringWidth(Texts.languageTitle) + constants7[24], constants7[25], constants7[4], constants7[4]);
+        graphics.setColor(UiRenderer.textureB);
+        graphics.drawRoundRect(GameCanvas.centerX - BitmapFont.titleFont.stringWidth(Texts.languageTitle) / constants7[1] - constants7[22], this.offsetY + constants7[23], BitmapFont.titleFont.stringWidth(Texts.languageTitle) + constants7[24], constants7[25], constants7[4], constants7[4]);
+        BitmapFont.titleFont.drawString(graphics, Texts.languageTitle, GameCanvas.centerX, this.offsetY + constants7[22], constants7[1]);
         String[] rows = Texts.languageNames;
         int rowStartY = this.offsetY + constants7[26];
         int rowIndex = constants7[2];
@@ -86,22 +86,22 @@ public final class LanguageScreen extends Scene implements MenuListener {
         // Rows are drawn constants7[19] apart. The selected row is painted a second time in
         // highlight colours over the normal cell.
         while (!greaterOrEqual(rowIndex, rows.length)) {
-            graphics.setColor(Frames.cellWidth);
+            graphics.setColor(UiRenderer.cellWidth);
             graphics.fillRect(this.offsetX + constants7[15], rowStartY + rowIndex * constants7[19], this.panelX - constants7[27], constants7[28]);
             graphics.setColor(constants7[29]);
             graphics.drawRect(this.offsetX + constants7[15], rowStartY + rowIndex * constants7[19], this.panelX - constants7[27], constants7[28]);
             if (isEqual(rowIndex, this.selectedRow)) {
-                graphics.setColor(Frames.textureB);
+                graphics.setColor(UiRenderer.textureB);
                 graphics.fillRect(this.offsetX + constants7[15], rowStartY + rowIndex * constants7[19], this.panelX - constants7[27], constants7[28]);
                 graphics.setColor(constants7[30]);
                 graphics.drawRect(this.offsetX + constants7[15], rowStartY + rowIndex * constants7[19], this.panelX - constants7[27], constants7[28]);
             }
-            Fonts.textFont.drawString(graphics, rows[rowIndex], this.offsetX + this.panelX / constants7[1], rowStartY + rowIndex * constants7[19] + constants7[31], constants7[1]);
+            BitmapFont.textFont.drawString(graphics, rows[rowIndex], this.offsetX + this.panelX / constants7[1], rowStartY + rowIndex * constants7[19] + constants7[31], constants7[1]);
             ++rowIndex;
         }
         // Drawn after the rows so menu content and slots appear on top.
         super.render(graphics);
-        Frames.renderSlots(graphics, this.leftMenu, this.centerMenu, this.rightMenu);
+        UiRenderer.renderSlots(graphics, this.leftMenu, this.centerMenu, this.rightMenu);
     }
 
     // ── update / input ─────────────────────────────────────────────────────────────────────────
@@ -110,8 +110,8 @@ public final class LanguageScreen extends Scene implements MenuListener {
     public final void onUpdate() {
         // Advances one step per frame. It wraps to constants7[7] once past
         // screenWidth*constants7[32] + constants7[7].
-        if (greater(GameData.scrollX += constants7[6], MainCanvas.screenWidth * constants7[32] + constants7[7])) {
-            GameData.scrollX = constants7[7];
+        if (greater(GameCanvas.scrollX += constants7[6], GameCanvas.screenWidth * constants7[32] + constants7[7])) {
+            GameCanvas.scrollX = constants7[7];
         }
         super.onUpdate();
     }
@@ -120,37 +120,37 @@ public final class LanguageScreen extends Scene implements MenuListener {
     public final void handleInput() {
         // Any of these four keys flips the selection. Row 0 goes to constants7[6]. Any other row,
         // including -1, goes to constants7[2].
-        if (!isZero(MainCanvas.keys[constants7[1]] ? 1 : 0)
-                || !isZero(MainCanvas.keys[constants7[5]] ? 1 : 0)
-                || !isZero(MainCanvas.keys[constants7[4]] ? 1 : 0)
-                || isNonZero(MainCanvas.keys[constants7[31]] ? 1 : 0)) {
+        if (!isZero(GameCanvas.keyPressed[constants7[1]] ? 1 : 0)
+                || !isZero(GameCanvas.keyPressed[constants7[5]] ? 1 : 0)
+                || !isZero(GameCanvas.keyPressed[constants7[4]] ? 1 : 0)
+                || isNonZero(GameCanvas.keyPressed[constants7[31]] ? 1 : 0)) {
             int next = isZero(this.selectedRow) ? constants7[6] : constants7[2];
             this.selectedRow = next;
         }
         // Any pointer event inside the row area fires the select action. Only a press recomputes
         // the row, as (pointerY - area top) / constants7[19].
-        if (isNonZero(MainCanvas.pointerEvent ? 1 : 0)
-                && isNonZero(MainCanvas.pointerInRect(this.offsetX + constants7[15], this.offsetY + constants7[33], this.panelX - constants7[15], constants7[34]) ? 1 : 0)) {
-            if (isNonZero(MainCanvas.pointerDown ? 1 : 0)) {
-                this.selectedRow = (MainCanvas.pointerY - (this.offsetY + constants7[33])) / constants7[19];
+        if (isNonZero(GameCanvas.pointerEvent ? 1 : 0)
+                && isNonZero(GameCanvas.isPointerIn(this.offsetX + constants7[15], this.offsetY + constants7[33], this.panelX - constants7[15], constants7[34]) ? 1 : 0)) {
+            if (isNonZero(GameCanvas.pointerDown ? 1 : 0)) {
+                this.selectedRow = (GameCanvas.pointerY - (this.offsetY + constants7[33])) / constants7[19];
             }
-            this.onMessage(constants7[16], null);
+            this.onMenuEvent(constants7[16], null);
         }
         super.handleInput();
         // Cleared after the base class has seen the same input.
-        MainCanvas.resetInput();
+        GameCanvas.resetInput();
     }
 
     // ── menu callbacks ─────────────────────────────────────────────────────────────────────────
 
     @Override
-    public final void onMessage(int action, Object item) {
+    public final void onMenuEvent(int action, Object item) {
         // Only this action code is handled. Others do nothing.
         if (notEqual(action, (0xF2 ^ 0x8F) << "   ".length())) {
             "".length();
             if (-"   ".length() > 0) return;
         } else {
-            MainCanvas.pendingAction = null;
+            GameCanvas.activeDialog = null;
             // Row 0 maps to language constants7[2] and any other row to constants7[6]. The value
             // is also stored under "indLanguage".
             int lang = isZero(this.selectedRow) ? constants7[2] : constants7[6];
@@ -162,8 +162,8 @@ public final class LanguageScreen extends Scene implements MenuListener {
             // before the scene changes.
             Texts.load();
             Settings.save();
-            MainCanvas.refresh();
-            MainCanvas.nextScene.activate();
+            GameCanvas.refresh();
+            GameCanvas.nextScene.activate();
         }
     }
 

@@ -7,18 +7,18 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class MainCanvas extends Canvas implements Runnable {
     public static MainCanvas instance;
-    public GameEngine engine;
+    public GameCanvas engine;
     private int scale;
     public static boolean running;
 
     /**
-     * scale is fixed at 1 and copied to Painter.scale. Pointer coordinates are divided by it, so
+     * scale is fixed at 1 and copied to ScaledGraphics.scale. Pointer coordinates are divided by it, so
      * it must not be 0.
      */
     public MainCanvas() {
         scale = " ".length();
         setFullScreenMode(" ".length() != 0);
-        Painter.scale = scale = " ".length();
+        ScaledGraphics.scale = scale = " ".length();
     }
 
     /**
@@ -117,8 +117,8 @@ public final class MainCanvas extends Canvas implements Runnable {
                     long n;
                     // With frameDelay 50, an update of 30 ms sleeps 20 ms and one of 60 ms sleeps
                     // 1 ms.
-                    if (isNegative(compare(elapsed, GameConfig.frameDelay))) {
-                        n = GameConfig.frameDelay - elapsed;
+                    if (isNegative(compare(elapsed, GameCanvas.frameDelay))) {
+                        n = GameCanvas.frameDelay - elapsed;
                     } else {
                         n = 1L;
                     }

@@ -46,16 +46,16 @@ public class MenuComponent {
 	 * @param arg      argument dispatched with the event
 	 */
 	public MenuComponent(String label, int eventId, Object arg) {
-		this.hitWidth = Layout.cellSize;
-		this.hitHeight = Layout.barY;
+		this.hitWidth = MenuScreen.cellSize;
+		this.hitHeight = MenuScreen.barY;
 		this.text = label;
 		this.eventId = eventId;
 		this.userData = arg;
 	}
 
 	public MenuComponent(String label, int eventId) {
-		this.hitWidth = Layout.cellSize;
-		this.hitHeight = Layout.barY;
+		this.hitWidth = MenuScreen.cellSize;
+		this.hitHeight = MenuScreen.barY;
 		this.text = label;
 		this.eventId = eventId;
 	}
@@ -64,8 +64,8 @@ public class MenuComponent {
 	 * eventId 0 means dispatchEvent does nothing for this component.
 	 */
 	public MenuComponent(String label, int posX, int posY) {
-		this.hitWidth = Layout.cellSize;
-		this.hitHeight = Layout.barY;
+		this.hitWidth = MenuScreen.cellSize;
+		this.hitHeight = MenuScreen.barY;
 		this.text = label;
 		this.eventId = 0;
 		this.posX = posX;
@@ -73,8 +73,8 @@ public class MenuComponent {
 	}
 
 	public MenuComponent(String label, MenuListener handler, int eventId, int posX, int posY) {
-		this.hitWidth = Layout.cellSize;
-		this.hitHeight = Layout.barY;
+		this.hitWidth = MenuScreen.cellSize;
+		this.hitHeight = MenuScreen.barY;
 		this.text = label;
 		this.eventId = eventId;
 		this.handler = handler;
@@ -84,8 +84,8 @@ public class MenuComponent {
 	}
 
 	public MenuComponent(String label, MenuListener handler, int eventId, Object arg) {
-		this.hitWidth = Layout.cellSize;
-		this.hitHeight = Layout.barY;
+		this.hitWidth = MenuScreen.cellSize;
+		this.hitHeight = MenuScreen.barY;
 		this.text = label;
 		this.eventId = eventId;
 		this.handler = handler;
@@ -108,27 +108,27 @@ public class MenuComponent {
 			if (notNull(handler)) {
 				handler.onMenuEvent(eventId, userData);
 			} else {
-				Game.getMenu().handleEvent(eventId, userData);
+				GameCanvas.getMenu().onMenuEvent(eventId, userData);
 			}
 		}
 	}
 
 	/** Default rendering: custom image if set, else (optionally
 	 *  highlighted) button background plus text. */
-	public final void draw(Renderer g) {
+	public final void draw(ScaledGraphics g) {
 		if (notNull(image)) {
 			// The image is drawn at an offset derived from its own size, so posX and posY are not
 			// its top-left corner.
 			g.drawImage(image,
-				posX + Renderer.getImageWidth(image)  / spriteConstants[1],
-				posY + Renderer.getImageHeight(image) / spriteConstants[1],
+				posX + ScaledGraphics.getImageWidth(image)  / spriteConstants[1],
+				posY + ScaledGraphics.getImageHeight(image) / spriteConstants[1],
 				spriteConstants[2]);
 		} else {
 			if (notSame(text, "")) {
 				if (isZero(highlighted ? 1 : 0)) {
-					g.drawImage(Game.buttonImage, posX, posY, spriteConstants[0]);
+					g.drawImage(GameCanvas.buttonImage, posX, posY, spriteConstants[0]);
 				} else {
-					g.drawImage(Game.buttonPressedImage, posX, posY, spriteConstants[0]);
+					g.drawImage(GameCanvas.buttonPressedImage, posX, posY, spriteConstants[0]);
 				}
 			}
 			// Text is drawn even when no button background was drawn.

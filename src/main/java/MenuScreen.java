@@ -2,9 +2,9 @@
  * Base screen with three soft-key commands, plus shared static bar layout and focus state.
  */
 public class MenuScreen {
-    public MenuCommand leftMenu;
-    public MenuCommand centerMenu;
-    public MenuCommand rightMenu;
+    public MenuComponent leftMenu;
+    public MenuComponent centerMenu;
+    public MenuComponent rightMenu;
     public static int topOffset;
     public static int cellSize;
     public static int barY;
@@ -16,26 +16,26 @@ public class MenuScreen {
      * Each range is half-open, with the lower bound included. A value that falls in none of them
      * gets levelFont50.
      */
-    private static GameFont fontForLevel(final int n) {
+    private static BitmapFont fontForLevel(final int n) {
         if (isNonNegative(n) && isLess(n, MenuScreen.constants[1])) {
-            return GameFont.levelFont0;
+            return BitmapFont.levelFont0;
         }
         if (isAtLeast(n, MenuScreen.constants[1]) && isLess(n, MenuScreen.constants[2])) {
-            return GameFont.levelFont10;
+            return BitmapFont.levelFont10;
         }
         if (isAtLeast(n, MenuScreen.constants[2]) && isLess(n, MenuScreen.constants[3])) {
-            return GameFont.levelFont20;
+            return BitmapFont.levelFont20;
         }
         if (isAtLeast(n, MenuScreen.constants[3]) && isLess(n, MenuScreen.constants[4])) {
-            return GameFont.levelFont30;
+            return BitmapFont.levelFont30;
         }
         if (isAtLeast(n, MenuScreen.constants[4]) && isLess(n, MenuScreen.constants[5])) {
-            return GameFont.levelFont40;
+            return BitmapFont.levelFont40;
         }
         if (isAtLeast(n, MenuScreen.constants[5]) && isLess(n, MenuScreen.constants[6])) {
-            return GameFont.levelFont50;
+            return BitmapFont.levelFont50;
         }
-        return GameFont.levelFont50;
+        return BitmapFont.levelFont50;
     }
 
     /**
@@ -44,7 +44,7 @@ public class MenuScreen {
      * cells.
      */
     private static void initLayout() {
-        MenuScreen.topOffset = GameFont.commandFont.getHeight() + MenuScreen.constants[7];
+        MenuScreen.topOffset = BitmapFont.commandFont.getHeight() + MenuScreen.constants[7];
         MenuScreen.cellSize = MenuScreen.constants[8] * ScaledGraphics.scale;
         MenuScreen.barY = MenuScreen.constants[9];
         MenuScreen.focusIndex = MenuScreen.constants[10];
@@ -52,15 +52,15 @@ public class MenuScreen {
 
     /**
      * Key and pointer state is cleared first, so input from the old screen cannot reach this one.
-     * deactivate runs while Engine.currentScreen still refers to the previous screen.
+     * deactivate runs while GameCanvas.currentScreen still refers to the previous screen.
      */
     public void activate() {
-        Engine.clearKeys();
-        Engine.clearPointer();
-        if (isNotNull(Engine.currentScreen)) {
-            Engine.currentScreen.deactivate();
+        GameCanvas.clearKeys();
+        GameCanvas.clearPointer();
+        if (isNotNull(GameCanvas.currentScreen)) {
+            GameCanvas.currentScreen.deactivate();
         }
-        Engine.currentScreen = this;
+        GameCanvas.currentScreen = this;
         MainCanvas.instance.setFullScreenMode(MenuScreen.constants[11] != 0);
     }
 
@@ -69,10 +69,10 @@ public class MenuScreen {
 
     /**
      * barY sets the height of the tap areas in isCommandTapped. Call this again after
-     * Engine.largeCommandBar changes.
+     * GameCanvas.largeLayout changes.
      */
     public static void updateBarHeight() {
-        if (isNonZero((Engine.largeCommandBar ? 1 : 0))) {
+        if (isNonZero((GameCanvas.largeLayout ? 1 : 0))) {
             MenuScreen.barY = MenuScreen.constants[12];
             "".length();
             if (" ".length() << " ".length() == " ".length() << (" ".length() << " ".length())) {
@@ -96,25 +96,25 @@ public class MenuScreen {
      * second slot in the same pass.
      */
     public void handleInput() {
-        // Center is checked first. Taps are tested against Engine.currentScreen's commands, which
+        // Center is checked first. Taps are tested against GameCanvas.currentScreen's commands, which
         // need not be this screen's.
-        if (!isZero((Engine.keyPressed[MenuScreen.constants[14]] ? 1 : 0)) || isNonZero((isCommandTapped(Engine.currentScreen.centerMenu) ? 1 : 0))) {
-            Engine.keyPressed[MenuScreen.constants[14]] = (MenuScreen.constants[0] != 0);
+        if (!isZero((GameCanvas.keyPressed[MenuScreen.constants[14]] ? 1 : 0)) || isNonZero((isCommandTapped(GameCanvas.currentScreen.centerMenu) ? 1 : 0))) {
+            GameCanvas.keyPressed[MenuScreen.constants[14]] = (MenuScreen.constants[0] != 0);
             MenuScreen.focusIndex = MenuScreen.constants[10];
-            Engine.pointerValid = (MenuScreen.constants[0] != 0);
+            GameCanvas.pointerValid = (MenuScreen.constants[0] != 0);
             if (isNotNull(this.centerMenu)) {
-                this.centerMenu.onPress();
+                this.centerMenu.dispatchEvent();
             }
         }
-        if (!isZero((Engine.keyPressed[MenuScreen.constants[15]] ? 1 : 0)) || isNonZero((isCommandTapped(Engine.currentScreen.leftMenu) ? 1 : 0))) {
-            Engine.keyPressed[MenuScreen.constants[15]] = (MenuScreen.constants[0] != 0);
+        if (!isZero((GameCanvas.keyPressed[MenuScreen.constants[15]] ? 1 : 0)) || isNonZero((isCommandTapped(GameCanvas.currentScreen.leftMenu) ? 1 : 0))) {
+            GameCanvas.keyPressed[MenuScreen.constants[15]] = (MenuScreen.constants[0] != 0);
             MenuScreen.focusIndex = MenuScreen.constants[10];
-            Engine.pointerValid = (MenuScreen.constants[0] != 0);
-            // While SoftKeyPopup is active, the left and right keys go to its buttons instead of
+            GameCanvas.pointerValid = (MenuScreen.constants[0] != 0);
+            // While ChatBox is active, the left and right keys go to its buttons instead of
             // this screen's menus.
-            if (isNonZero((SoftKeyPopup.getInstance().active ? 1 : 0))) {
-                if (isNotNull(SoftKeyPopup.getInstance().primaryButton)) {
-                    SoftKeyPopup.getInstance().primaryButton.onPress();
+            if (isNonZero((ChatBox.getInstance().active ? 1 : 0))) {
+                if (isNotNull(ChatBox.getInstance().primaryButton)) {
+                    ChatBox.getInstance().primaryButton.dispatchEvent();
                     "".length();
                     if (((0x51 ^ 0x78) & ~(0x46 ^ 0x6F)) < -" ".length()) {
                         return;
@@ -122,59 +122,59 @@ public class MenuScreen {
                 }
             }
             else if (isNotNull(this.leftMenu)) {
-                this.leftMenu.onPress();
+                this.leftMenu.dispatchEvent();
             }
         }
-        if (!isZero((Engine.keyPressed[MenuScreen.constants[16]] ? 1 : 0)) || isNonZero((isCommandTapped(Engine.currentScreen.rightMenu) ? 1 : 0))) {
-            Engine.keyPressed[MenuScreen.constants[16]] = (MenuScreen.constants[0] != 0);
+        if (!isZero((GameCanvas.keyPressed[MenuScreen.constants[16]] ? 1 : 0)) || isNonZero((isCommandTapped(GameCanvas.currentScreen.rightMenu) ? 1 : 0))) {
+            GameCanvas.keyPressed[MenuScreen.constants[16]] = (MenuScreen.constants[0] != 0);
             MenuScreen.focusIndex = MenuScreen.constants[10];
-            Engine.pointerValid = (MenuScreen.constants[0] != 0);
-            if (isNonZero((SoftKeyPopup.getInstance().active ? 1 : 0))) {
-                if (isNotNull(SoftKeyPopup.getInstance().secondaryButton)) {
+            GameCanvas.pointerValid = (MenuScreen.constants[0] != 0);
+            if (isNonZero((ChatBox.getInstance().active ? 1 : 0))) {
+                if (isNotNull(ChatBox.getInstance().secondaryButton)) {
                     // The right-key path returns at once after the popup button runs.
-                    SoftKeyPopup.getInstance().secondaryButton.onPress();
+                    ChatBox.getInstance().secondaryButton.dispatchEvent();
                     return;
                 }
             }
             else if (isNotNull(this.rightMenu)) {
-                this.rightMenu.onPress();
+                this.rightMenu.dispatchEvent();
             }
         }
     }
 
     // Tells whether the pointer was released over the soft-key slot of the given command.
-    public static boolean isCommandTapped(final MenuCommand command) {
+    public static boolean isCommandTapped(final MenuComponent command) {
         if (isNull(command)) {
             return MenuScreen.constants[0] != 0;
         }
         // A command with both posX and posY set is hit-tested at its own position, not in the bar
         // slots.
-        if (isNonZero((command.posX ? 1 : 0)) && isNonZero((command.posY ? 1 : 0))) {
+        if (isNonZero((command.posX > 0 ? 1 : 0)) && isNonZero((command.posY > 0 ? 1 : 0))) {
             return command.isPointerOver();
         }
         // With a popup open, only the popup's commands are matched. A pointer inside a slot
         // updates focusIndex even without a release. True is returned only on a valid release.
-        if (isNotNull(Engine.activePopup)) {
+        if (isNotNull(GameCanvas.activeDialog)) {
             // The center slot starts at (screenWidth - cellSize) / 2. With width 240 and cellSize
             // 60, it spans x = 90 to 150. The left slot starts at 0, and the right slot at
             // screenWidth - cellSize.
-            if (isNotNull(Engine.activePopup.centerCommand) && isNonZero((Engine.isPointerIn(Engine.screenWidth - MenuScreen.cellSize >> MenuScreen.constants[11], Engine.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
+            if (isNotNull(GameCanvas.activeDialog.leftControl) && isNonZero((GameCanvas.isPointerIn(GameCanvas.screenWidth - MenuScreen.cellSize >> MenuScreen.constants[11], GameCanvas.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
                 MenuScreen.focusIndex = MenuScreen.constants[11];
-                if (isSame(command, Engine.activePopup.centerCommand) && isNonZero((Engine.pointerReleased ? 1 : 0)) && isNonZero((Engine.pointerValid ? 1 : 0))) {
+                if (isSame(command, GameCanvas.activeDialog.leftControl) && isNonZero((GameCanvas.pointerReleased ? 1 : 0)) && isNonZero((GameCanvas.pointerValid ? 1 : 0))) {
                     return MenuScreen.constants[11] != 0;
                 }
             }
-            if (isNotNull(Engine.activePopup.leftCommand) && isNonZero((Engine.isPointerIn(MenuScreen.constants[0], Engine.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
+            if (isNotNull(GameCanvas.activeDialog.upControl) && isNonZero((GameCanvas.isPointerIn(MenuScreen.constants[0], GameCanvas.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
                 MenuScreen.focusIndex = MenuScreen.constants[0];
-                if (isSame(command, Engine.activePopup.leftCommand) && isNonZero((Engine.pointerReleased ? 1 : 0)) && isNonZero((Engine.pointerValid ? 1 : 0))) {
+                if (isSame(command, GameCanvas.activeDialog.upControl) && isNonZero((GameCanvas.pointerReleased ? 1 : 0)) && isNonZero((GameCanvas.pointerValid ? 1 : 0))) {
                     return MenuScreen.constants[11] != 0;
                 }
             }
-            if (isNotNull(Engine.activePopup.rightCommand) && isNonZero((Engine.isPointerIn(Engine.screenWidth - MenuScreen.cellSize, Engine.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
+            if (isNotNull(GameCanvas.activeDialog.downControl) && isNonZero((GameCanvas.isPointerIn(GameCanvas.screenWidth - MenuScreen.cellSize, GameCanvas.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
                 MenuScreen.focusIndex = MenuScreen.constants[17];
-                // Besides the popup's rightCommand, the right slot also accepts SoftKeyPopup's
+                // Besides the popup's rightCommand, the right slot also accepts ChatBox's
                 // secondaryButton.
-                if ((!isDifferent(command, Engine.activePopup.rightCommand) || isSame(command, SoftKeyPopup.getInstance().secondaryButton)) && isNonZero((Engine.pointerReleased ? 1 : 0)) && isNonZero((Engine.pointerValid ? 1 : 0))) {
+                if ((!isDifferent(command, GameCanvas.activeDialog.downControl) || isSame(command, ChatBox.getInstance().secondaryButton)) && isNonZero((GameCanvas.pointerReleased ? 1 : 0)) && isNonZero((GameCanvas.pointerValid ? 1 : 0))) {
                     return MenuScreen.constants[11] != 0;
                 }
             }
@@ -182,23 +182,23 @@ public class MenuScreen {
         else {
             // Without a popup, a command is matched by identity against the current screen's left
             // and right menus.
-            if (isSame(command, Engine.currentScreen.leftMenu) && isNonZero((Engine.isPointerIn(MenuScreen.constants[0], Engine.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
+            if (isSame(command, GameCanvas.currentScreen.leftMenu) && isNonZero((GameCanvas.isPointerIn(MenuScreen.constants[0], GameCanvas.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
                 MenuScreen.focusIndex = MenuScreen.constants[0];
-                if (isNonZero((Engine.pointerReleased ? 1 : 0)) && isNonZero((Engine.pointerValid ? 1 : 0))) {
+                if (isNonZero((GameCanvas.pointerReleased ? 1 : 0)) && isNonZero((GameCanvas.pointerValid ? 1 : 0))) {
                     return MenuScreen.constants[11] != 0;
                 }
             }
-            if (isSame(command, Engine.currentScreen.rightMenu) && isNonZero((Engine.isPointerIn(Engine.screenWidth - MenuScreen.cellSize, Engine.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
+            if (isSame(command, GameCanvas.currentScreen.rightMenu) && isNonZero((GameCanvas.isPointerIn(GameCanvas.screenWidth - MenuScreen.cellSize, GameCanvas.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
                 MenuScreen.focusIndex = MenuScreen.constants[17];
-                if (isNonZero((Engine.pointerReleased ? 1 : 0)) && isNonZero((Engine.pointerValid ? 1 : 0))) {
+                if (isNonZero((GameCanvas.pointerReleased ? 1 : 0)) && isNonZero((GameCanvas.pointerValid ? 1 : 0))) {
                     return MenuScreen.constants[11] != 0;
                 }
             }
-            // While PageScreen.currentPage is set, the center slot accepts any command, not just
+            // While Tooltip.currentPage is set, the center slot accepts any command, not just
             // the current screen's centerMenu.
-            if ((!isDifferent(command, Engine.currentScreen.centerMenu) || isNotNull(PageScreen.currentPage)) && isNonZero((Engine.isPointerIn(Engine.screenWidth - MenuScreen.cellSize >> MenuScreen.constants[11], Engine.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
+            if ((!isDifferent(command, GameCanvas.currentScreen.centerMenu) || isNotNull(Tooltip.currentPage)) && isNonZero((GameCanvas.isPointerIn(GameCanvas.screenWidth - MenuScreen.cellSize >> MenuScreen.constants[11], GameCanvas.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
                 MenuScreen.focusIndex = MenuScreen.constants[11];
-                if (isNonZero((Engine.pointerReleased ? 1 : 0)) && isNonZero((Engine.pointerValid ? 1 : 0))) {
+                if (isNonZero((GameCanvas.pointerReleased ? 1 : 0)) && isNonZero((GameCanvas.pointerValid ? 1 : 0))) {
                     return MenuScreen.constants[11] != 0;
                 }
             }
@@ -212,37 +212,37 @@ public class MenuScreen {
      */
     public void render(final ScaledGraphics scaledGraphics) {
         scaledGraphics.translate(-scaledGraphics.getTranslateX(), -scaledGraphics.getTranslateY());
-        scaledGraphics.setClip(MenuScreen.constants[0], MenuScreen.constants[0], Engine.screenWidth, Engine.screenHeight + MenuScreen.constants[11]);
-        CommandBar.drawBackground(scaledGraphics);
+        scaledGraphics.setClip(MenuScreen.constants[0], MenuScreen.constants[0], GameCanvas.screenWidth, GameCanvas.screenHeight + MenuScreen.constants[11]);
+        UiRenderer.renderBorder(scaledGraphics);
         // The caption is drawn on every screen except SplashScreen. The map, zone and position
         // lines appear only on GameScreen.
-        if (isZero((Engine.currentScreen instanceof SplashScreen ? 1 : 0))) {
-            fontForLevel(MenuScreen.fontSize).drawString(scaledGraphics, "PLAYZONE.EXAMPLE", Engine.halfScreenWidth - MenuScreen.constants[18], MenuScreen.constants[19], MenuScreen.constants[0], GameFont.borderStyle);
+        if (isZero((GameCanvas.currentScreen instanceof SplashScreen ? 1 : 0))) {
+            fontForLevel(MenuScreen.fontSize).drawString(scaledGraphics, "PLAYZONE.EXAMPLE", GameCanvas.centerX - MenuScreen.constants[18], MenuScreen.constants[19], MenuScreen.constants[0], BitmapFont.borderStyle);
         }
-        if (isNonZero((Engine.currentScreen instanceof GameScreen ? 1 : 0))) {
-            GameFont.infoFont.drawString(scaledGraphics, String.valueOf(new StringBuilder("Map: ").append(MiniMap.mapName)), MiniMap.originX + MenuScreen.constants[20], MiniMap.originY + MenuScreen.constants[14], MenuScreen.constants[0], GameFont.borderStyle);
-            GameFont.infoFont.drawString(scaledGraphics, String.valueOf(new StringBuilder("Khu: ").append(MiniMap.zoneId)), MiniMap.originX + MenuScreen.constants[20], MiniMap.originY + MenuScreen.constants[21], MenuScreen.constants[0], GameFont.borderStyle);
-            GameFont.infoFont.drawString(scaledGraphics, String.valueOf(new StringBuilder("X/Y:").append(GameCharacter.getMyCharacter().x).append("/").append(GameCharacter.getMyCharacter().y)), MiniMap.originX + MenuScreen.constants[20], MiniMap.originY + MenuScreen.constants[22], MenuScreen.constants[0], GameFont.borderStyle);
+        if (isNonZero((GameCanvas.currentScreen instanceof GameScreen ? 1 : 0))) {
+            BitmapFont.infoFont.drawString(scaledGraphics, String.valueOf(new StringBuilder("Map: ").append(TileMap.mapName)), TileMap.originX + MenuScreen.constants[20], TileMap.originY + MenuScreen.constants[14], MenuScreen.constants[0], BitmapFont.borderStyle);
+            BitmapFont.infoFont.drawString(scaledGraphics, String.valueOf(new StringBuilder("Khu: ").append(TileMap.zoneId)), TileMap.originX + MenuScreen.constants[20], TileMap.originY + MenuScreen.constants[21], MenuScreen.constants[0], BitmapFont.borderStyle);
+            BitmapFont.infoFont.drawString(scaledGraphics, String.valueOf(new StringBuilder("X/Y:").append(Char.getMyChar().x).append("/").append(Char.getMyChar().y)), TileMap.originX + MenuScreen.constants[20], TileMap.originY + MenuScreen.constants[22], MenuScreen.constants[0], BitmapFont.borderStyle);
         }
-        // Bar contents are chosen in priority order: the current page, then SoftKeyPopup, then
+        // Bar contents are chosen in priority order: the current page, then ChatBox, then
         // this screen's commands. This screen's commands appear only when no popup and no text
         // input are active. Otherwise no commands are drawn.
-        if (isNotNull(PageScreen.currentPage)) {
-            CommandBar.drawCommands(scaledGraphics, null, PageScreen.currentPage.animator, null);
+        if (isNotNull(Tooltip.currentPage)) {
+            UiRenderer.renderSlots(scaledGraphics, null, Tooltip.currentPage.animator, null);
             "".length();
             if (("   ".length() << "   ".length() & ("   ".length() << "   ".length() ^ -" ".length())) == "   ".length()) {
                 return;
             }
         }
-        else if (isNonZero((SoftKeyPopup.getInstance().active ? 1 : 0))) {
-            CommandBar.drawCommands(scaledGraphics, SoftKeyPopup.getInstance().primaryButton, SoftKeyPopup.getInstance().extraButton, SoftKeyPopup.getInstance().secondaryButton);
+        else if (isNonZero((ChatBox.getInstance().active ? 1 : 0))) {
+            UiRenderer.renderSlots(scaledGraphics, ChatBox.getInstance().primaryButton, ChatBox.getInstance().extraButton, ChatBox.getInstance().secondaryButton);
             "".length();
             if ("   ".length() < "   ".length()) {
                 return;
             }
         }
-        else if (isNull(Engine.activePopup) && isZero((Engine.textInput.active ? 1 : 0))) {
-            CommandBar.drawCommands(scaledGraphics, this.leftMenu, this.centerMenu, this.rightMenu);
+        else if (isNull(GameCanvas.activeDialog) && isZero((GameCanvas.textInput.active ? 1 : 0))) {
+            UiRenderer.renderSlots(scaledGraphics, this.leftMenu, this.centerMenu, this.rightMenu);
         }
     }
 
@@ -275,7 +275,7 @@ public class MenuScreen {
     static {
         initConstants();
         // initConstants must run first, because fontSize and initLayout both read the table.
-        // initLayout also reads GameFont and ScaledGraphics.
+        // initLayout also reads BitmapFont and ScaledGraphics.
         MenuScreen.fontSize = MenuScreen.constants[0];
         initLayout();
     }

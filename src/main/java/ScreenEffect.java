@@ -8,7 +8,7 @@ public final class ScreenEffect {
 	public int timer = ScreenEffect.constants[0];
 	public byte phase = (byte) ScreenEffect.constants[0];
 	public int counter;
-	public static Entity target;
+	public static Actor target;
 
 	/**
 	 * Checks whether the origin lies inside the view rectangle, whose bottom edge extends 30

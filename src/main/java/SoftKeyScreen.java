@@ -1,16 +1,16 @@
 public abstract class SoftKeyScreen {
 
-	public Control upControl;
-	public Control leftControl;
-	public Control downControl;
+	public MenuComponent upControl;
+	public MenuComponent leftControl;
+	public MenuComponent downControl;
 
-	public void draw(GraphicsWrapper g) {
+	public void draw(ScaledGraphics g) {
 		// Undoes any leftover translation and clips to the full screen, so the frame draws at the
 		// origin whatever was set before.
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
-		g.setClip(constants[0], constants[0], MainCanvas.screenWidth, MainCanvas.screenHeight);
-		FramePainter.renderBorder(g);
-		FramePainter.renderSlots(g, upControl, leftControl, downControl);
+		g.setClip(constants[0], constants[0], GameCanvas.screenWidth, GameCanvas.screenHeight);
+		UiRenderer.renderBorder(g);
+		UiRenderer.renderSlots(g, upControl, leftControl, downControl);
 	}
 
 	// maps device key codes to key slots
@@ -18,72 +18,72 @@ public abstract class SoftKeyScreen {
 		// Each pair of codes shares a slot: -39/-2 to 8, -38/-1 to 2, -22/-7 to 13, -21/-6 to 12,
 		// -5/10 to 5. Both flags are set true, and unlisted keys are ignored.
 		if ((!isNotEqualTo(key, (-39))) || (!isNotEqualTo(key, (-2))))
-			MainCanvas.keyPressed[constants[1]] = (MainCanvas.keyHeld[constants[1]] = constants[2] != 0);
+			GameCanvas.keyPressed[constants[1]] = (GameCanvas.keyHeld[constants[1]] = constants[2] != 0);
 		else if (!isNotEqualTo(key, (-38)))
-			MainCanvas.keyPressed[constants[3]] = (MainCanvas.keyHeld[constants[3]] = constants[2] != 0);
+			GameCanvas.keyPressed[constants[3]] = (GameCanvas.keyHeld[constants[3]] = constants[2] != 0);
 		else if (!isNotEqualTo(key, (-22)))
-			MainCanvas.keyPressed[constants[4]] = (MainCanvas.keyHeld[constants[4]] = constants[2] != 0);
+			GameCanvas.keyPressed[constants[4]] = (GameCanvas.keyHeld[constants[4]] = constants[2] != 0);
 		else if (!isNotEqualTo(key, (-21)))
-			MainCanvas.keyPressed[constants[5]] = (MainCanvas.keyHeld[constants[5]] = constants[2] != 0);
+			GameCanvas.keyPressed[constants[5]] = (GameCanvas.keyHeld[constants[5]] = constants[2] != 0);
 		else if (!isNotEqualTo(key, (-7)))
-			MainCanvas.keyPressed[constants[4]] = (MainCanvas.keyHeld[constants[4]] = constants[2] != 0);
+			GameCanvas.keyPressed[constants[4]] = (GameCanvas.keyHeld[constants[4]] = constants[2] != 0);
 		else if (!isNotEqualTo(key, (-6)))
-			MainCanvas.keyPressed[constants[5]] = (MainCanvas.keyHeld[constants[5]] = constants[2] != 0);
+			GameCanvas.keyPressed[constants[5]] = (GameCanvas.keyHeld[constants[5]] = constants[2] != 0);
 		else if (!isNotEqualTo(key, (-5)))
-			MainCanvas.keyPressed[constants[6]] = (MainCanvas.keyHeld[constants[6]] = constants[2] != 0);
+			GameCanvas.keyPressed[constants[6]] = (GameCanvas.keyHeld[constants[6]] = constants[2] != 0);
 		else if (!isNotEqualTo(key, (-1)))
-			MainCanvas.keyPressed[constants[3]] = (MainCanvas.keyHeld[constants[3]] = constants[2] != 0);
+			GameCanvas.keyPressed[constants[3]] = (GameCanvas.keyHeld[constants[3]] = constants[2] != 0);
 		else if (!isNotEqualTo(key, (10)))
-			MainCanvas.keyPressed[constants[6]] = (MainCanvas.keyHeld[constants[6]] = constants[2] != 0);
+			GameCanvas.keyPressed[constants[6]] = (GameCanvas.keyHeld[constants[6]] = constants[2] != 0);
 	}
 
 	public void update() {
 		// Slot 5 or a reachable control fires leftControl, slot 12 fires upControl, and slot 13
 		// fires downControl.
 		if ((isNotNull(leftControl))
-				&& ((!isZero(MainCanvas.keyHeld[constants[6]] ? 1 : 0)) || (isNonZero(FocusManager.isReachable(leftControl) ? 1
+				&& ((!isZero(GameCanvas.keyHeld[constants[6]] ? 1 : 0)) || (isNonZero(MenuScreen.isCommandTapped(leftControl) ? 1
 						: 0)))) {
 			// Clearing the held flag makes one key press fire once, and the pointer and focus are
 			// reset before dispatch.
-			MainCanvas.keyHeld[constants[6]] = (constants[0] != 0);
-			MainCanvas.pointerPressed = (constants[0] != 0);
-			FocusManager.focusIndex = constants[7];
-			MainCanvas.pointerDragged = (constants[0] != 0);
+			GameCanvas.keyHeld[constants[6]] = (constants[0] != 0);
+			GameCanvas.pointerPressed = (constants[0] != 0);
+			MenuScreen.focusIndex = constants[7];
+			GameCanvas.pointerDragged = (constants[0] != 0);
 			if (isNotNull(leftControl))
 				leftControl.dispatchEvent();
 
 			// Focus is reset again in case the dispatched event moved it.
-			FocusManager.focusIndex = constants[7];
+			MenuScreen.focusIndex = constants[7];
 		}
 		if ((isNotNull(upControl))
-				&& ((!isZero(MainCanvas.keyHeld[constants[5]] ? 1 : 0)) || (isNonZero(FocusManager.isReachable(upControl) ? 1
+				&& ((!isZero(GameCanvas.keyHeld[constants[5]] ? 1 : 0)) || (isNonZero(MenuScreen.isCommandTapped(upControl) ? 1
 						: 0)))) {
-			MainCanvas.keyHeld[constants[5]] = (constants[0] != 0);
-			MainCanvas.pointerPressed = (constants[0] != 0);
-			FocusManager.focusIndex = constants[7];
-			MainCanvas.pointerDragged = (constants[0] != 0);
+			GameCanvas.keyHeld[constants[5]] = (constants[0] != 0);
+			GameCanvas.pointerPressed = (constants[0] != 0);
+			MenuScreen.focusIndex = constants[7];
+			GameCanvas.pointerDragged = (constants[0] != 0);
 			if (isNotNull(upControl))
 				upControl.dispatchEvent();
 
-			FocusManager.focusIndex = constants[7];
+			MenuScreen.focusIndex = constants[7];
 		}
 		if ((isNotNull(downControl))
-				&& ((!isZero(MainCanvas.keyHeld[constants[4]] ? 1 : 0)) || (isNonZero(FocusManager.isReachable(downControl) ? 1
+				&& ((!isZero(GameCanvas.keyHeld[constants[4]] ? 1 : 0)) || (isNonZero(MenuScreen.isCommandTapped(downControl) ? 1
 						: 0)))) {
-			MainCanvas.keyHeld[constants[4]] = (constants[0] != 0);
-			MainCanvas.pointerPressed = (constants[0] != 0);
-			MainCanvas.pointerDragged = (constants[0] != 0);
-			FocusManager.focusIndex = constants[7];
+			GameCanvas.keyHeld[constants[4]] = (constants[0] != 0);
+			GameCanvas.pointerPressed = (constants[0] != 0);
+			GameCanvas.pointerDragged = (constants[0] != 0);
+			MenuScreen.focusIndex = constants[7];
 			if (isNotNull(downControl))
 				downControl.dispatchEvent();
 
-			FocusManager.focusIndex = constants[7];
+			MenuScreen.focusIndex = constants[7];
 		}
 
 		// All presses and pointer state are dropped every update, so unhandled input does not
 		// carry into the next frame.
-		MainCanvas.clearKeyPresses();
-		MainCanvas.clearPointer();
+		GameCanvas.clearKeys();
+		GameCanvas.clearPointer();
 	}
 
 	private static int[] constants = new int[8];

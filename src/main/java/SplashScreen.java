@@ -1,4 +1,4 @@
-public final class SplashScreen extends GameScreen
+public final class SplashScreen extends MenuScreen
 {
     public static int tickCount;
     private static int[] intConstants;
@@ -15,12 +15,12 @@ public final class SplashScreen extends GameScreen
             // a stored language index skips the language selection
             if (isNonNegative(Settings.getInt("indLanguage")))
             {
-                Game.resetScreen();
-                Game.mainScreen.show();
+                GameCanvas.resetScreen();
+                GameCanvas.mainScreen.activate();
                 return;
             }
-            Game.resetScreen();
-            Game.languageScreen.show();
+            GameCanvas.resetScreen();
+            GameCanvas.languageScreen.activate();
         }
     }
     

@@ -16,6 +16,16 @@ public final class SpriteData {
     public EffectInfo[] effects;
     public byte[] bytes;
     public byte[][] rows;
+    /**
+     * Half-width of a mob's patrol and chase range around its home x.
+     */
+    public int range;
+    /**
+     * A mob's hp, restored when it is placed again after leaving the level.
+     */
+    public int facing;
+    public MeshData[] events;
+    public ImageRegion[] parts;
 
     public SpriteData() {
         level = (byte) "".length();

@@ -6,20 +6,20 @@ import javax.microedition.lcdui.TextBox;
 
 public final class TextInputListener
 implements CommandListener {
-    private Controller controller;
+    private InputField controller;
     private final TextBox textBox;
 
-    TextInputListener(Controller controller, TextBox textBox) {
+    TextInputListener(InputField controller, TextBox textBox) {
         this.controller = controller;
         this.textBox = textBox;
     }
 
     public final void commandAction(Command command, Displayable displayable) {
-        if (command.getLabel().equals(Labels.confirm)) {
-            this.controller.setValue(this.textBox.getString());
+        if (command.getLabel().equals(Texts.okLabel)) {
+            this.controller.setText(this.textBox.getString());
         }
-        Display.getDisplay(AppMidlet.instance).setCurrent(MainCanvas.instance);
+        Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
         MainCanvas.instance.setFullScreenMode(true);
-        this.controller.fullScreen = true;
+        this.controller.active = false;
     }
 }

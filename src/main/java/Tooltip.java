@@ -1,8 +1,8 @@
 /**
- * Speech bubble above an Actor. It follows the owner and removes itself once its time runs out or
+ * Speech bubble above an Char. It follows the owner and removes itself once its time runs out or
  * the owner's tooltip slot no longer points at it.
  */
-public final class Tooltip extends Overlay implements CommandHandler
+public final class Tooltip extends GameObject implements MenuListener
 {
     private int width = intConstants[0];
     private int ticksRemaining;
@@ -11,10 +11,10 @@ public final class Tooltip extends Overlay implements CommandHandler
     private int x;
     private int y;
     private int ownerHeight;
-    private Actor owner;
+    private Char owner;
     private int pageIndex;
     private String[] pages;
-    public SoftButton animator;
+    public MenuComponent animator;
     public static Tooltip currentPage;
     private static int[] intConstants;
     
@@ -23,10 +23,10 @@ public final class Tooltip extends Overlay implements CommandHandler
      * alone. Several pieces start a paged bubble at page 0, lasting 1000 ticks, with a next-page
      * button that sends command 8000.
      */
-    public static void showPages(String s, Actor owner)
+    public static void showPages(String s, Char owner)
     {
         final String[] splitString;
-        if (isEqual((splitString = TextSplitter.splitString(s, "\n", intConstants[1])).length, intConstants[2]))
+        if (isEqual((splitString = GameUtil.splitString(s, "\n", intConstants[1])).length, intConstants[2]))
         {
             createPage(splitString[intConstants[1]], intConstants[3], owner);
         }
@@ -34,7 +34,7 @@ public final class Tooltip extends Overlay implements CommandHandler
         {
             (Tooltip.currentPage = createPage(splitString[intConstants[1]], intConstants[3], owner)).pageIndex = intConstants[1];
             Tooltip.currentPage.pages = splitString;
-            Tooltip.currentPage.animator = new SoftButton(Texts.nextPageLabel, Tooltip.currentPage, intConstants[4], null);
+            Tooltip.currentPage.animator = new MenuComponent(Texts.nextPageLabel, Tooltip.currentPage, intConstants[4], null);
         }
     }
     
@@ -42,18 +42,18 @@ public final class Tooltip extends Overlay implements CommandHandler
      * Width is 100, or 64 when the text has fewer than 10 characters, or 128 when the screen is
      * 128 wide. Text wraps at width - 10.
      */
-    public static Tooltip createPage(String text, int ticks, Actor av)
+    public static Tooltip createPage(String text, int ticks, Char av)
     {
         final Tooltip tooltip = new Tooltip();
         if (isLess(text.length(), intConstants[5]))
         {
             tooltip.width = intConstants[6];
         }
-        if (isEqual(Game.screenWidth, intConstants[7]))
+        if (isEqual(GameCanvas.screenWidth, intConstants[7]))
         {
             tooltip.width = intConstants[7];
         }
-        tooltip.lines = FontSet.wrapFont.wrap(text, tooltip.width - intConstants[5]);
+        tooltip.lines = BitmapFont.wrapFont.wrapText(text, tooltip.width - intConstants[5]);
         tooltip.ticksRemaining = ticks;
         tooltip.owner = av;
         tooltip.x = av.x;
@@ -63,7 +63,7 @@ public final class Tooltip extends Overlay implements CommandHandler
         av.tooltip = tooltip;
         // Starts at 7 and drops by 1 per update down to 1, so the bubble slides 6 pixels.
         tooltip.yOffset = intConstants[8];
-        Overlay.overlays.addElement(tooltip);
+        GameObject.pendingTop.addElement(tooltip);
         return tooltip;
     }
     
@@ -91,13 +91,13 @@ public final class Tooltip extends Overlay implements CommandHandler
                 || isNotNull(this.owner) && !isNotNull(this.owner.tooltip)
                 || isZero(this.ticksRemaining))
         {
-            Overlay.visibleOverlays.removeElement(this);
-            Overlay.overlays.removeElement(this);
+            GameObject.activeTop.removeElement(this);
+            GameObject.pendingTop.removeElement(this);
         }
     }
     
     @Override
-    public final void paint(Painter g)
+    public final void paint(ScaledGraphics g)
     {
         final int x = this.x;
         final int y = this.y;
@@ -114,10 +114,10 @@ public final class Tooltip extends Overlay implements CommandHandler
         g.setColor(intConstants[1]);
         // The outline uses width + 1 and a height 1 less than the fill.
         g.drawRoundRect(x - this.width / intConstants[10] - intConstants[2], y - this.ownerHeight - intConstants[11] + this.yOffset - this.lines.length * intConstants[12] - intConstants[5], this.width + intConstants[2], (this.lines.length + intConstants[2]) * intConstants[12], intConstants[12], intConstants[12]);
-        ImageDrawer.draw(g, intConstants[13], x - intConstants[14], y - this.ownerHeight - intConstants[11] + this.yOffset + intConstants[10], intConstants[1], intConstants[15]);
+        Images.draw(g, intConstants[13], x - intConstants[14], y - this.ownerHeight - intConstants[11] + this.yOffset + intConstants[10], intConstants[1], intConstants[15]);
         for (int line = intConstants[1]; !isAtLeast(line, this.lines.length); ++line)
         {
-            FontSet.textFont.drawString(g, this.lines[line], x, y - this.ownerHeight - intConstants[11] + this.yOffset + line * intConstants[12] - this.lines.length * intConstants[12] - intConstants[16], intConstants[10]);
+            BitmapFont.textFont.drawString(g, this.lines[line], x, y - this.ownerHeight - intConstants[11] + this.yOffset + line * intConstants[12] - this.lines.length * intConstants[12] - intConstants[16], intConstants[10]);
         }
     }
     
@@ -126,7 +126,7 @@ public final class Tooltip extends Overlay implements CommandHandler
      * Only command 8000 is handled.
      */
     @Override
-    public final void onEvent(int n, Object o)
+    public final void onMenuEvent(int n, Object o)
     {
         if (!isEqual(n, intConstants[4]))
         {

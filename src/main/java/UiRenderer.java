@@ -9,100 +9,100 @@ public final class UiRenderer
     private static int[] values;
     
     // Draws the left, centre and right soft keys along the bottom bar.
-    public static void renderSlots(final GraphicsContext g, final SoftKey first, final SoftKey second, final SoftKey third) {
+    public static void renderSlots(final ScaledGraphics g, final MenuComponent first, final MenuComponent second, final MenuComponent third) {
         // Large layout uses the large font and drops labels 3 pixels lower; small layout drops
-        // them 1 pixel. Every label y is Screen.height - Game.barY + 4 + offset.
-        final BitmapFont ui = isNonZero(Screen.largeLayout ? 1 : 0) ? BitmapFont.large : BitmapFont.regular;
-        final int top = isNonZero(Screen.largeLayout ? 1 : 0) ? UiRenderer.values[6] : UiRenderer.values[7];
+        // them 1 pixel. Every label y is GameCanvas.screenHeight - MenuScreen.barY + 4 + offset.
+        final BitmapFont ui = isNonZero(GameCanvas.largeLayout ? 1 : 0) ? BitmapFont.large : BitmapFont.regular;
+        final int top = isNonZero(GameCanvas.largeLayout ? 1 : 0) ? UiRenderer.values[6] : UiRenderer.values[7];
         final int offset = top;
         // Small layout draws bare labels with no background. The third key shows its icon instead
         // of its label whenever an icon is set.
-        if (isZero(Screen.largeLayout ? 1 : 0)) {
+        if (isZero(GameCanvas.largeLayout ? 1 : 0)) {
             if (isNotNull(first)) {
-                ui.drawString(g, first.label, UiRenderer.values[8], Screen.height - Game.barY + UiRenderer.values[9] + offset, UiRenderer.values[10]);
+                ui.drawString(g, first.text, UiRenderer.values[8], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[10]);
             }
             if (isNotNull(second)) {
-                ui.drawString(g, second.label, Screen.centerX, Screen.height - Game.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
+                ui.drawString(g, second.text, GameCanvas.centerX, GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
             }
             if (isNotNull(third)) {
-                if (isNotNull(third.icon)) {
-                    g.drawImage(third.icon, Screen.width - UiRenderer.values[8], Screen.height - UiRenderer.values[12], UiRenderer.values[13]);
+                if (isNotNull(third.image)) {
+                    g.drawImage(third.image, GameCanvas.screenWidth - UiRenderer.values[8], GameCanvas.screenHeight - UiRenderer.values[12], UiRenderer.values[13]);
                 }
                 else {
-                    ui.drawString(g, third.label, Screen.width - UiRenderer.values[8], Screen.height - Game.barY + UiRenderer.values[9] + offset, UiRenderer.values[7]);
+                    ui.drawString(g, third.text, GameCanvas.screenWidth - UiRenderer.values[8], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[7]);
                 }
             }
         }
         else {
             // A key is skipped when it is null or its label measures zero width, so an empty label
             // hides the whole key, background included.
-            if (isNotNull(first) && isPositive(ui.stringWidth(first.label))) {
+            if (isNotNull(first) && isPositive(ui.stringWidth(first.text))) {
                 // A key with positive width and height draws itself. Otherwise the shared
                 // background is drawn here and the label goes over it.
-                if (isPositive(first.width) && isPositive(first.height)) {
+                if (isPositive(first.hitWidth) && isPositive(first.hitHeight)) {
                     first.draw(g);
                 }
                 else {
                     // Focus index 0, 1 and 2 highlight the first, second and third key
                     // respectively.
-                    if (isZero(Game.focusIndex)) {
-                        g.drawImage(Resources.softKeyBackgroundFocused, UiRenderer.values[7], Screen.height - Game.barY + UiRenderer.values[7], UiRenderer.values[10]);
+                    if (isZero(MenuScreen.focusIndex)) {
+                        g.drawImage(Resources.softKeyBackgroundFocused, UiRenderer.values[7], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[7], UiRenderer.values[10]);
                     }
                     else {
-                        g.drawImage(Resources.softKeyBackground, UiRenderer.values[7], Screen.height - Game.barY + UiRenderer.values[7], UiRenderer.values[10]);
+                        g.drawImage(Resources.softKeyBackground, UiRenderer.values[7], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[7], UiRenderer.values[10]);
                     }
-                    ui.drawString(g, first.label, UiRenderer.values[14], Screen.height - Game.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
+                    ui.drawString(g, first.text, UiRenderer.values[14], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
                 }
             }
-            if (isNotNull(second) && isPositive(ui.stringWidth(second.label))) {
-                if (isPositive(second.width) && isPositive(second.height)) {
+            if (isNotNull(second) && isPositive(ui.stringWidth(second.text))) {
+                if (isPositive(second.hitWidth) && isPositive(second.hitHeight)) {
                     second.draw(g);
                 }
                 else {
-                    if (isEqual(Game.focusIndex, UiRenderer.values[7])) {
+                    if (isEqual(MenuScreen.focusIndex, UiRenderer.values[7])) {
                         // The background starts 35 pixels left of centre while the label is placed
                         // at the centre itself.
-                        g.drawImage(Resources.softKeyBackgroundFocused, Screen.centerX - UiRenderer.values[14], Screen.height - Game.barY + UiRenderer.values[7], UiRenderer.values[10]);
+                        g.drawImage(Resources.softKeyBackgroundFocused, GameCanvas.centerX - UiRenderer.values[14], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[7], UiRenderer.values[10]);
                     }
                     else {
-                        g.drawImage(Resources.softKeyBackground, Screen.centerX - UiRenderer.values[14], Screen.height - Game.barY + UiRenderer.values[7], UiRenderer.values[10]);
+                        g.drawImage(Resources.softKeyBackground, GameCanvas.centerX - UiRenderer.values[14], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[7], UiRenderer.values[10]);
                     }
-                    ui.drawString(g, second.label, Screen.centerX, Screen.height - Game.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
+                    ui.drawString(g, second.text, GameCanvas.centerX, GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
                 }
             }
-            if (isNotNull(third) && isPositive(ui.stringWidth(third.label))) {
-                if (isPositive(third.width) && isPositive(third.height)) {
+            if (isNotNull(third) && isPositive(ui.stringWidth(third.text))) {
+                if (isPositive(third.hitWidth) && isPositive(third.hitHeight)) {
                     third.draw(g);
                 }
                 else {
-                    if (isEqual(Game.focusIndex, UiRenderer.values[11])) {
+                    if (isEqual(MenuScreen.focusIndex, UiRenderer.values[11])) {
                         // The right background starts 71 pixels from the right edge and its label
                         // 35 pixels from it, mirroring the left label at x 35.
-                        g.drawImage(Resources.softKeyBackgroundFocused, Screen.width - UiRenderer.values[15], Screen.height - Game.barY + UiRenderer.values[7], UiRenderer.values[10]);
+                        g.drawImage(Resources.softKeyBackgroundFocused, GameCanvas.screenWidth - UiRenderer.values[15], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[7], UiRenderer.values[10]);
                     }
                     else {
-                        g.drawImage(Resources.softKeyBackground, Screen.width - UiRenderer.values[15], Screen.height - Game.barY + UiRenderer.values[7], UiRenderer.values[10]);
+                        g.drawImage(Resources.softKeyBackground, GameCanvas.screenWidth - UiRenderer.values[15], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[7], UiRenderer.values[10]);
                     }
-                    ui.drawString(g, third.label, Screen.width - UiRenderer.values[14], Screen.height - Game.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
+                    ui.drawString(g, third.text, GameCanvas.screenWidth - UiRenderer.values[14], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
                 }
             }
         }
     }
     
-    public static void renderBorder(final GraphicsContext g) {
+    public static void renderBorder(final ScaledGraphics g) {
         // Only small layout gets the bottom border. With borderWidth 24 the fill starts 24 rows
         // above the bottom with height 25. The 1-pixel line 23 rows above the bottom must come
         // after the fill or it is painted over.
-        if (isZero(Screen.largeLayout ? 1 : 0)) {
+        if (isZero(GameCanvas.largeLayout ? 1 : 0)) {
             g.setColor(UiRenderer.values[10]);
-            g.fillRect(UiRenderer.values[10], Screen.height - UiRenderer.borderWidth, Screen.width, UiRenderer.borderWidth + UiRenderer.values[7]);
+            g.fillRect(UiRenderer.values[10], GameCanvas.screenHeight - UiRenderer.borderWidth, GameCanvas.screenWidth, UiRenderer.borderWidth + UiRenderer.values[7]);
             g.setColor(UiRenderer.values[16]);
-            g.fillRect(UiRenderer.values[10], Screen.height - (UiRenderer.borderWidth - UiRenderer.values[7]), Screen.width, UiRenderer.values[7]);
+            g.fillRect(UiRenderer.values[10], GameCanvas.screenHeight - (UiRenderer.borderWidth - UiRenderer.values[7]), GameCanvas.screenWidth, UiRenderer.values[7]);
         }
     }
     
     // Button pieces come from the sprite sheet: left cap, right cap and repeated middle parts.
-    public static void drawToggle(final GraphicsContext g, final boolean on, final int x, final int y, final int width, final int height, final int textX, final int textY, final String label) {
+    public static void drawToggle(final ScaledGraphics g, final boolean on, final int x, final int y, final int width, final int height, final int textX, final int textY, final String label) {
         // Each piece is 29 wide and 27 tall. The on state takes sheet offsets 81, 108 and 135 for
         // left cap, middle and right cap; the off state takes 0, 27 and 54.
         g.setColor(UiRenderer.values[10]);
@@ -152,7 +152,7 @@ public final class UiRenderer
     /**
      * Same pieces and placement as drawToggle, but the label is drawn without setting a clip.
      */
-    public static void drawButton(final GraphicsContext g, final boolean on, final int x, final int y, final int width, final int textX, final int textY, final String label) {
+    public static void drawButton(final ScaledGraphics g, final boolean on, final int x, final int y, final int width, final int textX, final int textY, final String label) {
         g.setColor(UiRenderer.values[10]);
         if (isNonZero(on ? 1 : 0)) {
             g.drawRegion(Resources.buttonSheet, UiRenderer.values[10], UiRenderer.values[17], UiRenderer.values[18], UiRenderer.values[19], UiRenderer.values[10], x, y, UiRenderer.values[10]);
@@ -189,7 +189,7 @@ public final class UiRenderer
         BitmapFont.regular.drawString(g, label, textX, textY, UiRenderer.values[10]);
     }
     
-    public static void drawList(final GraphicsContext g, final int x, final int y, final int width, final int height, final String[] items) {
+    public static void drawList(final ScaledGraphics g, final int x, final int y, final int width, final int height, final String[] items) {
         drawFrame(x, y, width, height, g);
         // The first line is drawn at y + 20 minus one font height, and each later line moves down
         // one font height. Items are centred on x + width/2 and are not limited by height, so long
@@ -207,7 +207,7 @@ public final class UiRenderer
         }
     }
     
-    public static void drawFrame(final int x, final int y, final int width, final int height, final GraphicsContext g) {
+    public static void drawFrame(final int x, final int y, final int width, final int height, final ScaledGraphics g) {
         // Fill first, then three outlines: outer at offset -2 growing by 3, middle at -1 growing
         // by 1, inner at 0 shrinking by 1. For a 100x40 box the sizes passed are 103x43, 101x41
         // and 99x39.
@@ -222,12 +222,12 @@ public final class UiRenderer
         // Large layout adds frameImages[0] at each corner, the last three drawn from the same
         // source with transform arguments 2, 1 and 3. It also adds frameImages[1] centred on the
         // top edge, 4 pixels above y.
-        if (isNonZero(Screen.largeLayout ? 1 : 0)) {
-            g.drawImage(Screen.frameImages[UiRenderer.values[10]], x - UiRenderer.values[9], y - UiRenderer.values[6], UiRenderer.values[24]);
-            g.drawRegion(Screen.frameImages[UiRenderer.values[10]], UiRenderer.values[10], UiRenderer.values[10], Screen.frameImageWidth, Screen.frameImageHeight, UiRenderer.values[11], x + width + UiRenderer.values[9], y - UiRenderer.values[6], Anchor.topRight);
-            g.drawRegion(Screen.frameImages[UiRenderer.values[10]], UiRenderer.values[10], UiRenderer.values[10], Screen.frameImageWidth, Screen.frameImageHeight, UiRenderer.values[7], x - UiRenderer.values[9], y + height + UiRenderer.values[6], Anchor.bottomLeft);
-            g.drawRegion(Screen.frameImages[UiRenderer.values[10]], UiRenderer.values[10], UiRenderer.values[10], Screen.frameImageWidth, Screen.frameImageHeight, UiRenderer.values[6], x + width + UiRenderer.values[9], y + height + UiRenderer.values[6], Anchor.bottomRight);
-            g.drawImage(Screen.frameImages[UiRenderer.values[7]], x + width / UiRenderer.values[11], y - UiRenderer.values[9], Anchor.center);
+        if (isNonZero(GameCanvas.largeLayout ? 1 : 0)) {
+            g.drawImage(GameCanvas.frameImages[UiRenderer.values[10]], x - UiRenderer.values[9], y - UiRenderer.values[6], UiRenderer.values[24]);
+            g.drawRegion(GameCanvas.frameImages[UiRenderer.values[10]], UiRenderer.values[10], UiRenderer.values[10], GameCanvas.frameImageWidth, GameCanvas.frameImageHeight, UiRenderer.values[11], x + width + UiRenderer.values[9], y - UiRenderer.values[6], Tables.startState);
+            g.drawRegion(GameCanvas.frameImages[UiRenderer.values[10]], UiRenderer.values[10], UiRenderer.values[10], GameCanvas.frameImageWidth, GameCanvas.frameImageHeight, UiRenderer.values[7], x - UiRenderer.values[9], y + height + UiRenderer.values[6], Tables.errorState);
+            g.drawRegion(GameCanvas.frameImages[UiRenderer.values[10]], UiRenderer.values[10], UiRenderer.values[10], GameCanvas.frameImageWidth, GameCanvas.frameImageHeight, UiRenderer.values[6], x + width + UiRenderer.values[9], y + height + UiRenderer.values[6], Tables.classCount);
+            g.drawImage(GameCanvas.frameImages[UiRenderer.values[7]], x + width / UiRenderer.values[11], y - UiRenderer.values[9], Tables.eofClass);
         }
     }
     
@@ -235,28 +235,28 @@ public final class UiRenderer
      * Same outlines and corner images as drawFrame but without the interior fill, so whatever lies
      * beneath stays visible.
      */
-    public static void drawPlainFrame(final int x, final int y, final int width, final int height, final GraphicsContext g) {
+    public static void drawPlainFrame(final int x, final int y, final int width, final int height, final ScaledGraphics g) {
         g.setColor(UiRenderer.values[10]);
         g.drawRect(x - UiRenderer.values[11], y - UiRenderer.values[11], width + UiRenderer.values[6], height + UiRenderer.values[6]);
         g.setColor(UiRenderer.values[25]);
         g.drawRect(x - UiRenderer.values[7], y - UiRenderer.values[7], width + UiRenderer.values[7], height + UiRenderer.values[7]);
         g.setColor(UiRenderer.values[26]);
         g.drawRect(x, y, width - UiRenderer.values[7], height - UiRenderer.values[7]);
-        if (isNonZero(Screen.largeLayout ? 1 : 0)) {
-            g.drawImage(Screen.frameImages[UiRenderer.values[10]], x - UiRenderer.values[9], y - UiRenderer.values[6], UiRenderer.values[24]);
-            g.drawRegion(Screen.frameImages[UiRenderer.values[10]], UiRenderer.values[10], UiRenderer.values[10], Screen.frameImageWidth, Screen.frameImageHeight, UiRenderer.values[11], x + width + UiRenderer.values[9], y - UiRenderer.values[6], Anchor.topRight);
-            g.drawRegion(Screen.frameImages[UiRenderer.values[10]], UiRenderer.values[10], UiRenderer.values[10], Screen.frameImageWidth, Screen.frameImageHeight, UiRenderer.values[7], x - UiRenderer.values[9], y + height + UiRenderer.values[6], Anchor.bottomLeft);
-            g.drawRegion(Screen.frameImages[UiRenderer.values[10]], UiRenderer.values[10], UiRenderer.values[10], Screen.frameImageWidth, Screen.frameImageHeight, UiRenderer.values[6], x + width + UiRenderer.values[9], y + height + UiRenderer.values[6], Anchor.bottomRight);
-            g.drawImage(Screen.frameImages[UiRenderer.values[7]], x + width / UiRenderer.values[11], y - UiRenderer.values[9], Anchor.center);
+        if (isNonZero(GameCanvas.largeLayout ? 1 : 0)) {
+            g.drawImage(GameCanvas.frameImages[UiRenderer.values[10]], x - UiRenderer.values[9], y - UiRenderer.values[6], UiRenderer.values[24]);
+            g.drawRegion(GameCanvas.frameImages[UiRenderer.values[10]], UiRenderer.values[10], UiRenderer.values[10], GameCanvas.frameImageWidth, GameCanvas.frameImageHeight, UiRenderer.values[11], x + width + UiRenderer.values[9], y - UiRenderer.values[6], Tables.startState);
+            g.drawRegion(GameCanvas.frameImages[UiRenderer.values[10]], UiRenderer.values[10], UiRenderer.values[10], GameCanvas.frameImageWidth, GameCanvas.frameImageHeight, UiRenderer.values[7], x - UiRenderer.values[9], y + height + UiRenderer.values[6], Tables.errorState);
+            g.drawRegion(GameCanvas.frameImages[UiRenderer.values[10]], UiRenderer.values[10], UiRenderer.values[10], GameCanvas.frameImageWidth, GameCanvas.frameImageHeight, UiRenderer.values[6], x + width + UiRenderer.values[9], y + height + UiRenderer.values[6], Tables.classCount);
+            g.drawImage(GameCanvas.frameImages[UiRenderer.values[7]], x + width / UiRenderer.values[11], y - UiRenderer.values[9], Tables.eofClass);
         }
     }
     
-    public static void drawBackdrop(final int x, final int y, final int width, final int height, final GraphicsContext g) {
+    public static void drawBackdrop(final int x, final int y, final int width, final int height, final ScaledGraphics g) {
         g.setColor(UiRenderer.textureA);
         g.fillRect(x, y, width, height);
     }
     
-    public static void drawBackdropAlt(final int x, final int y, final int width, final int height, final GraphicsContext g) {
+    public static void drawBackdropAlt(final int x, final int y, final int width, final int height, final ScaledGraphics g) {
         g.setColor(UiRenderer.textureB);
         g.fillRect(x, y, width, height);
     }

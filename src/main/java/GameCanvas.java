@@ -1,0 +1,204 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The engine behind MainCanvas (GameEngine, Game, Engine, TouchInput, GameConfig and the statics
+ * read on MainCanvas): tick, input state, screen size, current screen and dialogs.
+ */
+public final class GameCanvas extends GameView implements MenuListener {
+    public static long frameDelay = 50L;
+    public static GameCanvas instance;
+    public static int tick;
+    public static int screenWidth, screenHeight, centerX, centerY;
+    public static boolean touchMode, largeLayout;
+    public static int screenMode, scrollX;
+    private static int background;
+
+    public static boolean[] keyPressed = new boolean[14];
+    public static boolean[] keyHeld = new boolean[14];
+    public static int pointerX, pointerY, pressX, pressY;
+    public static boolean pointerDown, pointerPressed, pointerDragged, pointerReleased, pointerTapped, pointerValid, pointerEvent;
+
+    public static MenuScreen currentScreen, mainScreen, languageScreen, nextScene, previousScreen;
+    public static SoftKeyScreen activeDialog;
+    public static InputField textInput = new InputField();
+    public static boolean loading;
+    private static String status = "";
+
+    public static Image buttonImage, buttonPressedImage;
+    public static Image[] frameImages;
+    public static int frameImageWidth = 8, frameImageHeight = 8;
+
+    public GameCanvas() {
+        instance = this;
+        screenWidth = MainCanvas.instance.getCanvasWidth();
+        screenHeight = MainCanvas.instance.getCanvasHeight();
+        centerX = screenWidth / 2;
+        centerY = screenHeight / 2;
+        touchMode = MainCanvas.instance.hasPointerEvents();
+        largeLayout = screenWidth >= 320;
+        GameUtil.initTangentTable();
+        Texts.language = Math.max(0, Settings.getInt("indLanguage"));
+        Texts.load();
+        buttonImage = Resources.blank(MenuScreen.cellSize, MenuScreen.barY);
+        buttonPressedImage = Resources.blank(MenuScreen.cellSize, MenuScreen.barY);
+        frameImages = new Image[] {Resources.blank(frameImageWidth, frameImageHeight), Resources.blank(frameImageWidth, frameImageHeight)};
+        MenuScreen.updateBarHeight();
+        languageScreen = new LanguageScreen();
+        mainScreen = nextScene = previousScreen = MainMenuScreen.getInstance();
+        new SplashScreen().activate();
+    }
+
+    public static MenuListener getMenu() {
+        return instance;
+    }
+
+    public void onMenuEvent(int id, Object arg) {
+        if (id == 8882) {
+            closeDialog();
+        } else if (id == 8885) {
+            GameMidlet.instance.notifyDestroyed();
+        }
+    }
+
+    protected void paint(Graphics graphics) {
+        ScaledGraphics g = new ScaledGraphics(graphics);
+        g.setClip(0, 0, screenWidth, screenHeight);
+        g.setColor(0);
+        g.fillRect(0, 0, screenWidth, screenHeight);
+        if (currentScreen != null) {
+            currentScreen.render(g);
+        }
+        if (activeDialog != null) {
+            activeDialog.draw(g);
+        }
+        if (loading) {
+            g.translate(-g.getTranslateX(), -g.getTranslateY());
+            g.setClip(0, 0, screenWidth, screenHeight);
+            BitmapFont.regular.drawString(g, status, centerX, centerY, 2);
+        }
+    }
+
+    protected void update() {
+        tick++;
+        if (activeDialog != null) {
+            activeDialog.update();
+        } else if (currentScreen != null) {
+            currentScreen.handleInput();
+        }
+        if (currentScreen != null) {
+            currentScreen.onUpdate();
+        }
+        clearKeys();
+        pointerPressed = pointerReleased = pointerTapped = pointerEvent = false;
+        MainCanvas.instance.repaint();
+    }
+
+    /** The key slot of a key code: digits 0-9, up 2, left 4, right 6, down 8, fire 5, soft keys 12 and 13. */
+    private static int slotOf(int code) {
+        if (code >= '0' && code <= '9') {
+            return code - '0';
+        }
+        switch (code) {
+            case -1: case -38: return 2;
+            case -2: case -39: return 8;
+            case -3: return 4;
+            case -4: return 6;
+            case -5: case 10: return 5;
+            case -6: case -21: return 12;
+            case -7: case -22: return 13;
+            case '*': return 10;
+            case '#': return 11;
+            default: return -1;
+        }
+    }
+
+    protected void onKeyPressed(int code) {
+        int slot = slotOf(code);
+        if (slot >= 0) {
+            keyPressed[slot] = keyHeld[slot] = true;
+        }
+        if (activeDialog != null) {
+            activeDialog.setKeyState(code);
+        } else if (currentScreen != null) {
+            currentScreen.onKey(code);
+        }
+    }
+
+    protected void onKeyReleased(int code) {
+        int slot = slotOf(code);
+        if (slot >= 0) {
+            keyHeld[slot] = false;
+        }
+    }
+
+    protected void onPointerPressed(int x, int y) {
+        pointerX = pressX = x;
+        pointerY = pressY = y;
+        pointerDown = pointerPressed = pointerValid = pointerEvent = true;
+        pointerDragged = false;
+    }
+
+    protected void onPointerDragged(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+        if (GameUtil.absolute(x - pressX) + GameUtil.absolute(y - pressY) > 10) {
+            pointerDragged = true;
+        }
+    }
+
+    protected void onPointerReleased(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+        pointerDown = false;
+        pointerReleased = pointerEvent = true;
+        pointerTapped = !pointerDragged;
+    }
+
+    public static boolean isPointerIn(int x, int y, int w, int h) {
+        return GameUtil.isInRect(pointerX, pointerY, x, y, w, h);
+    }
+
+    public static void clearKeys() {
+        for (int i = 0; i < keyPressed.length; i++) {
+            keyPressed[i] = false;
+        }
+    }
+
+    public static void clearPointer() {
+        pointerDown = pointerPressed = pointerDragged = pointerReleased = pointerTapped = pointerEvent = false;
+    }
+
+    public static void resetInput() {
+        clearKeys();
+        clearPointer();
+    }
+
+    /** Closes the dialog and clears the input before the next screen shows. */
+    public static void resetScreen() {
+        closeDialog();
+        resetInput();
+    }
+
+    public static void closeDialog() {
+        activeDialog = null;
+    }
+
+    public static void refresh() {
+        MainCanvas.instance.repaint();
+    }
+
+    public static void showStatus(String text) {
+        status = text;
+    }
+
+    public static void selectBackground(int index) {
+        background = index;
+    }
+
+    /** The sky colour of the selected background (Tables.stateMap). */
+    public static void drawBackground(ScaledGraphics g) {
+        g.setColor(Tables.stateMap[background % Tables.stateMap.length]);
+        g.fillRect(0, 0, screenWidth, screenHeight);
+    }
+}

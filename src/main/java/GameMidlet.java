@@ -1,0 +1,28 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * The start (MainMidlet, AppMidlet, Class_MainMidlet): shows MainCanvas with its engine and starts
+ * its thread.
+ */
+public final class GameMidlet extends MIDlet {
+    public static GameMidlet instance;
+
+    protected void startApp() {
+        if (instance == this) {
+            return;
+        }
+        instance = this;
+        MainCanvas canvas = MainCanvas.getInstance();
+        canvas.engine = new GameCanvas();
+        Display.getDisplay(this).setCurrent(canvas);
+        new Thread(canvas).start();
+    }
+
+    protected void pauseApp() {
+    }
+
+    protected void destroyApp(boolean unconditional) {
+        MainCanvas.running = false;
+    }
+}
