@@ -1159,10 +1159,10 @@ public final class Actor extends AnimationGroup
 		// Load this type's images on first use
 		if (refIsNull(frames[index].images))
 		{
-			// The array is assigned before sendCommandId. Later actors with the same index find it
+			// The array is assigned before the request. Later actors with the same index find it
 			// non-null and skip the request, so each index is requested once per filled slot.
 			frames[index].images = new Image[constants8[1]];
-			Service.getInstance().sendCommandId(index);
+			Service.getInstance().sendMessage125Mode2(index);
 		}
 		// sharedStartTime is static and redrawn by every constructor call. All actors share
 		// whichever value was drawn last, from the range between constants8[61] and
@@ -1233,8 +1233,8 @@ public final class Actor extends AnimationGroup
 							// constants8[4] every constants8[5] ticks. A velocity inside the band
 							// is never changed here.
 							if(refNotNull(defaultAnimation)) {
-								if(refNotNull(defaultAnimation.status)) {
-									if(intGreater(defaultAnimation.status.stats.value,constants8[65])) {
+								if(refNotNull(defaultAnimation.name)) {
+									if(intGreater(defaultAnimation.level,constants8[65])) {
 										if(intIsZero(GameCanvas.tick%constants8[10])) {
 											if(intGreater(velocity,constants8[4])) {
 												velocity+=constants8[6];
@@ -1250,8 +1250,8 @@ public final class Actor extends AnimationGroup
 										}
 									}
 								}
-							}else if(refNotNull(Char.getMyChar())&&refNotNull(Char.getMyChar().status)) {
-								if(intGreater(Char.getMyChar().status.stats.value,constants8[65])) {
+							}else if(refNotNull(Char.getMyChar())&&refNotNull(Char.getMyChar().name)) {
+								if(intGreater(Char.getMyChar().level,constants8[65])) {
 									if(intIsZero(GameCanvas.tick%constants8[10])) {
 										if(intGreater(velocity,constants8[4])) {
 											velocity+=constants8[6];
@@ -1938,7 +1938,7 @@ public final class Actor extends AnimationGroup
 				if(intNonZero(frozen?1:0)&&intNonPositive(bank)) {
 					GameScreen.mobs.removeElement(this);
 					if(intPositive(level)) {
-						ActorPool.release(this);
+						GameScreen.mobPool.addElement(this);
 					}
 				}
 				// This is reached on every tick that passes the guards, except after the
@@ -2857,7 +2857,7 @@ public final class Actor extends AnimationGroup
                 newFacing = Actor.constants8[4];
             }
             this.facing = newFacing;
-            if (!isNotEqual(this.baseAnimation.state, Actor.constants8[6]) || !isNotEqual(this.baseAnimation.state, Actor.constants8[15])
+            if (!isNotEqual(this.baseAnimation.status, Actor.constants8[6]) || !isNotEqual(this.baseAnimation.status, Actor.constants8[15])
                     || isLess(GameUtil.absolute(dx), Actor.constants8[21]) && isLess(GameUtil.absolute(dy), Actor.constants8[21])) {
                 if (isZero(this.blend)) {
                     int effectId;
@@ -3235,7 +3235,7 @@ public final class Actor extends AnimationGroup
       // Start at the last index, since constants8[4] is " ".length(), which is 1. An empty pool
       // gives -1, so the loop never runs and null is returned. This relies on initConstants9
       // having filled constants8 first, because no other shown code assigns it.
-      int index = GameScreen.mobs.size() - constants8[4];
+      int index = GameScreen.mobPool.size() - constants8[4];
 
       // The loop stops after index 0 has been checked, so every slot is visited once.
       while(!intNegative(index)) {
@@ -3243,7 +3243,7 @@ public final class Actor extends AnimationGroup
          // A slot matches only if it is non-null, its depth2 equals type and active2 is false.
          // Null slots are skipped rather than ending the search. Any non-null element that is not
          // an Actor throws ClassCastException at this cast.
-         if (refNotNull(channel = (Actor)GameScreen.mobs.elementAt(index)) && intEquals2(channel.depth2, type) && intIsZero(channel.active2 ? 1 : 0)) {
+         if (refNotNull(channel = (Actor)GameScreen.mobPool.elementAt(index)) && intEquals2(channel.depth2, type) && intIsZero(channel.active2 ? 1 : 0)) {
             return channel;
          }
 

@@ -7,7 +7,7 @@ public final class Animation {
     
     public Transform transform;
     
-    public Sprite sprite;
+    public SlotGroup sprite;
     
     /** Animation sequence data */
     public AnimationSequence sequence;

@@ -1,5 +1,5 @@
 public final class AnimationData {
-    public AnimFrame[] frames;
+    public AnimationFrame[] frames;
     public SoundClip[] sounds;
     public short[] indices;
     public long elapsed;

@@ -6,6 +6,8 @@ public final class AnimationFrame {
     
     public int offsetX;
     
+    public int offsetY;
+    
     /** Duration of this frame */
     public int duration;
 }

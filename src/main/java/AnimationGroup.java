@@ -1,5 +1,5 @@
 /**
- * Holds Animation objects that are painted in two layers and advanced by cleanup.
+ * Holds SkillEffect objects that are painted in two layers and advanced by cleanup.
  */
 public class AnimationGroup {
     public SyncVector items;
@@ -11,14 +11,14 @@ public class AnimationGroup {
     /**
      * Paints the lower layer of every item, skipping null entries.
      */
-    public final void dispatchPrimary(final Painter painter, final int n, final int num) {
+    public final void dispatchPrimary(final ScaledGraphics painter, final int n, final int num) {
         int i = "".length();
         "".length();
         if (" ".length() << " ".length() >= "   ".length()) {
             return;
         }
         while (!isAtLeast(i, items.size())) {
-            final Animation animation = (Animation) items.elementAt(i);
+            final SkillEffect animation = (SkillEffect) items.elementAt(i);
             if (isNonNull(animation)) {
                 animation.paintLower(painter, n, num);
             }
@@ -30,14 +30,14 @@ public class AnimationGroup {
      * Paints the upper layer, run separately so callers can draw other content between the two
      * passes.
      */
-    public final void dispatchSecondary(final Painter painter, final int n, final int num) {
+    public final void dispatchSecondary(final ScaledGraphics painter, final int n, final int num) {
         int i = "".length();
         "".length();
         if ("   ".length() != "   ".length()) {
             return;
         }
         while (!isAtLeast(i, items.size())) {
-            final Animation animation = (Animation) items.elementAt(i);
+            final SkillEffect animation = (SkillEffect) items.elementAt(i);
             if (isNonNull(animation)) {
                 animation.paintUpper(painter, n, num);
             }
@@ -57,12 +57,12 @@ public class AnimationGroup {
             return;
         }
         while (!isAtLeast(i, items.size())) {
-            final Animation animation = (Animation) items.elementAt(i);
+            final SkillEffect animation = (SkillEffect) items.elementAt(i);
             if (isNonNull(animation)) {
                 animation.update();
                 if (isNonZero(animation.finished ? 1 : 0)) {
                     items.removeElement((Object) animation);
-                    "".length();
+                    --i;
                 }
             }
             ++i;

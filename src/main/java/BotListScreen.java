@@ -28,7 +28,7 @@ public final class BotListScreen implements CommandListener
     private TextField nameField;
     private Image icon;
     /**
-     * This list is shared by every instance, and each constructor appends the stored names to it.
+     * This list is shared by every instance, and each constructor reloads it from the store.
      */
     static SyncVector bots = new SyncVector();
 
@@ -80,7 +80,7 @@ public final class BotListScreen implements CommandListener
             listScreen.addCommand(deleteCommand);
             listScreen.addCommand(deleteAllCommand);
             listScreen.setCommandListener(this);
-            Display.getDisplay(MainMidlet.instance).setCurrent((Displayable) listScreen);
+            Display.getDisplay(GameMidlet.instance).setCurrent((Displayable) listScreen);
             "".length();
             if (null != null) {
                 return;
@@ -92,7 +92,7 @@ public final class BotListScreen implements CommandListener
             emptyForm.addCommand(doneCommand);
             emptyForm.addCommand(addCommand);
             emptyForm.setCommandListener(this);
-            Display.getDisplay(MainMidlet.instance).setCurrent((Displayable) emptyForm);
+            Display.getDisplay(GameMidlet.instance).setCurrent((Displayable) emptyForm);
         }
     }
 
@@ -132,8 +132,8 @@ public final class BotListScreen implements CommandListener
     public final void commandAction(final Command command, final Displayable displayable) {
         if (isSame(command, (Object) doneCommand)) {
             saveBots();
-            Display.getDisplay(MainMidlet.instance).setCurrent(MainCanvas.instance);
-            Notifier.showMessage("Đã lưu thành công!");
+            Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
+            MessageTicker.add("Đã lưu thành công!");
         }
         if (isSame(command, (Object) deleteAllCommand)) {
             bots.removeAllElements();
@@ -146,12 +146,15 @@ public final class BotListScreen implements CommandListener
             addForm.addCommand(okCommand);
             addForm.addCommand(cancelCommand);
             addForm.setCommandListener(this);
-            Display.getDisplay(MainMidlet.instance).setCurrent(addForm);
+            Display.getDisplay(GameMidlet.instance).setCurrent(addForm);
         }
         // Removes the selected row and the first name in bots equal to it. With duplicate names,
-        // one copy goes per delete.
+        // one copy goes per delete. With no row selected (the list emptied) nothing happens.
         if (!notSame(command, (Object) deleteCommand)) {
             final int selectedIndex = listScreen.getSelectedIndex();
+            if (isNegative(selectedIndex)) {
+                return;
+            }
             final String string = listScreen.getString(selectedIndex);
             listScreen.delete(selectedIndex);
             int n = "".length();
@@ -189,6 +192,8 @@ public final class BotListScreen implements CommandListener
         // stored text of exactly "null" is treated the same way.
         final String readRecord = readRecord(" ".length(), "null");
         if (isZero(readRecord.equals("null") ? 1 : 0)) {
+            // The stored names replace what an earlier screen loaded, so they are not doubled.
+            bots.removeAllElements();
             final String s = "-";
             final Vector<String> vector = new Vector<String>();
             final String s2 = s;
@@ -320,5 +325,9 @@ public final class BotListScreen implements CommandListener
 
     private static boolean isPositive(final int n) {
         return n > 0;
+    }
+
+    private static boolean isNegative(final int n) {
+        return n < 0;
     }
 }

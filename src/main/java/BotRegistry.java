@@ -16,7 +16,7 @@ public final class BotRegistry {
         l1: {
             try {
                 final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(
-                        Storage.load("V6KOPK"));
+                        Storage.read("V6KOPK"));
                 final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
                 final int count = dataInputStream.readInt();
                 int n = " ".length() & ~" ".length();
@@ -58,7 +58,7 @@ public final class BotRegistry {
             }
             dataOutputStream.flush();
             byteArrayOutputStream.flush();
-            Storage.save("V6KOPK", byteArrayOutputStream.toByteArray());
+            Storage.write("V6KOPK", byteArrayOutputStream.toByteArray());
         } catch (Exception ex) {
             ex.printStackTrace();
             "".length();

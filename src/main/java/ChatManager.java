@@ -4,9 +4,9 @@
  */
 public final class ChatManager {
 
-    public ObjectVector items = new ObjectVector();
+    public SyncVector items = new SyncVector();
 
-    public ObjectVector names = new ObjectVector();
+    public SyncVector names = new SyncVector();
 
     public int index = constants[1];
 
@@ -69,13 +69,14 @@ public final class ChatManager {
      * and later elements are its opening lines.
      */
     public ChatManager() {
+        // Set before the first addWrapped, which reaches getInstance while GameCanvas.chatVisible
+        // is true; otherwise that call would build another manager, and so on without end.
+        instance = this;
         items.addElement(new ChatTab(Texts.firstTabTexts[constants[1]], constants[1]));
         items.addElement(new ChatTab(Texts.secondTabTexts[constants[1]], constants[0]));
         items.addElement(new ChatTab(Texts.thirdTabTexts[constants[1]], constants[2]));
         items.addElement(new ChatTab(Texts.fourthTabTexts[constants[1]], constants[3]));
-        // Tabs are looked up by title, so the four titles must differ. addWrapped reaches
-        // getInstance only while GameCanvas.chatVisible is true, and instance is still null during
-        // this constructor.
+        // Tabs are looked up by title, so the four titles must differ.
         findItem(Texts.thirdTabTexts[constants[1]]).addWrapped("c8" + Texts.thirdTabTexts[constants[0]]);
         findItem(Texts.thirdTabTexts[constants[1]]).addWrapped("c8" + Texts.thirdTabTexts[constants[4]]);
         findItem(Texts.thirdTabTexts[constants[1]]).addWrapped("c8" + Texts.thirdTabTexts[constants[2]]);

@@ -5,7 +5,7 @@ public final class ChatTab {
 
     public int id;
     public String label;
-    public ObjectVector lines = new ObjectVector();
+    public SyncVector lines = new SyncVector();
     public long lastUpdate;
 
     private static int[] constants;
@@ -32,13 +32,13 @@ public final class ChatTab {
             shouldOffset = constants[1];
         }
         lines.addElement("c3@" + tag);
-        ObjectVector wrapped = GameFont.defaultFont.wrapText(text, constants[2]);
+        SyncVector wrapped = BitmapFont.defaultFont.splitLines(text, constants[2]);
         int i = constants[0];
         while (!isAtLeast(i, wrapped.size())) {
             lines.addElement("c0" + wrapped.elementAt(i));
             i++;
         }
-        if (isNonZero(shouldOffset)) GameCanvas.getInstance().scrollChatToBottom();
+        if (isNonZero(shouldOffset)) GameCanvas.instance.scrollChatToBottom();
         trimLines();
     }
 
@@ -58,13 +58,13 @@ public final class ChatTab {
         if (isNonZero(GameCanvas.chatVisible ? 1 : 0) && isSameRef(ChatManager.getInstance().getSelected(), this) && isEqual(GameCanvas.chatScrollLine, lines.size() - constants[1])) {
             shouldOffset = constants[1];
         }
-        ObjectVector wrapped = GameFont.defaultFont.wrapText(text, constants[2]);
+        SyncVector wrapped = BitmapFont.defaultFont.splitLines(text, constants[2]);
         int i = constants[0];
         while (!isAtLeast(i, wrapped.size())) {
             lines.addElement(wrapped.elementAt(i));
             i++;
         }
-        if (isNonZero(shouldOffset)) GameCanvas.getInstance().scrollChatToBottom();
+        if (isNonZero(shouldOffset)) GameCanvas.instance.scrollChatToBottom();
         trimLines();
     }
 

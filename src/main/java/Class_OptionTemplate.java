@@ -6,4 +6,5 @@ public final class Class_OptionTemplate
 {
     public String label;
     public int amount;
+    public byte rarity;
 }

@@ -17,8 +17,8 @@ public final class Class_Skill
     public Class_SkillOption[] parts;
     private static int[] constants;
     
-    public final void draw(final int x, final int y, final Class_Painter painter) {
-        Class_IconPainter.drawIcon(painter, this.info.count, x, y, Class_Skill.constants[0], Class_Assets.itemIcons);
+    public final void draw(final int x, final int y, final ScaledGraphics painter) {
+        Images.draw(painter, this.info.count, x, y, Class_Skill.constants[0], Tables.eofClass);
         final long elapsed = System.currentTimeMillis() - this.startTime;
         // The overlay is drawn only while elapsed is below duration, so the division below never
         // runs after the window ends.
@@ -26,7 +26,7 @@ public final class Class_Skill
             painter.setColor(Class_Skill.constants[1]);
             // tick % 6 above 2 selects the second colour on three of every six ticks, so animating
             // skills blink.
-            if (isNonZero(this.animating ? 1 : 0) && isGreater(Class_GameClock.tick % Class_Skill.constants[2], Class_Skill.constants[3])) {
+            if (isNonZero(this.animating ? 1 : 0) && isGreater(GameCanvas.tick % Class_Skill.constants[2], Class_Skill.constants[3])) {
                 painter.setColor(Class_Skill.constants[4]);
             }
             // overlay shrinks as the elapsed time approaches the duration
@@ -50,22 +50,22 @@ public final class Class_Skill
     
     public final int getSlot() {
         // When an override is enabled, its single global value replaces the slot of every skill.
-        if (isNonZero(Class_Overrides.slotOverrideEnabled ? 1 : 0)) {
-            return Class_Overrides.slotOverride;
+        if (isNonZero(Char.slotOverrideEnabled ? 1 : 0)) {
+            return Char.slotOverride;
         }
         return this.slot;
     }
     
     public final int getAltSlot() {
-        if (isNonZero(Class_Overrides.altSlotOverrideEnabled ? 1 : 0)) {
-            return Class_Overrides.altSlotOverride;
+        if (isNonZero(Char.altSlotOverrideEnabled ? 1 : 0)) {
+            return Char.altSlotOverride;
         }
         return this.altSlot;
     }
     
     public final int getExtraSlot() {
-        if (isNonZero(Class_Overrides.extraSlotOverrideEnabled ? 1 : 0)) {
-            return Class_Overrides.extraSlotOverride;
+        if (isNonZero(Char.extraSlotOverrideEnabled ? 1 : 0)) {
+            return Char.extraSlotOverride;
         }
         return this.extraSlot;
     }

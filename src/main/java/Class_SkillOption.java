@@ -13,11 +13,11 @@ public final class Class_SkillOption
             if (differs(this.unit.amount, Class_SkillOption.constants[0])
                     && differs(this.unit.amount, Class_SkillOption.constants[1])
                     && differs(this.unit.amount, Class_SkillOption.constants[2])) {
-                this.cachedText = Class_TextUtil.replace(this.unit.label, "#", String.valueOf(this.value));
+                this.cachedText = Utils.replaceAll(this.unit.label, "#", String.valueOf(this.value));
             } else {
                 // the listed kinds are shown as value / 1000
                 final float scaled = this.value / 1000.0F;
-                this.cachedText = Class_TextUtil.replace(this.unit.label, "#",
+                this.cachedText = Utils.replaceAll(this.unit.label, "#",
                         String.valueOf(scaled));
             }
         }

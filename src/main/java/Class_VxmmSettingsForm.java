@@ -74,10 +74,10 @@ public class Class_VxmmSettingsForm extends Form implements CommandListener
                     dataOutputStream.writeShort(Class_VxmmSettingsForm.seconds);
                     dataOutputStream.writeInt(Class_VxmmSettingsForm.maxCoins);
                     dataOutputStream.writeInt(Class_VxmmSettingsForm.minCoins);
-                    Class_Storage.save("SettingVxmm", byteArrayOutputStream.toByteArray());
+                    Storage.write("SettingVxmm", byteArrayOutputStream.toByteArray());
                     byteArrayOutputStream.flush();
                     dataOutputStream.flush();
-                    Class_Notifier.showMessage("L\u01B0u c\u00E0i \u0111\u1EB7t th\u00E0nh c\u00F4ng");
+                    MessageTicker.add("L\u01B0u c\u00E0i \u0111\u1EB7t th\u00E0nh c\u00F4ng");
                 }
                 catch (Exception ex) {
                     // Invalid numbers and storage failures are dropped without any message.
@@ -85,7 +85,7 @@ public class Class_VxmmSettingsForm extends Form implements CommandListener
                 }
             }
         }
-        Display.getDisplay(Class_MainMidlet.instance).setCurrent(Class_MainScreen.instance);
+        Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
     }
     
     /**
@@ -94,7 +94,7 @@ public class Class_VxmmSettingsForm extends Form implements CommandListener
      */
     public static void load() {
         try {
-            final byte[] data = Class_Storage.load("SettingVxmm");
+            final byte[] data = Storage.read("SettingVxmm");
             if (isNotNull(data) && !isZero(data.length)) {
                 final DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(data));
                 Class_VxmmSettingsForm.selectedIndex = dataInputStream.readInt();

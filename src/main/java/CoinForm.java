@@ -58,6 +58,7 @@ public class CoinForm extends Form implements CommandListener {
                 CoinForm.minCoins = Integer.parseInt(this.minField.getString());
                 Settings.setValue("xuMax", this.maxField.getString());
                 Settings.setValue("xuMin", this.minField.getString());
+                Settings.save();
             }
             catch (Exception ex) {
                 Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
@@ -80,7 +81,7 @@ public class CoinForm extends Form implements CommandListener {
      */
     public static void loadLimits() {
         readMax: {
-            if (isNotNull(Settings.find("xuMax"))) {
+            if (isNotNull(Settings.getValue("xuMax"))) {
                 try {
                     CoinForm.maxCoins = Integer.parseInt(Settings.getValue("xuMax"));
                 }
@@ -93,7 +94,7 @@ public class CoinForm extends Form implements CommandListener {
                 }
             }
         }
-        if (isNotNull(Settings.find("xuMin"))) {
+        if (isNotNull(Settings.getValue("xuMin"))) {
             try {
                 CoinForm.minCoins = Integer.parseInt(Settings.getValue("xuMin"));
             }

@@ -26,7 +26,7 @@ implements Runnable {
             Session.getReaderThread(this.session).start();
             Session.getWriterThread(this.session).start();
             Session.setConnectTime(this.session, System.currentTimeMillis());
-            Session.send(this.session, new Packet((byte)-27));
+            Session.send(this.session, new Message((byte)-27));
             this.session.connecting = false;
             this.session.listener.onConnected();
             return;

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 public final class ConversationItem {
     // Shared numeric constants used by the checks below.
     private static int[] values;
-    public MoveList moves;
+    public SyncVector moves;
     public long timestamp;
     public long anchorTime;
     public long lastTime;
@@ -23,7 +23,7 @@ public final class ConversationItem {
     public boolean flagW;
     public boolean visible;
     public int scrollIndex;
-    public Conversation conversation;
+    public ItemInfo conversation;
     public int spacing;
     public int lineHeight;
     public int offsetY;
@@ -56,7 +56,7 @@ public final class ConversationItem {
     }
 
     /**
-     * The move list and each Move are new objects, but Move.info and the conversation are shared
+     * The move list and each Class_SkillOption are new objects, but Class_SkillOption.info and the conversation are shared
      * with the source. Icon, style, the V/W flags, visibility, scrollIndex, anchorTime, lastTime,
      * count and lastUpdate are not carried over and keep constructor defaults.
      */
@@ -64,12 +64,12 @@ public final class ConversationItem {
         ConversationItem copy = new ConversationItem();
         copy.conversation = this.conversation;
         if(isNotNull(this.moves)) {
-            copy.moves = new MoveList();
+            copy.moves = new SyncVector();
             int i = values[0];
             for(; !isAtLeast(i, this.moves.size()); ++i) {
-                Move move = new Move();
-                move.info = ((Move)this.moves.elementAt(i)).info;
-                move.number = ((Move)this.moves.elementAt(i)).number;
+                Class_SkillOption move = new Class_SkillOption();
+                move.unit = ((Class_SkillOption)this.moves.elementAt(i)).unit;
+                move.value = ((Class_SkillOption)this.moves.elementAt(i)).value;
                 copy.moves.addElement(move);
             }
         }
@@ -106,28 +106,28 @@ public final class ConversationItem {
             if(isNotNull(copy.moves)) {
                 int i = values[0];
                 for(; !isAtLeast(i, copy.moves.size()); ++i) {
-                    Move move = (Move)copy.moves.elementAt(i);
+                    Class_SkillOption move = (Class_SkillOption)copy.moves.elementAt(i);
                     // Each move's number shifts by delta times a factor chosen by its info id. Ids
                     // 6-7 use 15; 8, 9 and 19 use 10; 10-15, 17, 18 and 20 use 5; 21-26 use 150;
                     // 16 uses 3. Any other id is left as is. Example: delta 2 on id 21 adds 300.
-                    if(!isEqual(move.info.id, values[2]) && !isEqual(move.info.id, values[3])) {
-                        if(!isEqual(move.info.id, values[4]) && !isEqual(move.info.id, values[5]) && !isEqual(move.info.id, values[6])) {
-                            if(!isEqual(move.info.id, values[7]) && !isEqual(move.info.id, values[8]) && !isEqual(move.info.id, values[9]) && !isEqual(move.info.id, values[10]) && !isEqual(move.info.id, values[11]) && !isEqual(move.info.id, values[12]) && !isEqual(move.info.id, values[13]) && !isEqual(move.info.id, values[14]) && !isEqual(move.info.id, values[15])) {
-                                if(!isEqual(move.info.id, values[16]) && !isEqual(move.info.id, values[17]) && !isEqual(move.info.id, values[18]) && !isEqual(move.info.id, values[19]) && !isEqual(move.info.id, values[20]) && !isEqual(move.info.id, values[21])) {
-                                    if(isEqual(move.info.id, values[22])) {
-                                        move.number += offsetDelta * values[23];
+                    if(!isEqual(move.unit.amount, values[2]) && !isEqual(move.unit.amount, values[3])) {
+                        if(!isEqual(move.unit.amount, values[4]) && !isEqual(move.unit.amount, values[5]) && !isEqual(move.unit.amount, values[6])) {
+                            if(!isEqual(move.unit.amount, values[7]) && !isEqual(move.unit.amount, values[8]) && !isEqual(move.unit.amount, values[9]) && !isEqual(move.unit.amount, values[10]) && !isEqual(move.unit.amount, values[11]) && !isEqual(move.unit.amount, values[12]) && !isEqual(move.unit.amount, values[13]) && !isEqual(move.unit.amount, values[14]) && !isEqual(move.unit.amount, values[15])) {
+                                if(!isEqual(move.unit.amount, values[16]) && !isEqual(move.unit.amount, values[17]) && !isEqual(move.unit.amount, values[18]) && !isEqual(move.unit.amount, values[19]) && !isEqual(move.unit.amount, values[20]) && !isEqual(move.unit.amount, values[21])) {
+                                    if(isEqual(move.unit.amount, values[22])) {
+                                        move.value += offsetDelta * values[23];
                                     }
                                 } else {
-                                    move.number += offsetDelta * values[24];
+                                    move.value += offsetDelta * values[24];
                                 }
                             } else {
-                                move.number += offsetDelta * values[25];
+                                move.value += offsetDelta * values[25];
                             }
                         } else {
-                            move.number += offsetDelta * values[7];
+                            move.value += offsetDelta * values[7];
                         }
                     } else {
-                        move.number += offsetDelta * values[12];
+                        move.value += offsetDelta * values[12];
                     }
                 }
             }
@@ -310,9 +310,9 @@ public final class ConversationItem {
         if(isNotNull(this.moves)) {
             int i = values[0];
             for(; !isAtLeast(i, this.moves.size()); ++i) {
-                Move move = (Move)this.moves.elementAt(i);
-                if(isNotNull(move) && isEqual(move.info.id, values[38])) {
-                    return move.number;
+                Class_SkillOption move = (Class_SkillOption)this.moves.elementAt(i);
+                if(isNotNull(move) && isEqual(move.unit.amount, values[38])) {
+                    return move.value;
                 }
             }
         }
@@ -327,8 +327,8 @@ public final class ConversationItem {
         if(isNotNull(this.moves)) {
             int i = values[0];
             for(; !isAtLeast(i, this.moves.size()); ++i) {
-                Move info = (Move)this.moves.elementAt(i);
-                if(isNotNull(info) && isEqual(info.info.id, moveId)) {
+                Class_SkillOption info = (Class_SkillOption)this.moves.elementAt(i);
+                if(isNotNull(info) && isEqual(info.unit.amount, moveId)) {
                     return values[1] != 0;
                 }
             }
@@ -345,8 +345,8 @@ public final class ConversationItem {
         if(isNotNull(this.moves)) {
             int i = values[0];
             for(; !isAtLeast(i, this.moves.size()); ++i) {
-                Move info = (Move)this.moves.elementAt(i);
-                if(isNotNull(info) && isEqual(info.info.rarity, rarity)) {
+                Class_SkillOption info = (Class_SkillOption)this.moves.elementAt(i);
+                if(isNotNull(info) && isEqual(info.unit.rarity, rarity)) {
                     ++count;
                 }
             }

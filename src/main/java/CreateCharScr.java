@@ -3,7 +3,7 @@
  * drawn from part sets chosen by those pickers. The picker and focus state is static, so every
  * instance shares it.
  */
-public final class CreateCharScr extends Screen implements ActionHandler {
+public final class CreateCharScr extends MenuScreen implements MenuListener {
    /**
     * Returns the cached screen and creates it on first call only, so the layout is computed once
     * from the screen size at that time.
@@ -19,84 +19,84 @@ public final class CreateCharScr extends Screen implements ActionHandler {
    public CreateCharScr() {
       // The frame size depends on whether the screen width equals constants3[14]. The frame is
       // then placed by dividing the spare width by constants3[0].
-      if(MainCanvas.width == constants3[14]) {
-         GameState.setFrameSize(constants3[14], constants3[15]);
-         GameState.frameX = (MainCanvas.width - constants3[14]) / constants3[0];
-         GameState.frameY = constants3[1];
+      if(GameCanvas.screenWidth == constants3[14]) {
+         GameCanvas.setFrameSize(constants3[14], constants3[15]);
+         GameCanvas.frameX = (GameCanvas.screenWidth - constants3[14]) / constants3[0];
+         GameCanvas.frameY = constants3[1];
       } else {
-         GameState.setFrameSize(constants3[16], constants3[17]);
-         GameState.frameX = (MainCanvas.width - constants3[16]) / constants3[0];
-         GameState.frameY = (MainCanvas.height - constants3[18]) / constants3[0];
+         GameCanvas.setFrameSize(constants3[16], constants3[17]);
+         GameCanvas.frameX = (GameCanvas.screenWidth - constants3[16]) / constants3[0];
+         GameCanvas.frameY = (GameCanvas.screenHeight - constants3[18]) / constants3[0];
       }
 
       rowIndex = constants3[4];
-      menuCursor = new TextBox();
+      menuCursor = new InputField();
       menuCursor.label = Texts.inputLabel;
       menuCursor.width = constants3[19];
-      menuCursor.x = GameState.frameX + constants3[20];
-      menuCursor.x = GameState.frameX + GameState.frameWidth / constants3[0] - menuCursor.width / constants3[0];
-      menuCursor.y = GameState.frameY + constants3[21];
+      menuCursor.x = GameCanvas.frameX + constants3[20];
+      menuCursor.x = GameCanvas.frameX + GameCanvas.frameWidth / constants3[0] - menuCursor.width / constants3[0];
+      menuCursor.y = GameCanvas.frameY + constants3[21];
       // The width is narrowed after x was computed. render recomputes x from the current width on
       // every paint.
-      if(MainCanvas.width == constants3[14]) {
+      if(GameCanvas.screenWidth == constants3[14]) {
          menuCursor.width = constants3[22];
       }
 
       menuCursor.height = constants3[5];
-      menuCursor.enabled = constants3[4] != 0;
+      menuCursor.focused = constants3[4] != 0;
       menuCursor.setMode(constants3[1]);
       rowIndex = constants3[4];
       colIndex = constants3[1];
-      centerMenu = new Button(Texts.okLabel, this, constants3[23], null);
-      leftMenu = new Button(Texts.backLabel, this, constants3[24], null);
-      this.nameInput = new Button("", this, constants3[25], GameState.frameX + GameState.frameWidth / constants3[0] - Screen.cellSize / constants3[0], GameState.frameY + constants3[26] + constants3[27]);
-      this.genderInput = new Button("", this, constants3[28], GameState.frameX + GameState.frameWidth / constants3[0] - Screen.cellSize / constants3[0], GameState.frameY + constants3[26] + constants3[26]);
+      centerMenu = new MenuComponent(Texts.okLabel, this, constants3[23], null);
+      leftMenu = new MenuComponent(Texts.backText, this, constants3[24], null);
+      this.nameInput = new MenuComponent("", this, constants3[25], GameCanvas.frameX + GameCanvas.frameWidth / constants3[0] - MenuScreen.cellSize / constants3[0], GameCanvas.frameY + constants3[26] + constants3[27]);
+      this.genderInput = new MenuComponent("", this, constants3[28], GameCanvas.frameX + GameCanvas.frameWidth / constants3[0] - MenuScreen.cellSize / constants3[0], GameCanvas.frameY + constants3[26] + constants3[26]);
       // The right soft key is the text box's own key, so it acts on the name field while that
       // field has focus.
-      rightMenu = menuCursor.softKey;
+      rightMenu = menuCursor.button;
    }
 
    @Override
    public final void activate() {
       // Each visit starts the preview from the tick counter. The resulting row must stay below the
       // lengths of slotGrid, bodyIds and hairIds, because render indexes all three with it.
-      rowIndex = MainCanvas.tick % constants3[0];
-      colIndex = MainCanvas.tick % constants3[2];
+      rowIndex = GameCanvas.tick % constants3[0];
+      colIndex = GameCanvas.tick % constants3[2];
       super.activate();
    }
 
    @Override
    public final void onKey(int key) {
-      // Keys go straight to the text box. Picker movement instead reads MainCanvas.keyPressed in
+      // Keys go straight to the text box. Picker movement instead reads GameCanvas.keyPressed in
       // handleInput.
-      menuCursor.onKey(key);
+      menuCursor.keyPressed(key);
    }
 
    @Override
    public final void onUpdate() {
       // scrollTick advances every update and returns to constants3[19] once it passes a bound that
       // grows with screen width.
-      GameState.scrollTick += constants3[4];
-      if(GameState.scrollTick > MainCanvas.width * constants3[7] + constants3[19]) {
-         GameState.scrollTick = constants3[19];
+      GameCanvas.scrollX += constants3[4];
+      if(GameCanvas.scrollX > GameCanvas.screenWidth * constants3[7] + constants3[19]) {
+         GameCanvas.scrollX = constants3[19];
       }
 
       // In touch mode on wide screens the soft keys are placed along the bottom edge, spaced
       // around the horizontal centre.
-      if(MainCanvas.touchMode && MainCanvas.width >= constants3[29]) {
+      if(GameCanvas.touchMode && GameCanvas.screenWidth >= constants3[29]) {
          if(leftMenu != null) {
-            leftMenu.posX = MainCanvas.width / constants3[0] - constants3[30];
-            leftMenu.posY = MainCanvas.height - constants3[5];
+            leftMenu.posX = GameCanvas.screenWidth / constants3[0] - constants3[30];
+            leftMenu.posY = GameCanvas.screenHeight - constants3[5];
          }
 
          if(centerMenu != null) {
-            centerMenu.posX = MainCanvas.width / constants3[0] - constants3[31];
-            centerMenu.posY = MainCanvas.height - constants3[5];
+            centerMenu.posX = GameCanvas.screenWidth / constants3[0] - constants3[31];
+            centerMenu.posY = GameCanvas.screenHeight - constants3[5];
          }
 
          if(rightMenu != null) {
-            rightMenu.posX = MainCanvas.width / constants3[0] + constants3[32];
-            rightMenu.posY = MainCanvas.height - constants3[5];
+            rightMenu.posX = GameCanvas.screenWidth / constants3[0] + constants3[32];
+            rightMenu.posY = GameCanvas.screenHeight - constants3[5];
          }
       }
 
@@ -113,14 +113,14 @@ public final class CreateCharScr extends Screen implements ActionHandler {
    @Override
    public final void handleInput() {
       // slotIndex is the focused field and wraps at both ends over Texts.slotLabels.
-      if(MainCanvas.keyPressed[constants3[0]]) {
+      if(GameCanvas.keyPressed[constants3[0]]) {
          --slotIndex;
          if(slotIndex < 0) {
             slotIndex = Texts.slotLabels.length - constants3[4];
          }
       }
 
-      if(MainCanvas.keyPressed[constants3[33]]) {
+      if(GameCanvas.keyPressed[constants3[33]]) {
          ++slotIndex;
          if(slotIndex >= Texts.slotLabels.length) {
             slotIndex = constants3[1];
@@ -130,19 +130,19 @@ public final class CreateCharScr extends Screen implements ActionHandler {
       // Only the name field updates the text box and shows its soft key. The picker fields hide
       // the right soft key.
       if(slotIndex == constants3[1]) {
-         rightMenu = menuCursor.softKey;
+         rightMenu = menuCursor.button;
          menuCursor.update();
       }
 
       if(slotIndex == constants3[4]) {
-         if(MainCanvas.keyPressed[constants3[2]]) {
+         if(GameCanvas.keyPressed[constants3[2]]) {
             --rowIndex;
             if(rowIndex < 0) {
                rowIndex = Texts.rowLabels.length - constants3[4];
             }
          }
 
-         if(MainCanvas.keyPressed[constants3[34]]) {
+         if(GameCanvas.keyPressed[constants3[34]]) {
             ++rowIndex;
             // rowIndex wraps over Texts.rowLabels. Since render also indexes the part tables with
             // it, those tables need at least as many rows.
@@ -155,7 +155,7 @@ public final class CreateCharScr extends Screen implements ActionHandler {
       }
 
       if(slotIndex == constants3[0]) {
-         if(MainCanvas.keyPressed[constants3[2]]) {
+         if(GameCanvas.keyPressed[constants3[2]]) {
             --colIndex;
             if(colIndex < 0) {
                // The column wraps over one row of Texts.cellLabels. render reads
@@ -165,7 +165,7 @@ public final class CreateCharScr extends Screen implements ActionHandler {
             }
          }
 
-         if(MainCanvas.keyPressed[constants3[34]]) {
+         if(GameCanvas.keyPressed[constants3[34]]) {
             ++colIndex;
             if(colIndex > Texts.cellLabels[constants3[1]].length - constants3[4]) {
                colIndex = constants3[1];
@@ -174,26 +174,26 @@ public final class CreateCharScr extends Screen implements ActionHandler {
       }
 
       // A tap inside the strip at the top of the frame moves focus to the name field.
-      if(MainCanvas.pointerPressed && MainCanvas.isPointerInside(GameState.frameX + constants3[35], GameState.frameY + constants3[36], GameState.frameWidth - constants3[35], Screen.topOffset)) {
+      if(GameCanvas.pointerPressed && GameCanvas.isPointerIn(GameCanvas.frameX + constants3[35], GameCanvas.frameY + constants3[36], GameCanvas.frameWidth - constants3[35], MenuScreen.topOffset)) {
          slotIndex = constants3[1];
       }
 
       // Keys and pointer are cleared after the base handling runs, so one press moves a picker
       // once and not again on the next pass.
       super.handleInput();
-      MainCanvas.clearKeys();
-      MainCanvas.clearPointer();
+      GameCanvas.clearKeys();
+      GameCanvas.clearPointer();
    }
 
    @Override
-   public final void render(GraphicsContext g2) {
+   public final void render(ScaledGraphics g2) {
       // Any exception while painting is printed and the rest of that frame is skipped instead of
       // propagating.
       try {
-         MainCanvas.paintBackground(g2);
-         FramePainter.drawFrame(GameState.frameX, GameState.frameY, GameState.frameWidth, GameState.frameHeight, g2);
+         GameCanvas.drawBackground(g2);
+         UiRenderer.drawFrame(GameCanvas.frameX, GameCanvas.frameY, GameCanvas.frameWidth, GameCanvas.frameHeight, g2);
          int ySpacing = constants3[37];
-         if(MainCanvas.width == constants3[14]) {
+         if(GameCanvas.screenWidth == constants3[14]) {
             ySpacing = constants3[38];
          }
 
@@ -202,17 +202,17 @@ public final class CreateCharScr extends Screen implements ActionHandler {
          int gridId = slotGrid[rowIndex][colIndex];
          int bodyId = bodyIds[rowIndex];
          int hairId = hairIds[rowIndex];
-         PartSet gridPart = GameState.partSets[gridId];
-         PartSet bodyPart = GameState.partSets[bodyId];
-         PartSet hairPart = GameState.partSets[hairId];
-         int centerX = MainCanvas.width / constants3[0];
-         int baseY = GameState.frameY + constants3[39];
-         // PartTable.offsets supplies each part's slot index and x and y offsets. Because y is
+         SlotGroup gridPart = Char.partSets[gridId];
+         SlotGroup bodyPart = Char.partSets[bodyId];
+         SlotGroup hairPart = Char.partSets[hairId];
+         int centerX = GameCanvas.screenWidth / constants3[0];
+         int baseY = GameCanvas.frameY + constants3[39];
+         // Char.poseTable supplies each part's slot index and x and y offsets. Because y is
          // subtracted from baseY, a larger offset draws higher.
-         SpriteDrawer.drawPart(g2, gridPart.slots[PartTable.offsets[constants3[1]][constants3[1]][constants3[1]]].imageId, centerX + PartTable.offsets[constants3[1]][constants3[1]][constants3[4]] + gridPart.slots[PartTable.offsets[constants3[1]][constants3[1]][constants3[1]]].offsetX, baseY - PartTable.offsets[constants3[1]][constants3[1]][constants3[0]] + gridPart.slots[PartTable.offsets[constants3[1]][constants3[1]][constants3[1]]].offsetY, constants3[1], constants3[1]);
-         SpriteDrawer.drawPart(g2, bodyPart.slots[PartTable.offsets[constants3[1]][constants3[4]][constants3[1]]].imageId, centerX + PartTable.offsets[constants3[1]][constants3[4]][constants3[4]] + bodyPart.slots[PartTable.offsets[constants3[1]][constants3[4]][constants3[1]]].offsetX, baseY - PartTable.offsets[constants3[1]][constants3[4]][constants3[0]] + bodyPart.slots[PartTable.offsets[constants3[1]][constants3[4]][constants3[1]]].offsetY, constants3[1], constants3[1]);
-         SpriteDrawer.drawPart(g2, hairPart.slots[PartTable.offsets[constants3[1]][constants3[0]][constants3[1]]].imageId, centerX + PartTable.offsets[constants3[1]][constants3[0]][constants3[4]] + hairPart.slots[PartTable.offsets[constants3[1]][constants3[0]][constants3[1]]].offsetX, baseY - PartTable.offsets[constants3[1]][constants3[0]][constants3[0]] + hairPart.slots[PartTable.offsets[constants3[1]][constants3[0]][constants3[1]]].offsetY, constants3[1], constants3[1]);
-         if(!MainCanvas.touchMode) {
+         Images.draw(g2, gridPart.slots[Char.poseTable[constants3[1]][constants3[1]][constants3[1]]].offset, centerX + Char.poseTable[constants3[1]][constants3[1]][constants3[4]] + gridPart.slots[Char.poseTable[constants3[1]][constants3[1]][constants3[1]]].width, baseY - Char.poseTable[constants3[1]][constants3[1]][constants3[0]] + gridPart.slots[Char.poseTable[constants3[1]][constants3[1]][constants3[1]]].height, constants3[1], constants3[1]);
+         Images.draw(g2, bodyPart.slots[Char.poseTable[constants3[1]][constants3[4]][constants3[1]]].offset, centerX + Char.poseTable[constants3[1]][constants3[4]][constants3[4]] + bodyPart.slots[Char.poseTable[constants3[1]][constants3[4]][constants3[1]]].width, baseY - Char.poseTable[constants3[1]][constants3[4]][constants3[0]] + bodyPart.slots[Char.poseTable[constants3[1]][constants3[4]][constants3[1]]].height, constants3[1], constants3[1]);
+         Images.draw(g2, hairPart.slots[Char.poseTable[constants3[1]][constants3[0]][constants3[1]]].offset, centerX + Char.poseTable[constants3[1]][constants3[0]][constants3[4]] + hairPart.slots[Char.poseTable[constants3[1]][constants3[0]][constants3[1]]].width, baseY - Char.poseTable[constants3[1]][constants3[0]][constants3[0]] + hairPart.slots[Char.poseTable[constants3[1]][constants3[0]][constants3[1]]].height, constants3[1], constants3[1]);
+         if(!GameCanvas.touchMode) {
             for(int i = constants3[1]; i < Texts.slotLabels.length; ++i) {
                if(slotIndex == i) {
                   int yOffset = 0;
@@ -224,46 +224,46 @@ public final class CreateCharScr extends Screen implements ActionHandler {
                   int leftArrow = constants3[41];
                   // colOffset toggles with the tick, so the left arrow moves right and the right
                   // arrow moves left, pulsing inward.
-                  int colOffset = MainCanvas.tick % constants3[42] > constants3[7]?constants3[4]:constants3[1];
-                  SpriteDrawer.drawPart(g2, leftArrow, GameState.frameX + constants3[13] + colOffset, GameState.frameY + constants3[43] + i * ySpacing + yOffset, constants3[0], Anchors.eofClass);
+                  int colOffset = GameCanvas.tick % constants3[42] > constants3[7]?constants3[4]:constants3[1];
+                  Images.draw(g2, leftArrow, GameCanvas.frameX + constants3[13] + colOffset, GameCanvas.frameY + constants3[43] + i * ySpacing + yOffset, constants3[0], Tables.eofClass);
                   int rightArrow = constants3[41];
-                  int rightX = GameState.frameX + GameState.frameWidth - constants3[44];
-                  colOffset = MainCanvas.tick % constants3[42] > constants3[7]?constants3[4]:constants3[1];
-                  SpriteDrawer.drawPart(g2, rightArrow, rightX - colOffset, GameState.frameY + constants3[43] + i * ySpacing + yOffset, constants3[1], Anchors.eofClass);
+                  int rightX = GameCanvas.frameX + GameCanvas.frameWidth - constants3[44];
+                  colOffset = GameCanvas.tick % constants3[42] > constants3[7]?constants3[4]:constants3[1];
+                  Images.draw(g2, rightArrow, rightX - colOffset, GameCanvas.frameY + constants3[43] + i * ySpacing + yOffset, constants3[1], Tables.eofClass);
                }
             }
          }
 
-         if(MainCanvas.touchMode) {
+         if(GameCanvas.touchMode) {
             this.nameInput.text = Texts.rowLabels[rowIndex];
             this.nameInput.draw(g2);
             this.genderInput.text = Texts.cellLabels[rowIndex][colIndex];
             this.genderInput.draw(g2);
          } else {
             // The frame is redrawn after the fill so the focused box keeps a visible border.
-            FramePainter.drawPlainFrame(this.nameInput.posX, this.nameInput.posY, this.nameInput.hitWidth, this.nameInput.hitHeight, g2);
+            UiRenderer.drawPlainFrame(this.nameInput.posX, this.nameInput.posY, this.nameInput.hitWidth, this.nameInput.hitHeight, g2);
             if(slotIndex == constants3[4]) {
-               g2.setColor(FramePainter.textureB);
+               g2.setColor(UiRenderer.textureB);
                g2.fillRect(this.nameInput.posX, this.nameInput.posY, this.nameInput.hitWidth, this.nameInput.hitHeight);
-               FramePainter.drawPlainFrame(this.nameInput.posX, this.nameInput.posY, this.nameInput.hitWidth, this.nameInput.hitHeight, g2);
+               UiRenderer.drawPlainFrame(this.nameInput.posX, this.nameInput.posY, this.nameInput.hitWidth, this.nameInput.hitHeight, g2);
             }
 
-            FramePainter.drawPlainFrame(this.genderInput.posX, this.genderInput.posY, this.genderInput.hitWidth, this.genderInput.hitHeight, g2);
+            UiRenderer.drawPlainFrame(this.genderInput.posX, this.genderInput.posY, this.genderInput.hitWidth, this.genderInput.hitHeight, g2);
             if(slotIndex == constants3[0]) {
-               g2.setColor(FramePainter.textureB);
+               g2.setColor(UiRenderer.textureB);
                g2.fillRect(this.genderInput.posX, this.genderInput.posY, this.genderInput.hitWidth, this.genderInput.hitHeight);
-               FramePainter.drawPlainFrame(this.genderInput.posX, this.genderInput.posY, this.genderInput.hitWidth, this.genderInput.hitHeight, g2);
+               UiRenderer.drawPlainFrame(this.genderInput.posX, this.genderInput.posY, this.genderInput.hitWidth, this.genderInput.hitHeight, g2);
             }
 
-            BitmapFont.defaultFont.drawString(g2, Texts.rowLabels[rowIndex], GameState.frameX + constants3[45], GameState.frameY + constants3[46] + ySpacing, constants3[0]);
-            BitmapFont.defaultFont.drawString(g2, Texts.cellLabels[rowIndex][colIndex], GameState.frameX + constants3[45], GameState.frameY + constants3[46] + (ySpacing << constants3[4]), constants3[0]);
+            BitmapFont.defaultFont.drawString(g2, Texts.rowLabels[rowIndex], GameCanvas.frameX + constants3[45], GameCanvas.frameY + constants3[46] + ySpacing, constants3[0]);
+            BitmapFont.defaultFont.drawString(g2, Texts.cellLabels[rowIndex][colIndex], GameCanvas.frameX + constants3[45], GameCanvas.frameY + constants3[46] + (ySpacing << constants3[4]), constants3[0]);
          }
 
          // The position is recomputed on every paint because the width may have changed since
          // construction.
-         menuCursor.x = GameState.frameX + GameState.frameWidth / constants3[0] - menuCursor.width / constants3[0];
-         menuCursor.y = GameState.frameY + constants3[21];
-         menuCursor.hint = Texts.inputLabel;
+         menuCursor.x = GameCanvas.frameX + GameCanvas.frameWidth / constants3[0] - menuCursor.width / constants3[0];
+         menuCursor.y = GameCanvas.frameY + constants3[21];
+         menuCursor.title = Texts.inputLabel;
          menuCursor.paint(g2);
          super.render(g2);
          g2.setColor(constants3[1]);
@@ -275,19 +275,19 @@ public final class CreateCharScr extends Screen implements ActionHandler {
    }
 
    @Override
-   public final void onMessage(int id, Object data) {
+   public final void onMenuEvent(int id, Object data) {
       switch(id) {
       case 8000:
          // Confirm sends the name, the row and the grid id for the current row and column.
-         GameService.getInstance().sendTripleCommand(menuCursor.getText(), rowIndex, slotGrid[rowIndex][colIndex]);
+         Service.getInstance().sendGameNeg125(menuCursor.getText(), rowIndex, slotGrid[rowIndex][colIndex]);
          break;
       case 8001:
          // Back returns to the previous screen when the selection screen has pendingReturn set,
          // and to the selection screen otherwise.
-         if(SelectCharScr.getInstance().pendingReturn) {
-            MainCanvas.previousScreen.activate();
+         if(LevelSelectScreen.initLayout().pendingReturn) {
+            GameCanvas.previousScreen.activate();
          } else {
-            SelectCharScr.getInstance().activate();
+            LevelSelectScreen.initLayout().activate();
          }
          break;
       case 8002:
@@ -327,13 +327,13 @@ public final class CreateCharScr extends Screen implements ActionHandler {
       hairIds = new int[]{constants3[13], constants3[4]};
    }
    private int focus = constants3[1];
-   private static TextBox menuCursor;
+   private static InputField menuCursor;
    private static int rowIndex;
    private static int colIndex;
    private static int slotIndex;
    private static CreateCharScr instance;
-   private Button nameInput;
-   private Button genderInput;
+   private MenuComponent nameInput;
+   private MenuComponent genderInput;
    private static int[][] slotGrid;
    private static int[] bodyIds;
    private static int[] hairIds;

@@ -2,7 +2,7 @@
  * Dialog with two labelled input fields. Only one field has focus at a time, and only that field
  * receives keys and updates.
  */
-public final class DoubleInputDialog extends BaseDialog implements DialogListener
+public final class DoubleInputDialog extends SoftKeyScreen implements MenuListener
 {
     public InputField firstField;
     public InputField secondField;
@@ -18,7 +18,7 @@ public final class DoubleInputDialog extends BaseDialog implements DialogListene
     }
     
     public DoubleInputDialog() {
-        new SoftButton("", DoubleInputDialog.constants[0], null);
+        new MenuComponent("", DoubleInputDialog.constants[0], null);
         this.firstField = new InputField();
         this.secondField = new InputField();
     }
@@ -45,22 +45,22 @@ public final class DoubleInputDialog extends BaseDialog implements DialogListene
         // That ends 50 pixels short of the right edge, which is margin + 10.
         this.firstField.x = this.margin + this.labelWidth + DoubleInputDialog.constants[4];
         // The first field sits one bar height plus 7 pixels above the second.
-        this.firstField.y = GameCanvas.screenHeight - DoubleInputDialog.constants[5] * Layout.barY - DoubleInputDialog.constants[6];
+        this.firstField.y = GameCanvas.screenHeight - DoubleInputDialog.constants[5] * MenuScreen.barY - DoubleInputDialog.constants[6];
         this.firstField.width = GameCanvas.screenWidth - DoubleInputDialog.constants[5] * this.margin - this.labelWidth - DoubleInputDialog.constants[7];
-        this.firstField.height = Layout.barY + DoubleInputDialog.constants[5];
+        this.firstField.height = MenuScreen.barY + DoubleInputDialog.constants[5];
         this.firstField.focused = (DoubleInputDialog.constants[8] != 0);
         this.firstField.label = firstLabel;
         this.secondField.x = this.margin + this.labelWidth + DoubleInputDialog.constants[4];
-        this.secondField.y = GameCanvas.screenHeight - Layout.barY - DoubleInputDialog.constants[9];
+        this.secondField.y = GameCanvas.screenHeight - MenuScreen.barY - DoubleInputDialog.constants[9];
         this.secondField.width = GameCanvas.screenWidth - DoubleInputDialog.constants[5] * this.margin - this.labelWidth - DoubleInputDialog.constants[7];
-        this.secondField.height = Layout.barY + DoubleInputDialog.constants[5];
+        this.secondField.height = MenuScreen.barY + DoubleInputDialog.constants[5];
         this.secondField.label = secondLabel;
         // The right soft button follows whichever field has focus. Here the first field starts
         // focused.
-        this.rightButton = this.firstField.button;
+        this.downControl = this.firstField.button;
     }
     
-    public final void setContent(final String s, final SoftButton left, final SoftButton center, final int firstMaxLength, final int secondMaxLength) {
+    public final void setContent(final String s, final MenuComponent left, final MenuComponent center, final int firstMaxLength, final int secondMaxLength) {
         this.firstField.setText("");
         this.firstField.setMaxLength(firstMaxLength);
         this.secondField.setText("");
@@ -71,16 +71,16 @@ public final class DoubleInputDialog extends BaseDialog implements DialogListene
         // lineCount grows the prompt box in draw, so it must be measured at the same width as the
         // wrap.
         this.lineCount = BitmapFont.regular.splitLines(s, GameCanvas.screenWidth - this.margin * DoubleInputDialog.constants[10]).size();
-        this.leftButton = left;
-        this.centerButton = center;
+        this.upControl = left;
+        this.leftControl = center;
         GameCanvas.activeDialog = this;
     }
     
     @Override
-    public final void draw(final GraphicsContext graphics) {
+    public final void draw(final ScaledGraphics graphics) {
         // Each extra line adds 13 pixels above the box. The bottom edge stays at 5 pixels plus the
         // bottom bar above the screen bottom.
-        Frames.drawTextBox(graphics, this.margin, GameCanvas.screenHeight - DoubleInputDialog.constants[11] - Layout.bottomBarHeight - this.lineCount * DoubleInputDialog.constants[12], GameCanvas.screenWidth - (this.margin << DoubleInputDialog.constants[8]), DoubleInputDialog.constants[13] + this.lineCount * DoubleInputDialog.constants[12], this.lines);
+        UiRenderer.drawList(graphics, this.margin, GameCanvas.screenHeight - DoubleInputDialog.constants[11] - MenuScreen.bottomBarHeight - this.lineCount * DoubleInputDialog.constants[12], GameCanvas.screenWidth - (this.margin << DoubleInputDialog.constants[8]), DoubleInputDialog.constants[13] + this.lineCount * DoubleInputDialog.constants[12], this.lines);
         // Labels end 5 pixels left of the field's start, measured from the wider label.
         BitmapFont.regular.drawString(graphics, this.firstField.label + ": ", this.firstField.x - this.labelWidth - DoubleInputDialog.constants[14], this.firstField.y + DoubleInputDialog.constants[14], DoubleInputDialog.constants[2]);
         this.firstField.paint(graphics);
@@ -106,10 +106,10 @@ public final class DoubleInputDialog extends BaseDialog implements DialogListene
     @Override
     public final void update() {
         // Key state 2 focuses the first field and key state 8 the second.
-        if (isNonZero(GameCanvas.keyStates[DoubleInputDialog.constants[5]] ? 1 : 0)) {
+        if (isNonZero(GameCanvas.keyPressed[DoubleInputDialog.constants[5]] ? 1 : 0)) {
             this.focusedField = DoubleInputDialog.constants[2];
         }
-        if (isNonZero(GameCanvas.keyStates[DoubleInputDialog.constants[15]] ? 1 : 0)) {
+        if (isNonZero(GameCanvas.keyPressed[DoubleInputDialog.constants[15]] ? 1 : 0)) {
             this.focusedField = DoubleInputDialog.constants[8];
         }
         // Focus flags, the right button and which field updates are applied here. A tap handled
@@ -117,45 +117,45 @@ public final class DoubleInputDialog extends BaseDialog implements DialogListene
         if (isZero(this.focusedField)) {
             this.firstField.focused = (DoubleInputDialog.constants[8] != 0);
             this.secondField.focused = (DoubleInputDialog.constants[2] != 0);
-            this.rightButton = this.firstField.button;
+            this.downControl = this.firstField.button;
             this.firstField.update();
         }
         else {
             this.firstField.focused = (DoubleInputDialog.constants[2] != 0);
             this.secondField.focused = (DoubleInputDialog.constants[8] != 0);
-            this.rightButton = this.secondField.button;
+            this.downControl = this.secondField.button;
             this.secondField.update();
         }
-        if (isNonZero(GameCanvas.touchScreen ? 1 : 0)) {
+        if (isNonZero(GameCanvas.touchMode ? 1 : 0)) {
             // A tap counts only when both pressed and released are set in the same update.
             if (isNonZero(GameCanvas.pointerPressed ? 1 : 0) && isNonZero(GameCanvas.pointerReleased ? 1 : 0)) {
-                if (isNonZero(GameCanvas.isPointerInside(this.firstField.x, this.firstField.y, this.firstField.width, this.firstField.height) ? 1 : 0)) {
+                if (isNonZero(GameCanvas.isPointerIn(this.firstField.x, this.firstField.y, this.firstField.width, this.firstField.height) ? 1 : 0)) {
                     this.focusedField = DoubleInputDialog.constants[2];
                 }
-                if (isNonZero(GameCanvas.isPointerInside(this.secondField.x, this.secondField.y, this.secondField.width, this.secondField.height) ? 1 : 0)) {
+                if (isNonZero(GameCanvas.isPointerIn(this.secondField.x, this.secondField.y, this.secondField.width, this.secondField.height) ? 1 : 0)) {
                     this.focusedField = DoubleInputDialog.constants[8];
                 }
             }
         }
         // Buttons are placed on every update because the right button switches between the two
         // fields' buttons. The offsets match InputDialog's.
-        if (isNotNull(this.leftButton)) {
-            this.leftButton.x = GameCanvas.screenWidth / DoubleInputDialog.constants[5] - DoubleInputDialog.constants[16];
-            this.leftButton.y = GameCanvas.screenHeight - DoubleInputDialog.constants[17];
+        if (isNotNull(this.upControl)) {
+            this.upControl.posX = GameCanvas.screenWidth / DoubleInputDialog.constants[5] - DoubleInputDialog.constants[16];
+            this.upControl.posY = GameCanvas.screenHeight - DoubleInputDialog.constants[17];
         }
-        if (isNotNull(this.centerButton)) {
-            this.centerButton.x = GameCanvas.screenWidth / DoubleInputDialog.constants[5] - DoubleInputDialog.constants[18];
-            this.centerButton.y = GameCanvas.screenHeight - DoubleInputDialog.constants[17];
+        if (isNotNull(this.leftControl)) {
+            this.leftControl.posX = GameCanvas.screenWidth / DoubleInputDialog.constants[5] - DoubleInputDialog.constants[18];
+            this.leftControl.posY = GameCanvas.screenHeight - DoubleInputDialog.constants[17];
         }
-        if (isNotNull(this.rightButton)) {
-            this.rightButton.x = GameCanvas.screenWidth / DoubleInputDialog.constants[5] + DoubleInputDialog.constants[19];
-            this.rightButton.y = GameCanvas.screenHeight - DoubleInputDialog.constants[17];
+        if (isNotNull(this.downControl)) {
+            this.downControl.posX = GameCanvas.screenWidth / DoubleInputDialog.constants[5] + DoubleInputDialog.constants[19];
+            this.downControl.posY = GameCanvas.screenHeight - DoubleInputDialog.constants[17];
         }
         super.update();
     }
     
     @Override
-    public final void onEvent(final int n, final Object o) {
+    public final void onMenuEvent(final int n, final Object o) {
     }
     
     private static void initConstants() {

@@ -15,9 +15,9 @@ public final class Effect extends GameObject {
 
 	private int frameIndex, posX, posY;
 
-	private Animation animation;
+	private AnimationSequence animation;
 
-	private Actor target;
+	private Char target;
 
 	private long expireTime = 0;
 
@@ -27,7 +27,7 @@ public final class Effect extends GameObject {
 	 */
 	public static void spawn(int effectIndex, int x, int y, int frames) {
 		Effect fx;
-		(fx = new Effect()).animation = Game.animations[effectIndex];
+		(fx = new Effect()).animation = GameScreen.animations[effectIndex];
 		fx.posX = x;
 		fx.posY = y;
 		fx.remainingFrames = (short) frames;
@@ -37,7 +37,7 @@ public final class Effect extends GameObject {
 	public static void spawnWithDirection(int effectIndex,
 			int x, int y, int frames, byte direction) {
 		Effect fx;
-		(fx = new Effect()).animation = Game.animations[effectIndex];
+		(fx = new Effect()).animation = GameScreen.animations[effectIndex];
 		fx.posX = x;
 		fx.posY = y;
 		fx.remainingFrames = (short) frames;
@@ -46,9 +46,9 @@ public final class Effect extends GameObject {
 	}
 
 	public static void spawnFollowing(int effectIndex,
-			Actor target, int frames) {
+			Char target, int frames) {
 		Effect fx;
-		(fx = new Effect()).animation = Game.animations[effectIndex];
+		(fx = new Effect()).animation = GameScreen.animations[effectIndex];
 		// posX and posY stay unset here because paint copies the target's position every frame.
 		fx.target = target;
 		fx.remainingFrames = (short) frames;
@@ -56,9 +56,9 @@ public final class Effect extends GameObject {
 	}
 
 	// Effect that follows the target until the given number of seconds has passed
-	public static void spawnTimed(int effectIndex, Actor target, int seconds) {
+	public static void spawnTimed(int effectIndex, Char target, int seconds) {
 		Effect fx;
-		(fx = new Effect()).animation = Game.animations[effectIndex];
+		(fx = new Effect()).animation = GameScreen.animations[effectIndex];
 		fx.target = target;
 		// A nonzero expireTime switches update to timed mode, where the animation loops until the
 		// clock passes it and remainingFrames is ignored. The product is computed as an int before
@@ -68,7 +68,7 @@ public final class Effect extends GameObject {
 	}
 
 	@Override
-	public final void paint(Renderer g) {
+	public final void paint(ScaledGraphics g) {
 		// Following a target overwrites any spawn coordinates on every paint.
 		if (notNull(target)) {
 			posX = target.x;
@@ -78,12 +78,12 @@ public final class Effect extends GameObject {
 		// side.
 		int x = posX + animation.frames[frameIndex].offsetX * direction;
 		int y = posY + animation.frames[frameIndex].offsetY;
-		if (notZero(GameCanvas.isOnScreen(x, y) ? 1 : 0)) {
-			int frame = animation.frames[frameIndex].spriteIndex;
+		if (notZero(GameScreen.isOnScreen(x, y) ? 1 : 0)) {
+			int frame = animation.frames[frameIndex].pieceIndex;
 			int flip = equal(direction, effectConstants[0])
 					? effectConstants[1]
 					: effectConstants[3];
-			Sprites.draw(g, frame, x, y, flip, effectConstants[4]);
+			Images.draw(g, frame, x, y, flip, effectConstants[4]);
 		}
 	}
 
@@ -115,10 +115,10 @@ public final class Effect extends GameObject {
 			}
 		}
 		// every few frames, drop effects whose target is no longer in play
-		if (isZero(GameCanvas.frameCount % effectConstants[6]) && notNull(target)
-				&& notSame(target, Actor.getSelected())
-				&& isZero(Game.actors.contains(target) ? 1 : 0)) {
-			// The selected actor keeps its effects even when it is absent from Game.actors. This
+		if (isZero(GameCanvas.tick % effectConstants[6]) && notNull(target)
+				&& notSame(target, Char.getMyChar())
+				&& isZero(GameScreen.chars.contains(target) ? 1 : 0)) {
+			// The own character keeps its effects even when it is absent from GameScreen.chars. This
 			// can run in the same update as an earlier removal, and Vector.removeElement ignores
 			// an element that is already gone.
 			GameObject.pendingBottom.removeElement(this);

@@ -55,7 +55,7 @@ public final class EffectAnimation {
      * Frames are stacked vertically, so the source y is frame times the frame height. States 2 to
      * 5 are drawn 20 right and 4 down from the position.
      */
-    public final void draw(GameGraphics g) {
+    public final void draw(ScaledGraphics g) {
         if (isZero(state)) {
             // 3 by 3 frames; frame 2 starts at y 6.
             g.drawRegion(GameCanvas.effectFramesType0, constants[0], frame * constants[3], constants[3], constants[3], constants[0], x, y, constants[0]);

@@ -4,7 +4,7 @@
  */
 public interface EventHandler
 {
-    void handle(GameEvent event);
+    void handle(Message event);
     void activate();
     void deactivate();
     void reset();

@@ -12,6 +12,15 @@ public final class GameCanvas extends GameView implements MenuListener {
     public static int screenWidth, screenHeight, centerX, centerY;
     public static boolean touchMode, largeLayout;
     public static int screenMode, scrollX;
+    public static boolean isGprs, isQwerty;
+    public static int frameX, frameY, frameWidth, frameHeight;
+    public static MessageDialog confirmDialog;
+    public static InputDialog inputDialog;
+    /** NewsTicker fills its band plainly; the touch pad locks and hides; the chat view. */
+    public static boolean plainStyle, inputLocked, overlayHidden, chatVisible;
+    public static int inputMode, chatScrollLine;
+    /** The last pointer positions, newest first. */
+    public static MapPoint[] pointerTrail = {new MapPoint(), new MapPoint(), new MapPoint()};
     private static int background;
 
     public static boolean[] keyPressed = new boolean[14];
@@ -26,6 +35,11 @@ public final class GameCanvas extends GameView implements MenuListener {
     private static String status = "";
 
     public static Image buttonImage, buttonPressedImage;
+    /** Frames of the small effects (EffectAnimation), stacked one under the other. */
+    public static Image effectFramesType0 = Resources.blank(3, 12), effectFramesType1 = Resources.blank(20, 80),
+            effectFramesType2 = Resources.blank(14, 60), effectFramesType3 = Resources.blank(8, 32),
+            effectFramesType4 = Resources.blank(8, 32), effectFramesType5 = Resources.blank(14, 56);
+    public static boolean effectRunning, skipImages, paused;
     public static Image[] frameImages;
     public static int frameImageWidth = 8, frameImageHeight = 8;
 
@@ -44,6 +58,9 @@ public final class GameCanvas extends GameView implements MenuListener {
         buttonPressedImage = Resources.blank(MenuScreen.cellSize, MenuScreen.barY);
         frameImages = new Image[] {Resources.blank(frameImageWidth, frameImageHeight), Resources.blank(frameImageWidth, frameImageHeight)};
         MenuScreen.updateBarHeight();
+        MenuScreen.bottomBarHeight = MenuScreen.barY;
+        confirmDialog = new MessageDialog();
+        inputDialog = new InputDialog();
         languageScreen = new LanguageScreen();
         mainScreen = nextScene = previousScreen = MainMenuScreen.getInstance();
         new SplashScreen().activate();
@@ -72,6 +89,7 @@ public final class GameCanvas extends GameView implements MenuListener {
         if (activeDialog != null) {
             activeDialog.draw(g);
         }
+        MessageTicker.draw(g);
         if (loading) {
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.setClip(0, 0, screenWidth, screenHeight);
@@ -89,6 +107,7 @@ public final class GameCanvas extends GameView implements MenuListener {
         if (currentScreen != null) {
             currentScreen.onUpdate();
         }
+        MessageTicker.update();
         clearKeys();
         pointerPressed = pointerReleased = pointerTapped = pointerEvent = false;
         MainCanvas.instance.repaint();
@@ -133,13 +152,24 @@ public final class GameCanvas extends GameView implements MenuListener {
     }
 
     protected void onPointerPressed(int x, int y) {
+        trail(x, y);
         pointerX = pressX = x;
         pointerY = pressY = y;
         pointerDown = pointerPressed = pointerValid = pointerEvent = true;
         pointerDragged = false;
     }
 
+    private static void trail(int x, int y) {
+        for (int i = pointerTrail.length - 1; i > 0; i--) {
+            pointerTrail[i].x = pointerTrail[i - 1].x;
+            pointerTrail[i].y = pointerTrail[i - 1].y;
+        }
+        pointerTrail[0].x = x;
+        pointerTrail[0].y = y;
+    }
+
     protected void onPointerDragged(int x, int y) {
+        trail(x, y);
         pointerX = x;
         pointerY = y;
         if (GameUtil.absolute(x - pressX) + GameUtil.absolute(y - pressY) > 10) {
@@ -178,6 +208,32 @@ public final class GameCanvas extends GameView implements MenuListener {
     public static void resetScreen() {
         closeDialog();
         resetInput();
+    }
+
+    public static void setFrameSize(int width, int height) {
+        frameWidth = width;
+        frameHeight = height;
+    }
+
+    /** A placeholder icon centred at x. */
+    public static void drawIcon(int x, int y, ScaledGraphics g) {
+        Images.draw(g, 0, x, y, 0, Graphics.HCENTER | Graphics.TOP);
+    }
+
+    /** The marker beside a banner line. */
+    public static void drawMarker(int x, int y, ScaledGraphics g) {
+        drawIcon(x, y, g);
+    }
+
+    /** Lays the screens out again (after the language changed). */
+    public static void resetLayout() {
+        languageScreen = new LanguageScreen();
+        GameScreen.getInstance().hideList();
+    }
+
+    /** The chat view follows the newest line. */
+    public void scrollChatToBottom() {
+        chatScrollLine = ChatManager.getInstance().getSelected().lines.size() - 1;
     }
 
     public static void closeDialog() {

@@ -7,6 +7,10 @@ import javax.microedition.midlet.MIDlet;
  */
 public final class GameMidlet extends MIDlet {
     public static GameMidlet instance;
+    /** What the client tells the server of itself. */
+    public static byte clientType = 1, loginType;
+    public static int versionCode = 180;
+    public static String versionName = "1.8.0";
 
     protected void startApp() {
         if (instance == this) {

@@ -1,12 +1,59 @@
+import javax.microedition.lcdui.Graphics;
+
 /**
- * The in-game screen (GameScene, GameWorld, MapScreen, Class_Game, the world parts of GameData
- * and GameState).
+ * The in-game screen (GameScene, GameWorld, MapScreen, Class_Game, the world parts of GameData and
+ * GameState): the characters, mobs, NPCs and items on the ground of the current zone, the party,
+ * the view, and a list panel for menus. The own character walks with left/right (or the touch
+ * pad), fire attacks the nearest mob, talks to a near NPC or picks a near item.
  */
-public final class GameScreen extends MenuScreen {
+public final class GameScreen extends MenuScreen implements MenuListener {
     private static GameScreen instance;
-    public static int viewHeight;
+    public static SyncVector mobs = new SyncVector();
+    public static SyncVector npcs = new SyncVector();
+    public static SyncVector chars = new SyncVector();
+    public static SyncVector itemMaps = new SyncVector();
+    public static SyncVector partyMembers = new SyncVector();
+    /** The effects by id and the quest markers over NPCs (57 and 62); the art is missing, so each frame draws a placeholder. */
+    public static AnimationSequence[] animations = new AnimationSequence[200];
+    public static AnimationSequence[] markers = new AnimationSequence[63];
+    public static SyncVector mobPool = new SyncVector();
+    private static byte selectedKind = -1;
+    public static int viewX, viewY, viewWidth, viewHeight;
+    public static int[] bobOffsets = {0, -1, -2, -1};
+    public static int playerHitFlag, playerHitTimer;
+    /** Margins around the view where weather particles come back in. */
+    public static int edgeMargin = 20, topMargin = 20;
     public static Object activeObject;
     public static boolean active;
+    public static byte currentTab;
+    public static LabelTemplate[] labelTemplates = new LabelTemplate[0];
+
+    /** The list panel: its id, its rows (MenuComponent or text) and the selected row. */
+    public int panelId = -1;
+    public SyncVector entries = new SyncVector();
+    public int selectedIndex;
+    private String panelTitle = "";
+    private int lastSentX, lastSentY;
+
+    static {
+        for (int id = 0; id < animations.length; id++) {
+            animations[id] = sequence(id, 0);
+        }
+        markers[57] = sequence(57, -50);
+        markers[62] = sequence(62, -50);
+    }
+
+    private static AnimationSequence sequence(int image, int dy) {
+        AnimationSequence sequence = new AnimationSequence();
+        sequence.count = 3;
+        sequence.frames = new AnimationFrame[sequence.count];
+        for (int i = 0; i < sequence.count; i++) {
+            sequence.frames[i] = new AnimationFrame();
+            sequence.frames[i].pieceIndex = image;
+            sequence.frames[i].offsetY = dy;
+        }
+        return sequence;
+    }
 
     public static GameScreen getInstance() {
         if (instance == null) {
@@ -15,7 +62,322 @@ public final class GameScreen extends MenuScreen {
         return instance;
     }
 
+    private GameScreen() {
+        viewWidth = GameCanvas.screenWidth;
+        viewHeight = GameCanvas.screenHeight - MenuScreen.barY;
+    }
+
+    public void activate() {
+        setCommands();
+        super.activate();
+    }
+
+    private void setCommands() {
+        leftMenu = new MenuComponent(Texts.menuLabel, this, 1, null);
+        centerMenu = null;
+        rightMenu = new MenuComponent(Texts.chatLabel, this, 2, null);
+    }
+
+    public static boolean isOnScreen(int x, int y) {
+        return x >= viewX - 30 && x <= viewX + viewWidth + 30 && y >= viewY - 30 && y <= viewY + viewHeight + 60;
+    }
+
+    /** Reads which NPC kind the own quest's current step leads to. */
+    public static void poll() {
+        QuestProgress task = Char.getMyChar().task;
+        selectedKind = task.index >= 0 && task.index < task.steps.length ? task.steps[task.index] : -1;
+    }
+
+    public static byte selectedKind() {
+        return selectedKind;
+    }
+
     public static void setActive(boolean active) {
         GameScreen.active = active;
+    }
+
+    public static Char findPlayer(int charId) {
+        if (Char.getMyChar().charId == charId) {
+            return Char.getMyChar();
+        }
+        for (int i = 0; i < chars.size(); i++) {
+            Char c = (Char) chars.elementAt(i);
+            if (c.charId == charId) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public static Char findChar(String name) {
+        for (int i = 0; i < chars.size(); i++) {
+            Char c = (Char) chars.elementAt(i);
+            if (c.name.equals(name)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public static Tower findNpc(int kind) {
+        for (int i = 0; i < npcs.size(); i++) {
+            Tower npc = (Tower) npcs.elementAt(i);
+            if (npc.type.kind == kind) {
+                return npc;
+            }
+        }
+        return null;
+    }
+
+    public static Motion findItemMap(int id) {
+        for (int i = 0; i < itemMaps.size(); i++) {
+            Motion item = (Motion) itemMaps.elementAt(i);
+            if (item.kind == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** A line of information for the player. */
+    public static void showInfo(String text) {
+        if (text.length() > 0) {
+            MessageTicker.add(text);
+        }
+    }
+
+    // ---------------------------------------------------------------- the list panel
+
+    /** Shows a list; a MenuComponent row dispatches its event when chosen. */
+    public void openPanel(int id, String title, SyncVector rows) {
+        panelId = id;
+        panelTitle = title;
+        entries = rows;
+        selectedIndex = 0;
+        leftMenu = new MenuComponent(Texts.selectText, this, 3, null);
+        rightMenu = new MenuComponent(Texts.closeLabel, this, 4, null);
+    }
+
+    /** Reopens a list panel by its id: 1100093 the PK list, 1100094 the no-PK list. */
+    public void openPanel(int id, Object arg) {
+        boolean pk = id == 1100093;
+        openPanel(id, pk ? Texts.pkListLabel : Texts.noPkListLabel, pk ? SavedStringList.getNumberedEntries() : BotRegistry.getNumberedList());
+        leftMenu = MenuActions.createMenuItem(Texts.deleteLabel, pk ? 1 : 4);
+        centerMenu = MenuActions.createMenuItem(Texts.addLabel, pk ? 2 : 5);
+    }
+
+    /** A text shown as a panel of its wrapped lines. */
+    public void showMessage(String title, String text, boolean selectable) {
+        SyncVector rows = new SyncVector();
+        String[] lines = BitmapFont.regular.wrapText(text, GameCanvas.screenWidth - 56);
+        for (int i = 0; i < lines.length; i++) {
+            rows.addElement(lines[i]);
+        }
+        openPanel(0, title, rows);
+        if (!selectable) {
+            leftMenu = null;
+        }
+    }
+
+    public void hideList() {
+        panelId = -1;
+        setCommands();
+    }
+
+    public void closeMenu() {
+        hideList();
+    }
+
+    private static String label(Object row) {
+        return row instanceof MenuComponent ? ((MenuComponent) row).text : String.valueOf(row);
+    }
+
+    private void openMainMenu() {
+        SyncVector rows = new SyncVector();
+        rows.addElement(new MenuComponent(Texts.zonesLabel, this, 10, null));
+        openPanel(1, Texts.menuLabel, rows);
+    }
+
+    public void onMenuEvent(int id, Object arg) {
+        switch (id) {
+            case 1:
+                openMainMenu();
+                break;
+            case 3:
+                if (selectedIndex >= 0 && selectedIndex < entries.size()) {
+                    Object row = entries.elementAt(selectedIndex);
+                    int panel = panelId;
+                    hideList();
+                    if (row instanceof MenuComponent) {
+                        ((MenuComponent) row).dispatchEvent();
+                    } else if (panel == 2) {
+                        Service.getInstance().sendMessage28(selectedIndexOf(row, panel), -1);
+                    }
+                }
+                break;
+            case 4:
+                hideList();
+                break;
+            case 10:
+                Service.getInstance().sendMessage36();
+                break;
+        }
+    }
+
+    private int selectedIndexOf(Object row, int panel) {
+        return selectedIndex;
+    }
+
+    // ---------------------------------------------------------------- input and update
+
+    public void handleInput() {
+        if (panelId >= 0) {
+            if (GameCanvas.keyPressed[2] && selectedIndex > 0) {
+                selectedIndex--;
+            }
+            if (GameCanvas.keyPressed[8] && selectedIndex < entries.size() - 1) {
+                selectedIndex++;
+            }
+            if (GameCanvas.keyPressed[5]) {
+                GameCanvas.keyPressed[5] = false;
+                onMenuEvent(3, null);
+            }
+        } else if (GameCanvas.keyPressed[5]) {
+            GameCanvas.keyPressed[5] = false;
+            act();
+        }
+        super.handleInput();
+    }
+
+    /** Fire: talk to a near NPC, else pick a near item, else attack the nearest mob. */
+    private void act() {
+        Char me = Char.getMyChar();
+        for (int i = 0; i < npcs.size(); i++) {
+            Tower npc = (Tower) npcs.elementAt(i);
+            if (GameUtil.absolute(npc.x - me.x) < 40) {
+                me.npcFocus = npc;
+                Service.getInstance().sendMessage40(npc.type.kind);
+                return;
+            }
+        }
+        for (int i = 0; i < itemMaps.size(); i++) {
+            Motion item = (Motion) itemMaps.elementAt(i);
+            if (GameUtil.absolute(item.targetX - me.x) < 30) {
+                Service.getInstance().sendMessage41(item.kind);
+                return;
+            }
+        }
+        Actor target = null;
+        for (int i = 0; i < mobs.size(); i++) {
+            Actor mob = (Actor) mobs.elementAt(i);
+            if (mob.bank > 0 && mob.state > 1 && (target == null || GameUtil.absolute(mob.posX - me.x) < GameUtil.absolute(target.posX - me.x))) {
+                target = mob;
+            }
+        }
+        me.mobFocus = target;
+        if (target != null) {
+            SyncVector targets = new SyncVector();
+            targets.addElement(target);
+            Service.getInstance().sendLists(targets, new SyncVector(), 1);
+        }
+    }
+
+    public void onUpdate() {
+        Char me = Char.getMyChar();
+        if (panelId < 0) {
+            int dx = GameCanvas.keyHeld[4] ? -6 : GameCanvas.keyHeld[6] ? 6 : 0;
+            if (dx != 0) {
+                me.targetX = -1;
+                me.x = Math.max(0, Math.min(TileMap.pixelWidth - 1, me.x + dx));
+                me.direction = me.facing = dx > 0 ? 1 : -1;
+            }
+        }
+        me.update();
+        if (me.targetX < 0 && (me.x != lastSentX || me.y != lastSentY) && GameCanvas.tick % 5 == 0) {
+            lastSentX = me.x;
+            lastSentY = me.y;
+            Service.getInstance().sendMessage1(me.x, me.y);
+        }
+        for (int i = chars.size() - 1; i >= 0; i--) {
+            ((Char) chars.elementAt(i)).update();
+        }
+        for (int i = npcs.size() - 1; i >= 0; i--) {
+            ((Tower) npcs.elementAt(i)).update();
+        }
+        for (int i = mobs.size() - 1; i >= 0; i--) {
+            ((Actor) mobs.elementAt(i)).update();
+        }
+        updateEffects(GameObject.pendingBottom);
+        updateEffects(GameObject.activeBottom);
+        updateEffects(GameObject.pendingTop);
+        updateEffects(GameObject.activeTop);
+        viewX = Math.max(0, Math.min(TileMap.pixelWidth - viewWidth, me.x - viewWidth / 2));
+        viewY = Math.max(0, Math.min(TileMap.pixelHeight - viewHeight, me.y - viewHeight * 2 / 3));
+        if (playerHitTimer > 0) {
+            playerHitTimer--;
+        }
+    }
+
+    private static void updateEffects(SyncVector list) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (i < list.size()) {
+                ((GameObject) list.elementAt(i)).update();
+            }
+        }
+    }
+
+    private static void paintEffects(SyncVector list, ScaledGraphics g) {
+        for (int i = 0; i < list.size(); i++) {
+            ((GameObject) list.elementAt(i)).paint(g);
+        }
+    }
+
+    // ---------------------------------------------------------------- painting
+
+    public void render(ScaledGraphics g) {
+        GameCanvas.drawBackground(g);
+        g.translate(-viewX, -viewY);
+        g.setColor(0x6B4226);
+        g.fillRect(0, TileMap.groundRow * TileMap.TILE, TileMap.pixelWidth, TileMap.pixelHeight);
+        for (int i = 0; i < npcs.size(); i++) {
+            ((Tower) npcs.elementAt(i)).render(g);
+        }
+        for (int i = 0; i < itemMaps.size(); i++) {
+            Motion item = (Motion) itemMaps.elementAt(i);
+            Images.draw(g, item.owner == null ? 0 : item.owner.id, item.targetX, item.targetY, 0, Graphics.BOTTOM | Graphics.HCENTER);
+        }
+        paintEffects(GameObject.pendingBottom, g);
+        paintEffects(GameObject.activeBottom, g);
+        for (int i = 0; i < mobs.size(); i++) {
+            ((Actor) mobs.elementAt(i)).render(g);
+        }
+        for (int i = 0; i < chars.size(); i++) {
+            ((Char) chars.elementAt(i)).render(g);
+        }
+        Char.getMyChar().render(g);
+        paintEffects(GameObject.pendingTop, g);
+        paintEffects(GameObject.activeTop, g);
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        if (panelId >= 0) {
+            paintPanel(g);
+        }
+        super.render(g);
+    }
+
+    private void paintPanel(ScaledGraphics g) {
+        int rowHeight = BitmapFont.regular.getHeight() + 4;
+        int x = 20, width = GameCanvas.screenWidth - 40;
+        int height = (entries.size() + 1) * rowHeight + 8;
+        int y = Math.max(10, (GameCanvas.screenHeight - height) / 2);
+        UiRenderer.drawFrame(x, y, width, height, g);
+        BitmapFont.titleFont.drawString(g, panelTitle, GameCanvas.centerX, y + 2, 2);
+        for (int i = 0; i < entries.size(); i++) {
+            int rowY = y + (i + 1) * rowHeight + 4;
+            if (i == selectedIndex) {
+                g.setColor(UiRenderer.textureB);
+                g.fillRect(x + 2, rowY - 2, width - 4, rowHeight);
+            }
+            BitmapFont.regular.drawString(g, label(entries.elementAt(i)), x + 8, rowY, 0);
+        }
     }
 }

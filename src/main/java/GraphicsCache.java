@@ -5,28 +5,28 @@ import javax.microedition.lcdui.Image;
  */
 public final class GraphicsCache {
 
-    public static StringMap effectCache;
-    public static StringMap spriteCache;
+    public static SyncHashtable effectCache;
+    public static SyncHashtable spriteCache;
 
     private static int[] constants;
 
     static {
         initConstants();
-        effectCache = new StringMap();
-        spriteCache = new StringMap();
+        effectCache = new SyncHashtable();
+        spriteCache = new SyncHashtable();
     }
 
     /**
-     * On a miss, an empty Sprite is cached before the request. Later calls return that
+     * On a miss, an empty SkillEffect is cached before the request. Later calls return that
      * placeholder, so each id is requested only once.
      */
-    public static Sprite getSprite(short spriteId) {
-        Sprite sprite;
+    public static SkillEffect getSprite(short spriteId) {
+        SkillEffect sprite;
 
-        if (isNull((sprite = (Sprite) spriteCache.get(String.valueOf(spriteId))))) {
-            sprite = new Sprite();
+        if (isNull((sprite = (SkillEffect) spriteCache.get(String.valueOf(spriteId))))) {
+            sprite = new SkillEffect();
             spriteCache.put(String.valueOf(spriteId), sprite);
-            RequestSender.getInstance().requestSprite(spriteId);
+            Service.getInstance().sendMessage119(spriteId);
         }
         return sprite;
     }
@@ -36,30 +36,30 @@ public final class GraphicsCache {
      * throttled, from the bundled /eff_auto/<id>.png for non-negative ids. Last, by a request if
      * Options allow it. Returns null on any exception.
      */
-    public static EffectImage getEffect(short effectId) {
+    public static CachedImage getEffect(short effectId) {
         try {
 
-            EffectImage effect;
+            CachedImage effect;
 
-            if (!isNotNull(effect = (EffectImage) effectCache.get(String.valueOf(effectId))) || (isNotNull(effect) && isNull(effect.image))) {
+            if (!isNotNull(effect = (CachedImage) effectCache.get(String.valueOf(effectId))) || (isNotNull(effect) && isNull(effect.image))) {
                 if (isNull(effect)) {
-                    effect = new EffectImage();
+                    effect = new CachedImage();
                     effectCache.put(String.valueOf(effectId), effect);
                 }
 
-                effect.image = ImageDecoder.decode(RecordStorage.load(String.valueOf(new StringBuilder("effect ").append(effectId))));
+                effect.image = Resources.decode(Storage.read(String.valueOf(new StringBuilder("effect ").append(effectId))));
 
                 if (isNull(effect.image)) {
                     // retry at most every 10 seconds
-                    if (isPositive(compareLong((System.currentTimeMillis() / 1000L) - effect.lastRequestTime, 10L))) {
-                        effect.lastRequestTime = (int) (System.currentTimeMillis() / 1000L);
+                    if (isPositive(compareLong((System.currentTimeMillis() / 1000L) - effect.lastUsed, 10L))) {
+                        effect.lastUsed = (int) (System.currentTimeMillis() / 1000L);
 
                         if (isNotNegative(effectId)) {
                             effect.image = Resources.loadImage(String.valueOf(new StringBuilder("/eff_auto/").append(effectId).append(".png")));
                         }
-                        if (isNull(effect.image) && isNonZero(Options.getInstance().allowRequests ? 1 : 0)) {
-                            RequestSender.getInstance().requestEffect(effectId);
-                            effect.lastRequestTime = (int) (System.currentTimeMillis() / 1000L);
+                        if (isNull(effect.image) && isNonZero(Settings.getInstance().allowRequests ? 1 : 0)) {
+                            Service.getInstance().sendMessage125Mode1(effectId);
+                            effect.lastUsed = (int) (System.currentTimeMillis() / 1000L);
                         }
                         System.currentTimeMillis();
                     }
@@ -72,15 +72,15 @@ public final class GraphicsCache {
     }
 
     /**
-     * The entry is cached before data is checked. Empty data stamps lastRequestTime, so getEffect
+     * The entry is cached before data is checked. Empty data stamps lastUsed, so getEffect
      * waits over 10 seconds before asking again. Errors are swallowed.
      */
     public static void storeImage(short effectId, byte[] data) {
         try {
-            EffectImage effect;
+            CachedImage effect;
 
-            if (isNull(effect = (EffectImage) effectCache.get(String.valueOf(effectId)))) {
-                effect = new EffectImage();
+            if (isNull(effect = (CachedImage) effectCache.get(String.valueOf(effectId)))) {
+                effect = new CachedImage();
             }
             effectCache.put(String.valueOf(effectId), effect);
 
@@ -89,7 +89,7 @@ public final class GraphicsCache {
                 effect.image = Image.createImage(data, constants[0], data.length);
                 return;
             }
-            effect.lastRequestTime = (int) (System.currentTimeMillis() / 1000L);
+            effect.lastUsed = (int) (System.currentTimeMillis() / 1000L);
             System.currentTimeMillis();
         } catch (Exception e) {
         }

@@ -1,11 +1,11 @@
 import java.util.Vector;
 
 /**
- * Homing sprite that flies toward a Unit or a Marker and removes itself from Effect.instances on
+ * Homing sprite that flies toward a Char or a Marker and removes itself from GameObject.pendingTop on
  * arrival or timeout. The level, trail and transform fields are static, so every live projectile
  * shares them.
  */
-public final class HomingProjectile extends Effect {
+public final class HomingProjectile extends GameObject {
     private int frameRow = constants[0];
     private int velocityX;
     private int velocityY;
@@ -16,7 +16,7 @@ public final class HomingProjectile extends Effect {
     private int hitExtra;
     private int ticks;
     private int direction;
-    private Unit unit;
+    private Char unit;
     private Marker marker;
     private boolean isItem;
     private int itemType;
@@ -27,7 +27,7 @@ public final class HomingProjectile extends Effect {
      */
     private static int level;
     /**
-     * One shared list of TrailPuff. Each projectile's update adds to it and ages every puff in it,
+     * One shared list of EffectAnimation puffs. Each projectile's update adds to it and ages every puff in it,
      * and each non-item projectile draws all of it.
      */
     private static Vector trail;
@@ -118,31 +118,31 @@ public final class HomingProjectile extends Effect {
      */
     private void setAngle(final int angle) {
         this.angle = angle;
-        this.velocityX = this.speed * FixedMath.cos(angle) >> constants[9];
-        this.velocityY = this.speed * FixedMath.sin(angle) >> constants[9];
+        this.velocityX = this.speed * GameUtil.cos(angle) >> constants[9];
+        this.velocityY = this.speed * GameUtil.sin(angle) >> constants[9];
     }
     
     /**
      * The level is stored before the projectile is built and applies to every projectile from then
      * on, not only this one.
      */
-    public static void spawn(final int x, final int y, final boolean isItem, final short level, final int itemType, final int hitValue, final int hitExtra, final Unit unit) {
+    public static void spawn(final int x, final int y, final boolean isItem, final short level, final int itemType, final int hitValue, final int hitExtra, final Char unit) {
         HomingProjectile.level = level;
-        Effect.instances.addElement(new HomingProjectile(x, y, isItem, itemType, hitValue, hitExtra, unit));
+        GameObject.pendingTop.addElement(new HomingProjectile(x, y, isItem, itemType, hitValue, hitExtra, unit));
     }
     
     /**
      * Leaves the shared level unchanged.
      */
     public static void spawn(final int x, final int y, final Marker marker) {
-        Effect.instances.addElement(new HomingProjectile(x, y, marker));
+        GameObject.pendingTop.addElement(new HomingProjectile(x, y, marker));
     }
     
     /**
      * The unit must be non-null even for items. The item branch here never reads it, but update
      * dereferences it to deliver the hit.
      */
-    private HomingProjectile(final int x, final int y, final boolean isItem, final int itemType, final int hitValue, final int hitExtra, final Unit unit) {
+    private HomingProjectile(final int x, final int y, final boolean isItem, final int itemType, final int hitValue, final int hitExtra, final Char unit) {
         this.mode = constants[0];
         this.x = x;
         this.y = y;
@@ -191,8 +191,8 @@ public final class HomingProjectile extends Effect {
         // starts with the same heading whichever side it spawns on.
         this.speed = (short)constants[40];
         this.angle = constants[44];
-        this.velocityX = this.speed * FixedMath.cos(this.angle) >> constants[9];
-        this.velocityY = this.speed * FixedMath.sin(this.angle) >> constants[9];
+        this.velocityX = this.speed * GameUtil.cos(this.angle) >> constants[9];
+        this.velocityY = this.speed * GameUtil.sin(this.angle) >> constants[9];
     }
     
     /**
@@ -204,7 +204,7 @@ public final class HomingProjectile extends Effect {
         // Each level band spawns a different puff size. The last band also requires a positive
         // level.
         if (isGreater(HomingProjectile.level, constants[45])) {
-            final TrailPuff puff = new TrailPuff(this.x, this.y, constants[3]);
+            final EffectAnimation puff = new EffectAnimation(this.x, this.y, constants[3]);
             HomingProjectile.trail.addElement(puff);
             "".length();
             if (-" ".length() >= 0) {
@@ -212,7 +212,7 @@ public final class HomingProjectile extends Effect {
             }
         }
         else if (isGreater(HomingProjectile.level, constants[46]) && isAtMost(HomingProjectile.level, constants[45])) {
-            final TrailPuff puff = new TrailPuff(this.x, this.y, constants[5]);
+            final EffectAnimation puff = new EffectAnimation(this.x, this.y, constants[5]);
             HomingProjectile.trail.addElement(puff);
             "".length();
             if (" ".length() << " ".length() > " ".length() << " ".length()) {
@@ -220,7 +220,7 @@ public final class HomingProjectile extends Effect {
             }
         }
         else if (isGreater(HomingProjectile.level, constants[47]) && isAtMost(HomingProjectile.level, constants[46])) {
-            final TrailPuff puff = new TrailPuff(this.x, this.y, constants[21]);
+            final EffectAnimation puff = new EffectAnimation(this.x, this.y, constants[21]);
             HomingProjectile.trail.addElement(puff);
             "".length();
             if (((0x43 ^ 0x24 ^ (0x7c ^ 0x6f) << (" ".length() << " ".length())) & (0xc ^ 0x7b ^ (0x86 ^ 0x91) << (" ".length() << " ".length()) ^ -" ".length())) == " ".length() << (" ".length() << " ".length())) {
@@ -228,7 +228,7 @@ public final class HomingProjectile extends Effect {
             }
         }
         else if (isPositive(HomingProjectile.level) && isAtMost(HomingProjectile.level, constants[47])) {
-            final TrailPuff puff = new TrailPuff(this.x, this.y, constants[4]);
+            final EffectAnimation puff = new EffectAnimation(this.x, this.y, constants[4]);
             HomingProjectile.trail.addElement(puff);
         }
         // This block runs for any projectile with a unit, before the mode branch below. A unit
@@ -242,12 +242,12 @@ public final class HomingProjectile extends Effect {
             this.ticks += constants[2];
             // Steering stops once the projectile is inside the box around the target or the tick
             // limit has passed.
-            if ((!isLess(FixedMath.abs(dx), constants[20]) || isAtLeast(FixedMath.abs(dy), constants[20])) && isAtMost(this.ticks, constants[48])) {
+            if ((!isLess(GameUtil.absolute(dx), constants[20]) || isAtLeast(GameUtil.absolute(dy), constants[20])) && isAtMost(this.ticks, constants[48])) {
                 final int targetAngle;
                 // Only turns when the heading error is already small or the target is still far
                 // (squared distance over the threshold). A near target with a large error is not
                 // chased.
-                if (!isAtLeast(Math.abs((targetAngle = FixedMath.atan2(dx, dy)) - this.angle), constants[41]) || isGreater(dx * dx + dy * dy, constants[49])) {
+                if (!isAtLeast(Math.abs((targetAngle = GameUtil.arcTangent(dx, dy)) - this.angle), constants[41]) || isGreater(dx * dx + dy * dy, constants[49])) {
                     // An error smaller than one turn step snaps the heading straight onto the
                     // target.
                     if (isLess(Math.abs(targetAngle - this.angle), constants[13])) {
@@ -258,10 +258,10 @@ public final class HomingProjectile extends Effect {
                         }
                     }
                     else if ((isNotNegative(targetAngle - this.angle) && !isAtLeast(targetAngle - this.angle, constants[44])) || !isAtLeast(targetAngle - this.angle, constants[50])) {
-                        this.angle = FixedMath.wrapAngle(this.angle + constants[13]);
+                        this.angle = GameUtil.normalizeAngle(this.angle + constants[13]);
                     }
                     else {
-                        this.angle = FixedMath.wrapAngle(this.angle - constants[13]);
+                        this.angle = GameUtil.normalizeAngle(this.angle - constants[13]);
                         "".length();
                         if (-" ".length() > " ".length() << (" ".length() << " ".length())) {
                             return;
@@ -273,8 +273,8 @@ public final class HomingProjectile extends Effect {
                 if (isLess(this.speed, constants[51])) {
                     this.speed += (int)constants[52];
                 }
-                this.velocityX = this.speed * FixedMath.cos(this.angle) >> constants[9];
-                this.velocityY = this.speed * FixedMath.sin(this.angle) >> constants[9];
+                this.velocityX = this.speed * GameUtil.cos(this.angle) >> constants[9];
+                this.velocityY = this.speed * GameUtil.sin(this.angle) >> constants[9];
                 // Shift binds looser than plus, so this is (dx + velocityX) >> shift. The
                 // remaining distance and the velocity are both scaled down together.
                 final int stepX = dx + this.velocityX >> constants[9];
@@ -284,7 +284,7 @@ public final class HomingProjectile extends Effect {
                 dy = dy + this.velocityY >> constants[9];
                 this.y += dy;
                 // Pick the sprite direction whose angle range holds the current heading
-                final int heading = FixedMath.atan2(stepX, -dy);
+                final int heading = GameUtil.arcTangent(stepX, -dy);
                 int index = constants[0];
                 int newDirection;
                 while (true) {
@@ -345,11 +345,11 @@ public final class HomingProjectile extends Effect {
                 this.ticks += constants[2];
                 // Arrival inside the box or running out of ticks both count as reached, so a
                 // marker projectile always ends.
-                if ((isLess(FixedMath.abs(dx), constants[20]) && !isAtLeast(FixedMath.abs(dy), constants[20])) || isGreater(this.ticks, constants[48])) {
+                if ((isLess(GameUtil.absolute(dx), constants[20]) && !isAtLeast(GameUtil.absolute(dy), constants[20])) || isGreater(this.ticks, constants[48])) {
                     // Flags the marker and removes this projectile. The return skips the steering,
                     // the move and the trail ageing for this call.
                     this.marker.reached = (constants[2] != 0);
-                    Effect.instances.removeElement(this);
+                    GameObject.pendingTop.removeElement(this);
                     "".length();
                     return;
                 }
@@ -361,24 +361,24 @@ public final class HomingProjectile extends Effect {
             this.ticks += constants[2];
             // In either of these two unit states the projectile is also pulled a fixed fraction of
             // the remaining distance toward the unit.
-            if (!notEquals(this.unit.state, constants[5]) || isEqual(this.unit.state, constants[12])) {
+            if (!notEquals(this.unit.status, constants[5]) || isEqual(this.unit.status, constants[12])) {
                 this.x += (this.unit.x - this.x) / constants[3];
                 this.y += (this.unit.y - this.y) / constants[3];
             }
             // The hit is delivered on arrival or after the tick limit, so a projectile that never
             // closes in still hits.
-            if ((isLess(FixedMath.abs(dx), constants[20]) && !isAtLeast(FixedMath.abs(dy), constants[20])) || isGreater(this.ticks, constants[48])) {
+            if ((isLess(GameUtil.absolute(dx), constants[20]) && !isAtLeast(GameUtil.absolute(dy), constants[20])) || isGreater(this.ticks, constants[48])) {
                 // Passes the stored hit values and item data through unchanged, then removes this
                 // projectile. Neither the move nor the trail ageing runs afterwards.
-                this.unit.hit(this.hitValue, this.hitExtra, this.isItem, this.itemType);
-                Effect.instances.removeElement(this);
+                this.unit.takeHit(this.hitValue, this.hitExtra, this.isItem, this.itemType);
+                GameObject.pendingTop.removeElement(this);
                 "".length();
                 return;
             }
         }
         final int targetAngle;
         // Same turn rule as above, now aimed at the mode's target point.
-        if (!isAtLeast(Math.abs((targetAngle = FixedMath.atan2(dx, dy)) - this.angle), constants[41]) || isGreater(dx * dx + dy * dy, constants[49])) {
+        if (!isAtLeast(Math.abs((targetAngle = GameUtil.arcTangent(dx, dy)) - this.angle), constants[41]) || isGreater(dx * dx + dy * dy, constants[49])) {
             if (isLess(Math.abs(targetAngle - this.angle), constants[13])) {
                 this.angle = targetAngle;
                 "".length();
@@ -387,10 +387,10 @@ public final class HomingProjectile extends Effect {
                 }
             }
             else if ((isNotNegative(targetAngle - this.angle) && !isAtLeast(targetAngle - this.angle, constants[44])) || !isAtLeast(targetAngle - this.angle, constants[50])) {
-                this.angle = FixedMath.wrapAngle(this.angle + constants[13]);
+                this.angle = GameUtil.normalizeAngle(this.angle + constants[13]);
             }
             else {
-                this.angle = FixedMath.wrapAngle(this.angle - constants[13]);
+                this.angle = GameUtil.normalizeAngle(this.angle - constants[13]);
                 "".length();
                 if (" ".length() == (((0x75 ^ 0x30) << " ".length() ^ 93 + 51 - 100 + 155) & (0xae ^ 0x83 ^ "   ".length() << (0x24 ^ 0x21) ^ -" ".length()))) {
                     return;
@@ -410,10 +410,10 @@ public final class HomingProjectile extends Effect {
         // Ages every puff in the shared trail and drops those past their last frame. With several
         // live projectiles, each puff ages once per projectile per frame.
         while (!isAtLeast(i, HomingProjectile.trail.size())) {
-            final TrailPuff puff;
-            (puff = (TrailPuff) HomingProjectile.trail.elementAt(i)).update();
+            final EffectAnimation puff;
+            (puff = (EffectAnimation) HomingProjectile.trail.elementAt(i)).update();
             if (isGreater(puff.frame, constants[4])) {
-                HomingProjectile.trail.removeElementAt(i);
+                HomingProjectile.trail.removeElementAt(i--);
             }
             ++i;
         }
@@ -424,7 +424,7 @@ public final class HomingProjectile extends Effect {
      * animated frame chosen by itemType.
      */
     @Override
-    public final void draw(final GameGraphics graphics) {
+    public final void paint(final ScaledGraphics graphics) {
         if (!isNonZero(this.isItem ? 1 : 0)) {
             // Only the top level band uses frameRow, so only that band shows the per-direction
             // row. The lower bands draw a fixed square from the image origin.
@@ -458,9 +458,9 @@ public final class HomingProjectile extends Effect {
                 return;
             }
             while (!isAtLeast(j, HomingProjectile.trail.size())) {
-                final TrailPuff puff;
+                final EffectAnimation puff;
                 // Null entries in the trail are skipped rather than drawn.
-                if (isNotNull(puff = (TrailPuff) HomingProjectile.trail.elementAt(j))) {
+                if (isNotNull(puff = (EffectAnimation) HomingProjectile.trail.elementAt(j))) {
                     puff.draw(graphics);
                 }
                 ++j;
@@ -468,15 +468,15 @@ public final class HomingProjectile extends Effect {
             return;
         }
         else {
-            // Frame choice comes from the global Game.tick, so all items of one type animate in
+            // Frame choice comes from the global GameCanvas.tick, so all items of one type animate in
             // step.
-            final int phase = Game.tick % constants[7];
+            final int phase = GameCanvas.tick % constants[7];
             if (isEqual(this.itemType, constants[53])) {
                 if (isLess(phase, constants[21])) {
-                    SpriteSheet.drawFrame(graphics, constants[54], this.x, this.y, constants[0], constants[4]);
+                    Images.draw(graphics, constants[54], this.x, this.y, constants[0], constants[4]);
                     return;
                 }
-                SpriteSheet.drawFrame(graphics, constants[55], this.x, this.y, constants[0], constants[4]);
+                Images.draw(graphics, constants[55], this.x, this.y, constants[0], constants[4]);
                 return;
             }
             else {
@@ -484,77 +484,77 @@ public final class HomingProjectile extends Effect {
                     final int cycle;
                     // Each type cycles through four frames by thresholds on the tick remainder. A
                     // remainder at or past the last threshold draws nothing that tick.
-                    if (isLess(cycle = Game.tick % constants[57], constants[21])) {
-                        SpriteSheet.drawFrame(graphics, constants[58], this.x, this.y, constants[0], constants[4]);
+                    if (isLess(cycle = GameCanvas.tick % constants[57], constants[21])) {
+                        Images.draw(graphics, constants[58], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                     if (isLess(cycle, constants[22])) {
-                        SpriteSheet.drawFrame(graphics, constants[59], this.x, this.y, constants[0], constants[4]);
+                        Images.draw(graphics, constants[59], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                     if (isLess(cycle, constants[23])) {
-                        SpriteSheet.drawFrame(graphics, constants[58], this.x, this.y, constants[0], constants[4]);
+                        Images.draw(graphics, constants[58], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                     if (isLess(cycle, constants[20])) {
-                        SpriteSheet.drawFrame(graphics, constants[60], this.x, this.y, constants[0], constants[4]);
+                        Images.draw(graphics, constants[60], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                 }
                 else if (isEqual(this.itemType, constants[61])) {
                     final int cycle;
-                    if (isLess(cycle = Game.tick % constants[14], constants[21])) {
-                        SpriteSheet.drawFrame(graphics, constants[62], this.x, this.y, constants[0], constants[4]);
+                    if (isLess(cycle = GameCanvas.tick % constants[14], constants[21])) {
+                        Images.draw(graphics, constants[62], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                     if (isLess(cycle, constants[22])) {
-                        SpriteSheet.drawFrame(graphics, constants[63], this.x, this.y, constants[0], constants[4]);
+                        Images.draw(graphics, constants[63], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                     if (isLess(cycle, constants[23])) {
-                        SpriteSheet.drawFrame(graphics, constants[64], this.x, this.y, constants[0], constants[4]);
+                        Images.draw(graphics, constants[64], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                     if (isLess(cycle, constants[20])) {
-                        SpriteSheet.drawFrame(graphics, constants[65], this.x, this.y, constants[0], constants[4]);
+                        Images.draw(graphics, constants[65], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                 }
                 else if (isEqual(this.itemType, constants[66])) {
                     final int cycle;
-                    if (isLess(cycle = Game.tick % constants[57], constants[21])) {
-                        SpriteSheet.drawFrame(graphics, constants[67], this.x, this.y, constants[0], constants[4]);
+                    if (isLess(cycle = GameCanvas.tick % constants[57], constants[21])) {
+                        Images.draw(graphics, constants[67], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                     if (isLess(cycle, constants[22])) {
-                        SpriteSheet.drawFrame(graphics, constants[59], this.x, this.y, constants[0], constants[4]);
+                        Images.draw(graphics, constants[59], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                     if (isLess(cycle, constants[23])) {
-                        SpriteSheet.drawFrame(graphics, constants[68], this.x, this.y, constants[0], constants[4]);
+                        Images.draw(graphics, constants[68], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                     if (isLess(cycle, constants[20])) {
-                        SpriteSheet.drawFrame(graphics, constants[60], this.x, this.y, constants[0], constants[4]);
+                        Images.draw(graphics, constants[60], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                 }
                 else if (!notEquals(this.itemType, constants[69]) || isEqual(this.itemType, constants[70])) {
                     final int cycle;
-                    if (isLess(cycle = Game.tick % constants[57], constants[21])) {
-                        SpriteSheet.drawFrame(graphics, constants[67], this.x, this.y, constants[0], constants[4]);
+                    if (isLess(cycle = GameCanvas.tick % constants[57], constants[21])) {
+                        Images.draw(graphics, constants[67], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                     if (isLess(cycle, constants[22])) {
-                        SpriteSheet.drawFrame(graphics, constants[59], this.x, this.y, constants[0], constants[4]);
+                        Images.draw(graphics, constants[59], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                     if (isLess(cycle, constants[23])) {
-                        SpriteSheet.drawFrame(graphics, constants[68], this.x, this.y, constants[0], constants[4]);
+                        Images.draw(graphics, constants[68], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                     if (isLess(cycle, constants[20])) {
-                        SpriteSheet.drawFrame(graphics, constants[60], this.x, this.y, constants[0], constants[4]);
+                        Images.draw(graphics, constants[60], this.x, this.y, constants[0], constants[4]);
                         return;
                     }
                 }

@@ -8,6 +8,10 @@ import javax.microedition.lcdui.Image;
 public final class Images {
     private static final Hashtable images = new Hashtable();
 
+    public static void clear() {
+        images.clear();
+    }
+
     public static boolean isReady(int id) {
         return true;
     }

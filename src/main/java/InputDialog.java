@@ -1,7 +1,7 @@
 /**
  * Single-line text entry dialog with a wrapped prompt above the field.
  */
-public final class InputDialog extends BaseDialog
+public final class InputDialog extends SoftKeyScreen
 {
     public InputField textField;
     private String[] lines;
@@ -20,40 +20,40 @@ public final class InputDialog extends BaseDialog
         }
         this.textField = new InputField();
         this.textField.x = this.margin + InputDialog.constants[2];
-        this.textField.y = GameCanvas.screenHeight - Layout.barY - InputDialog.constants[3];
+        this.textField.y = GameCanvas.screenHeight - MenuScreen.barY - InputDialog.constants[3];
         // The field is inset by margin + 10 on each side. At width 240 that gives x 50 and width
         // 140.
         this.textField.width = GameCanvas.screenWidth - InputDialog.constants[4] * (this.margin + InputDialog.constants[2]);
-        this.textField.height = Layout.barY + InputDialog.constants[4];
+        this.textField.height = MenuScreen.barY + InputDialog.constants[4];
         this.textField.focused = (InputDialog.constants[5] != 0);
         // The right soft button is the field's own button.
-        this.rightButton = this.textField.button;
+        this.downControl = this.textField.button;
     }
     
     /**
-     * Clears the field, sets its length limit, wraps the prompt to the screen width less both
-     * margins, places the buttons and makes this the active dialog.
+     * Clears the field, sets its input mode (0 text, 1 digits, 2 hidden), wraps the prompt to the
+     * screen width less both margins, places the buttons and makes this the active dialog.
      */
-    public final void showMessage(final String s, final SoftButton button, final int maxLength) {
+    public final void showMessage(final String s, final MenuComponent button, final int mode) {
         try {
             this.textField.setText("");
-            this.textField.setMaxLength(maxLength);
+            this.textField.setMode(mode);
             this.lines = BitmapFont.regular.wrapText(s, GameCanvas.screenWidth - (this.margin << InputDialog.constants[5]));
-            this.leftButton = new SoftButton(Texts.cancel, GameCanvas.buttonStyle(), InputDialog.constants[6], null);
-            this.centerButton = button;
-            if (isNotNull(this.leftButton)) {
+            this.upControl = new MenuComponent(Texts.cancel, GameCanvas.getMenu(), InputDialog.constants[6], null);
+            this.leftControl = button;
+            if (isNotNull(this.upControl)) {
                 // Buttons sit around the horizontal centre at offsets -160, -35 and +88, 26 pixels
                 // above the bottom edge.
-                this.leftButton.x = GameCanvas.screenWidth / InputDialog.constants[4] - InputDialog.constants[7];
-                this.leftButton.y = GameCanvas.screenHeight - InputDialog.constants[8];
+                this.upControl.posX = GameCanvas.screenWidth / InputDialog.constants[4] - InputDialog.constants[7];
+                this.upControl.posY = GameCanvas.screenHeight - InputDialog.constants[8];
             }
-            if (isNotNull(this.centerButton)) {
-                this.centerButton.x = GameCanvas.screenWidth / InputDialog.constants[4] - InputDialog.constants[9];
-                this.centerButton.y = GameCanvas.screenHeight - InputDialog.constants[8];
+            if (isNotNull(this.leftControl)) {
+                this.leftControl.posX = GameCanvas.screenWidth / InputDialog.constants[4] - InputDialog.constants[9];
+                this.leftControl.posY = GameCanvas.screenHeight - InputDialog.constants[8];
             }
-            if (isNotNull(this.rightButton)) {
-                this.rightButton.x = GameCanvas.screenWidth / InputDialog.constants[4] + InputDialog.constants[10];
-                this.rightButton.y = GameCanvas.screenHeight - InputDialog.constants[8];
+            if (isNotNull(this.downControl)) {
+                this.downControl.posX = GameCanvas.screenWidth / InputDialog.constants[4] + InputDialog.constants[10];
+                this.downControl.posY = GameCanvas.screenHeight - InputDialog.constants[8];
             }
             // This runs last, so an exception above leaves the dialog inactive.
             GameCanvas.activeDialog = this;
@@ -65,10 +65,10 @@ public final class InputDialog extends BaseDialog
     }
     
     @Override
-    public final void draw(final GraphicsContext graphics) {
+    public final void draw(final ScaledGraphics graphics) {
         // The prompt box has a fixed height of 69, with its top 77 pixels plus the bottom bar
         // above the screen bottom.
-        Frames.drawTextBox(graphics, this.margin, GameCanvas.screenHeight - InputDialog.constants[11] - Layout.bottomBarHeight, GameCanvas.screenWidth - (this.margin << InputDialog.constants[5]), InputDialog.constants[12], this.lines);
+        UiRenderer.drawList(graphics, this.margin, GameCanvas.screenHeight - InputDialog.constants[11] - MenuScreen.bottomBarHeight, GameCanvas.screenWidth - (this.margin << InputDialog.constants[5]), InputDialog.constants[12], this.lines);
         this.textField.paint(graphics);
         // The base dialog draws after the field, so its buttons paint over it.
         super.draw(graphics);

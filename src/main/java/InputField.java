@@ -46,12 +46,10 @@ public final class InputField implements MenuListener {
         }
     }
 
-    /** A typed character goes in; backspace deletes; fire opens the phone's editor. */
+    /** A typed character goes in; backspace deletes. */
     public void keyPressed(int code) {
         if (code == 8 || code == -8) {
             deleteChar();
-        } else if (code == -5) {
-            activate();
         } else if (code >= 32 && text.length() < maxLength && (mode != 1 || (code >= '0' && code <= '9'))) {
             text += (char) code;
         }

@@ -1,7 +1,7 @@
 import java.util.Enumeration;
 
 public final class ItemRegistry {
-    public static ObjectTable items;
+    public static SyncHashtable items;
 
     // Registers the item under its id
     public static void register(ItemInfo item) {
@@ -50,7 +50,7 @@ public final class ItemRegistry {
     static
     {
         initConstants();
-        items = new ObjectTable();
+        items = new SyncHashtable();
     }
 
     private static boolean isEqual(int n, int n2)

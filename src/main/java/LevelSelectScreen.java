@@ -1,11 +1,11 @@
-public final class LevelSelectScreen extends MenuScreen implements CommandHandler {
+public final class LevelSelectScreen extends MenuScreen implements MenuListener {
     private static LevelSelectScreen instance;
     private int cellWidth, cellHeight, cellGap, originX, originY;
     public int selectedIndex;
     public int[] spriteIdsA, spriteIdsB, spriteIdsC, spriteIdsD, levelTitles;
     public String[] levelNames, levelDescriptions;
     public byte[] levelKinds;
-    private SoftButton firstItem;
+    private MenuComponent firstItem;
     private int transitionTimer;
     public boolean pendingReturn;
     public static String selectedLevelName = "";
@@ -23,40 +23,40 @@ public final class LevelSelectScreen extends MenuScreen implements CommandHandle
         this.pendingReturn = true;
         this.cellWidth = 48;
         this.cellHeight = 85;
-        if (Game.screenWidth < 160) {
+        if (GameCanvas.screenWidth < 160) {
             this.cellWidth = 32;
         }
         this.cellGap = 7;
         // The >> binds after the subtraction, so this centres three cells without gaps and shifts
         // left by 5; at width 176 with 48-wide cells it gives (176 - 144) / 2 - 5 = 11.
-        this.originX = (Game.screenWidth - 3 * this.cellWidth >> 1) - 5;
-        this.originY = Game.centerY - (this.cellHeight >> 1) + 10;
+        this.originX = (GameCanvas.screenWidth - 3 * this.cellWidth >> 1) - 5;
+        this.originY = GameCanvas.centerY - (this.cellHeight >> 1) + 10;
         // Wide touch screens replace the whole layout with larger cells; below 320 the gap and
         // left shift shrink again so the row still fits.
-        if (Game.touchMode && Game.screenWidth > 200) {
+        if (GameCanvas.touchMode && GameCanvas.screenWidth > 200) {
             this.cellWidth = 74;
             this.cellGap = 25;
             this.cellHeight = 110;
-            this.originX = (Game.screenWidth - 3 * this.cellWidth >> 1) - 20;
-            this.originY = Game.centerY - (this.cellHeight >> 1);
-            if (Game.screenWidth < 320) {
+            this.originX = (GameCanvas.screenWidth - 3 * this.cellWidth >> 1) - 20;
+            this.originY = GameCanvas.centerY - (this.cellHeight >> 1);
+            if (GameCanvas.screenWidth < 320) {
                 this.cellGap = 6;
-                this.originX = (Game.screenWidth - 3 * this.cellWidth >> 1) - 6;
+                this.originX = (GameCanvas.screenWidth - 3 * this.cellWidth >> 1) - 6;
             }
         }
         this.leftMenu = null;
-        this.firstItem = new SoftButton(Texts.select, this, 1000, null);
-        this.centerMenu = new SoftButton("", this, 1000, null);
-        this.rightMenu = new SoftButton(Texts.back, this, 1001, null);
+        this.firstItem = new MenuComponent(Texts.selectText, this, 1000, null);
+        this.centerMenu = new MenuComponent("", this, 1000, null);
+        this.rightMenu = new MenuComponent(Texts.backText, this, 1001, null);
         this.leftMenu = this.firstItem;
         // In touch mode only the back button stays, since cells are picked by tapping.
-        if (Game.touchMode) {
+        if (GameCanvas.touchMode) {
             this.centerMenu = null;
             this.leftMenu = null;
         }
-        if (Game.touchMode && Game.screenWidth >= 320) {
-            this.rightMenu.posX = Game.screenWidth / 2 + 88;
-            this.rightMenu.posY = Game.screenHeight - 26;
+        if (GameCanvas.touchMode && GameCanvas.screenWidth >= 320) {
+            this.rightMenu.posX = GameCanvas.screenWidth / 2 + 88;
+            this.rightMenu.posY = GameCanvas.screenHeight - 26;
         }
 
     }
@@ -66,11 +66,11 @@ public final class LevelSelectScreen extends MenuScreen implements CommandHandle
         // empty-slot screen instead.
         if (this.levelNames[this.selectedIndex] != null) {
             this.selectedLevelName = this.levelNames[this.selectedIndex];
-            LevelLoader.getInstance().load(this.levelNames[this.selectedIndex]);
-            Game.showStatus(Texts.loading);
-            Game.loading = true;
+            Service.getInstance().sendGameNeg126(this.levelNames[this.selectedIndex]);
+            GameCanvas.showStatus(Texts.loading);
+            GameCanvas.loading = true;
         } else {
-            EmptySlotScreen.getInstance().activate();
+            CreateCharScr.initLayout().activate();
         }
 
 
@@ -80,24 +80,24 @@ public final class LevelSelectScreen extends MenuScreen implements CommandHandle
     public final void handleInput() {
         super.handleInput();
         // Keys 6 and 4 step the selection and wrap within the three slots 0 to 2.
-        if (Game.keys[6]) {
+        if (GameCanvas.keyPressed[6]) {
             ++this.selectedIndex;
             if (this.selectedIndex >= 3) {
                 this.selectedIndex = 0;
             }
         }
 
-        if (Game.keys[4]) {
+        if (GameCanvas.keyPressed[4]) {
             --this.selectedIndex;
             if (this.selectedIndex < 0) {
                 this.selectedIndex = 2;
             }
         }
 
-        if (Game.pointerDown && Game.pointerInRect(this.originX, this.originY, 3 * (this.cellWidth + this.cellGap), this.cellHeight)) {
+        if (GameCanvas.pointerDown && GameCanvas.isPointerIn(this.originX, this.originY, 3 * (this.cellWidth + this.cellGap), this.cellHeight)) {
             // Each slot spans its cell plus the gap after it; with 48-wide cells and a gap of 7
             // the stride is 55, so a press 70 px right of originX picks slot 1.
-            int slot = (Game.pointerX - this.originX) / (this.cellWidth + this.cellGap);
+            int slot = (GameCanvas.pointerX - this.originX) / (this.cellWidth + this.cellGap);
             // The clamp keeps the slot within 0 to 2 for presses on the hit rectangle's edges.
             if (slot > 2) {
                 slot = 2;
@@ -112,8 +112,8 @@ public final class LevelSelectScreen extends MenuScreen implements CommandHandle
 
         // Releasing inside the grid opens the level after a short delay; releasing outside clears
         // the selection to -1, which suppresses the highlight and the delayed open.
-        if (Game.pointerReleased) {
-            if (Game.pointerInRect(this.originX, this.originY, 3 * (this.cellWidth + this.cellGap), this.cellHeight)) {
+        if (GameCanvas.pointerReleased) {
+            if (GameCanvas.isPointerIn(this.originX, this.originY, 3 * (this.cellWidth + this.cellGap), this.cellHeight)) {
                 this.transitionTimer = 5;
             } else {
                 this.selectedIndex = -1;
@@ -121,16 +121,16 @@ public final class LevelSelectScreen extends MenuScreen implements CommandHandle
         }
 
         // Input is consumed every frame, so one press moves the selection only once.
-        Game.clearKeys();
-        Game.clearPointer();
+        GameCanvas.clearKeys();
+        GameCanvas.clearPointer();
     }
 
     @Override
     public final void onUpdate() {
-        Assets.scrollOffset += 1;
+        GameCanvas.scrollX += 1;
         // The scroll offset cycles between 100 and three screen widths plus 100.
-        if (Assets.scrollOffset > Game.screenWidth * 3 + 100) {
-            Assets.scrollOffset = 100;
+        if (GameCanvas.scrollX > GameCanvas.screenWidth * 3 + 100) {
+            GameCanvas.scrollX = 100;
         }
 
         if (this.transitionTimer > 0) {
@@ -149,7 +149,7 @@ public final class LevelSelectScreen extends MenuScreen implements CommandHandle
     @Override
     public final void activate() {
         // Cached data is dropped before the screen becomes active.
-        Cache.clear();
+        Images.clear();
         System.gc();
         super.activate();
 
@@ -163,78 +163,78 @@ public final class LevelSelectScreen extends MenuScreen implements CommandHandle
         }
 
         if (this.pendingReturn) {
-            EmptySlotScreen.getInstance().activate();
+            CreateCharScr.initLayout().activate();
         }
 
     }
 
     @Override
-    public final void render(Renderer renderer) {
-        Game.drawBackground(renderer);
+    public final void render(ScaledGraphics renderer) {
+        GameCanvas.drawBackground(renderer);
 
         int cellCenterX;
         // All three cell frames are drawn even for empty slots; only occupied slots get content
         // below.
         for(int slot = 0; slot < 3; ++slot) {
             if (this.selectedIndex == slot) {
-                Boxes.drawSelected(this.originX + slot * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, renderer);
+                UiRenderer.drawBackdropAlt(this.originX + slot * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, renderer);
             } else {
-                Boxes.drawNormal(this.originX + slot * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, renderer);
+                UiRenderer.drawBackdrop(this.originX + slot * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, renderer);
             }
 
-            Boxes.drawBorder(this.originX + slot * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, renderer);
+            UiRenderer.drawPlainFrame(this.originX + slot * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, renderer);
         }
         for(int slot = 0; slot < 3; ++slot) {
             if (this.levelNames[slot] != null) {
-                Sprite spriteA = Assets.sprites[this.spriteIdsA[slot]];
-                Sprite spriteB = Assets.sprites[this.spriteIdsB[slot]];
-                Sprite spriteC = Assets.sprites[this.spriteIdsC[slot]];
-                Sprite spriteD = Assets.sprites[this.spriteIdsD[slot]];
+                SlotGroup spriteA = Char.partSets[this.spriteIdsA[slot]];
+                SlotGroup spriteB = Char.partSets[this.spriteIdsB[slot]];
+                SlotGroup spriteC = Char.partSets[this.spriteIdsC[slot]];
+                SlotGroup spriteD = Char.partSets[this.spriteIdsD[slot]];
                 // Fall back to the default sprite for the level kind when frames are missing or not ready
                 resolveSprite: {
                     // Only spriteA is checked: fewer than 8 frames, or any frame missing or its
                     // image not ready, swaps in the default sprite for the slot's level kind.
-                    if (spriteA.frames == null || spriteA.frames.length < 8) {
-                        Avatar.loadDefaults();
-                        spriteA = Avatar.defaultSprite(this.levelKinds[slot]);
+                    if (spriteA.slots == null || spriteA.slots.length < 8) {
+                        Char.loadDefaults();
+                        spriteA = Char.defaultSprite(this.levelKinds[slot]);
                         break resolveSprite;
                     }
 
-                    for(int frame = 0; frame < spriteA.frames.length; ++frame) {
-                        if (spriteA.frames[frame] == null || !Images.isReady(spriteA.frames[frame].image)) {
-                            Avatar.loadDefaults();
-                            spriteA = Avatar.defaultSprite(this.levelKinds[slot]);
+                    for(int frame = 0; frame < spriteA.slots.length; ++frame) {
+                        if (spriteA.slots[frame] == null || !Images.isReady(spriteA.slots[frame].offset)) {
+                            Char.loadDefaults();
+                            spriteA = Char.defaultSprite(this.levelKinds[slot]);
                             break resolveSprite;
                         }
                     }
                 }
 
                 cellCenterX = this.originX + slot * (this.cellWidth + this.cellGap) + this.cellWidth / 2;
-                if (!Game.touchMode) {
+                if (!GameCanvas.touchMode) {
                     int baseY = this.originY + this.cellHeight / 2 + 16;
                     // Parts are drawn in the order D, A, B, C; later parts overlap earlier ones.
-                    Images.draw(renderer, spriteD.frames[Avatar.partLayout[0][3][0]].image, cellCenterX + Avatar.partLayout[0][3][1] + spriteD.frames[Avatar.partLayout[0][3][0]].offsetX, baseY - Avatar.partLayout[0][3][2] + spriteD.frames[Avatar.partLayout[0][3][0]].offsetY, 0, 0);
-                    Images.draw(renderer, spriteA.frames[Avatar.partLayout[0][0][0]].image, cellCenterX + Avatar.partLayout[0][0][1] + spriteA.frames[Avatar.partLayout[0][0][0]].offsetX, baseY - Avatar.partLayout[0][0][2] + spriteA.frames[Avatar.partLayout[0][0][0]].offsetY, 0, 0);
-                    Images.draw(renderer, spriteB.frames[Avatar.partLayout[0][1][0]].image, cellCenterX + Avatar.partLayout[0][1][1] + spriteB.frames[Avatar.partLayout[0][1][0]].offsetX, baseY - Avatar.partLayout[0][1][2] + spriteB.frames[Avatar.partLayout[0][1][0]].offsetY, 0, 0);
-                    Images.draw(renderer, spriteC.frames[Avatar.partLayout[0][2][0]].image, cellCenterX + Avatar.partLayout[0][2][1] + spriteC.frames[Avatar.partLayout[0][2][0]].offsetX, baseY - Avatar.partLayout[0][2][2] + spriteC.frames[Avatar.partLayout[0][2][0]].offsetY, 0, 0);
+                    Images.draw(renderer, spriteD.slots[Char.poseTable[0][3][0]].offset, cellCenterX + Char.poseTable[0][3][1] + spriteD.slots[Char.poseTable[0][3][0]].width, baseY - Char.poseTable[0][3][2] + spriteD.slots[Char.poseTable[0][3][0]].height, 0, 0);
+                    Images.draw(renderer, spriteA.slots[Char.poseTable[0][0][0]].offset, cellCenterX + Char.poseTable[0][0][1] + spriteA.slots[Char.poseTable[0][0][0]].width, baseY - Char.poseTable[0][0][2] + spriteA.slots[Char.poseTable[0][0][0]].height, 0, 0);
+                    Images.draw(renderer, spriteB.slots[Char.poseTable[0][1][0]].offset, cellCenterX + Char.poseTable[0][1][1] + spriteB.slots[Char.poseTable[0][1][0]].width, baseY - Char.poseTable[0][1][2] + spriteB.slots[Char.poseTable[0][1][0]].height, 0, 0);
+                    Images.draw(renderer, spriteC.slots[Char.poseTable[0][2][0]].offset, cellCenterX + Char.poseTable[0][2][1] + spriteC.slots[Char.poseTable[0][2][0]].width, baseY - Char.poseTable[0][2][2] + spriteC.slots[Char.poseTable[0][2][0]].height, 0, 0);
                     // Without touch, details are shown above the grid for the selected slot only.
                     if (this.selectedIndex == slot) {
-                        Fonts.large.draw(renderer, Texts.slotLabels[0] + ": " + this.levelNames[slot], Game.centerX, this.originY - 45, 2);
-                        Fonts.small.drawColored(renderer, Texts.slotLabels[1] + ": " + this.levelTitles[slot], Game.centerX, this.originY - 28, 2, Fonts.highlightColor);
-                        Fonts.small.drawColored(renderer, this.levelDescriptions[slot], Game.centerX, this.originY - 16, 2, Fonts.highlightColor);
+                        BitmapFont.large.drawString(renderer, Texts.slotLabels[0] + ": " + this.levelNames[slot], GameCanvas.centerX, this.originY - 45, 2);
+                        BitmapFont.small.drawString(renderer, Texts.slotLabels[1] + ": " + this.levelTitles[slot], GameCanvas.centerX, this.originY - 28, 2, BitmapFont.highlightColor);
+                        BitmapFont.small.drawString(renderer, this.levelDescriptions[slot], GameCanvas.centerX, this.originY - 16, 2, BitmapFont.highlightColor);
                     }
                 } else {
                     int baseY = this.originY + this.cellHeight / 2 - 5;
-                    Images.draw(renderer, spriteD.frames[Avatar.partLayout[0][3][0]].image, cellCenterX + Avatar.partLayout[0][3][1] + spriteD.frames[Avatar.partLayout[0][3][0]].offsetX, baseY - Avatar.partLayout[0][3][2] + spriteD.frames[Avatar.partLayout[0][3][0]].offsetY, 0, 0);
-                    Images.draw(renderer, spriteA.frames[Avatar.partLayout[0][0][0]].image, cellCenterX + Avatar.partLayout[0][0][1] + spriteA.frames[Avatar.partLayout[0][0][0]].offsetX, baseY - Avatar.partLayout[0][0][2] + spriteA.frames[Avatar.partLayout[0][0][0]].offsetY, 0, 0);
-                    Images.draw(renderer, spriteB.frames[Avatar.partLayout[0][1][0]].image, cellCenterX + Avatar.partLayout[0][1][1] + spriteB.frames[Avatar.partLayout[0][1][0]].offsetX, baseY - Avatar.partLayout[0][1][2] + spriteB.frames[Avatar.partLayout[0][1][0]].offsetY, 0, 0);
-                    Images.draw(renderer, spriteC.frames[Avatar.partLayout[0][2][0]].image, cellCenterX + Avatar.partLayout[0][2][1] + spriteC.frames[Avatar.partLayout[0][2][0]].offsetX, baseY - Avatar.partLayout[0][2][2] + spriteC.frames[Avatar.partLayout[0][2][0]].offsetY, 0, 0);
+                    Images.draw(renderer, spriteD.slots[Char.poseTable[0][3][0]].offset, cellCenterX + Char.poseTable[0][3][1] + spriteD.slots[Char.poseTable[0][3][0]].width, baseY - Char.poseTable[0][3][2] + spriteD.slots[Char.poseTable[0][3][0]].height, 0, 0);
+                    Images.draw(renderer, spriteA.slots[Char.poseTable[0][0][0]].offset, cellCenterX + Char.poseTable[0][0][1] + spriteA.slots[Char.poseTable[0][0][0]].width, baseY - Char.poseTable[0][0][2] + spriteA.slots[Char.poseTable[0][0][0]].height, 0, 0);
+                    Images.draw(renderer, spriteB.slots[Char.poseTable[0][1][0]].offset, cellCenterX + Char.poseTable[0][1][1] + spriteB.slots[Char.poseTable[0][1][0]].width, baseY - Char.poseTable[0][1][2] + spriteB.slots[Char.poseTable[0][1][0]].height, 0, 0);
+                    Images.draw(renderer, spriteC.slots[Char.poseTable[0][2][0]].offset, cellCenterX + Char.poseTable[0][2][1] + spriteC.slots[Char.poseTable[0][2][0]].width, baseY - Char.poseTable[0][2][2] + spriteC.slots[Char.poseTable[0][2][0]].height, 0, 0);
                     // In touch mode each cell carries its own labels, and the description appears
                     // only on screens wider than 200.
-                    Fonts.large.draw(renderer, this.levelNames[slot], cellCenterX, this.originY + this.cellHeight / 2 + 5, 2);
-                    Fonts.small.draw(renderer, Texts.slotLabels[1] + ": " + this.levelTitles[slot], cellCenterX, this.originY + this.cellHeight / 2 + 22, 2);
-                    if (Game.screenWidth > 200) {
-                        Fonts.small.draw(renderer, this.levelDescriptions[slot], cellCenterX, this.originY + this.cellHeight / 2 + 34, 2);
+                    BitmapFont.large.drawString(renderer, this.levelNames[slot], cellCenterX, this.originY + this.cellHeight / 2 + 5, 2);
+                    BitmapFont.small.drawString(renderer, Texts.slotLabels[1] + ": " + this.levelTitles[slot], cellCenterX, this.originY + this.cellHeight / 2 + 22, 2);
+                    if (GameCanvas.screenWidth > 200) {
+                        BitmapFont.small.drawString(renderer, this.levelDescriptions[slot], cellCenterX, this.originY + this.cellHeight / 2 + 34, 2);
                     }
                 }
             }
@@ -244,14 +244,14 @@ public final class LevelSelectScreen extends MenuScreen implements CommandHandle
     }
 
     @Override
-    public final void handleCommand(int command, Object source) {
+    public final void onMenuEvent(int command, Object source) {
         switch(command) {
             case 1000:
                 this.openSelectedLevel();
                 break;
             case 1001:
-                MainMenuScreen.getInstance().show();
-                Game.app.refresh();
+                MainMenuScreen.getInstance().activate();
+                GameCanvas.refresh();
                 break;
         }
 

@@ -3,10 +3,10 @@
  */
 public final class ListPair {
 
-    public ObjectVector firstList = new ObjectVector();
-    public ObjectVector secondList = new ObjectVector();
+    public SyncVector firstList = new SyncVector();
+    public SyncVector secondList = new SyncVector();
 
-    public ListPair(ObjectVector inventory, ObjectVector ground) {
+    public ListPair(SyncVector inventory, SyncVector ground) {
         this.firstList = inventory;
         this.secondList = ground;
     }

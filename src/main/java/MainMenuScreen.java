@@ -83,6 +83,10 @@ public final class MainMenuScreen extends MenuScreen implements MenuListener {
         super.render(g);
     }
 
+    /** Log in: the server address is kept as the setting "server". */
     public void onMenuEvent(int id, Object arg) {
+        Settings.setValue("server", server.getText());
+        Settings.save();
+        Controller.getInstance().login(account.getText(), password.getText(), server.getText());
     }
 }

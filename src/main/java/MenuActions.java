@@ -1,4 +1,4 @@
-public final class MenuActions implements ActionHandler {
+public final class MenuActions implements MenuListener {
     private static MenuActions INSTANCE;
     private static int[] codes;
 
@@ -11,17 +11,17 @@ public final class MenuActions implements ActionHandler {
         return INSTANCE;
     }
 
-    public static void showInputDialog(String text, ActionCommand handler) {
-        MainCanvas.confirmDialog.open(text, null, handler, null);
-        MainCanvas.activeDialog = MainCanvas.confirmDialog;
+    public static void showInputDialog(String text, MenuComponent handler) {
+        GameCanvas.confirmDialog.setMessage(text, null, handler, null);
+        GameCanvas.activeDialog = GameCanvas.confirmDialog;
     }
 
-    public static ActionCommand createMenuItem(String text, int limit) {
-        return new ActionCommand(text, INSTANCE, limit, null);
+    public static MenuComponent createMenuItem(String text, int limit) {
+        return new MenuComponent(text, INSTANCE, limit, null);
     }
 
     @Override
-    public final void handleAction(int eventType, Object data) {
+    public final void onMenuEvent(int eventType, Object data) {
         int eventCode = eventType;
         // Dispatch on event codes 1 to 7, 93, 94, 100, 101 and 999. Any other code does nothing.
         if (notEqual(eventCode, " ".length())) {
@@ -42,41 +42,41 @@ public final class MenuActions implements ActionHandler {
                                                         }
                                                     } else {
                                                         // Code 999 only closes the dialog.
-                                                        MainCanvas.closeDialog();
+                                                        GameCanvas.closeDialog();
                                                     }
                                                     return;
                                                 }
                                                 // Reset the language setting and rebuild the screens
-                                                MainCanvas.activeDialog = null;
+                                                GameCanvas.activeDialog = null;
                                                 // Code 101: the language is reset to index 0, and
                                                 // reloaded and saved only if it isn't already 0. The
                                                 // layout and main menu are rebuilt in every case.
                                                 if (isNonZero(Settings.getInt("indLanguage"))) {
-                                                    Language.languageIndex = codes[3];
-                                                    Settings.setInt("indLanguage", codes[3]);
-                                                    Language.load();
+                                                    Texts.language = codes[3];
+                                                    Settings.putInt("indLanguage", codes[3]);
+                                                    Texts.load();
                                                     Settings.save();
                                                 }
-                                                MainCanvas.resetLayout();
-                                                MainCanvas.mainMenu.reset();
+                                                GameCanvas.resetLayout();
+                                                MainMenuScreen.getInstance().reset();
                                                 return;
                                             }
-                                            // Code 100 shuts the session and client down before
-                                            // opening the URL in data, then ends the midlet.
-                                            MainCanvas.closeDialog();
-                                            SessionManager.getInstance().close();
-                                            MainCanvas.gameClient.stop();
-                                            GameMidlet.openUrl(String.valueOf(data));
-                                            GameMidlet.instance.notifyDestroyed();
+                                            // Code 100 shuts the session and the game loop down
+                                            // before opening the URL in data; openUrl then ends
+                                            // the midlet.
+                                            GameCanvas.closeDialog();
+                                            Session.getInstance().close();
+                                            MainCanvas.running = (codes[3] != 0);
+                                            Utils.openUrl(String.valueOf(data));
                                             return;
                                         }
                                         // Code 94: text that doesn't parse, including empty text,
                                         // keeps the current delay. The dialog closes either way.
-                                        long bc = AutoSettings.nextMapDelay;
+                                        long bc = Char.nextMapDelay;
                                         l1:
                                         {
                                             try {
-                                                bc = Long.parseLong(MainCanvas.inputDialog.textField.getText());
+                                                bc = Long.parseLong(GameCanvas.inputDialog.textField.getText());
                                             } catch (NumberFormatException numberFormatException) {
                                                 break l1;
                                             }
@@ -87,23 +87,24 @@ public final class MenuActions implements ActionHandler {
                                         }
                                         // Only positive delays are stored
                                         if (isPositive(compareLong(bc, 0L))) {
-                                            AutoSettings.nextMapDelay = bc;
+                                            Char.nextMapDelay = bc;
                                             // Persisted under "nmSleep" as a decimal string.
-                                            Settings.setString("nmSleep", String.valueOf(AutoSettings.nextMapDelay));
+                                            Settings.setValue("nmSleep", String.valueOf(Char.nextMapDelay));
+                                            Settings.save();
                                         }
-                                        MainCanvas.closeDialog();
+                                        GameCanvas.closeDialog();
                                         return;
                                     }
                                     // Code 93 opens the delay input, prefilled with the current
                                     // value. Its confirm item sends code 94.
-                                    MainCanvas.inputDialog.open("T\u1ed1c \u0111\u1ed9 next map (millisecond)",
-                                            new ActionCommand(
+                                    GameCanvas.inputDialog.showMessage("T\u1ed1c \u0111\u1ed9 next map (millisecond)",
+                                            new MenuComponent(
                                                     "\u0110\u1eb7t",
                                                     this,
                                                     codes[6],
                                                     null),
                                             codes[0]);
-                                    MainCanvas.inputDialog.textField.setText(String.valueOf(AutoSettings.nextMapDelay));
+                                    GameCanvas.inputDialog.textField.setText(String.valueOf(Char.nextMapDelay));
                                     return;
                                 }
                                 // Code 7 shows the help text.
@@ -116,49 +117,49 @@ public final class MenuActions implements ActionHandler {
                             }
                             // Code 6 adds the typed name to the ignore list and reopens the list
                             // panel so it shows the change.
-                            PkIgnoreList.add(MainCanvas.inputDialog.textField.getText());
+                            BotRegistry.addBot(GameCanvas.inputDialog.textField.getText());
                             GameScreen.getInstance().hideList();
-                            MainCanvas.closeDialog();
+                            GameCanvas.closeDialog();
                             GameScreen.getInstance().openPanel(codes[4], null);
                             return;
                         }
                         // Code 5 opens an empty input whose confirm item sends code 6.
-                        MainCanvas.inputDialog.open("Th\u00eam ig v\u00e0o ds ko pk",
+                        GameCanvas.inputDialog.showMessage("Th\u00eam ig v\u00e0o ds ko pk",
                                 createMenuItem("Th\u00eam", codes[5]),
                                 codes[3]);
-                        MainCanvas.inputDialog.textField.setText("");
+                        GameCanvas.inputDialog.textField.setText("");
                         return;
                     }
                     // Code 4 removes the selected entry from the ignore list. Everything after the
                     // first "." is trimmed and used as the name, so "3. Name" gives "Name";
                     // without a "." the whole entry is used.
-                    final String entry = (String) GameScreen.getInstance().entries.elementAt(GameScreen.selectedIndex);
-                    PkIgnoreList.remove(entry.substring(entry.indexOf(".") + codes[0]).trim());
+                    final String entry = (String) GameScreen.getInstance().entries.elementAt(GameScreen.getInstance().selectedIndex);
+                    BotRegistry.removeBot(entry.substring(entry.indexOf(".") + codes[0]).trim());
                     GameScreen.getInstance().hideList();
-                    MainCanvas.closeDialog();
+                    GameCanvas.closeDialog();
                     GameScreen.getInstance().openPanel(codes[4], null);
                     return;
                 }
                 // Code 3 adds the typed name to the target list and reopens that list's panel.
-                PkTargetList.add(MainCanvas.inputDialog.textField.getText());
+                SavedStringList.addEntry(GameCanvas.inputDialog.textField.getText());
                 GameScreen.getInstance().hideList();
-                MainCanvas.closeDialog();
+                GameCanvas.closeDialog();
                 GameScreen.getInstance().openPanel(codes[1], null);
                 return;
             }
             // Code 2 opens an empty input whose confirm item sends code 3.
-            MainCanvas.inputDialog.open("Th\u00eam ig v\u00e0o ds pk",
+            GameCanvas.inputDialog.showMessage("Th\u00eam ig v\u00e0o ds pk",
                     createMenuItem("Th\u00eam", codes[2]),
                     codes[3]);
-            MainCanvas.inputDialog.textField.setText("");
+            GameCanvas.inputDialog.textField.setText("");
             return;
         }
         // Code 1 removes the selected entry from the target list, parsed the same way as for code
         // 4.
-        final String entry = (String) GameScreen.getInstance().entries.elementAt(GameScreen.selectedIndex);
-        PkTargetList.remove(entry.substring(entry.indexOf(".") + codes[0]).trim());
+        final String entry = (String) GameScreen.getInstance().entries.elementAt(GameScreen.getInstance().selectedIndex);
+        SavedStringList.removeEntry(entry.substring(entry.indexOf(".") + codes[0]).trim());
         GameScreen.getInstance().hideList();
-        MainCanvas.closeDialog();
+        GameCanvas.closeDialog();
         GameScreen.getInstance().openPanel(codes[1], null);
     }
 

@@ -10,6 +10,7 @@ public class MenuScreen {
     public static int barY;
     public static int focusIndex;
     public static int fontSize;
+    public static int bottomBarHeight;
     private static int[] constants;
 
     /**

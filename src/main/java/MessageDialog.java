@@ -2,7 +2,7 @@
  * Bottom-anchored panel with wrapped text, an optional icon and up to three buttons. A positive
  * countdown closes it automatically.
  */
-public final class MessageDialog extends Panel {
+public final class MessageDialog extends SoftKeyScreen {
 	private String[] lines;
 	private int leftMargin;
 	public boolean hasIcon;
@@ -15,7 +15,7 @@ public final class MessageDialog extends Panel {
 	 */
 	public MessageDialog() {
 		this.leftMargin = MessageDialog.constants6[0];
-		if (isAtMost(Game.screenWidth, MessageDialog.constants6[1])) {
+		if (isAtMost(GameCanvas.screenWidth, MessageDialog.constants6[1])) {
 			this.leftMargin = MessageDialog.constants6[2];
 		}
 	}
@@ -24,13 +24,13 @@ public final class MessageDialog extends Panel {
 		this.setMessage(Texts.defaultMessage, null, null, null);
 		// Registered only after setMessage has filled lines, because draw reads lines.length and
 		// would throw while it is null.
-		Game.activeDialog = this;
+		GameCanvas.activeDialog = this;
 	}
 
-	public final void setMessage(final String text, final Button upButton, final Button downButton, final Button okButton) {
+	public final void setMessage(final String text, final MenuComponent upButton, final MenuComponent downButton, final MenuComponent okButton) {
 		// The left margin shifted left by one covers both side margins. constants6[4] is extra
 		// padding taken off the wrap width.
-		this.lines = Fonts.regular.wrap(text, Game.screenWidth - ((this.leftMargin << MessageDialog.constants6[3]) + MessageDialog.constants6[4]));
+		this.lines = BitmapFont.regular.wrapText(text, GameCanvas.screenWidth - ((this.leftMargin << MessageDialog.constants6[3]) + MessageDialog.constants6[4]));
 		// downButton is stored in leftControl and okButton in downControl. Any null parameter
 		// leaves that control null.
 		this.upControl = upButton;
@@ -39,25 +39,25 @@ public final class MessageDialog extends Panel {
 		// With the middle button present, all three buttons get offsets around the screen centre.
 		// Otherwise the outer two use different offsets. All of them share one bottom row.
 		if (isNotNull6(downButton)) {
-			this.leftControl.posX = Game.screenWidth / MessageDialog.constants6[5] - MessageDialog.constants6[6];
-			this.leftControl.posY = Game.screenHeight - MessageDialog.constants6[7];
+			this.leftControl.posX = GameCanvas.screenWidth / MessageDialog.constants6[5] - MessageDialog.constants6[6];
+			this.leftControl.posY = GameCanvas.screenHeight - MessageDialog.constants6[7];
 			if (isNotNull6(upButton)) {
-				this.upControl.posX = Game.screenWidth / MessageDialog.constants6[5] - MessageDialog.constants6[8];
-				this.upControl.posY = Game.screenHeight - MessageDialog.constants6[7];
+				this.upControl.posX = GameCanvas.screenWidth / MessageDialog.constants6[5] - MessageDialog.constants6[8];
+				this.upControl.posY = GameCanvas.screenHeight - MessageDialog.constants6[7];
 			}
 			if (isNotNull6(okButton)) {
-				this.downControl.posX = Game.screenWidth / MessageDialog.constants6[5] + MessageDialog.constants6[9];
-				this.downControl.posY = Game.screenHeight - MessageDialog.constants6[7];
+				this.downControl.posX = GameCanvas.screenWidth / MessageDialog.constants6[5] + MessageDialog.constants6[9];
+				this.downControl.posY = GameCanvas.screenHeight - MessageDialog.constants6[7];
 			}
 		}
 		else {
 			if (isNotNull6(upButton)) {
-				this.upControl.posX = Game.screenWidth / MessageDialog.constants6[5] - MessageDialog.constants6[10];
-				this.upControl.posY = Game.screenHeight - MessageDialog.constants6[7];
+				this.upControl.posX = GameCanvas.screenWidth / MessageDialog.constants6[5] - MessageDialog.constants6[10];
+				this.upControl.posY = GameCanvas.screenHeight - MessageDialog.constants6[7];
 			}
 			if (isNotNull6(okButton)) {
-				this.downControl.posX = Game.screenWidth / MessageDialog.constants6[5] + MessageDialog.constants6[2];
-				this.downControl.posY = Game.screenHeight - MessageDialog.constants6[7];
+				this.downControl.posX = GameCanvas.screenWidth / MessageDialog.constants6[5] + MessageDialog.constants6[2];
+				this.downControl.posY = GameCanvas.screenHeight - MessageDialog.constants6[7];
 			}
 		}
 		// Resets the icon flag on every call, while countdown keeps its value.
@@ -66,29 +66,29 @@ public final class MessageDialog extends Panel {
 		// Below constants6[12] lines the height stays fixed. From there on it grows by one line
 		// height per line.
 		if (isAtLeast(this.lines.length, MessageDialog.constants6[12])) {
-			this.panelHeight = this.lines.length * Fonts.regular.lineHeight() + MessageDialog.constants6[13];
+			this.panelHeight = this.lines.length * BitmapFont.regular.getHeight() + MessageDialog.constants6[13];
 		}
 	}
 
 	@Override
-	public final void draw(final Renderer g) {
+	public final void draw(final ScaledGraphics g) {
 		// The panel's bottom edge sits constants6[14] above the screen bottom.
-		final int y = Game.screenHeight - this.panelHeight - MessageDialog.constants6[14];
-		Frames.drawFrame(this.leftMargin, y, Game.screenWidth - (this.leftMargin << MessageDialog.constants6[3]), this.panelHeight, g);
+		final int y = GameCanvas.screenHeight - this.panelHeight - MessageDialog.constants6[14];
+		UiRenderer.drawFrame(this.leftMargin, y, GameCanvas.screenWidth - (this.leftMargin << MessageDialog.constants6[3]), this.panelHeight, g);
 		// Vertically centres the text block inside the panel.
-		int textY = y + (this.panelHeight - this.lines.length * Fonts.regular.lineHeight()) / MessageDialog.constants6[5] - MessageDialog.constants6[5];
+		int textY = y + (this.panelHeight - this.lines.length * BitmapFont.regular.getHeight()) / MessageDialog.constants6[5] - MessageDialog.constants6[5];
 		if (isNonZero3(this.hasIcon ? 1 : 0)) {
 			final int baseY = textY;
 			final int iconOffset = 8;
 			// The icon pushes the text down by 8 and is drawn above the first line.
 			textY = baseY + iconOffset;
-			Game.drawIcon(Game.centerX, textY - MessageDialog.constants6[15], g);
+			GameCanvas.drawIcon(GameCanvas.centerX, textY - MessageDialog.constants6[15], g);
 		}
 		int index = MessageDialog.constants6[11];
 		while (!isAtLeast(index, this.lines.length)) {
-			Fonts.regular.drawString(g, this.lines[index], Game.centerX, textY, MessageDialog.constants6[5]);
+			BitmapFont.regular.drawString(g, this.lines[index], GameCanvas.centerX, textY, MessageDialog.constants6[5]);
 			++index;
-			textY += Fonts.regular.lineHeight();
+			textY += BitmapFont.regular.getHeight();
 		}
 		// Called last, so the buttons paint over the frame and text.
 		super.draw(g);
@@ -102,7 +102,7 @@ public final class MessageDialog extends Panel {
 			// The dismiss check compares against constants6[3] after the decrement, not against
 			// zero.
 			if (isEqual(this.countdown, MessageDialog.constants6[3])) {
-				Game.dismissDialog();
+				GameCanvas.closeDialog();
 				this.countdown = MessageDialog.constants6[11];
 			}
 		}

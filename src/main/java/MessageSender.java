@@ -4,14 +4,14 @@
  */
 public final class MessageSender implements Runnable
 {
-    private ObjectVector messages;
+    private SyncVector messages;
     private Session processor;
     private static int[] intConstants;
     
     public MessageSender(Session processor)
     {
         this.processor = processor;
-        this.messages = new ObjectVector();
+        this.messages = new SyncVector();
     }
     
     public final void clear()
@@ -19,7 +19,7 @@ public final class MessageSender implements Runnable
         this.messages.removeAllElements();
     }
     
-    public final void enqueue(NetMessage message)
+    public final void enqueue(Message message)
     {
         this.messages.addElement(message);
     }
@@ -37,7 +37,7 @@ public final class MessageSender implements Runnable
                     while (!isNonPositive(this.messages.size()))
                     {
                         // Takes index 0 each time, so the send order is first in, first out.
-                        final NetMessage message = (NetMessage)this.messages.elementAt(intConstants[0]);
+                        final Message message = (Message)this.messages.elementAt(intConstants[0]);
                         this.messages.removeElementAt(intConstants[0]);
                         Session.send(this.processor, message);
                     }

@@ -5,7 +5,7 @@
  */
 public final class MessageTicker
 {
-    private static ObjectVector queue;
+    private static SyncVector queue;
     private static TickerMessage current;
     private static int state;
     private static int ticks;
@@ -18,7 +18,7 @@ public final class MessageTicker
     static {
         // The constants table must be filled before the fields below read it.
         initConstants();
-        MessageTicker.queue = new ObjectVector();
+        MessageTicker.queue = new SyncVector();
         // Starts in the take-next state with an empty queue, so isIdle is true until something is
         // added.
         MessageTicker.state = MessageTicker.constants[0];
@@ -26,13 +26,13 @@ public final class MessageTicker
         MessageTicker.boxHeight = MessageTicker.constants[2];
     }
     
-    public static void draw(final GraphicsContext graphics) {
+    public static void draw(final ScaledGraphics graphics) {
         int x = MessageTicker.boxX;
         int y = GameCanvas.screenHeight - MessageTicker.constants[3];
         int width = GameCanvas.screenWidth;
         // Touch layout example: at width 480, x is 130 and width is 220. Below 450 pixels, width
         // 240 gives x 80 and width 70.
-        if (isNonZero(GameCanvas.touchScreen ? 1 : 0)) {
+        if (isNonZero(GameCanvas.touchMode ? 1 : 0)) {
             if (isAtLeast(GameCanvas.screenWidth, MessageTicker.constants[4])) {
                 x = MessageTicker.constants[5];
                 width = GameCanvas.screenWidth - MessageTicker.constants[6];
@@ -47,12 +47,12 @@ public final class MessageTicker
             MessageTicker.boxX = x + MessageTicker.constants[1];
         }
         // the ticker stays hidden while a dialog with a center button is open
-        if (isNotNull(MessageTicker.current) && (!isNotNull(GameCanvas.activeDialog) || isNull(GameCanvas.activeDialog.centerButton))) {
+        if (isNotNull(MessageTicker.current) && (!isNotNull(GameCanvas.activeDialog) || isNull(GameCanvas.activeDialog.leftControl))) {
             // Resets the clip to the full screen, because the previous frame left it narrowed to
             // the text box.
             graphics.setClip(MessageTicker.constants[11], MessageTicker.constants[11], GameCanvas.screenWidth, GameCanvas.screenHeight);
-            if (isNonZero(GameCanvas.touchScreen ? 1 : 0)) {
-                Frames.drawFrame(x, y - MessageTicker.constants[12], width + MessageTicker.constants[9], MessageTicker.boxHeight + MessageTicker.constants[13], graphics);
+            if (isNonZero(GameCanvas.touchMode ? 1 : 0)) {
+                UiRenderer.drawFrame(x, y - MessageTicker.constants[12], width + MessageTicker.constants[9], MessageTicker.boxHeight + MessageTicker.constants[13], graphics);
             }
             else {
                 graphics.setColor(MessageTicker.constants[11]);

@@ -4,7 +4,7 @@
 public final class Motion {
     private static int[] values;
     public int kind;
-    public Conversation owner;
+    public ItemInfo owner;
     public int baseX;
     public int targetX;
     public int baseY;
@@ -12,7 +12,7 @@ public final class Motion {
     public int deltaX;
     public byte phase;
     public int deltaY;
-    public Frame frame;
+    public AnimationFrame frame;
     public boolean visible;
     public long startTime;
 
@@ -28,7 +28,7 @@ public final class Motion {
         visible = values[0] != 0;
         startTime = 0L;
         this.kind = kind;
-        this.owner = ConversationTable.get(ownerId);
+        this.owner = ItemRegistry.get(ownerId);
         baseX = toX;
         baseY = fromY;
         targetX = toX;
@@ -44,7 +44,7 @@ public final class Motion {
         visible = values[0] != 0;
         startTime = 0L;
         this.kind = kind;
-        owner = ConversationTable.get(ownerId);
+        owner = ItemRegistry.get(ownerId);
         baseX = x;
         targetX = x;
         baseY = y;

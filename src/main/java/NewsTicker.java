@@ -3,7 +3,7 @@
  * top of the screen, clipped to screenY + 5 pixels of height.
  */
 public final class NewsTicker {
-    private static ItemList queue;
+    private static SyncVector queue;
     public static TickerMessage current;
     // Phases: 0 slide in, 2 hold, 3 scroll away, 4 pause, 5 take the next message
     private static int phase;
@@ -24,7 +24,7 @@ public final class NewsTicker {
 
     static {
         ConstantsInitializer.initConstants();
-        queue = new ItemList();
+        queue = new SyncVector();
         phase = constants[0];
         targetY = constants[1];
         screenY = constants[2];
@@ -33,14 +33,14 @@ public final class NewsTicker {
     /**
      * Draws nothing while no message is current.
      */
-    public static void paint(GameGraphics graphics) {
-        int baseX = MainCanvas.screenWidth;
+    public static void paint(ScaledGraphics graphics) {
+        int baseX = GameCanvas.screenWidth;
         if (isNotNull(current)) {
-            graphics.setClip(constants[3], constants[3], MainCanvas.screenWidth, MainCanvas.screenHeight);
-            if (isZero(MainCanvas.plainStyle ? 1 : 0)) {
+            graphics.setClip(constants[3], constants[3], GameCanvas.screenWidth, GameCanvas.screenHeight);
+            if (isZero(GameCanvas.plainStyle ? 1 : 0)) {
                 // The frame extends past the band: it starts 6 pixels left and 4 pixels above, and
                 // is 10 pixels wider and 8 pixels taller.
-                FrameRenderer.drawFrame(constants[4], constants[5], baseX + constants[6],
+                UiRenderer.drawFrame(constants[4], constants[5], baseX + constants[6],
                         screenY + constants[7], graphics);
                 "".length();
                 if (" ".length() << (" ".length() << " ".length()) <= 0) {
@@ -61,7 +61,7 @@ public final class NewsTicker {
      * transition.
      */
     public static void update() {
-        if (isNonZero(MainCanvas.plainStyle ? 1 : 0)) {
+        if (isNonZero(GameCanvas.plainStyle ? 1 : 0)) {
             screenY = constants[8];
         }
         if (isZero(phase)) {
@@ -77,8 +77,8 @@ public final class NewsTicker {
                 return;
             }
         } else if (intEquals(phase, constants[1])) {
-            // The hold lasts current.limit ticks, using the limit passed to enqueue.
-            if (intGreaterThan(phaseTicks += constants[10], current.limit)) {
+            // The hold lasts current.duration ticks, using the limit passed to enqueue.
+            if (intGreaterThan(phaseTicks += constants[10], current.duration)) {
                 phase = constants[9];
                 phaseTicks = constants[3];
                 return;
@@ -87,7 +87,7 @@ public final class NewsTicker {
             // While the end of the text is more than 160 pixels inside the right edge, it moves 6
             // pixels per tick; otherwise it moves 2.
             if (intLessThan(scrollY + textWidth,
-                    targetY + MainCanvas.screenWidth - constants[11])) {
+                    targetY + GameCanvas.screenWidth - constants[11])) {
                 scrollY -= constants[12];
                 "".length();
                 if (" ".length() << " ".length() <= 0) {
@@ -119,16 +119,16 @@ public final class NewsTicker {
                     return;
                 }
                 current = next;
-                textWidth = next.font.getWidth(current.text);
+                textWidth = next.font.stringWidth(current.text);
                 phaseTicks = constants[3];
                 phase = constants[3];
                 // The new text starts just off the right edge and slides in from there.
-                scrollY = MainCanvas.screenWidth;
+                scrollY = GameCanvas.screenWidth;
                 return;
             }
             // With an empty queue the ticker goes idle, and paint draws nothing.
             current = null;
-            if (isNonZero(MainCanvas.plainStyle ? 1 : 0)) {
+            if (isNonZero(GameCanvas.plainStyle ? 1 : 0)) {
                 screenY = constants[3];
             }
         }
@@ -171,11 +171,12 @@ public final class NewsTicker {
                 if (" ".length() >= " ".length() << " ".length()) {
                     return;
                 }
-                // Starting at index 7, this skips the shared prefix, so only the differing tail is
-                // appended. For example, "Player A: 10" followed by "Player A: 15" becomes "Player
-                // A: 10, 5".
+                // Starting at index 7, this skips the shared prefix up to the first digit or
+                // difference, so only the tail is appended. For example, "Player A: 10" followed
+                // by "Player A: 15" becomes "Player A: 10, 15".
                 for (; intLessThan(index, input.length())
                         && intLessThan(index, NewsTicker.current.text.length())
+                        && (!intAtLeast(input.charAt(index), constants[16]) || intGreaterThan(input.charAt(index), constants[17]))
                         && !intNotEqual(input.charAt(index), NewsTicker.current.text.charAt(index)); ++index) {
                     ;
                 }
@@ -207,6 +208,7 @@ public final class NewsTicker {
                     }
                     for (; intLessThan(index, input.length())
                             && intLessThan(index, lastText.length())
+                            && (!intAtLeast(input.charAt(index), constants[16]) || intGreaterThan(input.charAt(index), constants[17]))
                             && !intNotEqual(input.charAt(index), lastText.charAt(index)); ++index) {
                         ;
                     }
@@ -228,7 +230,7 @@ public final class NewsTicker {
         }
         if (isZero(result)) {
             // targetY is changed only here: it becomes 1 on a screen exactly 128 pixels wide.
-            if (intEquals(MainCanvas.screenWidth, constants[15])) {
+            if (intEquals(GameCanvas.screenWidth, constants[15])) {
                 targetY = constants[10];
             }
             // Drops the oldest entry when more than 10 are waiting, so the queue never holds more
@@ -278,7 +280,7 @@ public final class NewsTicker {
 
     private static class ConstantsInitializer {
         private static void initConstants() {
-            constants = new int[16];
+            constants = new int[18];
             constants[0] = 0x87 ^ 0x82;
             constants[1] = " ".length() << " ".length();
             constants[2] = 0x85 ^ 0x8a;
@@ -296,6 +298,8 @@ public final class NewsTicker {
             constants[13] = " ".length() << (" ".length() << " ".length());
             constants[14] = 0xb3 ^ 0xb4;
             constants[15] = " ".length() << (0x3d ^ 0x3a);
+            constants[16] = (0x1b ^ 0x03) << " ".length();
+            constants[17] = 0x2c ^ 0x15;
         }
     }
 }

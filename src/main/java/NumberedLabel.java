@@ -10,19 +10,19 @@ public final class NumberedLabel {
     public NumberedLabel() {}
 
     /**
-     * index selects the template from GameData.labelTemplates. An index outside that array throws
+     * index selects the template from GameScreen.labelTemplates. An index outside that array throws
      * here. kind is left at 0.
      */
     public NumberedLabel(int index, int number) {
         this.number = number;
-        this.info   = GameData.labelTemplates[index];
+        this.info   = GameScreen.labelTemplates[index];
     }
 
     // Template title with "#" replaced by the number
     public final String getLabel() {
         // Needs info to be set. After the no-argument constructor it is null, so this throws
         // NullPointerException.
-        return TextUtil.replaceAll(info.title, "#", String.valueOf(number));
+        return Utils.replaceAll(info.title, "#", String.valueOf(number));
     }
 
     // Label followed by " (start-number)"; the span depends on the template id
@@ -43,11 +43,11 @@ public final class NumberedLabel {
                 // nothing clamps it.
                 start = (this.number - constants[13]) + constants[0];
 
-                return TextUtil.replaceAll(info.title, "#", String.valueOf(this.number))+" ("+start+"-"+this.number+")";
+                return Utils.replaceAll(info.title, "#", String.valueOf(this.number))+" ("+start+"-"+this.number+")";
             }
             else
             {
-                return TextUtil.replaceAll(info.title, "#", String.valueOf(this.number));
+                return Utils.replaceAll(info.title, "#", String.valueOf(this.number));
         }
         }
         else
@@ -56,7 +56,7 @@ public final class NumberedLabel {
 
                 start = (this.number - constants[15]) + constants[0];
 
-                return TextUtil.replaceAll(info.title, "#", String.valueOf(this.number))+" ("+start+"-"+this.number+")";
+                return Utils.replaceAll(info.title, "#", String.valueOf(this.number))+" ("+start+"-"+this.number+")";
         }
         }
         else
@@ -65,7 +65,7 @@ public final class NumberedLabel {
 
                 start = (this.number - constants[16]) + constants[0];
 
-                return TextUtil.replaceAll(info.title, "#", String.valueOf(this.number))+" ("+start+"-"+this.number+")";
+                return Utils.replaceAll(info.title, "#", String.valueOf(this.number))+" ("+start+"-"+this.number+")";
         }
         }
         else
@@ -74,7 +74,7 @@ public final class NumberedLabel {
 
                 start = (this.number - constants[26]) + constants[0];
 
-                return TextUtil.replaceAll(info.title, "#", String.valueOf(this.number))+" ("+start+"-"+this.number+")";
+                return Utils.replaceAll(info.title, "#", String.valueOf(this.number))+" ("+start+"-"+this.number+")";
     }
     }
 

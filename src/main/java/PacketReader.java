@@ -64,7 +64,7 @@ implements Runnable {
                     }
                 }
                 this.session.lastTime = System.currentTimeMillis();
-                Packet packet = new Packet(typeByte, payload);
+                Message packet = new Message(typeByte, payload);
                 if (packet.type == -27) {
                     this.handlePacket(packet);
                     continue;
@@ -88,7 +88,7 @@ implements Runnable {
     }
 
     // reads the key bytes and chains each byte with the one before it
-    private void handlePacket(Packet packet) {
+    private void handlePacket(Message packet) {
         try {
             int count = packet.getInput().readByte();
             this.session.keyBuffer = new byte[count];

@@ -9,7 +9,7 @@ import java.io.DataOutputStream;
  */
 public final class SavedStringList {
    private static int[] constants;
-   private static ItemVector entries;
+   private static SyncVector entries;
 
    public static void clearEntries() {
       // Clearing also stores the empty list, written as a count of 0.
@@ -44,7 +44,7 @@ public final class SavedStringList {
 
    static {
       initConstants();
-      entries = new ItemVector();
+      entries = new SyncVector();
       entries.removeAllElements();
 
       // Stored layout: an entry count followed by that many UTF strings
@@ -97,8 +97,8 @@ public final class SavedStringList {
       }
    }
 
-   public static ItemVector getNumberedEntries() {
-      ItemVector numbered = new ItemVector();
+   public static SyncVector getNumberedEntries() {
+      SyncVector numbered = new SyncVector();
       int index = constants[0];
 
       while(!isAtLeast(index, entries.size())) {

@@ -15,19 +15,19 @@ public final class ScreenEffect {
 	 * further. Any target in state 8 hides every effect, since target is shared.
 	 */
 	public final boolean isVisible() {
-		if (isLessThanBound(originX, MapScreen.viewX)) {
+		if (isLessThanBound(originX, GameScreen.viewX)) {
 			return constants[0] != 0;
 		}
 
-		if (isGreaterThanBound(originX, MapScreen.viewX + MapScreen.viewWidth)) {
+		if (isGreaterThanBound(originX, GameScreen.viewX + GameScreen.viewWidth)) {
 			return constants[0] != 0;
 		}
 
-		if (isLessThanBound(originY, MapScreen.viewY)) {
+		if (isLessThanBound(originY, GameScreen.viewY)) {
 			return constants[0] != 0;
 		}
 
-		if (isGreaterThanBound(originY, MapScreen.viewY + MapScreen.viewHeight + constants[1]))
+		if (isGreaterThanBound(originY, GameScreen.viewY + GameScreen.viewHeight + constants[1]))
 			return constants[0] != 0;
 
 		if ((isNotNull(target)) && (isEqualTo(target.state, constants[2])))

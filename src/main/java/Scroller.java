@@ -77,7 +77,7 @@ public final class Scroller {
     /**
      * Same as draw, but with the clip given by the caller.
      */
-    public final void drawInset(final GraphicsContext graphics, final int n, final int n2, final int n3, final int n4) {
+    public final void drawInset(final ScaledGraphics graphics, final int n, final int n2, final int n3, final int n4) {
         graphics.setClip(n, n2, n3, n4 - Scroller.constants[1]);
         // Cancels any translation left over from earlier drawing first; otherwise the scroll
         // offset would build up across frames.
@@ -85,14 +85,14 @@ public final class Scroller {
         graphics.translate(-this.scrollX, -this.scrollY);
     }
     
-    public final void draw(final GraphicsContext graphics) {
+    public final void draw(final ScaledGraphics graphics) {
         graphics.setClip(this.left, this.top, this.right, this.bottom - Scroller.constants[1]);
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.translate(-this.scrollX, -this.scrollY);
     }
     
     /**
-     * Call once per frame with TouchInput updated. It consumes TouchInput.pointerReleased and
+     * Call once per frame with GameCanvas updated. It consumes GameCanvas.pointerReleased and
      * returns a new ScrollState each call.
      */
     public final ScrollState step() {
@@ -102,8 +102,8 @@ public final class Scroller {
             final int top = scroller.top;
             final int right = scroller.right;
             final int bottom = scroller.bottom;
-            if (isTrue(TouchInput.pointerDown ? 1 : 0)) {
-                if (isFalse(scroller.animating ? 1 : 0) && isTrue(TouchInput.pointerInside(left, top, right, bottom) ? 1 : 0)) {
+            if (isTrue(GameCanvas.pointerDown ? 1 : 0)) {
+                if (isFalse(scroller.animating ? 1 : 0) && isTrue(GameCanvas.isPointerIn(left, top, right, bottom) ? 1 : 0)) {
                     // A fresh press fills every sample with the current position, so the first
                     // move measures from here and not from an older gesture.
                     int i = Scroller.constants[2];
@@ -112,9 +112,9 @@ public final class Scroller {
                         return null;
                     }
                     for (; !isAtLeast(i, scroller.history.length); ++i) {
-                        scroller.history[i] = TouchInput.pointerY;
+                        scroller.history[i] = GameCanvas.pointerY;
                     }
-                    scroller.phase = TouchInput.pointerY;
+                    scroller.phase = GameCanvas.pointerY;
                     scroller.animating = (Scroller.constants[1] != 0);
                     scroller.targetIndex = Scroller.constants[3];
                     int n3 = 0;
@@ -141,7 +141,7 @@ public final class Scroller {
                     // Counts held frames. A pointer that stays exactly on its press position past
                     // the frame limit makes a long-press pick.
                     scroller.frameCount += Scroller.constants[1];
-                    if (isAbove(scroller.frameCount, Scroller.constants[4]) && isEqual(scroller.phase, TouchInput.pointerY) && isFalse(scroller.flinging ? 1 : 0)) {
+                    if (isAbove(scroller.frameCount, Scroller.constants[4]) && isEqual(scroller.phase, GameCanvas.pointerY) && isFalse(scroller.flinging ? 1 : 0)) {
                         // moves the press origin out of reach so the release is not taken as a tap
                         scroller.phase = Scroller.constants[5];
                         if (isAbove(scroller.columnCount, Scroller.constants[1])) {
@@ -149,8 +149,8 @@ public final class Scroller {
                             // position inside the viewport. For example, targetY 40, pointerY 90,
                             // top 10 and cellSize 20 give row 6; with three columns and column 1
                             // the index is 19. cellSize must be non-zero.
-                            final int n4 = (scroller.targetY + TouchInput.pointerY - scroller.top) / scroller.cellSize;
-                            final int n5 = (scroller.targetX + TouchInput.pointerX - scroller.left) / scroller.cellSize;
+                            final int n4 = (scroller.targetY + GameCanvas.pointerY - scroller.top) / scroller.cellSize;
+                            final int n5 = (scroller.targetX + GameCanvas.pointerX - scroller.left) / scroller.cellSize;
                             scroller.targetIndex = n4 * scroller.columnCount + n5;
                             "".length();
                             if ((((0x77 ^ 0x46) << (" ".length() << " ".length()) ^ 100 + 188 - 246 + 151)
@@ -163,12 +163,12 @@ public final class Scroller {
                             }
                         }
                         else {
-                            scroller.targetIndex = (scroller.targetY + TouchInput.pointerY - scroller.top) / scroller.cellSize;
+                            scroller.targetIndex = (scroller.targetY + GameCanvas.pointerY - scroller.top) / scroller.cellSize;
                         }
                     }
                     // Movement since the previous frame. Any movement drops a pending pick, so
                     // dragging never selects.
-                    int i = TouchInput.pointerY - scroller.history[Scroller.constants[2]];
+                    int i = GameCanvas.pointerY - scroller.history[Scroller.constants[2]];
                     if (isTrue(i) && isNotEqual(scroller.targetIndex, Scroller.constants[3])) {
                         scroller.targetIndex = Scroller.constants[3];
                     }
@@ -184,7 +184,7 @@ public final class Scroller {
                         scroller.history[j] = scroller.history[j - Scroller.constants[1]];
                         --j;
                     }
-                    scroller.history[Scroller.constants[2]] = TouchInput.pointerY;
+                    scroller.history[Scroller.constants[2]] = GameCanvas.pointerY;
                     // The target stays within 0..maxScrollY, but the visible offset does not, so
                     // the content can be pulled past an edge.
                     scroller.targetY -= i;
@@ -203,20 +203,20 @@ public final class Scroller {
                 }
             }
             int n6 = Scroller.constants[2];
-            if (isTrue(TouchInput.pointerReleased ? 1 : 0) && isTrue(scroller.animating ? 1 : 0)) {
-                final int n7 = TouchInput.pointerY - scroller.history[Scroller.constants[2]];
+            if (isTrue(GameCanvas.pointerReleased ? 1 : 0) && isTrue(scroller.animating ? 1 : 0)) {
+                final int n7 = GameCanvas.pointerY - scroller.history[Scroller.constants[2]];
                 // Consumed at once so a second scroller on the same frame does not handle the same
                 // release.
-                TouchInput.pointerReleased = (Scroller.constants[2] != 0);
+                GameCanvas.pointerReleased = (Scroller.constants[2] != 0);
                 // A tap needs little movement both in the last frame and since the press.
-                if (isBelow(MathUtils.absolute(n7), Scroller.constants[7]) && isBelow(MathUtils.absolute(TouchInput.pointerY - scroller.phase), Scroller.constants[7]) && isFalse(scroller.flinging ? 1 : 0)) {
+                if (isBelow(GameUtil.absolute(n7), Scroller.constants[7]) && isBelow(GameUtil.absolute(GameCanvas.pointerY - scroller.phase), Scroller.constants[7]) && isFalse(scroller.flinging ? 1 : 0)) {
                     scroller.remainingDistance = Scroller.constants[2];
                     // Freezes the content where it is, so the picked cell stays under the finger.
                     scroller.targetY = scroller.scrollY;
                     scroller.phase = Scroller.constants[5];
                     if (isAbove(scroller.columnCount, Scroller.constants[1])) {
-                        final int n8 = (scroller.targetY + TouchInput.pointerY - scroller.top) / scroller.cellSize;
-                        final int n9 = (scroller.targetX + TouchInput.pointerX - scroller.left) / scroller.cellSize;
+                        final int n8 = (scroller.targetY + GameCanvas.pointerY - scroller.top) / scroller.cellSize;
+                        final int n9 = (scroller.targetX + GameCanvas.pointerX - scroller.left) / scroller.cellSize;
                         scroller.targetIndex = n8 * scroller.columnCount + n9;
                         "".length();
                         if (-" ".length() > " ".length()) {
@@ -224,7 +224,7 @@ public final class Scroller {
                         }
                     }
                     else {
-                        scroller.targetIndex = (scroller.targetY + TouchInput.pointerY - scroller.top) / scroller.cellSize;
+                        scroller.targetIndex = (scroller.targetY + GameCanvas.pointerY - scroller.top) / scroller.cellSize;
                     }
                     scroller.frameCount = Scroller.constants[2];
                     n6 = Scroller.constants[1];
@@ -266,7 +266,7 @@ public final class Scroller {
                         // The three differences telescope to pointerY - history[2], the movement
                         // over the last three frames. For example, pointer 100 with samples 110,
                         // 125 and 140 gives -40.
-                        final int n10 = TouchInput.pointerY - scroller.history[Scroller.constants[2]] + (scroller.history[Scroller.constants[2]] - scroller.history[Scroller.constants[1]]) + (scroller.history[Scroller.constants[1]] - scroller.history[Scroller.constants[6]]);
+                        final int n10 = GameCanvas.pointerY - scroller.history[Scroller.constants[2]] + (scroller.history[Scroller.constants[2]] - scroller.history[Scroller.constants[1]]) + (scroller.history[Scroller.constants[1]] - scroller.history[Scroller.constants[6]]);
                         int j;
                         // Only swipes beyond either bound fling, and always with that bound's
                         // fixed strength. Swipes between the bounds stop with no momentum.
@@ -296,7 +296,7 @@ public final class Scroller {
                 // Ends the gesture whichever release case ran.
                 scroller.animating = (Scroller.constants[2] != 0);
                 scroller.frameCount = Scroller.constants[2];
-                TouchInput.pointerReleased = (Scroller.constants[2] != 0);
+                GameCanvas.pointerReleased = (Scroller.constants[2] != 0);
             }
             final ScrollState scrollState = new ScrollState();
             scrollState.index = scroller.targetIndex;
@@ -310,17 +310,17 @@ public final class Scroller {
         final int top2 = scroller2.top;
         final int right2 = scroller2.right;
         final int bottom2 = scroller2.bottom;
-        if (isTrue(TouchInput.pointerDown ? 1 : 0)) {
-            if (isFalse(scroller2.animating ? 1 : 0) && isTrue(TouchInput.pointerInside(left2, top2, right2, bottom2) ? 1 : 0)) {
+        if (isTrue(GameCanvas.pointerDown ? 1 : 0)) {
+            if (isFalse(scroller2.animating ? 1 : 0) && isTrue(GameCanvas.isPointerIn(left2, top2, right2, bottom2) ? 1 : 0)) {
                 int k = Scroller.constants[2];
                 "".length();
                 if (((0x77 ^ 0x6e) << " ".length() ^ (0x62 ^ 0x55)) <= 0) {
                     return null;
                 }
                 for (; !isAtLeast(k, scroller2.history.length); ++k) {
-                    scroller2.history[k] = TouchInput.pointerX;
+                    scroller2.history[k] = GameCanvas.pointerX;
                 }
-                scroller2.phase = TouchInput.pointerX;
+                scroller2.phase = GameCanvas.pointerX;
                 scroller2.animating = (Scroller.constants[1] != 0);
                 scroller2.targetIndex = Scroller.constants[3];
                 int n12 = 0;
@@ -343,13 +343,13 @@ public final class Scroller {
             }
             else if (isTrue(scroller2.animating ? 1 : 0)) {
                 scroller2.frameCount += Scroller.constants[1];
-                if (isAbove(scroller2.frameCount, Scroller.constants[4]) && isEqual(scroller2.phase, TouchInput.pointerX) && isFalse(scroller2.flinging ? 1 : 0)) {
+                if (isAbove(scroller2.frameCount, Scroller.constants[4]) && isEqual(scroller2.phase, GameCanvas.pointerX) && isFalse(scroller2.flinging ? 1 : 0)) {
                     scroller2.phase = Scroller.constants[5];
                     // Index is just the column under the pointer; columnCount is ignored on this
                     // axis.
-                    scroller2.targetIndex = (scroller2.targetX + TouchInput.pointerX - scroller2.left) / scroller2.cellSize;
+                    scroller2.targetIndex = (scroller2.targetX + GameCanvas.pointerX - scroller2.left) / scroller2.cellSize;
                 }
-                int l = TouchInput.pointerX - scroller2.history[Scroller.constants[2]];
+                int l = GameCanvas.pointerX - scroller2.history[Scroller.constants[2]];
                 if (isTrue(l) && isNotEqual(scroller2.targetIndex, Scroller.constants[3])) {
                     scroller2.targetIndex = Scroller.constants[3];
                 }
@@ -362,7 +362,7 @@ public final class Scroller {
                     scroller2.history[i2] = scroller2.history[i2 - Scroller.constants[1]];
                     --i2;
                 }
-                scroller2.history[Scroller.constants[2]] = TouchInput.pointerX;
+                scroller2.history[Scroller.constants[2]] = GameCanvas.pointerX;
                 scroller2.targetX -= l;
                 if (isNegative(scroller2.targetX)) {
                     scroller2.targetX = Scroller.constants[2];
@@ -377,14 +377,14 @@ public final class Scroller {
             }
         }
         int n14 = Scroller.constants[2];
-        if (isTrue(TouchInput.pointerReleased ? 1 : 0) && isTrue(scroller2.animating ? 1 : 0)) {
-            final int n15 = TouchInput.pointerX - scroller2.history[Scroller.constants[2]];
-            TouchInput.pointerReleased = (Scroller.constants[2] != 0);
-            if (isBelow(MathUtils.absolute(n15), Scroller.constants[7]) && isBelow(MathUtils.absolute(TouchInput.pointerX - scroller2.phase), Scroller.constants[7]) && isFalse(scroller2.flinging ? 1 : 0)) {
+        if (isTrue(GameCanvas.pointerReleased ? 1 : 0) && isTrue(scroller2.animating ? 1 : 0)) {
+            final int n15 = GameCanvas.pointerX - scroller2.history[Scroller.constants[2]];
+            GameCanvas.pointerReleased = (Scroller.constants[2] != 0);
+            if (isBelow(GameUtil.absolute(n15), Scroller.constants[7]) && isBelow(GameUtil.absolute(GameCanvas.pointerX - scroller2.phase), Scroller.constants[7]) && isFalse(scroller2.flinging ? 1 : 0)) {
                 scroller2.remainingDistance = Scroller.constants[2];
                 scroller2.targetX = scroller2.scrollX;
                 scroller2.phase = Scroller.constants[5];
-                scroller2.targetIndex = (scroller2.targetX + TouchInput.pointerX - scroller2.left) / scroller2.cellSize;
+                scroller2.targetIndex = (scroller2.targetX + GameCanvas.pointerX - scroller2.left) / scroller2.cellSize;
                 scroller2.frameCount = Scroller.constants[2];
                 n14 = Scroller.constants[1];
                 "".length();
@@ -416,7 +416,7 @@ public final class Scroller {
                     }
                 }
                 else {
-                    final int n16 = TouchInput.pointerX - scroller2.history[Scroller.constants[2]] + (scroller2.history[Scroller.constants[2]] - scroller2.history[Scroller.constants[1]]) + (scroller2.history[Scroller.constants[1]] - scroller2.history[Scroller.constants[6]]);
+                    final int n16 = GameCanvas.pointerX - scroller2.history[Scroller.constants[2]] + (scroller2.history[Scroller.constants[2]] - scroller2.history[Scroller.constants[1]]) + (scroller2.history[Scroller.constants[1]] - scroller2.history[Scroller.constants[6]]);
                     int i3;
                     if (isAbove(n16, Scroller.constants[8])) {
                         i3 = Scroller.constants[8];
@@ -441,7 +441,7 @@ public final class Scroller {
             }
             scroller2.animating = (Scroller.constants[2] != 0);
             scroller2.frameCount = Scroller.constants[2];
-            TouchInput.pointerReleased = (Scroller.constants[2] != 0);
+            GameCanvas.pointerReleased = (Scroller.constants[2] != 0);
         }
         final ScrollState scrollState2 = new ScrollState();
         scrollState2.index = scroller2.targetIndex;

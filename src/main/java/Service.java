@@ -11,7 +11,7 @@ public final class Service
      * Obtained from SessionFactory when the single instance is constructed. Every sender in this
      * class goes through this one session.
      */
-    private Session session = SessionFactory.getSession();
+    private Session session = Session.getInstance();
     private static Service instance = null;
     /**
      * Updated only by sendMessage1, after both coordinates have been written and just before the
@@ -46,7 +46,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[0])).writer().writeByte(subCommand);
+            (message = new Message((byte) codes[0])).getOutput().writeByte(subCommand);
         }
         catch (IOException e)
         {
@@ -63,7 +63,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[1])).writer().writeByte(subCommand);
+            (message = new Message((byte) codes[1])).getOutput().writeByte(subCommand);
         }
         catch (IOException e)
         {
@@ -78,7 +78,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[2])).writer().writeByte(subCommand);
+            (message = new Message((byte) codes[2])).getOutput().writeByte(subCommand);
         }
         catch (IOException e)
         {
@@ -97,25 +97,25 @@ public final class Service
         try
         {
             Message message;
-            (message = loginMessage((byte) codes[3])).writer().writeByte(GameInfo.clientType);
-            message.writer().writeByte(DisplaySettings.zoomLevel);
-            message.writer().writeBoolean(GameScreen.isGprs);
-            message.writer().writeInt(GameScreen.width);
-            message.writer().writeInt(GameScreen.height);
-            message.writer().writeBoolean(InputSettings.isQwerty);
-            message.writer().writeBoolean(GameScreen.isTouch);
+            (message = loginMessage((byte) codes[3])).getOutput().writeByte(GameMidlet.clientType);
+            message.getOutput().writeByte(ScaledGraphics.scale);
+            message.getOutput().writeBoolean(GameCanvas.isGprs);
+            message.getOutput().writeInt(GameCanvas.screenWidth);
+            message.getOutput().writeInt(GameCanvas.screenHeight);
+            message.getOutput().writeBoolean(GameCanvas.isQwerty);
+            message.getOutput().writeBoolean(GameCanvas.touchMode);
             // Read from the system property each time this request is built.
-            message.writer().writeUTF(System.getProperty("microedition.platform"));
+            message.getOutput().writeUTF(System.getProperty("microedition.platform"));
             // codes[4] is written twice, first as a byte and then as an int, at these two fixed
             // positions.
-            message.writer().writeByte(codes[4]);
-            message.writer().writeInt(codes[4]);
-            message.writer().writeByte(Texts.languageId);
-            message.writer().writeInt(GameInfo.versionCode);
-            message.writer().writeUTF(GameInfo.versionName);
+            message.getOutput().writeByte(codes[4]);
+            message.getOutput().writeInt(codes[4]);
+            message.getOutput().writeByte(Texts.language);
+            message.getOutput().writeInt(GameMidlet.versionCode);
+            message.getOutput().writeUTF(GameMidlet.versionName);
             this.session.sendMessage(message);
             // Runs only after a successful send. An IOException skips it.
-            message.cleanup();
+            message.close();
         }
         catch (IOException e)
         {
@@ -133,19 +133,19 @@ public final class Service
         try
         {
             Message message;
-            (message = loginMessage((byte) codes[5])).writer().writeUTF(account);
-            message.writer().writeUTF(password);
-            message.writer().writeUTF(version);
+            (message = loginMessage((byte) codes[5])).getOutput().writeUTF(account);
+            message.getOutput().writeUTF(password);
+            message.getOutput().writeUTF(version);
             // Two empty strings fill fixed slots between the version and the stored value.
             // Removing them would shift every later field.
-            message.writer().writeUTF("");
-            message.writer().writeUTF("");
+            message.getOutput().writeUTF("");
+            message.getOutput().writeUTF("");
             // The value saved under the key "random" in record storage, sent as a string.
-            message.writer().writeUTF(Rms.loadString("random"));
+            message.getOutput().writeUTF(Storage.loadString("random"));
             // The login type is the last field.
-            message.writer().writeByte(GameInfo.loginType);
+            message.getOutput().writeByte(GameMidlet.loginType);
             this.session.sendMessage(message);
-            message.cleanup();
+            message.close();
         }
         catch (IOException e)
         {
@@ -161,11 +161,11 @@ public final class Service
         try
         {
             Message message;
-            (message = new Message((byte) codes[6])).writer().writeUTF(first);
-            message.writer().writeUTF(second);
-            message.writer().writeUTF(third);
+            (message = new Message((byte) codes[6])).getOutput().writeUTF(first);
+            message.getOutput().writeUTF(second);
+            message.getOutput().writeUTF(third);
             this.session.sendMessage(message);
-            message.cleanup();
+            message.close();
         }
         catch (Exception e)
         {
@@ -179,9 +179,9 @@ public final class Service
         try
         {
             Message message;
-            (message = loginMessage((byte) codes[7])).writer().writeUTF(text);
+            (message = loginMessage((byte) codes[7])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
-            message.cleanup();
+            message.close();
         }
         catch (IOException e)
         {
@@ -198,7 +198,7 @@ public final class Service
         // entry reach the wire.
         Message message = new Message((byte) codes[8]);
         this.session.sendMessage(message);
-        message.cleanup();
+        message.close();
     }
 
     /**
@@ -211,10 +211,10 @@ public final class Service
         // Failures are ignored without a trace. cleanup runs only when sending succeeded.
         try
         {
-            message.writer().writeByte(first);
-            message.writer().writeByte(second);
+            message.getOutput().writeByte(first);
+            message.getOutput().writeByte(second);
             this.session.sendMessage(message);
-            message.cleanup();
+            message.close();
         }
         catch (Exception e)
         {
@@ -230,14 +230,14 @@ public final class Service
         try
         {
             Message message;
-            (message = new Message((byte) codes[10])).writer().writeShort(x);
-            message.writer().writeShort(y);
+            (message = new Message((byte) codes[10])).getOutput().writeShort(x);
+            message.getOutput().writeShort(y);
             // Stored only after both writes succeed, so a failed write leaves the previous
             // position in lastX and lastY.
             this.lastX = x;
             this.lastY = y;
             this.session.sendMessage(message);
-            message.cleanup();
+            message.close();
         }
         catch (Exception e)
         {
@@ -254,8 +254,8 @@ public final class Service
         Message message = new Message((byte) codes[1]);
         try
         {
-            message.writer().writeByte(codes[11]);
-            message.writer().writeUTF(text);
+            message.getOutput().writeByte(codes[11]);
+            message.getOutput().writeUTF(text);
         }
         catch (Exception e)
         {
@@ -277,11 +277,11 @@ public final class Service
         Message message = new Message((byte) codes[1]);
         try
         {
-            message.writer().writeByte(codes[3]);
-            message.writer().writeUTF(text);
+            message.getOutput().writeByte(codes[3]);
+            message.getOutput().writeUTF(text);
             // first and second go out as single bytes after the text.
-            message.writer().writeByte(first);
-            message.writer().writeByte(second);
+            message.getOutput().writeByte(first);
+            message.getOutput().writeByte(second);
         }
         catch (Exception e)
         {
@@ -302,7 +302,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[12])).writer().writeByte(value);
+            (message = gameMessage((byte) codes[12])).getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -311,7 +311,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -320,8 +320,8 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[13])).writer().writeByte(first);
-            message.writer().writeByte(second);
+            (message = new Message((byte) codes[13])).getOutput().writeByte(first);
+            message.getOutput().writeByte(second);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -330,7 +330,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -339,8 +339,8 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[14])).writer().writeInt(first);
-            message.writer().writeByte(second);
+            (message = new Message((byte) codes[14])).getOutput().writeInt(first);
+            message.getOutput().writeByte(second);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -349,7 +349,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -362,9 +362,9 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[15])).writer().writeByte(first);
+            (message = subMessage((byte) codes[15])).getOutput().writeByte(first);
             // second is narrowed to its low 16 bits.
-            message.writer().writeShort(second);
+            message.getOutput().writeShort(second);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -373,7 +373,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -385,8 +385,8 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[12])).writer().writeShort(first);
-            message.writer().writeByte(second);
+            (message = subMessage((byte) codes[12])).getOutput().writeShort(first);
+            message.getOutput().writeByte(second);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -395,7 +395,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -404,7 +404,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[16])).writer().writeByte(value);
+            (message = new Message((byte) codes[16])).getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -413,7 +413,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -422,7 +422,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[17])).writer().writeByte(value);
+            (message = new Message((byte) codes[17])).getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -431,7 +431,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -440,7 +440,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[18])).writer().writeByte(value);
+            (message = new Message((byte) codes[18])).getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -449,7 +449,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -458,7 +458,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[19])).writer().writeByte(value);
+            (message = new Message((byte) codes[19])).getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -467,7 +467,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -480,7 +480,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[20])).writer().writeByte(value);
+            (message = new Message((byte) codes[20])).getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -489,18 +489,18 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
         // Runs outside the try, after the message has already gone out. An index outside the
         // inventory throws to the caller. A null slot skips the panel change.
-        if (Player.getInstance().inventory[value] != null)
+        if (Char.getMyChar().bagItems[value] != null)
         {
             // Using an item whose template type equals codes[21] also hides the panel and clears
             // the info bar.
-            if (Player.getInstance().inventory[value].template.type == codes[21])
+            if (Char.getMyChar().bagItems[value].conversation.level == codes[21])
             {
-                Panel.getInstance().hide();
-                InfoBar.show("");
+                GameScreen.getInstance().closeMenu();
+                GameScreen.showInfo("");
             }
         }
     }
@@ -510,16 +510,16 @@ public final class Service
      */
     public final void sendMessage14ClosingPopup(int first, int second)
     {
-        GameScreen.popup.close();
+        GameCanvas.closeDialog();
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[22])).writer().writeByte(first);
+            (message = new Message((byte) codes[22])).getOutput().writeByte(first);
             // The int is included only when second is above codes[10], which is 1. For example,
             // second = 5 gives a byte followed by an int, while second = 1 or 0 gives the byte
             // alone. The server tells the two forms apart by length.
             if (second > codes[10]) {
-                message.writer().writeInt(second);
+                message.getOutput().writeInt(second);
             }
             this.session.sendMessage(message);
         }
@@ -529,7 +529,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -541,9 +541,9 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[22])).writer().writeByte(first);
+            (message = new Message((byte) codes[22])).getOutput().writeByte(first);
             if (second > codes[10]) {
-                message.writer().writeInt(second);
+                message.getOutput().writeInt(second);
             }
             this.session.sendMessage(message);
         }
@@ -553,7 +553,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -562,16 +562,16 @@ public final class Service
      */
     public final void sendMessage13ClosingPopup(int first, int second, int third)
     {
-        GameScreen.popup.close();
+        GameCanvas.closeDialog();
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[23])).writer().writeByte(first);
-            message.writer().writeByte(second);
+            (message = new Message((byte) codes[23])).getOutput().writeByte(first);
+            message.getOutput().writeByte(second);
             // The short is included only when third exceeds codes[10] (1). Values of 1 or less are
             // not sent at all: third = 7 adds a short, third = 0 does not.
             if (third > codes[10]) {
-                message.writer().writeShort(third);
+                message.getOutput().writeShort(third);
             }
             this.session.sendMessage(message);
         }
@@ -581,7 +581,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -590,10 +590,10 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[23])).writer().writeByte(first);
-            message.writer().writeByte(second);
+            (message = new Message((byte) codes[23])).getOutput().writeByte(first);
+            message.getOutput().writeByte(second);
             if (third > codes[10]) {
-                message.writer().writeShort(third);
+                message.getOutput().writeShort(third);
             }
             this.session.sendMessage(message);
         }
@@ -603,7 +603,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -612,7 +612,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[24])).writer().writeShort(value);
+            (message = new Message((byte) codes[24])).getOutput().writeShort(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -621,7 +621,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -640,7 +640,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -658,7 +658,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -667,8 +667,8 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[27])).writer().writeByte(first);
-            message.writer().writeByte(second);
+            (message = new Message((byte) codes[27])).getOutput().writeByte(first);
+            message.getOutput().writeByte(second);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -677,7 +677,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -686,7 +686,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[28])).writer().writeShort(value);
+            (message = new Message((byte) codes[28])).getOutput().writeShort(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -695,7 +695,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -704,9 +704,9 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[29])).writer().writeByte(first);
-            message.writer().writeByte(second);
-            message.writer().writeByte(third);
+            (message = new Message((byte) codes[29])).getOutput().writeByte(first);
+            message.getOutput().writeByte(second);
+            message.getOutput().writeByte(third);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -715,7 +715,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -724,7 +724,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[30])).writer().writeShort(value);
+            (message = new Message((byte) codes[30])).getOutput().writeShort(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -733,7 +733,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -742,8 +742,8 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[31])).writer().writeShort(value);
-            message.writer().writeUTF(text);
+            (message = new Message((byte) codes[31])).getOutput().writeShort(value);
+            message.getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -752,7 +752,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -761,7 +761,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[32])).writer().writeByte(value);
+            (message = subMessage((byte) codes[32])).getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -770,7 +770,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -788,7 +788,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -806,7 +806,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -815,7 +815,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[35])).writer().writeInt(value);
+            (message = subMessage((byte) codes[35])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -824,7 +824,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -833,7 +833,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[36])).writer().writeInt(value);
+            (message = subMessage((byte) codes[36])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -842,16 +842,16 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
     /**
      * Closes the popup, then sends the indices of the non-null items.
      */
-    public final void sendMessage19(Item[] items)
+    public final void sendMessage19(ConversationItem[] items)
     {
-        GameScreen.popup.close();
+        GameCanvas.closeDialog();
         Message message = null;
         try
         {
@@ -862,7 +862,7 @@ public final class Service
             {
                 if (items[i] != null) {
                     // Each index is written as a single byte.
-                    message.writer().writeByte(items[i].index);
+                    message.getOutput().writeByte(items[i].top);
                 }
             }
             this.session.sendMessage(message);
@@ -873,26 +873,26 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
     /**
      * Body order: the flag, the main item's index, then the indices of the other non-null items.
      */
-    public final void sendMessage21(Item item, Item[] items, boolean flag)
+    public final void sendMessage21(ConversationItem item, ConversationItem[] items, boolean flag)
     {
-        GameScreen.popup.close();
+        GameCanvas.closeDialog();
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[38])).writer().writeBoolean(flag);
+            (message = new Message((byte) codes[38])).getOutput().writeBoolean(flag);
             // item must not be null. Otherwise the exception is printed and nothing is sent.
-            message.writer().writeByte(item.index);
+            message.getOutput().writeByte(item.top);
             for (int i = codes[4]; i < items.length; i++)
             {
                 if (items[i] != null) {
-                    message.writer().writeByte(items[i].index);
+                    message.getOutput().writeByte(items[i].top);
                 }
             }
             this.session.sendMessage(message);
@@ -903,21 +903,21 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
-    public final void sendMessage21(Item item, Item[] items)
+    public final void sendMessage21(ConversationItem item, ConversationItem[] items)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[38])).writer().writeBoolean(codes[4] != 0);
-            message.writer().writeByte(item.index);
+            (message = new Message((byte) codes[38])).getOutput().writeBoolean(codes[4] != 0);
+            message.getOutput().writeByte(item.top);
             for (int i = codes[4]; i < items.length; i++)
             {
                 if (items[i] != null) {
-                    message.writer().writeByte(items[i].index);
+                    message.getOutput().writeByte(items[i].top);
                 }
             }
             this.session.sendMessage(message);
@@ -928,16 +928,16 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
     /**
      * Same body as sendMessage4, sent after closing the popup.
      */
-    public final void sendMessage4ClosingPopup(Item[] items)
+    public final void sendMessage4ClosingPopup(ConversationItem[] items)
     {
-        GameScreen.popup.close();
+        GameCanvas.closeDialog();
         Message message = null;
         try
         {
@@ -945,7 +945,7 @@ public final class Service
             for (int i = codes[4]; i < items.length; i++)
             {
                 if (items[i] != null) {
-                    message.writer().writeByte(items[i].index);
+                    message.getOutput().writeByte(items[i].top);
                 }
             }
             this.session.sendMessage(message);
@@ -956,11 +956,11 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
-    public final void sendMessage4(Item[] items)
+    public final void sendMessage4(ConversationItem[] items)
     {
         Message message = null;
         try
@@ -969,7 +969,7 @@ public final class Service
             for (int i = codes[4]; i < items.length; i++)
             {
                 if (items[i] != null) {
-                    message.writer().writeByte(items[i].index);
+                    message.getOutput().writeByte(items[i].top);
                 }
             }
             this.session.sendMessage(message);
@@ -980,20 +980,20 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
     /**
      * Closes the popup, then sends a single item index.
      */
-    public final void sendMessage22(Item item)
+    public final void sendMessage22(ConversationItem item)
     {
-        GameScreen.popup.close();
+        GameCanvas.closeDialog();
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[40])).writer().writeByte(item.index);
+            (message = new Message((byte) codes[40])).getOutput().writeByte(item.top);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1002,7 +1002,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1011,7 +1011,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[41])).writer().writeInt(value);
+            (message = new Message((byte) codes[41])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1020,7 +1020,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1029,7 +1029,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[42])).writer().writeInt(value);
+            (message = new Message((byte) codes[42])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1038,7 +1038,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1047,7 +1047,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[43])).writer().writeInt(value);
+            (message = new Message((byte) codes[43])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1056,7 +1056,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1065,7 +1065,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[44])).writer().writeByte(value);
+            (message = new Message((byte) codes[44])).getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1074,7 +1074,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1083,7 +1083,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[45])).writer().writeInt(value);
+            (message = new Message((byte) codes[45])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1092,7 +1092,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1110,7 +1110,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1128,7 +1128,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1146,19 +1146,19 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
     /**
      * Unlike sendMessage4, this request puts a count between the leading int and the indices.
      */
-    public final void sendMessage45(int value, Item[] items)
+    public final void sendMessage45(int value, ConversationItem[] items)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[49])).writer().writeInt(value);
+            (message = new Message((byte) codes[49])).getOutput().writeInt(value);
             // The counting loop and the writing loop share the same start index and null test, so
             // the count agrees with the indices that follow. For example, three non-null items in
             // range add 3 to the starting value.
@@ -1170,11 +1170,11 @@ public final class Service
                 }
             }
             // The count is a single byte, so only its low 8 bits are sent.
-            message.writer().writeByte(count);
+            message.getOutput().writeByte(count);
             for (int i = codes[4]; i < items.length; i++)
             {
                 if (items[i] != null) {
-                    message.writer().writeByte(items[i].index);
+                    message.getOutput().writeByte(items[i].top);
                 }
             }
             this.session.sendMessage(message);
@@ -1185,7 +1185,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1194,7 +1194,7 @@ public final class Service
      * codes[50] and mode codes[51] selects codes[52]. Any other mode leaves message null, so the
      * first write throws, the exception is swallowed and nothing is sent.
      */
-    public final void sendLists(MyVector slots, MyVector players, int mode)
+    public final void sendLists(SyncVector slots, SyncVector players, int mode)
     {
         Message message = null;
         if (mode != 0)
@@ -1214,21 +1214,21 @@ public final class Service
                     }
                     // Only the slot count is written. The player ids follow with no count, so the
                     // server infers how many there are from what remains.
-                    message.writer().writeByte(slots.size());
+                    message.getOutput().writeByte(slots.size());
                     for (i = codes[4]; i < slots.size(); i++)
                     {
-                        ItemSlot slot = (ItemSlot) slots.elementAt(i);
-                        message.writer().writeByte(slot.index);
+                        Actor slot = (Actor) slots.elementAt(i);
+                        message.getOutput().writeByte(slot.typeId);
                     }
                     for (i = codes[4]; i < players.size(); i++)
                     {
-                        Player player;
+                        Char player;
                         // A null player is sent as codes[53] (-1), so every position still carries
                         // an int.
-                        if ((player = (Player) players.elementAt(i)) != null) {
-                            message.writer().writeInt(player.id);
+                        if ((player = (Char) players.elementAt(i)) != null) {
+                            message.getOutput().writeInt(player.charId);
                         } else {
-                            message.writer().writeInt(codes[53]);
+                            message.getOutput().writeInt(codes[53]);
                         }
                     }
                 }
@@ -1238,8 +1238,8 @@ public final class Service
                     message = new Message((byte) codes[54]);
                     for (i = codes[4]; i < slots.size(); i++)
                     {
-                        ItemSlot slot = (ItemSlot) slots.elementAt(i);
-                        message.writer().writeByte(slot.index);
+                        Actor slot = (Actor) slots.elementAt(i);
+                        message.getOutput().writeByte(slot.typeId);
                     }
                 }
                 else if (players.size() > 0)
@@ -1249,8 +1249,8 @@ public final class Service
                     message = new Message((byte) codes[55]);
                     for (i = codes[4]; i < players.size(); i++)
                     {
-                        Player player = (Player) players.elementAt(i);
-                        message.writer().writeInt(player.id);
+                        Char player = (Char) players.elementAt(i);
+                        message.getOutput().writeInt(player.charId);
                     }
                 }
                 // Still null only when both lists are empty.
@@ -1267,7 +1267,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[56])).writer().writeShort(value);
+            (message = new Message((byte) codes[56])).getOutput().writeShort(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1276,7 +1276,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1285,7 +1285,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[57])).writer().writeByte(value);
+            (message = new Message((byte) codes[57])).getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1294,7 +1294,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1312,7 +1312,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1330,7 +1330,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1339,8 +1339,8 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[60])).writer().writeByte(first);
-            message.writer().writeByte(second);
+            (message = new Message((byte) codes[60])).getOutput().writeByte(first);
+            message.getOutput().writeByte(second);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1349,7 +1349,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1358,7 +1358,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[61])).writer().writeUTF(text);
+            (message = new Message((byte) codes[61])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1367,7 +1367,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1376,7 +1376,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[62])).writer().writeUTF(text);
+            (message = gameMessage((byte) codes[62])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1385,7 +1385,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1403,7 +1403,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1421,7 +1421,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1439,7 +1439,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1457,7 +1457,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1475,7 +1475,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1484,7 +1484,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[67])).writer().writeInt(value);
+            (message = new Message((byte) codes[67])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1493,7 +1493,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1502,7 +1502,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[68])).writer().writeUTF(text);
+            (message = new Message((byte) codes[68])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1511,7 +1511,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1520,7 +1520,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[69])).writer().writeInt(value);
+            (message = new Message((byte) codes[69])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1529,7 +1529,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1538,7 +1538,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[70])).writer().writeInt(value);
+            (message = new Message((byte) codes[70])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1547,7 +1547,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1556,7 +1556,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[71])).writer().writeInt(value);
+            (message = new Message((byte) codes[71])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1565,7 +1565,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1574,7 +1574,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[72])).writer().writeInt(value);
+            (message = new Message((byte) codes[72])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1583,7 +1583,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1592,7 +1592,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[73])).writer().writeInt(value);
+            (message = subMessage((byte) codes[73])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1601,7 +1601,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1610,7 +1610,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[74])).writer().writeUTF(text);
+            (message = new Message((byte) codes[74])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1619,7 +1619,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1628,7 +1628,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[15])).writer().writeByte(value);
+            (message = gameMessage((byte) codes[15])).getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1637,7 +1637,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1646,7 +1646,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[75])).writer().writeByte(value);
+            (message = subMessage((byte) codes[75])).getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1655,7 +1655,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1664,7 +1664,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[76])).writer().writeByte(value);
+            (message = subMessage((byte) codes[76])).getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1673,7 +1673,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1682,7 +1682,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[77])).writer().writeByte(value);
+            (message = subMessage((byte) codes[77])).getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1691,7 +1691,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1700,7 +1700,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[78])).writer().writeByte(Player.getInstance().gender);
+            (message = new Message((byte) codes[78])).getOutput().writeByte(Char.getMyChar().gender);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1709,7 +1709,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1727,7 +1727,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1736,7 +1736,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[80])).writer().writeBoolean(flag);
+            (message = subMessage((byte) codes[80])).getOutput().writeBoolean(flag);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1745,7 +1745,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1763,7 +1763,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1781,7 +1781,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1790,7 +1790,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[83])).writer().writeByte(value);
+            (message = new Message((byte) codes[83])).getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1799,22 +1799,22 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
-    public final void sendMessage25(MyVector players)
+    public final void sendMessage25(SyncVector players)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[84])).writer().writeByte(players.size());
+            (message = new Message((byte) codes[84])).getOutput().writeByte(players.size());
             for (int i = codes[4]; i < players.size(); i++)
             {
-                Player player = (Player) players.elementAt(i);
+                Char player = (Char) players.elementAt(i);
                 // Every entry must be non-null. A null entry throws before sending, and the trace
                 // is printed.
-                message.writer().writeInt(player.id);
+                message.getOutput().writeInt(player.charId);
             }
             this.session.sendMessage(message);
         }
@@ -1824,7 +1824,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1842,7 +1842,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1851,7 +1851,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[86])).writer().writeUTF(text);
+            (message = subMessage((byte) codes[86])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1860,7 +1860,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1869,7 +1869,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[87])).writer().writeUTF(text);
+            (message = new Message((byte) codes[87])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1878,7 +1878,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1887,7 +1887,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[21])).writer().writeUTF(text);
+            (message = new Message((byte) codes[21])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1896,7 +1896,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1905,9 +1905,9 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[88])).writer().writeUTF(text);
+            (message = new Message((byte) codes[88])).getOutput().writeUTF(text);
             // A trailing byte codes[4] always follows the text. Callers cannot change it.
-            message.writer().writeByte(codes[4]);
+            message.getOutput().writeByte(codes[4]);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1916,7 +1916,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1925,7 +1925,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[89])).writer().writeUTF(text);
+            (message = new Message((byte) codes[89])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1934,7 +1934,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1943,7 +1943,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[90])).writer().writeUTF(text);
+            (message = new Message((byte) codes[90])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1952,7 +1952,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1961,8 +1961,8 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[91])).writer().writeUTF(first);
-            message.writer().writeUTF(second);
+            (message = new Message((byte) codes[91])).getOutput().writeUTF(first);
+            message.getOutput().writeUTF(second);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1971,7 +1971,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1980,7 +1980,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[92])).writer().writeUTF(text);
+            (message = new Message((byte) codes[92])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1989,7 +1989,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -1998,8 +1998,8 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[93])).writer().writeUTF(first);
-            message.writer().writeUTF(second);
+            (message = gameMessage((byte) codes[93])).getOutput().writeUTF(first);
+            message.getOutput().writeUTF(second);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2008,7 +2008,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2022,10 +2022,10 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[94])).writer().writeUTF(text);
-            message.writer().writeInt(data.length);
-            message.writer().write(data);
-            message.writer().writeByte(value);
+            (message = subMessage((byte) codes[94])).getOutput().writeUTF(text);
+            message.getOutput().writeInt(data.length);
+            message.getOutput().write(data);
+            message.getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2034,7 +2034,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2043,7 +2043,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[95])).writer().writeUTF(text);
+            (message = subMessage((byte) codes[95])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2052,7 +2052,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2061,8 +2061,8 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[96])).writer().writeInt(value);
-            message.writer().writeUTF(text);
+            (message = gameMessage((byte) codes[96])).getOutput().writeInt(value);
+            message.getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2071,7 +2071,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2080,7 +2080,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[97])).writer().writeInt(value);
+            (message = gameMessage((byte) codes[97])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2089,7 +2089,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2107,7 +2107,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2125,7 +2125,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2143,7 +2143,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2161,7 +2161,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2170,7 +2170,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[102])).writer().writeInt(value);
+            (message = subMessage((byte) codes[102])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2179,7 +2179,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2188,7 +2188,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[103])).writer().writeInt(value);
+            (message = subMessage((byte) codes[103])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2197,7 +2197,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2206,7 +2206,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[104])).writer().writeInt(value);
+            (message = subMessage((byte) codes[104])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2215,7 +2215,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2224,7 +2224,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[105])).writer().writeInt(value);
+            (message = subMessage((byte) codes[105])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2233,7 +2233,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2242,7 +2242,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[106])).writer().writeUTF(text);
+            (message = gameMessage((byte) codes[106])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2251,7 +2251,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2260,9 +2260,9 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[107])).writer().writeUTF(text);
+            (message = gameMessage((byte) codes[107])).getOutput().writeUTF(text);
             // value is narrowed to one byte after the text.
-            message.writer().writeByte(value);
+            message.getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2271,7 +2271,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2280,7 +2280,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[75])).writer().writeUTF(text);
+            (message = gameMessage((byte) codes[75])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2289,7 +2289,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2307,7 +2307,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2316,7 +2316,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[109])).writer().writeInt(value);
+            (message = gameMessage((byte) codes[109])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2325,7 +2325,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2334,7 +2334,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[110])).writer().writeInt(value);
+            (message = gameMessage((byte) codes[110])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2343,7 +2343,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2361,7 +2361,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2370,9 +2370,9 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[79])).writer().writeByte(first);
-            message.writer().writeByte(second);
-            message.writer().writeByte(third);
+            (message = gameMessage((byte) codes[79])).getOutput().writeByte(first);
+            message.getOutput().writeByte(second);
+            message.getOutput().writeByte(third);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2381,7 +2381,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2390,7 +2390,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[76])).writer().writeUTF(text);
+            (message = gameMessage((byte) codes[76])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2399,7 +2399,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2408,7 +2408,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[112])).writer().writeUTF(text);
+            (message = gameMessage((byte) codes[112])).getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2417,7 +2417,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2435,7 +2435,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2453,7 +2453,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2471,7 +2471,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2480,9 +2480,9 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[82])).writer().writeByte(first);
+            (message = gameMessage((byte) codes[82])).getOutput().writeByte(first);
             // first goes out as a byte, second as an int.
-            message.writer().writeInt(second);
+            message.getOutput().writeInt(second);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2491,7 +2491,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2500,7 +2500,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[35])).writer().writeInt(value);
+            (message = gameMessage((byte) codes[35])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2509,7 +2509,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2518,7 +2518,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[115])).writer().writeInt(value);
+            (message = gameMessage((byte) codes[115])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2527,7 +2527,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2536,8 +2536,8 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[36])).writer().writeInt(first);
-            message.writer().writeInt(second);
+            (message = gameMessage((byte) codes[36])).getOutput().writeInt(first);
+            message.getOutput().writeInt(second);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2546,7 +2546,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2555,7 +2555,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[32])).writer().writeInt(value);
+            (message = gameMessage((byte) codes[32])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2564,7 +2564,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2582,7 +2582,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2600,17 +2600,17 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
-    public final void sendMessage102(Item item, int value)
+    public final void sendMessage102(ConversationItem item, int value)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[117])).writer().writeByte(item.index);
-            message.writer().writeInt(value);
+            (message = new Message((byte) codes[117])).getOutput().writeByte(item.top);
+            message.getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2619,7 +2619,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2628,7 +2628,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[118])).writer().writeInt(value);
+            (message = new Message((byte) codes[118])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2637,7 +2637,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2646,7 +2646,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[119])).writer().writeInt(value);
+            (message = new Message((byte) codes[119])).getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2655,7 +2655,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2664,7 +2664,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[120])).writer().writeByte(Panel.currentTab);
+            (message = gameMessage((byte) codes[120])).getOutput().writeByte(GameScreen.currentTab);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2673,7 +2673,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2682,8 +2682,8 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[103])).writer().writeByte(Panel.currentTab);
-            message.writer().writeUTF(text);
+            (message = gameMessage((byte) codes[103])).getOutput().writeByte(GameScreen.currentTab);
+            message.getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2692,7 +2692,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2701,7 +2701,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[105])).writer().writeByte(Panel.currentTab);
+            (message = gameMessage((byte) codes[105])).getOutput().writeByte(GameScreen.currentTab);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2710,16 +2710,16 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
     /**
      * Closes the popup, then scans the whole array.
      */
-    public final void sendMessage110ClosingPopup(Item[] items)
+    public final void sendMessage110ClosingPopup(ConversationItem[] items)
     {
-        GameScreen.popup.close();
+        GameCanvas.closeDialog();
         Message message = null;
         try
         {
@@ -2728,9 +2728,9 @@ public final class Service
             int i = codes[4];
             while (i < items.length)
             {
-                if (items[i] != null && (items[i].template.id == codes[122] || items[i].template.id == codes[20]))
+                if (items[i] != null && (items[i].conversation.id == codes[122] || items[i].conversation.id == codes[20]))
                 {
-                    message.writer().writeByte(items[i].index);
+                    message.getOutput().writeByte(items[i].top);
                     break;
                 }
                 i++;
@@ -2738,8 +2738,8 @@ public final class Service
             // Every item whose template id is codes[123] or codes[124] is written, after the
             // single item found above. If nothing matches, the body is empty.
             for (int j = codes[4]; j < items.length; j++) {
-                if (items[j] != null && (items[j].template.id == codes[123] || items[j].template.id == codes[124])) {
-                    message.writer().writeByte(items[j].index);
+                if (items[j] != null && (items[j].conversation.id == codes[123] || items[j].conversation.id == codes[124])) {
+                    message.getOutput().writeByte(items[j].top);
                 }
             }
             this.session.sendMessage(message);
@@ -2750,11 +2750,11 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
-    public final void sendMessage110(Item[] items)
+    public final void sendMessage110(ConversationItem[] items)
     {
         Message message = null;
         try
@@ -2766,16 +2766,16 @@ public final class Service
             // out of bounds before sending: the trace is printed and nothing is sent.
             while (i < codes[21])
             {
-                if (items[i] != null && (items[i].template.id == codes[122] || items[i].template.id == codes[20]))
+                if (items[i] != null && (items[i].conversation.id == codes[122] || items[i].conversation.id == codes[20]))
                 {
-                    message.writer().writeByte(items[i].index);
+                    message.getOutput().writeByte(items[i].top);
                     break;
                 }
                 i++;
             }
             for (int j = codes[4]; j < codes[21]; j++) {
-                if (items[j] != null && (items[j].template.id == codes[123] || items[j].template.id == codes[124])) {
-                    message.writer().writeByte(items[j].index);
+                if (items[j] != null && (items[j].conversation.id == codes[123] || items[j].conversation.id == codes[124])) {
+                    message.getOutput().writeByte(items[j].top);
                 }
             }
             this.session.sendMessage(message);
@@ -2786,7 +2786,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2794,17 +2794,17 @@ public final class Service
      * Body order: the main item's index, then the index of every item whose template id is
      * codes[123], codes[124] or codes[126].
      */
-    public final void sendMessage111ClosingPopup(Item item, Item[] items)
+    public final void sendMessage111ClosingPopup(ConversationItem item, ConversationItem[] items)
     {
-        GameScreen.popup.close();
+        GameCanvas.closeDialog();
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[125])).writer().writeByte(item.index);
+            (message = new Message((byte) codes[125])).getOutput().writeByte(item.top);
             for (int i = codes[4]; i < items.length; i++)
             {
-                if (items[i] != null && (items[i].template.id == codes[123] || items[i].template.id == codes[124] || items[i].template.id == codes[126])) {
-                    message.writer().writeByte(items[i].index);
+                if (items[i] != null && (items[i].conversation.id == codes[123] || items[i].conversation.id == codes[124] || items[i].conversation.id == codes[126])) {
+                    message.getOutput().writeByte(items[i].top);
                 }
             }
             this.session.sendMessage(message);
@@ -2815,22 +2815,22 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
-    public final void sendMessage111(Item item, Item[] items)
+    public final void sendMessage111(ConversationItem item, ConversationItem[] items)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[125])).writer().writeByte(item.index);
+            (message = new Message((byte) codes[125])).getOutput().writeByte(item.top);
             // Bounded by codes[21] rather than items.length, with the same out-of-bounds outcome
             // as sendMessage110.
             for (int i = codes[4]; i < codes[21]; i++)
             {
-                if (items[i] != null && (items[i].template.id == codes[123] || items[i].template.id == codes[124] || items[i].template.id == codes[126])) {
-                    message.writer().writeByte(items[i].index);
+                if (items[i] != null && (items[i].conversation.id == codes[123] || items[i].conversation.id == codes[124] || items[i].conversation.id == codes[126])) {
+                    message.getOutput().writeByte(items[i].top);
                 }
             }
             this.session.sendMessage(message);
@@ -2841,34 +2841,34 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
     /**
      * Closes the popup even though the name carries no ClosingPopup suffix.
      */
-    public final void sendMessage112(Item item, Item[] items)
+    public final void sendMessage112(ConversationItem item, ConversationItem[] items)
     {
-        GameScreen.popup.close();
+        GameCanvas.closeDialog();
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[127])).writer().writeByte(item.index);
+            (message = new Message((byte) codes[127])).getOutput().writeByte(item.top);
             // Counts only the items actually written, starting from codes[4].
             int count = codes[4];
             for (int i = codes[4]; i < items.length; i++)
             {
-                if (items[i] != null && items[i].template.id == codes[128])
+                if (items[i] != null && items[i].conversation.id == codes[128])
                 {
-                    message.writer().writeByte(items[i].index);
+                    message.getOutput().writeByte(items[i].top);
                     count++;
                 }
             }
             // Too few matching items: tell the player instead of sending.
             if (count < codes[39]) {
                 // The built message is discarded by cleanup in finally without being sent.
-                GameScreen.showMessage(Texts.notEnoughItems);
+                MessageTicker.add(Texts.notEnoughItems);
             } else {
                 this.session.sendMessage(message);
             }
@@ -2879,7 +2879,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2888,7 +2888,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[129])).writer().writeShort(value);
+            (message = new Message((byte) codes[129])).getOutput().writeShort(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2897,7 +2897,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2910,8 +2910,8 @@ public final class Service
         // Exceptions are ignored without a trace. value follows the joined text.
         try
         {
-            (message = new Message((byte) codes[90])).writer().writeUTF(text);
-            message.writer().writeByte(value);
+            (message = new Message((byte) codes[90])).getOutput().writeUTF(text);
+            message.getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2919,7 +2919,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2932,8 +2932,8 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[6])).writer().writeUTF(text);
-            message.writer().writeShort(value);
+            (message = new Message((byte) codes[6])).getOutput().writeUTF(text);
+            message.getOutput().writeShort(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2942,7 +2942,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2951,7 +2951,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[130])).writer().writeByte(value);
+            (message = new Message((byte) codes[130])).getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2960,7 +2960,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -2969,11 +2969,11 @@ public final class Service
         try
         {
             Message message;
-            (message = loginMessage((byte) codes[131])).writer().writeUTF(first);
-            message.writer().writeUTF(second);
-            message.writer().writeUTF(third);
+            (message = loginMessage((byte) codes[131])).getOutput().writeUTF(first);
+            message.getOutput().writeUTF(second);
+            message.getOutput().writeUTF(third);
             this.session.sendMessage(message);
-            message.cleanup();
+            message.close();
         }
         catch (IOException e)
         {
@@ -2986,8 +2986,8 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[132])).writer().writeByte(value);
-            message.writer().writeUTF(text);
+            (message = new Message((byte) codes[132])).getOutput().writeByte(value);
+            message.getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2996,7 +2996,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -3005,9 +3005,9 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[133])).writer().writeByte(first);
+            (message = gameMessage((byte) codes[133])).getOutput().writeByte(first);
             // second is a short but is written as a byte, keeping its low 8 bits.
-            message.writer().writeByte(second);
+            message.getOutput().writeByte(second);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -3016,7 +3016,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -3028,9 +3028,9 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[31])).writer().writeShort(value);
-            message.writer().writeUTF(text);
-            message.writer().writeByte(flag);
+            (message = new Message((byte) codes[31])).getOutput().writeShort(value);
+            message.getOutput().writeUTF(text);
+            message.getOutput().writeByte(flag);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -3039,7 +3039,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -3051,15 +3051,15 @@ public final class Service
         try
         {
             Message message;
-            (message = new Message((byte) codes[134])).writer().writeUTF(first);
-            message.writer().writeUTF(second);
-            message.writer().writeUTF(third);
-            message.writer().writeUTF(fourth);
-            message.writer().writeUTF(fifth);
-            message.writer().writeUTF(sixth);
-            message.writer().writeUTF(seventh);
+            (message = new Message((byte) codes[134])).getOutput().writeUTF(first);
+            message.getOutput().writeUTF(second);
+            message.getOutput().writeUTF(third);
+            message.getOutput().writeUTF(fourth);
+            message.getOutput().writeUTF(fifth);
+            message.getOutput().writeUTF(sixth);
+            message.getOutput().writeUTF(seventh);
             this.session.sendMessage(message);
-            message.cleanup();
+            message.close();
         }
         catch (Exception e)
         {
@@ -3072,8 +3072,8 @@ public final class Service
         Message message = null;
         try
         {
-            (message = gameMessage((byte) codes[133])).writer().writeByte(codes[50]);
-            message.writer().writeByte(value);
+            (message = gameMessage((byte) codes[133])).getOutput().writeByte(codes[50]);
+            message.getOutput().writeByte(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -3082,30 +3082,30 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
     /**
      * Layout by mode:
      */
-    public final void sendMessage124(byte mode, Item first, Item second, Item[] items)
+    public final void sendMessage124(byte mode, ConversationItem first, ConversationItem second, ConversationItem[] items)
     {
-        GameScreen.popup.close();
+        GameCanvas.closeDialog();
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[135])).writer().writeByte(mode);
+            (message = new Message((byte) codes[135])).getOutput().writeByte(mode);
             if (mode == 0)
             {
-                message.writer().writeByte(first.index);
-                message.writer().writeByte(second.index);
+                message.getOutput().writeByte(first.top);
+                message.getOutput().writeByte(second.top);
                 // The index is narrowed to a byte on each step. After 127 it wraps to -128 and the
                 // array access throws, so only arrays of at most 127 entries are sent. On a longer
                 // array the trace is printed and nothing is sent.
                 for (int i = codes[4]; i < items.length; i = (byte) (i + codes[10])) {
                     if (items[i] != null) {
-                        message.writer().writeByte(items[i].index);
+                        message.getOutput().writeByte(items[i].top);
                     }
                 }
             }
@@ -3113,17 +3113,17 @@ public final class Service
             {
                 if (mode == codes[10])
                 {
-                    message.writer().writeByte(second.index);
+                    message.getOutput().writeByte(second.top);
                     // The same byte wrap limits this loop to 127 entries.
                     for (int i = codes[4]; i < items.length; i = (byte) (i + codes[10])) {
                         if (items[i] != null) {
-                            message.writer().writeByte(items[i].index);
+                            message.getOutput().writeByte(items[i].top);
                         }
                     }
                 }
                 else if (mode == codes[51] || mode == codes[136])
                 {
-                    message.writer().writeByte(second.index);
+                    message.getOutput().writeByte(second.top);
                 }
             }
             this.session.sendMessage(message);
@@ -3134,20 +3134,20 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
-    public final void sendMessage126(Item[] items)
+    public final void sendMessage126(ConversationItem[] items)
     {
-        GameScreen.popup.close();
+        GameCanvas.closeDialog();
         Message message = null;
         try
         {
             message = new Message((byte) codes[137]);
             for (int i = codes[4]; i < items.length; i++) {
                 if (items[i] != null) {
-                    message.writer().writeByte(items[i].index);
+                    message.getOutput().writeByte(items[i].top);
                 }
             }
             this.session.sendMessage(message);
@@ -3158,7 +3158,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -3171,8 +3171,8 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[138])).writer().writeByte(codes[10]);
-            message.writer().writeShort(value);
+            (message = new Message((byte) codes[138])).getOutput().writeByte(codes[10]);
+            message.getOutput().writeShort(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -3181,7 +3181,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 
@@ -3190,9 +3190,9 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[138])).writer().writeByte(codes[51]);
+            (message = new Message((byte) codes[138])).getOutput().writeByte(codes[51]);
             // The int value is written as a short, keeping its low 16 bits.
-            message.writer().writeShort(value);
+            message.getOutput().writeShort(value);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -3201,7 +3201,7 @@ public final class Service
         }
         finally
         {
-            message.cleanup();
+            message.close();
         }
     }
 

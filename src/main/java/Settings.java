@@ -12,7 +12,14 @@ import java.util.Hashtable;
 public final class Settings {
     private static final String STORE = "settings";
     private static Hashtable values;
+    private static Settings instance = new Settings();
     public static boolean showMessages = true;
+    /** Options (Options.getInstance()): ask the server for missing effect images; refresh lists. */
+    public boolean allowRequests = true, autoRefresh = true;
+
+    public static Settings getInstance() {
+        return instance;
+    }
 
     private static Hashtable values() {
         if (values == null) {

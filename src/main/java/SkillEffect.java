@@ -6,8 +6,8 @@ import java.io.DataInputStream;
  * into a lower and an upper list so that callers can paint them on either side of other content.
  */
 public final class SkillEffect {
-    public ItemList groups;
-    public Region[] regions;
+    public SyncVector groups;
+    public ImageRegion[] regions;
     public byte[][] layers;
     public byte[] sequence;
     private byte currentGroup;
@@ -26,27 +26,27 @@ public final class SkillEffect {
     private static int[] constants;
 
     public SkillEffect() {
-        this.groups = new ItemList();
-        new ItemList();
+        this.groups = new SyncVector();
+        new SyncVector();
         this.layers = new byte[SkillEffect.constants[0]][];
-        new ItemList();
+        new SyncVector();
         this.effectId = (short) SkillEffect.constants[1];
         this.mode = (byte) SkillEffect.constants[1];
         this.offsets = new byte[SkillEffect.constants[0]];
-        new ItemList();
+        new SyncVector();
     }
 
     /**
      * Uses the cached copy when there is one. Otherwise it parses the "/effdata/" resource, or
-     * passes the id to ResourceManager.getSprite when that resource cannot be opened or read.
+     * passes the id to GraphicsCache.getSprite when that resource cannot be opened or read.
      */
     private void load() {
         try {
-            final EffectData cached;
+            final SkillEffect cached;
             // The cache key is the decimal effect id, e.g. id 42 looks up "42".
-            if (isNull(cached = (EffectData) ResourceManager.spriteCache.get(String.valueOf(new StringBuilder().append(this.effectId))))) {
+            if (isNull(cached = (SkillEffect) GraphicsCache.spriteCache.get(String.valueOf(new StringBuilder().append(this.effectId))))) {
                 final DataInputStream getResourceAsStream;
-                if (isNotNull(getResourceAsStream = Util.openResource(String.valueOf(new StringBuilder("/effdata/").append(this.effectId))))) {
+                if (isNotNull(getResourceAsStream = GameUtil.openResource(String.valueOf(new StringBuilder("/effdata/").append(this.effectId))))) {
                     // The buffer size is available() cast to short, and the stream is read with a
                     // single read call.
                     final byte[] array = new byte[(short) getResourceAsStream.available()];
@@ -54,26 +54,26 @@ public final class SkillEffect {
                     this.parse(array);
                     return;
                 }
-                ResourceManager.getSprite(this.effectId);
+                GraphicsCache.getSprite(this.effectId);
                 return;
             }
             System.currentTimeMillis();
-            // A cached entry is copied only when its compressed flag is set. Otherwise nothing is
+            // A cached entry is copied only when its loaded flag is set. Otherwise nothing is
             // copied, loaded stays false, and the next isReady call tries again.
-            if (!isNotNull(cached) || !isNonZero(cached.compressed ? 1 : 0)) {
+            if (!isNotNull(cached) || !isNonZero(cached.loaded ? 1 : 0)) {
                 return;
             }
-            this.groups = cached.reader;
-            this.regions = cached.segments;
-            this.width = cached.position;
-            this.height = cached.length;
-            this.sequence = cached.data;
-            this.offsets = cached.header;
-            this.layers = cached.buffers;
-            this.loaded = cached.compressed;
+            this.groups = cached.groups;
+            this.regions = cached.regions;
+            this.width = cached.width;
+            this.height = cached.height;
+            this.sequence = cached.sequence;
+            this.offsets = cached.offsets;
+            this.layers = cached.layers;
+            this.loaded = cached.loaded;
         } catch (final Exception ex) {
             ex.printStackTrace();
-            ResourceManager.getSprite(this.effectId);
+            GraphicsCache.getSprite(this.effectId);
             return;
         }
     }
@@ -91,21 +91,21 @@ public final class SkillEffect {
             // The count is a signed byte, so a value above 127 is negative. The allocation then
             // throws, the catch below swallows it, and loaded stays false.
             final byte regionCount = dataInputStream.readByte();
-            this.regions = new Region[regionCount];
+            this.regions = new ImageRegion[regionCount];
             for (int i = SkillEffect.constants[1]; !isAtLeast(i, regionCount); ++i) {
                 // Each region record starts with one byte that is read and discarded before its
                 // four unsigned bytes.
                 dataInputStream.readUnsignedByte();
-                this.regions[i] = new Region(dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte());
+                this.regions[i] = new ImageRegion(dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte());
             }
             int maxPosY = SkillEffect.constants[1];
             final short groupCount = dataInputStream.readShort();
             for (int j = SkillEffect.constants[1]; !isAtLeast(j, groupCount); ++j) {
                 final byte partCount = dataInputStream.readByte();
-                final ItemList lowerParts = new ItemList();
-                final ItemList upperParts = new ItemList();
+                final SyncVector lowerParts = new SyncVector();
+                final SyncVector upperParts = new SyncVector();
                 for (int n3 = SkillEffect.constants[1]; !isAtLeast(n3, partCount); ++n3) {
-                    final EffectPart part = new EffectPart(dataInputStream.readShort(), dataInputStream.readShort(), dataInputStream.readByte());
+                    final Placement part = new Placement(dataInputStream.readShort(), dataInputStream.readShort(), dataInputStream.readByte());
                     part.flags = dataInputStream.readByte();
                     part.kind = dataInputStream.readByte();
                     // Parts of kind 0 go to the list drawn by paintLower. Every other kind goes to
@@ -118,11 +118,11 @@ public final class SkillEffect {
                     }
                     // height becomes the largest absolute posY of any part. Parts at posY -30 and
                     // 12 give 30.
-                    if (isLess(maxPosY, Util.absolute(part.posY))) {
-                        maxPosY = Util.absolute(part.posY);
+                    if (isLess(maxPosY, GameUtil.absolute(part.posY))) {
+                        maxPosY = GameUtil.absolute(part.posY);
                     }
                 }
-                this.groups.addElement(new FrameLayers(lowerParts, upperParts));
+                this.groups.addElement(new ListPair(lowerParts, upperParts));
             }
             // Needs at least one region. With none, this throws, the rest of the data is skipped,
             // and loaded stays false.
@@ -186,14 +186,14 @@ public final class SkillEffect {
      * The effect data is loaded before the play mode is chosen from startTime.
      */
     public SkillEffect(final short effectId, final long startTime, final int duration) {
-        this.groups = new ItemList();
-        new ItemList();
+        this.groups = new SyncVector();
+        new SyncVector();
         this.layers = new byte[SkillEffect.constants[0]][];
-        new ItemList();
+        new SyncVector();
         this.effectId = (short) SkillEffect.constants[1];
         this.mode = (byte) SkillEffect.constants[1];
         this.offsets = new byte[SkillEffect.constants[0]];
-        new ItemList();
+        new SyncVector();
         this.effectId = effectId;
         this.startTime = startTime;
         this.duration = duration;
@@ -227,7 +227,7 @@ public final class SkillEffect {
      * Draws the kind-0 parts of the current group, offset from the given origin. Nothing is drawn
      * while not loaded or while paused.
      */
-    public final void paintLower(final Renderer renderer, final int originX, final int originY) {
+    public final void paintLower(final ScaledGraphics renderer, final int originX, final int originY) {
         try {
             if (isZero(this.isReady() ? 1 : 0)) {
                 return;
@@ -236,14 +236,14 @@ public final class SkillEffect {
                 return;
             }
             if (isLess(this.currentGroup, this.groups.size())) {
-                final ItemList firstList = ((FrameLayers) this.groups.elementAt(this.currentGroup)).firstList;
+                final SyncVector firstList = ((ListPair) this.groups.elementAt(this.currentGroup)).firstList;
                 for (int i = SkillEffect.constants[1]; !isAtLeast(i, firstList.size()); ++i) {
-                    final EffectPart part = (EffectPart) firstList.elementAt(i);
+                    final Placement part = (Placement) firstList.elementAt(i);
                     // A part's depth indexes regions, so it must lie within the parsed region
                     // count.
-                    final Region region = this.regions[part.depth];
-                    final EffectImage effect;
-                    if (!isNotNull(effect = ResourceManager.getEffect(this.effectId)) || !isNotNull(effect.image)) {
+                    final ImageRegion region = this.regions[part.depth];
+                    final CachedImage effect;
+                    if (!isNotNull(effect = GraphicsCache.getEffect(this.effectId)) || !isNotNull(effect.image)) {
                         continue;
                     }
                     final short posX = part.posX;
@@ -280,7 +280,7 @@ public final class SkillEffect {
     /**
      * Same as paintLower, but draws the parts whose kind is not 0.
      */
-    public final void paintUpper(final Renderer renderer, final int originX, final int originY) {
+    public final void paintUpper(final ScaledGraphics renderer, final int originX, final int originY) {
         try {
             if (isZero(this.isReady() ? 1 : 0)) {
                 return;
@@ -289,12 +289,12 @@ public final class SkillEffect {
                 return;
             }
             if (isLess(this.currentGroup, this.groups.size())) {
-                final ItemList secondList = ((FrameLayers) this.groups.elementAt(this.currentGroup)).secondList;
+                final SyncVector secondList = ((ListPair) this.groups.elementAt(this.currentGroup)).secondList;
                 for (int i = SkillEffect.constants[1]; !isAtLeast(i, secondList.size()); ++i) {
-                    final EffectPart part = (EffectPart) secondList.elementAt(i);
-                    final Region region = this.regions[part.depth];
-                    final EffectImage effect;
-                    if (!isNotNull(effect = ResourceManager.getEffect(this.effectId)) || !isNotNull(effect.image)) {
+                    final Placement part = (Placement) secondList.elementAt(i);
+                    final ImageRegion region = this.regions[part.depth];
+                    final CachedImage effect;
+                    if (!isNotNull(effect = GraphicsCache.getEffect(this.effectId)) || !isNotNull(effect.image)) {
                         continue;
                     }
                     final short posX = part.posX;
@@ -354,7 +354,7 @@ public final class SkillEffect {
                                 }
                                 // Mode 3 pauses for duration after each pass and then loops again.
                                 this.cursor += SkillEffect.constants[2];
-                                if (isGreater(this.cursor, this.sequence.length)) {
+                                if (isAtLeast(this.cursor, this.sequence.length)) {
                                     this.cursor = (byte) SkillEffect.constants[1];
                                     this.setPaused(SkillEffect.constants[2] != 0);
                                 }
@@ -367,7 +367,7 @@ public final class SkillEffect {
                                 if (isEqual(this.cursor, (byte) (this.sequence.length - SkillEffect.constants[2])) && isNegative(SkillEffect.compareMillis(this.startTime - System.currentTimeMillis(), 0L))) {
                                     this.finished = (SkillEffect.constants[2] != 0);
                                 }
-                                if (isGreater(this.cursor, this.sequence.length)) {
+                                if (isAtLeast(this.cursor, this.sequence.length)) {
                                     this.cursor = (byte) SkillEffect.constants[1];
                                     this.setPaused(SkillEffect.constants[2] != 0);
                                 }
@@ -377,7 +377,7 @@ public final class SkillEffect {
                         else {
                             // Mode 1 wraps to the start and finishes.
                             this.cursor += SkillEffect.constants[2];
-                            if (isGreater(this.cursor, this.sequence.length)) {
+                            if (isAtLeast(this.cursor, this.sequence.length)) {
                                 this.cursor = (byte) SkillEffect.constants[1];
                                 this.finished = (SkillEffect.constants[2] != 0);
                             }
@@ -388,7 +388,7 @@ public final class SkillEffect {
                         // Mode 0 also finishes on wrap; the only difference from mode 1 is the
                         // order of the two assignments.
                         this.cursor += SkillEffect.constants[2];
-                        if (isGreater(this.cursor, this.sequence.length)) {
+                        if (isAtLeast(this.cursor, this.sequence.length)) {
                             this.finished = (SkillEffect.constants[2] != 0);
                             this.cursor = (byte) SkillEffect.constants[1];
                         }

@@ -26,10 +26,10 @@ public final class SlotImage {
         return result;
     }
 
-    public final void draw(GraphicsContext graphics) {
-        // Draws nothing while MainCanvas.skipImages is set or no image is stored. The lookup runs
+    public final void draw(ScaledGraphics graphics) {
+        // Draws nothing while GameCanvas.skipImages is set or no image is stored. The lookup runs
         // again on the next line.
-        if (!isZero(MainCanvas.skipImages ? 1 : 0) || !isNotNull(this.findImage())) return;
+        if (!isZero(GameCanvas.skipImages ? 1 : 0) || !isNotNull(this.findImage())) return;
         // constants[3] is passed as the anchor argument of drawImage.
         graphics.drawImage((Image) this.findImage(), this.drawX, this.drawY, constants[3]);
     }

@@ -6,19 +6,19 @@ public final class SmsSender implements Runnable {
     private final String address;
     private final String text;
     private final String recipient;
-    private final ActionCommand onSent;
-    private final ActionCommand onError;
+    private final MenuComponent onSent;
+    private final MenuComponent onError;
 
     /**
      * Runs on a new thread so the caller never blocks. address serves as both the destination and
      * the recipient printed in the log.
      */
-    public static void send(String text, String address, ActionCommand onSent, ActionCommand onError) {
+    public static void send(String text, String address, MenuComponent onSent, MenuComponent onError) {
         new Thread(new SmsSender(address, text, address, onSent, onError)).start();
     }
 
-    private SmsSender(String address, String text, String recipient, ActionCommand onSent,
-            ActionCommand onError) {
+    private SmsSender(String address, String text, String recipient, MenuComponent onSent,
+            MenuComponent onError) {
         this.address = address;
         this.text = text;
         this.recipient = recipient;

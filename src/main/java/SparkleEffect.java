@@ -1,4 +1,4 @@
-public final class SparkleEffect
+public final class SparkleEffect extends GameObject
 {
     private int currentX;
     private int currentY;
@@ -7,7 +7,7 @@ public final class SparkleEffect
     private int state;
     private int timer;
     private int mode;
-    private Actor target;
+    private Char target;
     private int[] xs;
     private int[] ys;
     private int[] dirs;
@@ -15,14 +15,14 @@ public final class SparkleEffect
     /**
      * Homing sparkle: it rises from the start point, then flies to the target.
      */
-    public SparkleEffect(int startX, int startY, Actor target)
+    public SparkleEffect(int startX, int startY, Char target)
     {
         this.currentX = startX;
         this.currentY = startY;
 
         this.homeX = startX;
         // The rise goal is at least 20 px above the start, plus a random extra.
-        this.homeY = startY - (MathUtil.randomBelow(40) + 20);
+        this.homeY = startY - (GameUtil.randomBelow(40) + 20);
 
         this.state = 1;
 
@@ -50,20 +50,21 @@ public final class SparkleEffect
 
         for (int i = 0; i < this.xs.length; i++)
         {
-            this.xs[i] = MathUtil.randomInRange(homeX - 20, homeX + 20);
+            this.xs[i] = GameUtil.randomInRange(homeX - 20, homeX + 20);
             this.ys[i] = homeY - 10;
             // Neighbouring sparkles start moving in opposite directions.
             this.dirs[i] = i % 2 == 0 ? 1 : -1;
         }
     }
 
+    @Override
     public final void update()
     {
         if (this.mode == 1)
         {
             if (this.target == null)
             {
-                GameState.effects.removeElement(this);
+                GameObject.pendingTop.removeElement(this);
                 return;
             }
 
@@ -75,7 +76,7 @@ public final class SparkleEffect
                     this.currentY -= 2;
 
                     // The sideways wobble cycles +1, 0, -1 px.
-                    this.currentX += (1 - GameCanvas.frameCount % 3);
+                    this.currentX += (1 - GameCanvas.tick % 3);
                 }
                 else
                 {
@@ -93,8 +94,8 @@ public final class SparkleEffect
 
             // When far on both axes, the sparkle closes a tenth of the gap, otherwise a quarter. A
             // 40 px gap then moves 10 px.
-            if (MathUtil.absolute(this.target.x - this.currentX) >= 50 &&
-                    MathUtil.absolute(this.target.y - this.currentY) >= 50)
+            if (GameUtil.absolute(this.target.x - this.currentX) >= 50 &&
+                    GameUtil.absolute(this.target.y - this.currentY) >= 50)
             {
                 this.currentX += (this.target.x - this.currentX) / 10;
                 this.currentY += (this.target.y - this.currentY) / 10;
@@ -114,14 +115,14 @@ public final class SparkleEffect
 
                 if (this.timer < -5)
                 {
-                    GameState.effects.removeElement(this);
+                    GameObject.pendingTop.removeElement(this);
                     return;
                 }
             }
-            else if (MathUtil.absolute(this.target.x - this.currentX) < 10 &&
-                    MathUtil.absolute(this.target.y - this.currentY) < 10)
+            else if (GameUtil.absolute(this.target.x - this.currentX) < 10 &&
+                    GameUtil.absolute(this.target.y - this.currentY) < 10)
             {
-                GameState.effects.removeElement(this);
+                GameObject.pendingTop.removeElement(this);
                 return;
             }
         }
@@ -130,7 +131,7 @@ public final class SparkleEffect
             for (int i = 0; i < this.xs.length; i++)
             {
                 // Each sparkle rises 0 to 4 px per frame, depending on the frame count.
-                this.ys[i] -= GameCanvas.frameCount % 5;
+                this.ys[i] -= GameCanvas.tick % 5;
 
                 if (this.dirs[i] == -1)
                 {
@@ -149,7 +150,7 @@ public final class SparkleEffect
                 // The whole effect is removed once any one sparkle passes the top edge.
                 if (this.ys[i] < 0)
                 {
-                    GameState.effects.removeElement(this);
+                    GameObject.pendingTop.removeElement(this);
                 }
             }
 
@@ -157,7 +158,8 @@ public final class SparkleEffect
         }
     }
 
-    public final void draw(GraphicsContext graphics)
+    @Override
+    public final void paint(ScaledGraphics graphics)
     {
         if (this.mode != 1)
         {
@@ -166,7 +168,7 @@ public final class SparkleEffect
                 int imageIndex;
 
                 // Image 1433 shows on two of every five frames and 1434 on the other three.
-                if (GameCanvas.frameCount % 5 > 2)
+                if (GameCanvas.tick % 5 > 2)
                 {
                     imageIndex = 1433;
                 }
@@ -175,7 +177,7 @@ public final class SparkleEffect
                     imageIndex = 1434;
                 }
 
-                Sprites.draw(graphics, imageIndex, this.xs[i], this.ys[i], 0, 3);
+                Images.draw(graphics, imageIndex, this.xs[i], this.ys[i], 0, 3);
             }
 
             return;
@@ -183,7 +185,7 @@ public final class SparkleEffect
 
         int imageIndex;
 
-        if (GameCanvas.frameCount % 5 > 2)
+        if (GameCanvas.tick % 5 > 2)
         {
             imageIndex = 1433;
         }
@@ -192,6 +194,6 @@ public final class SparkleEffect
             imageIndex = 1434;
         }
 
-        Sprites.draw(graphics, imageIndex, this.currentX, this.currentY, 0, 3);
+        Images.draw(graphics, imageIndex, this.currentX, this.currentY, 0, 3);
     }
 }

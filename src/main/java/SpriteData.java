@@ -13,7 +13,7 @@ public final class SpriteData {
     public String str;
     public Image[] images;
     public ItemInfo[] infos;
-    public EffectInfo[] effects;
+    public MeshData[] effects;
     public byte[] bytes;
     public byte[][] rows;
     /**

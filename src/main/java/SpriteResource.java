@@ -1,10 +1,10 @@
 /**
  * Sprite resource data.
  * 
- * @see DataReader
+ * @see SyncVector
  */
 public final class SpriteResource {
-    public Segment[] segments;
+    public ImageRegion[] segments;
     public byte[][] buffers;
     public byte[] data;
     public int position;
@@ -14,7 +14,7 @@ public final class SpriteResource {
     public boolean compressed;
     
     // Reader instance
-    public DataReader reader = new DataReader();
+    public SyncVector reader = new SyncVector();
 
     // Constant array initialized at class load
     private static int[] constants;
@@ -27,7 +27,7 @@ public final class SpriteResource {
      * Creates a new sprite resource with default settings.
      */
     public SpriteResource() {
-        new DataReader();
+        new SyncVector();
         // constants[0] is 1 << (1 << 1), which is 4, so this makes four buffer slots, each null.
         buffers = new byte[constants[0]][];
         // constants[1] is 5 & ~5, which is zero, so compressed starts false.

@@ -17,6 +17,12 @@ public final class Storage {
         }
     }
 
+    /** The record as text; empty when there is none. */
+    public static String loadString(String name) {
+        byte[] data = read(name);
+        return data == null ? "" : new String(data);
+    }
+
     public static void write(String name, byte[] data) {
         RecordStore store = null;
         try {

@@ -7,6 +7,7 @@ public final class Texts {
     public static String[] languageNames = {"Tiếng Việt", "English"};
     public static String languageTitle, selectText, backText, okLabel, cancel, loading;
     public static String sendLabel, deleteLabel, closeLabel, nextPageLabel, defaultMessage, inputLabel;
+    public static String menuLabel, chatLabel, zonesLabel, addLabel, pkListLabel, noPkListLabel, helpLabel, nextMapLabel, languageLabel;
     public static String accountLabel, passwordLabel, serverLabel, loginLabel, connectFailed, connectionLost;
     public static String newTabNotice, notEnoughItems, intro, noTime, months, weeks, days, hours, minutes;
     public static String[] slotLabels, rowLabels, levelLabels, historyLabels;
@@ -31,6 +32,15 @@ public final class Texts {
         nextPageLabel = vi ? "Tiếp" : "Next";
         defaultMessage = vi ? "Xin chờ..." : "Please wait...";
         inputLabel = vi ? "Tên nhân vật" : "Character name";
+        menuLabel = "Menu";
+        chatLabel = "Chat";
+        zonesLabel = vi ? "Khu vực" : "Zones";
+        addLabel = vi ? "Thêm" : "Add";
+        pkListLabel = vi ? "DS PK" : "PK list";
+        noPkListLabel = vi ? "DS không PK" : "No-PK list";
+        helpLabel = vi ? "Hướng dẫn" : "Help";
+        nextMapLabel = vi ? "Tốc độ next map" : "Next map delay";
+        languageLabel = vi ? "Ngôn ngữ" : "Language";
         accountLabel = vi ? "Tài khoản" : "Account";
         passwordLabel = vi ? "Mật khẩu" : "Password";
         serverLabel = vi ? "Máy chủ" : "Server";
@@ -41,12 +51,12 @@ public final class Texts {
         notEnoughItems = vi ? "Không đủ vật phẩm" : "Not enough items";
         intro = vi ? "Chào mừng" : "Welcome";
         noTime = vi ? "Vĩnh viễn" : "Forever";
-        months = vi ? " tháng" : " months";
-        weeks = vi ? " tuần" : " weeks";
-        days = vi ? " ngày" : " days";
-        hours = vi ? " giờ" : " hours";
-        minutes = vi ? " phút" : " minutes";
-        slotLabels = vi ? new String[] {"Tên", "Cấp"} : new String[] {"Name", "Level"};
+        months = vi ? "tháng" : "months";
+        weeks = vi ? "tuần" : "weeks";
+        days = vi ? "ngày" : "days";
+        hours = vi ? "giờ" : "hours";
+        minutes = vi ? "phút" : "minutes";
+        slotLabels = vi ? new String[] {"Tên", "Cấp", "Tóc"} : new String[] {"Name", "Level", "Hair"};
         rowLabels = vi ? new String[] {"Nam", "Nữ"} : new String[] {"Male", "Female"};
         cellLabels = vi ? new String[][] {{"Tóc 1", "Tóc 2", "Tóc 3", "Tóc 4"}, {"Tóc 1", "Tóc 2", "Tóc 3", "Tóc 4"}}
                 : new String[][] {{"Hair 1", "Hair 2", "Hair 3", "Hair 4"}, {"Hair 1", "Hair 2", "Hair 3", "Hair 4"}};

@@ -25,7 +25,7 @@ public final class TileStrip {
     }
 
     // Out-of-range tile indices draw nothing.
-    public final void drawTile(int tileIndex, int x, int y, int transform, int anchor, GameGraphics graphics) {
+    public final void drawTile(int tileIndex, int x, int y, int transform, int anchor, ScaledGraphics graphics) {
         if (isNonNegative(tileIndex) && isBelow(tileIndex, this.rowCount)) {
             // Source x is zero, so every tile is read from one vertical column at the image's left
             // edge.

@@ -60,7 +60,7 @@ public final class TouchPad
                 this.deltaY = GameCanvas.pointerY - this.centerY;
 
                 this.distanceSquared = this.deltaX * this.deltaX + this.deltaY * this.deltaY;
-                this.distance = MathUtil.sqrt(this.distanceSquared);
+                this.distance = GameUtil.sqrt(this.distanceSquared);
 
                 // Dead zone: within 4 px on both axes, the angle is not updated and the keys from
                 // the previous frame stay held.
@@ -69,9 +69,9 @@ public final class TouchPad
                     return;
                 }
 
-                this.angle = MathUtil.arcTangent(this.deltaX, this.deltaY);
+                this.angle = GameUtil.arcTangent(this.deltaX, this.deltaY);
 
-                if (GameCanvas.isPointerInRect(this.centerX - this.radius, this.centerY - this.radius, this.radius * 2, this.radius * 2))
+                if (GameCanvas.isPointerIn(this.centerX - this.radius, this.centerY - this.radius, this.radius * 2, this.radius * 2))
                 {
                     this.knobX = GameCanvas.pointerX;
                     this.knobY = GameCanvas.pointerY;
@@ -89,7 +89,7 @@ public final class TouchPad
 
                     // If the clamped point falls outside the pad square, the last accepted knob
                     // position is kept.
-                    if (!MathUtil.isInRect(this.centerX - this.radius, this.centerY - this.radius, this.radius * 2, this.radius * 2, this.knobX, this.knobY))
+                    if (!GameUtil.isInRect(this.knobX, this.knobY, this.centerX - this.radius, this.centerY - this.radius, this.radius * 2, this.radius * 2))
                     {
                         this.knobX = this.lastKnobX;
                         this.knobY = this.lastKnobY;
@@ -123,7 +123,7 @@ public final class TouchPad
                 if (this.angle <= 360 && this.angle > 340 || this.angle > 0 && this.angle <= 90)
                 {
                     // An angle of exactly 0, or above 360, matches no range and sets no key.
-                    GameState.inputMode = 0;
+                    GameCanvas.inputMode = 0;
 
                     GameCanvas.keyHeld[6] = true;
                     GameCanvas.keyPressed[6] = true;
@@ -133,7 +133,7 @@ public final class TouchPad
 
                 if (this.angle > 290 && this.angle <= 340)
                 {
-                    GameState.inputMode = 0;
+                    GameCanvas.inputMode = 0;
 
                     GameCanvas.keyHeld[3] = true;
                     GameCanvas.keyPressed[3] = true;
@@ -143,7 +143,7 @@ public final class TouchPad
 
                 if (this.angle > 250 && this.angle <= 290)
                 {
-                    GameState.inputMode = 0;
+                    GameCanvas.inputMode = 0;
 
                     GameCanvas.keyHeld[2] = true;
                     GameCanvas.keyPressed[2] = true;
@@ -153,7 +153,7 @@ public final class TouchPad
 
                 if (this.angle > 200 && this.angle <= 250)
                 {
-                    GameState.inputMode = 0;
+                    GameCanvas.inputMode = 0;
 
                     GameCanvas.keyHeld[1] = true;
                     GameCanvas.keyPressed[1] = true;
@@ -163,7 +163,7 @@ public final class TouchPad
 
                 if (this.angle > 90 && this.angle <= 200)
                 {
-                    GameState.inputMode = 0;
+                    GameCanvas.inputMode = 0;
 
                     GameCanvas.keyHeld[4] = true;
                     GameCanvas.keyPressed[4] = true;
@@ -187,8 +187,8 @@ public final class TouchPad
     // Returns false when the pointer jumped on both axes between recent trail samples
     private static boolean checkCollision()
     {
-        // While the actor's state is 3, the check is skipped and true is returned.
-        if (Actor.getInstance().state != 3)
+        // While the own character's status is 3, the check is skipped and true is returned.
+        if (Char.getMyChar().status != 3)
         {
             // Compares sample 2 with 1, then 1 with 0. A jump must exceed 2 px on both axes to
             // count.
@@ -196,8 +196,8 @@ public final class TouchPad
             {
                 try
                 {
-                    if (MathUtil.absolute(GameCanvas.pointerTrail[i].x - GameCanvas.pointerTrail[i - 1].x) > 2 &&
-                            MathUtil.absolute(GameCanvas.pointerTrail[i].y - GameCanvas.pointerTrail[i - 1].y) > 2)
+                    if (GameUtil.absolute(GameCanvas.pointerTrail[i].x - GameCanvas.pointerTrail[i - 1].x) > 2 &&
+                            GameUtil.absolute(GameCanvas.pointerTrail[i].y - GameCanvas.pointerTrail[i - 1].y) > 2)
                     {
                         return false;
                     }
@@ -254,7 +254,7 @@ public final class TouchPad
         finished = true;
     }
 
-    public static void draw(GraphicsContext graphics)
+    public static void draw(ScaledGraphics graphics)
     {
         String displayText = text;
 
@@ -265,23 +265,23 @@ public final class TouchPad
         }
 
         // A finished message stays hidden for its first 10 ticks, since 5000 - 4990 = 10.
-        if (active && (!finished || timer <= 4990) && !GameState.overlayHidden)
+        if (active && (!finished || timer <= 4990) && !GameCanvas.overlayHidden)
         {
-            FrameRenderer.drawFrame(GameCanvas.centerX - 64, 10, 128, 40, graphics);
+            UiRenderer.drawFrame(GameCanvas.centerX - 64, 10, 128, 40, graphics);
 
             if (finished)
             {
-                GameCanvas.drawMarker(GameCanvas.centerX - Fonts.large.stringWidth(displayText) / 2 - 10, 30, graphics);
-                Fonts.large.drawString(graphics, displayText, GameCanvas.centerX + 5, 23, 2);
+                GameCanvas.drawMarker(GameCanvas.centerX - BitmapFont.large.stringWidth(displayText) / 2 - 10, 30, graphics);
+                BitmapFont.large.drawString(graphics, displayText, GameCanvas.centerX + 5, 23, 2);
             }
             else if (subText != null)
             {
-                Fonts.large.drawString(graphics, displayText, GameCanvas.centerX, 18, 2);
-                Fonts.small.drawString(graphics, subText, GameCanvas.centerX, 32, 2);
+                BitmapFont.large.drawString(graphics, displayText, GameCanvas.centerX, 18, 2);
+                BitmapFont.small.drawString(graphics, subText, GameCanvas.centerX, 32, 2);
             }
             else
             {
-                Fonts.large.drawString(graphics, displayText, GameCanvas.centerX, 23, 2);
+                BitmapFont.large.drawString(graphics, displayText, GameCanvas.centerX, 23, 2);
             }
         }
     }

@@ -1,8 +1,8 @@
 /**
- * Tower indexes into shared static tables (types, Game.sheets, Game.markers) and derives each
+ * Tower indexes into shared static tables (types, Char.partSets, GameScreen.markers) and derives each
  * kind, marker, image and offset from the constants array.
  */
-public final class Tower extends Entity {
+public final class Tower extends Char {
     public TowerType type;
     public static TowerType[] types;
 
@@ -19,11 +19,11 @@ public final class Tower extends Entity {
 
     /**
      * This clears every tower's marker so the next update picks one again. Every element of
-     * Game.towers must be a Tower, or the cast throws.
+     * GameScreen.npcs must be a Tower, or the cast throws.
      */
     public static void resetAll() {
-        for (int i = constants[0]; i < Game.towers.size(); i++) {
-            Tower tower = (Tower) Game.towers.elementAt(i);
+        for (int i = constants[0]; i < GameScreen.npcs.size(); i++) {
+            Tower tower = (Tower) GameScreen.npcs.elementAt(i);
             tower.marker = null;
             tower.markerFrame = constants[1];
         }
@@ -45,32 +45,32 @@ public final class Tower extends Entity {
             // The progress level indexes the table directly, so it must stay below the table
             // length. A level of 0 never reaches the lookup. The byte entry is compared with the
             // int kind, so a kind outside the byte range can never match.
-            if (Entity.player().status >= constants[4] && Entity.player().status <= constants[7] && Entity.player().progress.level > 0 && code[Entity.player().progress.level] == this.type.kind) {
-                if (Entity.player().script == null) {
-                    this.marker = Game.markers[constants[13]];
+            if (Char.getMyChar().status >= constants[4] && Char.getMyChar().status <= constants[7] && Char.getMyChar().taskId > 0 && code[Char.getMyChar().taskId] == this.type.kind) {
+                if (Char.getMyChar().task == null) {
+                    this.marker = GameScreen.markers[constants[13]];
                     this.markerFrame = constants[0];
-                } else if (Entity.player().script != null) {
+                } else if (Char.getMyChar().task != null) {
                     // A script marker is set only where step plus constants[3] equals the step
                     // count. At any other position, marker stays null and the check repeats on the
                     // next update.
-                    if (Entity.player().script.step + constants[3] == Entity.player().script.steps.length) {
-                        this.marker = Game.markers[constants[12]];
+                    if (Char.getMyChar().task.index + constants[3] == Char.getMyChar().task.steps.length) {
+                        this.marker = GameScreen.markers[constants[12]];
                         this.markerFrame = constants[0];
                     }
                 }
             } else {
                 // Polling comes before selectedKind, so the selection read here reflects this
                 // poll.
-                Game.poll();
-                byte i = Game.selectedKind();
-                if (Entity.player().script == null && i == this.type.kind) {
-                    this.marker = Game.markers[constants[13]];
+                GameScreen.poll();
+                byte i = GameScreen.selectedKind();
+                if (Char.getMyChar().task == null && i == this.type.kind) {
+                    this.marker = GameScreen.markers[constants[13]];
                     this.markerFrame = constants[0];
-                } else if (Entity.player().script != null && i == this.type.kind) {
-                    if (Entity.player().script.step + constants[3] == Entity.player().script.steps.length) {
-                        this.marker = Game.markers[constants[12]];
+                } else if (Char.getMyChar().task != null && i == this.type.kind) {
+                    if (Char.getMyChar().task.index + constants[3] == Char.getMyChar().task.steps.length) {
+                        this.marker = GameScreen.markers[constants[12]];
                     } else {
-                        this.marker = Game.markers[constants[13]];
+                        this.marker = GameScreen.markers[constants[13]];
                     }
                     this.markerFrame = constants[0];
                 }
@@ -81,7 +81,7 @@ public final class Tower extends Entity {
     }
 
     @Override
-    public final void render(Surface g) {
+    public final void render(ScaledGraphics g) {
         if (this.isVisible() && this.power != constants[14]) {
             // A nonzero special hands drawing to Entity, which also skips the marker and name
             // label below.
@@ -89,74 +89,74 @@ public final class Tower extends Entity {
                 super.render(g);
             } else if (this.type != null) {
                 if (this.type.kind == constants[15]) {
-                    if (Entity.player().selected != null && Entity.player().selected.equals(this)) {
+                    if (Char.getMyChar().npcFocus != null && Char.getMyChar().npcFocus.equals(this)) {
                         Images.draw(g, constants[16], this.x, this.y - this.height - constants[3], constants[0], constants[17]);
                     }
                     Images.draw(g, constants[18], this.x, this.y, constants[0], constants[17]);
-                    // This kind also shows Stats.count above its image.
-                    Fonts.numberFont.drawText(g, String.valueOf(Stats.count), this.x, this.y - constants[7] - constants[5] - Fonts.defaultFont.lineHeight(), constants[5]);
+                    // This kind also shows TileMap.zoneId above its image.
+                    BitmapFont.numberFont.drawString(g, String.valueOf(TileMap.zoneId), this.x, this.y - constants[7] - constants[5] - BitmapFont.defaultFont.getHeight(), constants[5]);
                 } else if (this.type.kind == constants[19]) {
-                    if (Entity.player().selected != null && Entity.player().selected.equals(this)) {
+                    if (Char.getMyChar().npcFocus != null && Char.getMyChar().npcFocus.equals(this)) {
                         Images.draw(g, constants[16], this.x, this.y - this.height - constants[3], constants[0], constants[17]);
                     }
                     Images.draw(g, constants[20], this.x, this.y, constants[0], constants[17]);
                 } else if (this.type.kind == constants[21]) {
-                    if (Entity.player().selected != null && Entity.player().selected.equals(this)) {
+                    if (Char.getMyChar().npcFocus != null && Char.getMyChar().npcFocus.equals(this)) {
                         Images.draw(g, constants[16], this.x, this.y - this.height - constants[3], constants[0], constants[17]);
                     }
                     Images.draw(g, constants[22], this.x, this.y, constants[0], constants[17]);
                 } else {
                     // Layers are drawn A, then C, then B, so B ends up on top. The poseTable
                     // entries per layer are the slot index, the x offset and the y offset.
-                    SpriteSheet towerSheetA = Game.sheets[this.type.sheetA];
-                    SpriteSheet towerSheetC = Game.sheets[this.type.sheetC];
-                    SpriteSheet towerSheetB = Game.sheets[this.type.sheetB];
+                    SlotGroup towerSheetA = Char.partSets[this.type.sheetA];
+                    SlotGroup towerSheetC = Char.partSets[this.type.sheetC];
+                    SlotGroup towerSheetB = Char.partSets[this.type.sheetB];
                     if (this.facing == constants[3]) {
-                        Images.draw(g, towerSheetA.slots[Entity.poseTable[this.pose][constants[0]][constants[0]]].image,
-                                this.x + Entity.poseTable[this.pose][constants[0]][constants[3]] +
-                                        towerSheetA.slots[Entity.poseTable[this.pose][constants[0]][constants[0]]].offsetX,
-                                this.y - Entity.poseTable[this.pose][constants[0]][constants[5]] +
-                                        towerSheetA.slots[Entity.poseTable[this.pose][constants[0]][constants[0]]].offsetY, constants[0], constants[0]);
+                        Images.draw(g, towerSheetA.slots[Char.poseTable[this.pose][constants[0]][constants[0]]].offset,
+                                this.x + Char.poseTable[this.pose][constants[0]][constants[3]] +
+                                        towerSheetA.slots[Char.poseTable[this.pose][constants[0]][constants[0]]].width,
+                                this.y - Char.poseTable[this.pose][constants[0]][constants[5]] +
+                                        towerSheetA.slots[Char.poseTable[this.pose][constants[0]][constants[0]]].height, constants[0], constants[0]);
 
-                        Images.draw(g, towerSheetC.slots[Entity.poseTable[this.pose][constants[3]][constants[0]]].image,
-                                this.x + Entity.poseTable[this.pose][constants[3]][constants[3]] +
-                                        towerSheetC.slots[Entity.poseTable[this.pose][constants[3]][constants[0]]].offsetX,
-                                this.y - Entity.poseTable[this.pose][constants[3]][constants[5]] +
-                                        towerSheetC.slots[Entity.poseTable[this.pose][constants[3]][constants[0]]].offsetY, constants[0], constants[0]);
+                        Images.draw(g, towerSheetC.slots[Char.poseTable[this.pose][constants[3]][constants[0]]].offset,
+                                this.x + Char.poseTable[this.pose][constants[3]][constants[3]] +
+                                        towerSheetC.slots[Char.poseTable[this.pose][constants[3]][constants[0]]].width,
+                                this.y - Char.poseTable[this.pose][constants[3]][constants[5]] +
+                                        towerSheetC.slots[Char.poseTable[this.pose][constants[3]][constants[0]]].height, constants[0], constants[0]);
 
-                        Images.draw(g, towerSheetB.slots[Entity.poseTable[this.pose][constants[5]][constants[0]]].image,
-                                this.x + Entity.poseTable[this.pose][constants[5]][constants[3]] +
-                                        towerSheetB.slots[Entity.poseTable[this.pose][constants[5]][constants[0]]].offsetX,
-                                this.y - Entity.poseTable[this.pose][constants[5]][constants[5]] +
-                                        towerSheetB.slots[Entity.poseTable[this.pose][constants[5]][constants[0]]].offsetY, constants[0], constants[0]);
+                        Images.draw(g, towerSheetB.slots[Char.poseTable[this.pose][constants[5]][constants[0]]].offset,
+                                this.x + Char.poseTable[this.pose][constants[5]][constants[3]] +
+                                        towerSheetB.slots[Char.poseTable[this.pose][constants[5]][constants[0]]].width,
+                                this.y - Char.poseTable[this.pose][constants[5]][constants[5]] +
+                                        towerSheetB.slots[Char.poseTable[this.pose][constants[5]][constants[0]]].height, constants[0], constants[0]);
                     } else {
                         // When mirrored, the x offsets are subtracted instead of added, and
                         // different draw flags are passed.
-                        Images.draw(g, towerSheetA.slots[Entity.poseTable[this.pose][constants[0]][constants[0]]].image,
-                                this.x - Entity.poseTable[this.pose][constants[0]][constants[3]] -
-                                        towerSheetA.slots[Entity.poseTable[this.pose][constants[0]][constants[0]]].offsetX,
-                                this.y - Entity.poseTable[this.pose][constants[0]][constants[5]] +
-                                        towerSheetA.slots[Entity.poseTable[this.pose][constants[0]][constants[0]]].offsetY, constants[5], constants[23]);
+                        Images.draw(g, towerSheetA.slots[Char.poseTable[this.pose][constants[0]][constants[0]]].offset,
+                                this.x - Char.poseTable[this.pose][constants[0]][constants[3]] -
+                                        towerSheetA.slots[Char.poseTable[this.pose][constants[0]][constants[0]]].width,
+                                this.y - Char.poseTable[this.pose][constants[0]][constants[5]] +
+                                        towerSheetA.slots[Char.poseTable[this.pose][constants[0]][constants[0]]].height, constants[5], constants[23]);
 
-                        Images.draw(g, towerSheetC.slots[Entity.poseTable[this.pose][constants[3]][constants[0]]].image,
-                                this.x - Entity.poseTable[this.pose][constants[3]][constants[3]] -
-                                        towerSheetC.slots[Entity.poseTable[this.pose][constants[3]][constants[0]]].offsetX,
-                                this.y - Entity.poseTable[this.pose][constants[3]][constants[5]] +
-                                        towerSheetC.slots[Entity.poseTable[this.pose][constants[3]][constants[0]]].offsetY, constants[5], constants[23]);
+                        Images.draw(g, towerSheetC.slots[Char.poseTable[this.pose][constants[3]][constants[0]]].offset,
+                                this.x - Char.poseTable[this.pose][constants[3]][constants[3]] -
+                                        towerSheetC.slots[Char.poseTable[this.pose][constants[3]][constants[0]]].width,
+                                this.y - Char.poseTable[this.pose][constants[3]][constants[5]] +
+                                        towerSheetC.slots[Char.poseTable[this.pose][constants[3]][constants[0]]].height, constants[5], constants[23]);
 
-                        Images.draw(g, towerSheetB.slots[Entity.poseTable[this.pose][constants[5]][constants[0]]].image,
-                                this.x - Entity.poseTable[this.pose][constants[5]][constants[3]] -
-                                        towerSheetB.slots[Entity.poseTable[this.pose][constants[5]][constants[0]]].offsetX,
-                                this.y - Entity.poseTable[this.pose][constants[5]][constants[5]] +
-                                        towerSheetB.slots[Entity.poseTable[this.pose][constants[5]][constants[0]]].offsetY, constants[5], constants[23]);
+                        Images.draw(g, towerSheetB.slots[Char.poseTable[this.pose][constants[5]][constants[0]]].offset,
+                                this.x - Char.poseTable[this.pose][constants[5]][constants[3]] -
+                                        towerSheetB.slots[Char.poseTable[this.pose][constants[5]][constants[0]]].width,
+                                this.y - Char.poseTable[this.pose][constants[5]][constants[5]] +
+                                        towerSheetB.slots[Char.poseTable[this.pose][constants[5]][constants[0]]].height, constants[5], constants[23]);
                     }
 
                     // The marker frame advances inside render, only on ticks where the modulo test
                     // passes, and wraps to the first frame. If render runs twice in one such tick,
                     // the frame steps twice.
                     if (this.markerFrame >= 0 && this.marker != null && this.special == 0) {
-                        Images.draw(g, this.marker.frames[this.markerFrame].sprite, this.x + this.marker.frames[this.markerFrame].dx, this.y + this.marker.frames[this.markerFrame].dy, constants[0], constants[6]);
-                        if (Clock.ticks % constants[5] == 0) {
+                        Images.draw(g, this.marker.frames[this.markerFrame].pieceIndex, this.x + this.marker.frames[this.markerFrame].offsetX, this.y + this.marker.frames[this.markerFrame].offsetY, constants[0], constants[6]);
+                        if (GameCanvas.tick % constants[5] == 0) {
                             this.markerFrame += constants[3];
                             if (this.markerFrame >= this.marker.frames.length) {
                                 this.markerFrame = constants[0];
@@ -165,11 +165,11 @@ public final class Tower extends Entity {
                     }
 
                     // A selected tower draws its name higher, with the selection image under it.
-                    if (Entity.player().selected != null && Entity.player().selected.equals(this)) {
-                        Fonts.labelFont.drawColored(g, this.type.name, this.x, this.y - this.height - Fonts.defaultFont.lineHeight() - constants[2], constants[5], Fonts.labelColor);
+                    if (Char.getMyChar().npcFocus != null && Char.getMyChar().npcFocus.equals(this)) {
+                        BitmapFont.labelFont.drawString(g, this.type.name, this.x, this.y - this.height - BitmapFont.defaultFont.getHeight() - constants[2], constants[5], BitmapFont.labelColor);
                         Images.draw(g, constants[16], this.x, this.y - this.height - constants[5], constants[0], constants[17]);
                     } else {
-                        Fonts.labelFont.drawColored(g, this.type.name, this.x, this.y - this.height - constants[6] - Fonts.defaultFont.lineHeight(), constants[5], Fonts.labelColor);
+                        BitmapFont.labelFont.drawString(g, this.type.name, this.x, this.y - this.height - constants[6] - BitmapFont.defaultFont.getHeight(), constants[5], BitmapFont.labelColor);
                     }
                 }
             }

@@ -1,10 +1,10 @@
-public final class Tree extends Effect
+public final class Tree extends GameObject
 {
-  private ObjectList path = new ObjectList();
+  private SyncVector path = new SyncVector();
 
   private int[] colors = { 0xFCFCFD, 0xAAB7FC };
 
-  private ObjectList[] branches;
+  private SyncVector[] branches;
 
   private Node origin;
 
@@ -22,7 +22,7 @@ public final class Tree extends Effect
 
   private int limit = 7;
 
-  public static void spawn(ObjectList nodes, Node origin, int color)
+  public static void spawn(SyncVector nodes, Node origin, int color)
   {
     Tree tree = new Tree();
     // The array initializer runs per instance, so replacing the highlight color affects only this
@@ -33,18 +33,18 @@ public final class Tree extends Effect
       Node node;
       // Keeps only nodes less than 100 away horizontally and less than 50 vertically from the
       // origin.
-      if ((isNotNull(node = (Node)nodes.elementAt(i))) && ((!isLessThan(FixedMath.absolute(node.x - origin.x), 100)) || (isAtLeast(FixedMath.absolute(node.y - origin.y), 50))))
+      if ((isNotNull(node = (Node)nodes.elementAt(i))) && ((!isLessThan(GameUtil.absolute(node.x - origin.x), 100)) || (isAtLeast(GameUtil.absolute(node.y - origin.y), 50))))
       {
-        nodes.removeElementAt(i);
+        nodes.removeElementAt(i--);
       }
 
     }
 
     tree.grow(nodes, origin, true);
-    Effect.active.addElement(tree);
+    GameObject.pendingTop.addElement(tree);
   }
 
-  private void grow(ObjectList targets, Node start, boolean symmetric)
+  private void grow(SyncVector targets, Node start, boolean symmetric)
   {
     if (isNonZero(targets.size()))
     {
@@ -53,7 +53,7 @@ public final class Tree extends Effect
       // Sorting happens only in the non-symmetric mode.
       if (isZero(symmetric ? 1 : 0)) {
         // order the targets from left to right
-        ObjectList list = targets;
+        SyncVector list = targets;
         int size = targets.size();
 
         for (int i = 0; !isAtLeast(i, size - 1); i++) {
@@ -73,10 +73,10 @@ public final class Tree extends Effect
 
       this.path = targets;
       this.origin = start;
-      this.branches = new ObjectList[targets.size()];
+      this.branches = new SyncVector[targets.size()];
 
       for (int i = 0; !isAtLeast(i, this.branches.length); i++) {
-        this.branches[i] = new ObjectList();
+        this.branches[i] = new SyncVector();
       }
 
       // A negative parent marks the root; paint draws segments only for non-negative parents.
@@ -108,7 +108,7 @@ public final class Tree extends Effect
 
           int chosen = -1;
           if (isNonZero(open)) {
-            int pick = FixedMath.randomBelow(open);
+            int pick = GameUtil.randomBelow(open);
             int seen = 0;
             for (int i = 0; !isAtLeast(i, targets.size()); i++) {
               Node node = (Node)targets.elementAt(i);
@@ -132,8 +132,8 @@ public final class Tree extends Effect
         int index = this.branches[target].size() - 1;
         Node goal = (Node)targets.elementAt(target);
         // The y difference is negated because screen y grows downward.
-        int angle = FixedMath.arcTangent(goal.x - fromX, -(goal.y - fromY));
-        int stepLength = FixedMath.randomBelow(15) + 10;
+        int angle = GameUtil.arcTangent(goal.x - fromX, -(goal.y - fromY));
+        int stepLength = GameUtil.randomBelow(15) + 10;
 
         // walk towards the target with a slightly wobbling heading
         for (int step = 0; ; step++) {
@@ -141,18 +141,18 @@ public final class Tree extends Effect
           if (isNonZero(step)) {
             // The first point has zero offset and sits at the branch start. Later points wobble
             // from angle-5 to angle+4.
-            heading = angle - 5 + FixedMath.randomBelow(10);
+            heading = angle - 5 + GameUtil.randomBelow(10);
           }
-          int normalized = FixedMath.normalizeAngle(heading);
+          int normalized = GameUtil.normalizeAngle(heading);
           // Offsets are measured from the branch start, not from the previous point. The shift by
           // 10 removes the 1024 scale. For example, step 3 with length 20 and cosine 1024 gives dx
           // 60.
-          int dx = stepLength * step * FixedMath.cos(normalized) >> 10;
-          int dy = -(stepLength * step * FixedMath.sin(normalized)) >> 10;
+          int dx = stepLength * step * GameUtil.cos(normalized) >> 10;
+          int dy = -(stepLength * step * GameUtil.sin(normalized)) >> 10;
           Node point = new Node(fromX + dx, fromY + dy, index++);
           this.branches[target].addElement(point);
           // The walk stops within 20 units of the goal; the tip added below closes the gap.
-          if (isAtLeast(FixedMath.distance(fromX, fromY, fromX + dx, fromY + dy), FixedMath.distance(fromX, fromY, goal.x, goal.y) - 20)) {
+          if (isAtLeast(GameUtil.distance(fromX, fromY, fromX + dx, fromY + dy), GameUtil.distance(fromX, fromY, goal.x, goal.y) - 20)) {
             break;
           }
         }
@@ -174,12 +174,12 @@ public final class Tree extends Effect
         // Starting at 1 skips the branch's first point.
         for (int k = 1; !isAtLeast(k, size); k++) {
           Node base = (Node)this.branches[i].elementAt(k);
-          int twigs = FixedMath.randomBelow(2);
+          int twigs = GameUtil.randomBelow(2);
           for (int t = 0; !isAtLeast(t, twigs); t++) {
-            int twigAngle = 180 + FixedMath.randomBelow(180);
-            int length = 5 + FixedMath.randomBelow(10);
-            int dx = length * FixedMath.cos(FixedMath.normalizeAngle(twigAngle)) >> 10;
-            int dy = -(length * FixedMath.sin(FixedMath.normalizeAngle(twigAngle))) >> 10;
+            int twigAngle = 180 + GameUtil.randomBelow(180);
+            int length = 5 + GameUtil.randomBelow(10);
+            int dx = length * GameUtil.cos(GameUtil.normalizeAngle(twigAngle)) >> 10;
+            int dy = -(length * GameUtil.sin(GameUtil.normalizeAngle(twigAngle))) >> 10;
             Node twig = new Node(base.x + dx, base.y + dy, k);
             twig.state = ((short)0);
             this.branches[i].addElement(twig);
@@ -195,7 +195,7 @@ public final class Tree extends Effect
     if (this.origin != null)
       try {
         // Every odd tick clears all marks and regrows the whole tree from scratch.
-        if (isEqual(GameScreen.tick % 2, 1))
+        if (isEqual(GameCanvas.tick % 2, 1))
         {
           this.origin.parent = ((byte)-1);
           this.origin.state = ((short)-1);
@@ -220,7 +220,7 @@ public final class Tree extends Effect
           if (isGreaterThan(this.steps, 3))
           {
             this.limit = 7;
-            Effect.active.removeElement(this);
+            GameObject.pendingTop.removeElement(this);
           }
           this.steps += 1;
         }
@@ -229,11 +229,11 @@ public final class Tree extends Effect
       {
         exception.printStackTrace();
       }
-    else Effect.expired.addElement(this); 
+    else GameObject.pendingTop.removeElement(this); 
   }
 
   @Override
-  public final void paint(Renderer graphics)
+  public final void paint(ScaledGraphics graphics)
   {
     this.segment = 0;
     this.frame += 1;

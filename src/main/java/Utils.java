@@ -145,7 +145,7 @@ public final class Utils
     }
     
     public static void sendSms(final String message, final short n) {
-        SmsSender.send(message, "sms://" + n, new ActionCommand("", CommandHandler.getInstance(), Utils.constants[7], null), new ActionCommand("", CommandHandler.getInstance(), Utils.constants[8], null));
+        SmsSender.send(message, "sms://" + n, new MenuComponent("", GameCanvas.getMenu(), Utils.constants[7], null), new MenuComponent("", GameCanvas.getMenu(), Utils.constants[8], null));
     }
     
     /**
@@ -239,7 +239,7 @@ public final class Utils
      * reason as in replaceAll.
      */
     public static String[] split(final String s, final String s2) {
-        final ObjectVector objectVector = new ObjectVector();
+        final SyncVector objectVector = new SyncVector();
         String s3 = s;
         int n;
         while (!isNegative(n = s3.indexOf(s2))) {

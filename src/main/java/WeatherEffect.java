@@ -1,12 +1,12 @@
 import javax.microedition.lcdui.Image;
 
-public final class WeatherEffect extends Effect {
+public final class WeatherEffect extends GameObject {
 
     private byte mode;
     private int count;
-    private ObjectList flakes;
-    private static SpriteSheet cobaySprite;
-    private static SpriteSheet tuyetSprite;
+    private SyncVector flakes;
+    private static TileStrip cobaySprite;
+    private static TileStrip tuyetSprite;
     private static Image tuyetImage;
     private static Image cobayImage;
     private static int[] constants;
@@ -20,8 +20,8 @@ public final class WeatherEffect extends Effect {
     }
 
     private static void initLists() {
-        tuyetImage = GameScreen.loadImage("/u/tuyet.png");
-        cobayImage = GameScreen.loadImage("/u/cobay.png");
+        tuyetImage = Resources.loadImage("/u/tuyet.png");
+        cobayImage = Resources.loadImage("/u/cobay.png");
     }
 
     // Mode 1 uses the animated cobay sprite with a fixed number of particles,
@@ -31,7 +31,7 @@ public final class WeatherEffect extends Effect {
         // These defaults are overwritten two lines below by the arguments.
         this.mode = (byte) constants[0];
         this.count = constants[0];
-        this.flakes = new ObjectList();
+        this.flakes = new SyncVector();
         this.mode = mode;
         this.count = i;
         switch (mode) {
@@ -42,71 +42,68 @@ public final class WeatherEffect extends Effect {
                 // Sprite sheets are static and built lazily, so only the first effect of each mode
                 // creates one.
                 if (cobaySprite == null) {
-                    cobaySprite = new SpriteSheet(cobayImage, constants[2], constants[1]);
+                    cobaySprite = new TileStrip(cobayImage, constants[2], constants[1]);
                 }
                 break;
             case 3:
                 if (tuyetSprite == null) {
-                    tuyetSprite = new SpriteSheet(tuyetImage, constants[3], constants[3]);
+                    tuyetSprite = new TileStrip(tuyetImage, constants[3], constants[3]);
                 }
                 break;
         }
         for (int j = constants[0]; j < i; ++j) {
             // The start position is snapped to a grid in steps of constants[3] and scaled up by
             // constants[1]. Paint and update divide by constants[1] to get back to pixels.
-            Particle flake = new Particle((Camera.cameraX - constants[4]
-                    + RandomUtil.randomBelow((GameScreen.screenWidth + constants[5]) / constants[3]) * constants[3]) * constants[1],
-                    (Camera.cameraY - constants[4] + RandomUtil.randomBelow(GameScreen.screenHeight / constants[3]) * constants[3]) * constants[1]);
+            Class_Box flake = new Class_Box((GameScreen.viewX - constants[4]
+                    + GameUtil.randomBelow((GameCanvas.screenWidth + constants[5]) / constants[3]) * constants[3]) * constants[1],
+                    (GameScreen.viewY - constants[4] + GameUtil.randomBelow(GameCanvas.screenHeight / constants[3]) * constants[3]) * constants[1]);
             // The range of the layer value in offsetY depends on whether mode equals constants[6].
             if (mode == constants[6]) {
-                flake.offsetY = RandomUtil.randomBelow(constants[6]);
+                flake.offsetY = GameUtil.randomBelow(constants[6]);
             } else {
-                flake.offsetY = RandomUtil.randomBelow(constants[7]);
+                flake.offsetY = GameUtil.randomBelow(constants[7]);
             }
-            flake.depth = constants[2] + (RandomUtil.randomBelow(constants[6]) << constants[8]);
-            flake.offsetX = RandomUtil.randomInRange(constants[9], constants[10]);
+            flake.depth = constants[2] + (GameUtil.randomBelow(constants[6]) << constants[8]);
+            flake.offsetX = GameUtil.randomInRange(constants[9], constants[10]);
             // A random starting frame counter keeps the particles from animating in step.
-            flake.rank = RandomUtil.randomBelow(flake.depth);
+            flake.rank = GameUtil.randomBelow(flake.depth);
             flakes.addElement(flake);
         }
     }
 
     @Override
-    public final void paint(GameGraphics graphics) {
+    public final void paint(ScaledGraphics graphics) {
         int j = 0;
         // This clears the caller's translation, so drawing is in screen coordinates. The
         // translation and clip stay changed after paint returns.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        graphics.setClip(constants[0], constants[11], GameScreen.screenWidth, constants[12] + GameScreen.screenHeight);
+        graphics.setClip(constants[0], constants[11], GameCanvas.screenWidth, constants[12] + GameCanvas.screenHeight);
         switch (mode) {
             default:
                 break;
             case 1:
                 for (j = 0; j < count; ++j) {
-                    Particle flake = (Particle) flakes.elementAt(j);
+                    Class_Box flake = (Class_Box) flakes.elementAt(j);
                     cobaySprite.drawTile(flake.rank / (flake.depth / constants[7]),
-                            flake.width / constants[1] - Camera.cameraX,
-                            flake.height / constants[1] - Camera.cameraY, constants[0], constants[6], graphics);
+                            flake.width / constants[1] - GameScreen.viewX,
+                            flake.height / constants[1] - GameScreen.viewY, constants[0], constants[6], graphics);
                 }
                 break;
             case 3:
                 for (j = 0; j < count; ++j) {
-                    Particle flake = (Particle) flakes.elementAt(j);
+                    Class_Box flake = (Class_Box) flakes.elementAt(j);
                     // Particles with a layer value of zero or less are not drawn here but are
                     // still moved by update.
                     if (flake.offsetY <= 0) {
                         continue;
                     }
                     int baseX;
-                    if (ParallaxState.instance == null) {
-                        ParallaxState.instance = new ParallaxState();
-                    }
                     // The parallax shift is scaled by (constants[8] - offsetY), so each layer
                     // moves by a different amount. The product is formed before dividing to keep
                     // integer precision.
-                    baseX = (ParallaxState.instance.reset * (constants[8] - flake.offsetY) * constants[4] / constants[13]) - Camera.cameraX;
+                    baseX = (GameScreen.viewX * (constants[8] - flake.offsetY) * constants[4] / constants[13]) - GameScreen.viewX;
                     tuyetSprite.drawTile(flake.offsetY, baseX + flake.width / constants[1],
-                            flake.height / constants[1] - Camera.cameraY, constants[8], constants[0], graphics);
+                            flake.height / constants[1] - GameScreen.viewY, constants[8], constants[0], graphics);
                 }
                 break;
         }
@@ -120,7 +117,7 @@ public final class WeatherEffect extends Effect {
                 break;
             case 1:
                 for (j = constants[0]; j < count; ++j) {
-                    Particle flake = (Particle) flakes.elementAt(j);
+                    Class_Box flake = (Class_Box) flakes.elementAt(j);
                     flake.height += constants[1];
                     flake.width += flake.offsetX * constants[1];
                     flake.rank += constants[10];
@@ -131,10 +128,10 @@ public final class WeatherEffect extends Effect {
                     }
                     // A particle respawns once it falls past a layer-dependent line above the
                     // screen bottom or drifts beyond edgeMargin on either side.
-                    if (((flake.height / constants[1]) > (Camera.cameraY + GameScreen.screenHeight
+                    if (((flake.height / constants[1]) > (GameScreen.viewY + GameCanvas.screenHeight
                             - (constants[6] - flake.offsetY) * constants[5]))
-                            || ((flake.width / constants[1]) < (Camera.cameraX - GameScreen.edgeMargin))
-                            || ((flake.width / constants[1]) > (Camera.cameraX + GameScreen.screenWidth + GameScreen.edgeMargin))) {
+                            || ((flake.width / constants[1]) < (GameScreen.viewX - GameScreen.edgeMargin))
+                            || ((flake.width / constants[1]) > (GameScreen.viewX + GameCanvas.screenWidth + GameScreen.edgeMargin))) {
                         resetFlake(flake);
                     }
                 }
@@ -142,20 +139,20 @@ public final class WeatherEffect extends Effect {
             case 3:
                 for (j = constants[0]; j < count; ++j) {
                     int parallaxX;
-                    Particle flake = (Particle) flakes.elementAt(j);
+                    Class_Box flake = (Class_Box) flakes.elementAt(j);
                     flake.height += (flake.offsetY + constants[10]) * constants[3];
                     flake.width += (flake.offsetY + constants[10]) << constants[10];
-                    if ((flake.height / constants[1]) > (Camera.cameraY + GameScreen.screenHeight
+                    if ((flake.height / constants[1]) > (GameScreen.viewY + GameCanvas.screenHeight
                             - (constants[6] - flake.offsetY) * constants[14])) {
                         resetFlake(flake);
                     }
-                    parallaxX = Camera.cameraX * (constants[8] - flake.offsetY) * constants[4] / constants[13];
+                    parallaxX = GameScreen.viewX * (constants[8] - flake.offsetY) * constants[4] / constants[13];
                     // wrap flakes around horizontally so the layer stays filled
-                    if ((flake.width / constants[1]) + parallaxX < Camera.cameraX - constants[1]) {
-                        flake.width += (GameScreen.screenWidth + constants[4]) * constants[1];
+                    if ((flake.width / constants[1]) + parallaxX < GameScreen.viewX - constants[1]) {
+                        flake.width += (GameCanvas.screenWidth + constants[4]) * constants[1];
                     }
-                    if (((flake.width / constants[1]) + parallaxX) > (Camera.cameraX + GameScreen.screenWidth + constants[1])) {
-                        flake.width -= (GameScreen.screenWidth + constants[4]) * constants[1];
+                    if (((flake.width / constants[1]) + parallaxX) > (GameScreen.viewX + GameCanvas.screenWidth + constants[1])) {
+                        flake.width -= (GameCanvas.screenWidth + constants[4]) * constants[1];
                     }
                 }
                 break;
@@ -166,14 +163,14 @@ public final class WeatherEffect extends Effect {
      * Only position and layer are redrawn. Depth, drift and the frame counter keep their current
      * values.
      */
-    private void resetFlake(Particle flake) {
-        flake.width = (Camera.cameraX - constants[4]
-                + RandomUtil.randomBelow((GameScreen.screenWidth + constants[5]) / constants[3]) * constants[3]) * constants[1];
-        flake.height = (Camera.cameraY - GameScreen.topMargin + RandomUtil.randomBelow(GameScreen.screenHeight / constants[3]) * constants[3]) * constants[1];
+    private void resetFlake(Class_Box flake) {
+        flake.width = (GameScreen.viewX - constants[4]
+                + GameUtil.randomBelow((GameCanvas.screenWidth + constants[5]) / constants[3]) * constants[3]) * constants[1];
+        flake.height = (GameScreen.viewY - GameScreen.topMargin + GameUtil.randomBelow(GameCanvas.screenHeight / constants[3]) * constants[3]) * constants[1];
         if (mode == constants[6]) {
-            flake.offsetY = RandomUtil.randomBelow(constants[6]);
+            flake.offsetY = GameUtil.randomBelow(constants[6]);
         } else {
-            flake.offsetY = RandomUtil.randomBelow(constants[7]);
+            flake.offsetY = GameUtil.randomBelow(constants[7]);
         }
     }
 

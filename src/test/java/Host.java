@@ -20,6 +20,47 @@ public final class Host {
         }
     }
 
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /** Ticks the engine until the condition holds; fails after ten seconds. */
+    public static void until(String what, Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000L;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            tick(1);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Through the splash and the language screen to the login screen. */
+    public static void toLogin() throws Exception {
+        start();
+        until("the login screen", () -> {
+            if (GameCanvas.currentScreen instanceof LanguageScreen) {
+                press(-2);
+                press(-5);
+            }
+            return GameCanvas.currentScreen == MainMenuScreen.getInstance();
+        });
+    }
+
+    public static void type(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            press(text.charAt(i));
+        }
+    }
+
+    public static void tap(int x, int y) {
+        GameCanvas.instance.onPointerPressed(x, y);
+        tick(1);
+        GameCanvas.instance.onPointerReleased(x, y);
+        tick(1);
+    }
+
     public static void press(int code) {
         GameCanvas.instance.onKeyPressed(code);
         tick(1);

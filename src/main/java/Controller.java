@@ -1,0 +1,379 @@
+import java.io.DataInputStream;
+
+/**
+ * The session's listener: reads each server message into the game state.
+ *
+ * Server messages (each a type byte, a two-byte length and the payload):
+ * -29 login group, first byte the sub-command:
+ *   -127 login refused: UTF reason
+ * -28 game group, first byte the sub-command:
+ *   -126 character list: byte count, then per character UTF name, byte gender, UTF class,
+ *        int level, short head, short body, short leg, short weapon
+ *   -125 character not created: UTF reason
+ *   -124 the own character (after select): a character block, then int mp, int maxMp,
+ *        int coins, int taskId, byte step, byte steps, byte skill count, per skill short id,
+ *        byte kind, int cooldown ms, short rangeX, short rangeY, byte targets, UTF name
+ *   -123 templates: short maps, per map UTF name, bool town; short items, per item short id,
+ *        byte type, byte rarity, UTF name, UTF description, byte level, short power;
+ *        short mobs, per mob UTF name, byte level, int hp, short range, byte move, byte speed;
+ *        short npcs, per npc short kind, UTF name, short sheetA, short sheetB, short sheetC
+ * Plain messages:
+ *   1  a character moved: int charId, short x, short y
+ *   2  map: short mapId, byte zone, short cols, short rows, short groundRow, short x, short y;
+ *      byte npcs, per npc short template, short x, short y, byte status;
+ *      byte mobs, per mob byte id, short template, short x, short y, int hp, int maxHp,
+ *      byte level, byte state; byte items, per item short id, short template, short x, short y;
+ *      byte chars, per char a character block
+ *   3  a character came into the zone: a character block
+ *   4  a character left: int charId
+ *   5  a mob is placed again: byte id, short x, short y, int hp
+ *   6  a mob was hit: byte id, int hp, int damage, int attacker charId; hp 0 starts its death
+ *   7  a mob hit a character: byte id, int charId, int damage, int hp left
+ *   8  an item fell: short id, short template, short fromX, short fromY, short toX, short toY
+ *   9  an item was taken: short id, int charId
+ *   10 the bag: int coins, byte count, per item byte index, short template, short count,
+ *      byte upgrade
+ *   11 hp and mp: int charId, int hp, int maxHp, int mp, int maxMp
+ *   12 chat: byte channel (0 public, 1 private, 2 party, 3 server), UTF from, UTF text
+ *   13 zone list: byte zones, per zone byte players
+ *   14 NPC menu: short npc kind, UTF title, byte count, per option UTF text
+ *   15 quest: int taskId, byte step, byte steps, short count, short target
+ *   16 trade: byte action; 0 asked by (int charId, UTF name), 1 opened with (int charId),
+ *      2 partner offers (int coins), 3 done, 4 cancelled
+ *   17 party: byte count, per member int charId, UTF name, byte class
+ *   18 buff: int charId, short effect id, int duration ms (0 ends it)
+ *   19 lucky wheel: short seconds left (-1 none), UTF the pending line
+ *   20 SMS to send: short number, UTF text
+ *   21 a link to open: UTF url, UTF text
+ *   22 a notice: UTF text
+ *   24 mob images: short template, byte frames
+ * A character block: int charId, UTF name, byte gender, byte class, int level, int hp,
+ * int maxHp, short x, short y, short head, short body, short leg, short weapon, byte status,
+ * byte pkType.
+ */
+public final class Controller {
+    private static Controller instance;
+    public static String account = "", password = "";
+
+    public static Controller getInstance() {
+        if (instance == null) {
+            instance = new Controller();
+        }
+        return instance;
+    }
+
+    /** Connects to host:port and logs in with the account once the session is up. */
+    public void login(String account, String password, String server) {
+        Controller.account = account;
+        Controller.password = password;
+        GameCanvas.showStatus(Texts.loading);
+        GameCanvas.loading = true;
+        Session.getInstance().connect("socket://" + server);
+    }
+
+    public void onConnected() {
+        Service.getInstance().login(account, password, GameMidlet.versionName);
+    }
+
+    public void onConnectFailed() {
+        backToLogin(Texts.connectFailed);
+    }
+
+    public void onConnectionLost() {
+        backToLogin(Texts.connectionLost);
+    }
+
+    private void backToLogin(String notice) {
+        Session.getInstance().close();
+        GameCanvas.loading = false;
+        MessageTicker.add(notice);
+        GameCanvas.mainScreen.activate();
+    }
+
+    public void onPacket(Message message) {
+        try {
+            DataInputStream in = message.getInput();
+            if (message.type == -29) {
+                readLogin(in.readByte(), in);
+            } else if (message.type == -28) {
+                readGame(in.readByte(), in);
+            } else {
+                readWorld(message.type, in);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        } finally {
+            message.close();
+        }
+    }
+
+    private void readLogin(byte sub, DataInputStream in) throws Exception {
+        if (sub == -127) {
+            backToLogin(in.readUTF());
+        }
+    }
+
+    private void readGame(byte sub, DataInputStream in) throws Exception {
+        if (sub == -126) {
+            readCharacters(in);
+        } else if (sub == -125) {
+            MessageTicker.add(in.readUTF());
+        } else if (sub == -124) {
+            readMyChar(in);
+        } else if (sub == -123) {
+            readTemplates(in);
+        }
+    }
+
+    private static Char readChar(Char c, DataInputStream in) throws Exception {
+        c.charId = in.readInt();
+        c.name = in.readUTF();
+        c.gender = in.readByte();
+        c.charClass = in.readByte();
+        c.level = in.readInt();
+        c.hp = in.readInt();
+        c.maxHp = in.readInt();
+        c.x = in.readShort();
+        c.y = in.readShort();
+        c.head = in.readShort();
+        c.body = in.readShort();
+        c.leg = in.readShort();
+        c.weapon = in.readShort();
+        c.status = in.readByte();
+        c.pkType = in.readByte();
+        return c;
+    }
+
+    private void readMyChar(DataInputStream in) throws Exception {
+        Char me = readChar(Char.getMyChar(), in);
+        me.mp = in.readInt();
+        me.maxMp = in.readInt();
+        me.coins = in.readInt();
+        me.taskId = in.readInt();
+        me.task.index = in.readByte();
+        me.task.steps = new byte[in.readByte()];
+        me.skills = new Class_Skill[in.readByte()];
+        for (int i = 0; i < me.skills.length; i++) {
+            Class_Skill skill = me.skills[i] = new Class_Skill();
+            skill.typeId = in.readShort();
+            skill.info = new Class_SkillTemplate();
+            skill.info.kind = in.readByte();
+            skill.duration = in.readInt();
+            skill.slot = in.readShort();
+            skill.altSlot = in.readShort();
+            skill.extraSlot = in.readByte();
+            skill.info.title = in.readUTF();
+        }
+    }
+
+    private void readTemplates(DataInputStream in) throws Exception {
+        int n = in.readShort();
+        TileMap.mapNames = new String[n];
+        TileMap.towns = new boolean[n];
+        for (int i = 0; i < n; i++) {
+            TileMap.mapNames[i] = in.readUTF();
+            TileMap.towns[i] = in.readBoolean();
+        }
+        for (int i = in.readShort(); i > 0; i--) {
+            short id = in.readShort();
+            byte type = in.readByte();
+            byte rarity = in.readByte();
+            String name = in.readUTF();
+            String description = in.readUTF();
+            ItemRegistry.register(new ItemInfo(id, type, rarity, name, description, in.readByte(), in.readShort(), (short) 0, true));
+        }
+        Actor.frames = new SpriteData[in.readShort()];
+        for (int i = 0; i < Actor.frames.length; i++) {
+            SpriteData mob = Actor.frames[i] = new SpriteData();
+            mob.str = in.readUTF();
+            mob.level = in.readByte();
+            mob.facing = in.readInt();
+            mob.range = in.readShort();
+            mob.flagC = in.readByte();
+            mob.flagB = in.readByte();
+        }
+        Tower.types = new TowerType[in.readShort()];
+        for (int i = 0; i < Tower.types.length; i++) {
+            TowerType npc = Tower.types[i] = new TowerType();
+            npc.kind = in.readShort();
+            npc.name = in.readUTF();
+            npc.sheetA = in.readShort();
+            npc.sheetB = in.readShort();
+            npc.sheetC = in.readShort();
+        }
+    }
+
+    private void readWorld(byte type, DataInputStream in) throws Exception {
+        switch (type) {
+            case 1: {
+                Char c = GameScreen.findPlayer(in.readInt());
+                if (c != null) {
+                    c.targetX = in.readShort();
+                    c.targetY = in.readShort();
+                }
+                break;
+            }
+            case 2:
+                readMap(in);
+                break;
+            case 3: {
+                Char c = readChar(new Char(), in);
+                GameScreen.chars.removeElement(GameScreen.findPlayer(c.charId));
+                GameScreen.chars.addElement(c);
+                break;
+            }
+            case 4:
+                GameScreen.chars.removeElement(GameScreen.findPlayer(in.readInt()));
+                break;
+            case 5: {
+                Actor mob = Actor.findByTypeId(in.readByte());
+                if (mob != null) {
+                    mob.homeX = mob.posX = in.readShort();
+                    mob.homeY = mob.posY = in.readShort();
+                    mob.bank = in.readInt();
+                    mob.state = 5;
+                }
+                break;
+            }
+            case 6: {
+                Actor mob = Actor.findByTypeId(in.readByte());
+                int hp = in.readInt();
+                int damage = in.readInt();
+                Char attacker = GameScreen.findPlayer(in.readInt());
+                if (mob != null) {
+                    mob.carrier = attacker;
+                    mob.bank = hp;
+                    if (hp <= 0) {
+                        mob.reset();
+                    } else {
+                        mob.resetState();
+                    }
+                }
+                break;
+            }
+            case 7: {
+                Actor mob = Actor.findByTypeId(in.readByte());
+                Char c = GameScreen.findPlayer(in.readInt());
+                int damage = in.readInt();
+                int hp = in.readInt();
+                if (mob != null && c != null) {
+                    mob.attachPlatform(c);
+                    mob.offsetX = damage;
+                }
+                if (c != null) {
+                    c.hp = hp;
+                }
+                break;
+            }
+            case 8: {
+                short id = in.readShort();
+                short template = in.readShort();
+                GameScreen.itemMaps.addElement(new Motion(id, template, in.readShort(), in.readShort(), in.readShort(), in.readShort()));
+                break;
+            }
+            case 9:
+                GameScreen.itemMaps.removeElement(GameScreen.findItemMap(in.readShort()));
+                break;
+            case 10: {
+                Char me = Char.getMyChar();
+                me.coins = in.readInt();
+                me.bagItems = new ConversationItem[me.bagItems.length];
+                for (int i = in.readByte(); i > 0; i--) {
+                    ConversationItem item = new ConversationItem();
+                    item.top = in.readByte();
+                    item.conversation = ItemRegistry.get(in.readShort());
+                    item.count = in.readShort();
+                    item.offsetY = in.readByte();
+                    me.bagItems[item.top] = item;
+                }
+                break;
+            }
+            case 11: {
+                Char c = GameScreen.findPlayer(in.readInt());
+                if (c != null) {
+                    c.hp = in.readInt();
+                    c.maxHp = in.readInt();
+                    c.mp = in.readInt();
+                    c.maxMp = in.readInt();
+                }
+                break;
+            }
+            case 24: {
+                SpriteData mob = Actor.frames[in.readShort()];
+                mob.images = new javax.microedition.lcdui.Image[in.readByte()];
+                for (int i = 0; i < mob.images.length; i++) {
+                    mob.images[i] = Resources.blank(20, 20);
+                }
+                break;
+            }
+        }
+    }
+
+    /** A new map or zone: its ground, NPCs, mobs, items and characters; the game screen shows it. */
+    private void readMap(DataInputStream in) throws Exception {
+        Char me = Char.getMyChar();
+        TileMap.load(in.readShort(), in.readByte(), in.readShort(), in.readShort(), in.readShort());
+        me.x = in.readShort();
+        me.y = in.readShort();
+        me.targetX = me.targetY = -1;
+        me.mobFocus = null;
+        me.npcFocus = null;
+        GameScreen.npcs.removeAllElements();
+        for (int i = in.readByte(); i > 0; i--) {
+            GameScreen.npcs.addElement(new Tower(0, 0, 0, in.readShort()));
+            Tower npc = (Tower) GameScreen.npcs.lastElement();
+            npc.x = in.readShort();
+            npc.y = in.readShort();
+            npc.power = in.readByte();
+        }
+        GameScreen.mobs.removeAllElements();
+        for (int i = in.readByte(); i > 0; i--) {
+            byte id = in.readByte();
+            short template = in.readShort();
+            short x = in.readShort(), y = in.readShort();
+            int hp = in.readInt(), maxHp = in.readInt();
+            byte level = in.readByte(), state = in.readByte();
+            GameScreen.mobs.addElement(new Actor(id, false, false, false, false, false, template, 0, hp, 0, maxHp, x, y, state, level, false, false));
+        }
+        GameScreen.itemMaps.removeAllElements();
+        for (int i = in.readByte(); i > 0; i--) {
+            GameScreen.itemMaps.addElement(new Motion(in.readShort(), in.readShort(), in.readShort(), in.readShort()));
+        }
+        GameScreen.chars.removeAllElements();
+        for (int i = in.readByte(); i > 0; i--) {
+            GameScreen.chars.addElement(readChar(new Char(), in));
+        }
+        GameCanvas.loading = false;
+        if (GameCanvas.currentScreen != GameScreen.getInstance()) {
+            GameCanvas.resetScreen();
+            GameScreen.getInstance().activate();
+        }
+    }
+
+    /** Fills the select screen's slots; with no character the create screen opens. */
+    private void readCharacters(DataInputStream in) throws Exception {
+        LevelSelectScreen screen = LevelSelectScreen.initLayout();
+        screen.levelNames = new String[3];
+        screen.levelDescriptions = new String[3];
+        screen.levelKinds = new byte[3];
+        screen.levelTitles = new int[3];
+        screen.spriteIdsA = new int[3];
+        screen.spriteIdsB = new int[3];
+        screen.spriteIdsC = new int[3];
+        screen.spriteIdsD = new int[3];
+        int count = in.readByte();
+        for (int i = 0; i < count; i++) {
+            screen.levelNames[i] = in.readUTF();
+            screen.levelKinds[i] = in.readByte();
+            screen.levelDescriptions[i] = in.readUTF();
+            screen.levelTitles[i] = in.readInt();
+            screen.spriteIdsA[i] = in.readShort();
+            screen.spriteIdsB[i] = in.readShort();
+            screen.spriteIdsC[i] = in.readShort();
+            screen.spriteIdsD[i] = in.readShort();
+        }
+        GameCanvas.loading = false;
+        screen.pendingReturn = true;
+        screen.activate();
+    }
+}

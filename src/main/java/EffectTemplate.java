@@ -1,0 +1,5 @@
+// Stands for EffectTemplate (TemplateInstance.template: a buff's template, read as template.id and template.kind).
+public final class EffectTemplate {
+    public int id;
+    public int kind;
+}

@@ -1,0 +1,5 @@
+/**
+ * The style of a text entry (LabelEntry, ConversationItem).
+ */
+public final class Style {
+}
