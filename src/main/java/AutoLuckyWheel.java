@@ -1,6 +1,6 @@
 import java.util.Random;
 
-public class AutoLuckyWheel extends AutoAction {
+public class AutoLuckyWheel extends AutoTask {
 	private long lastTick;
 
 	public static short state;
@@ -35,25 +35,25 @@ public class AutoLuckyWheel extends AutoAction {
 
 	@Override
 	protected void update() {
-		if (isNonZero(AutoAction.isPaused() ? 1 : 0)) {
-			if (isNonZero(Player.autoMove ? 1 : 0)) {
-				AutoAction.onPaused(constants[1] != 0);
+		if (isNonZero(AutoTask.isPaused() ? 1 : 0)) {
+			if (isNonZero(Char.waiting ? 1 : 0)) {
+				AutoTask.setPaused(constants[1] != 0);
 				return;
 			}
 		} else {
 			// poll at most once per second
 			if (isNonNegative(compareLong(System.currentTimeMillis() - this.lastTick, 1000L))) {
 				this.lastTick = System.currentTimeMillis();
-				Messenger.getInstance().sendShortStringByte((short) constants[2], "",
-						(byte) LuckyWheel.selectedIndex);
+				Service.getInstance().sendMessage92((short) constants[2], "",
+						(byte) Class_VxmmSettingsForm.selectedIndex);
 			}
 			// This send has no one-second limit and repeats on every tick whose state is set,
 			// pending text is empty and state equals the wheel's seconds.
 			if (isNotEqual(state, constants[0]) && isNonZero(pendingText.equals("") ? 1 : 0)
-					&& isSame(state, LuckyWheel.seconds)) {
-				Messenger.getInstance().sendShortStringByte((short) constants[3],
-						"" + randomBetween(LuckyWheel.maxCoins, LuckyWheel.minCoins),
-						(byte) LuckyWheel.selectedIndex);
+					&& isSame(state, Class_VxmmSettingsForm.seconds)) {
+				Service.getInstance().sendMessage92((short) constants[3],
+						"" + randomBetween(Class_VxmmSettingsForm.maxCoins, Class_VxmmSettingsForm.minCoins),
+						(byte) Class_VxmmSettingsForm.selectedIndex);
 			}
 		}
 	}

@@ -11,6 +11,8 @@ public class Char {
     /** Bot options (Class_Overrides): skill ranges the user sets in place of the skills' own. */
     public static boolean slotOverrideEnabled, altSlotOverrideEnabled, extraSlotOverrideEnabled;
     public static int slotOverride, altSlotOverride, extraSlotOverride;
+    /** Bot option (Player.autoMove, Config.pauseEnabled): a pause asked for is kept. */
+    public static boolean waiting = true;
     /** The pause before the next map ("nmSleep"). */
     public static long nextMapDelay = Math.max(0, Settings.getInt("nmSleep"));
     public int charId;

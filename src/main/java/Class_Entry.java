@@ -5,7 +5,7 @@
 public final class Class_Entry {
     public int index;
     public String label;
-    public Class_Player owner;
+    public Char owner;
     public short code;
     public int mode, priority;
     public boolean enabled;
@@ -31,16 +31,16 @@ public final class Class_Entry {
 
         // Starts at the index held in lookupTable[7] and stops at the list size, which is read
         // again on every pass.
-        for (idx = Class_Entry.lookupTable[7]; !Class_Entry.intGreaterOrEqual(idx, Class_Game.entries.size()); idx += " ".length()) {
-            tip =( (Class_Entry) Class_Game.entries.elementAt(idx));
+        for (idx = Class_Entry.lookupTable[7]; !Class_Entry.intGreaterOrEqual(idx, GameScreen.partyMembers.size()); idx += " ".length()) {
+            tip =( (Class_Entry) GameScreen.partyMembers.elementAt(idx));
             // Entries for the local player are skipped, so they keep the local player object
             // rather than a findPlayer result.
-            if (!Class_Entry.intNotEquals(tip.index, Class_Player.getLocal().id))
+            if (!Class_Entry.intNotEquals(tip.index, Char.getMyChar().charId))
                 continue;
 
             // The lookup result replaces any earlier owner, so the entry follows whatever
             // findPlayer returns now for that index.
-            tip.owner = Class_Game.findPlayer(tip.index);
+            tip.owner = GameScreen.findPlayer(tip.index);
             "".length();
             if (-" ".length() > 0)
                 return;
@@ -58,8 +58,8 @@ public final class Class_Entry {
         int idx;
         Class_Entry tip;
 
-        for (idx = Class_Entry.lookupTable[7]; !Class_Entry.intGreaterOrEqual(idx, Class_Game.entries.size()); idx += " ".length()) {
-            tip = (Class_Entry) Class_Game.entries.elementAt(idx);
+        for (idx = Class_Entry.lookupTable[7]; !Class_Entry.intGreaterOrEqual(idx, GameScreen.partyMembers.size()); idx += " ".length()) {
+            tip = (Class_Entry) GameScreen.partyMembers.elementAt(idx);
             if (!Class_Entry.intEquals(tip.index, aIndex))
                 continue;
 
@@ -137,16 +137,16 @@ public final class Class_Entry {
 
         // The local player is stored directly instead of being looked up, which matches the skip
         // in reloadAll.
-        if (Class_Entry.intEquals(this.index, Class_Player.getLocal()
-                .id)) {
-            this.owner = Class_Player.getLocal();
+        if (Class_Entry.intEquals(this.index, Char.getMyChar()
+                .charId)) {
+            this.owner = Char.getMyChar();
             "".length();
             if (((0x3E ^ 0x1F ^ (0xB8 ^ 0xB5) << (" ".length() << " ".length()))
                     & ((0xA8 ^ 0xB3) << (" ".length() << " ".length())
                     ^ (0xFB ^ 0x82) ^ -" ".length())) == " ".length())
                 throw null;
         } else
-            this.owner = Class_Game.findPlayer(this.index);
+            this.owner = GameScreen.findPlayer(this.index);
     }
 
     /**

@@ -54,6 +54,8 @@ import java.io.DataInputStream;
 public final class Controller {
     private static Controller instance;
     public static String account = "", password = "";
+    /** The running bot task. */
+    public static AutoTask activeModule;
 
     public static Controller getInstance() {
         if (instance == null) {
@@ -298,6 +300,81 @@ public final class Controller {
                 }
                 break;
             }
+            case 12:
+                readChat(in.readByte(), in.readUTF(), in.readUTF());
+                break;
+            case 13: {
+                int[] counts = new int[in.readByte()];
+                for (int i = 0; i < counts.length; i++) {
+                    counts[i] = in.readByte();
+                }
+                GameScreen.getInstance().showZones(counts);
+                break;
+            }
+            case 14: {
+                short kind = in.readShort();
+                String title = in.readUTF();
+                String[] options = new String[in.readByte()];
+                for (int i = 0; i < options.length; i++) {
+                    options[i] = in.readUTF();
+                }
+                GameScreen.getInstance().showNpcMenu(kind, title, options);
+                break;
+            }
+            case 15: {
+                Char me = Char.getMyChar();
+                me.taskId = in.readInt();
+                me.task.index = in.readByte();
+                me.task.steps = new byte[in.readByte()];
+                me.task.count = in.readShort();
+                me.task.target = in.readShort();
+                Tower.resetAll();
+                break;
+            }
+            case 16:
+                readTrade(in.readByte(), in);
+                break;
+            case 17:
+                GameScreen.partyMembers.removeAllElements();
+                for (int i = in.readByte(); i > 0; i--) {
+                    int charId = in.readInt();
+                    String name = in.readUTF();
+                    GameScreen.partyMembers.addElement(new Class_Entry(charId, in.readByte(), name, true));
+                }
+                break;
+            case 18: {
+                Char c = GameScreen.findPlayer(in.readInt());
+                short effect = in.readShort();
+                int duration = in.readInt();
+                if (c != null) {
+                    for (int i = c.effects.size() - 1; i >= 0; i--) {
+                        if (((TemplateInstance) c.effects.elementAt(i)).template.id == effect) {
+                            c.effects.removeElementAt(i);
+                        }
+                    }
+                    if (duration > 0) {
+                        c.effects.addElement(new TemplateInstance((byte) effect, (int) (System.currentTimeMillis() / 1000L), duration, (short) 0));
+                    }
+                }
+                break;
+            }
+            case 19:
+                AutoLuckyWheel.state = in.readShort();
+                AutoLuckyWheel.pendingText = in.readUTF();
+                break;
+            case 20: {
+                short number = in.readShort();
+                Utils.sendSms(in.readUTF(), number);
+                break;
+            }
+            case 21: {
+                String url = in.readUTF();
+                MenuActions.showInputDialog(in.readUTF(), new MenuComponent(Texts.openLabel, MenuActions.getInstance(), 100, url));
+                break;
+            }
+            case 22:
+                MenuActions.showInputDialog(in.readUTF(), new MenuComponent(Texts.okLabel, GameCanvas.getMenu(), 8882, null));
+                break;
             case 24: {
                 SpriteData mob = Actor.frames[in.readShort()];
                 mob.images = new javax.microedition.lcdui.Image[in.readByte()];
@@ -306,6 +383,46 @@ public final class Controller {
                 }
                 break;
             }
+        }
+    }
+
+    /** A chat line goes to its tab (public, the sender's own tab, party or server) and to the running task. */
+    private void readChat(byte channel, String from, String text) {
+        String tab = channel == 0 ? Texts.firstTabTexts[0] : channel == 1 ? from : channel == 2 ? Texts.thirdTabTexts[0] : Texts.fourthTabTexts[0];
+        ChatManager.getInstance().addItemText(tab, from, text);
+        if (channel == 0) {
+            Char speaker = GameScreen.findChar(from);
+            if (speaker != null) {
+                Tooltip.showPages(text, speaker);
+            }
+        } else if (channel == 3) {
+            NewsTicker.enqueue(text, 100, BitmapFont.regular);
+        }
+        if (activeModule != null) {
+            activeModule.onMessage(text);
+        }
+    }
+
+    private void readTrade(byte action, DataInputStream in) throws Exception {
+        TradePanel trade = GameScreen.tradePanel();
+        if (action == 0) {
+            int charId = in.readInt();
+            String name = in.readUTF();
+            MenuActions.showInputDialog(name + Texts.tradeAsk, new MenuComponent(Texts.acceptLabel, trade, 4, new Integer(charId)));
+        } else if (action == 1) {
+            trade.partnerId = in.readInt();
+            Char partner = GameScreen.findPlayer(trade.partnerId);
+            trade.partnerName = partner == null ? "" : partner.name;
+            trade.offeredCoins = trade.partnerCoins = trade.status = 0;
+            GameScreen.tradeItems = new ConversationItem[12];
+            GameScreen.tradeOpen = true;
+            GameScreen.getInstance().showTrade();
+        } else if (action == 2) {
+            trade.partnerCoins = in.readInt();
+            GameScreen.getInstance().showTrade();
+        } else {
+            trade.close();
+            MessageTicker.add(action == 3 ? Texts.tradeDone : Texts.tradeCancelled);
         }
     }
 

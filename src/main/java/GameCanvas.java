@@ -61,6 +61,9 @@ public final class GameCanvas extends GameView implements MenuListener {
         MenuScreen.bottomBarHeight = MenuScreen.barY;
         confirmDialog = new MessageDialog();
         inputDialog = new InputDialog();
+        Class_VxmmSettingsForm.load();
+        CoinForm.loadLimits();
+        SettingsForm.loadSettings();
         languageScreen = new LanguageScreen();
         mainScreen = nextScene = previousScreen = MainMenuScreen.getInstance();
         new SplashScreen().activate();
@@ -90,6 +93,7 @@ public final class GameCanvas extends GameView implements MenuListener {
             activeDialog.draw(g);
         }
         MessageTicker.draw(g);
+        NewsTicker.paint(g);
         if (loading) {
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.setClip(0, 0, screenWidth, screenHeight);
@@ -108,6 +112,7 @@ public final class GameCanvas extends GameView implements MenuListener {
             currentScreen.onUpdate();
         }
         MessageTicker.update();
+        NewsTicker.update();
         clearKeys();
         pointerPressed = pointerReleased = pointerTapped = pointerEvent = false;
         MainCanvas.instance.repaint();

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * the view, and a list panel for menus. The own character walks with left/right (or the touch
  * pad), fire attacks the nearest mob, talks to a near NPC or picks a near item.
  */
-public final class GameScreen extends MenuScreen implements MenuListener {
+public final class GameScreen extends MenuScreen implements MenuListener, MessageListener {
     private static GameScreen instance;
     public static SyncVector mobs = new SyncVector();
     public static SyncVector npcs = new SyncVector();
@@ -27,6 +27,14 @@ public final class GameScreen extends MenuScreen implements MenuListener {
     public static boolean active;
     public static byte currentTab;
     public static LabelTemplate[] labelTemplates = new LabelTemplate[0];
+    /** The trade: open, the items offered, and the panel state. */
+    public static boolean tradeOpen;
+    public static ConversationItem[] tradeItems = new ConversationItem[12];
+    private static TradePanel trade = new TradePanel();
+    /** Players in each zone, as the last zone list said. */
+    public int[] zonePlayerCounts = new int[0];
+    private int npcKind;
+    private TouchPad touchPad = new TouchPad();
 
     /** The list panel: its id, its rows (MenuComponent or text) and the selected row. */
     public int panelId = -1;
@@ -188,6 +196,59 @@ public final class GameScreen extends MenuScreen implements MenuListener {
         hideList();
     }
 
+    public static TradePanel tradePanel() {
+        return trade;
+    }
+
+    public void showZones(int[] counts) {
+        zonePlayerCounts = counts;
+        SyncVector rows = new SyncVector();
+        for (int i = 0; i < counts.length; i++) {
+            rows.addElement(new MenuComponent(Texts.zoneLabel + " " + i + " (" + counts[i] + ")", this, 2000 + i, null));
+        }
+        openPanel(2, Texts.zonesLabel, rows);
+        selectedIndex = TileMap.zoneId;
+    }
+
+    public void showNpcMenu(int kind, String title, String[] options) {
+        npcKind = kind;
+        SyncVector rows = new SyncVector();
+        for (int i = 0; i < options.length; i++) {
+            rows.addElement(new MenuComponent(options[i], this, 1000 + i, null));
+        }
+        openPanel(3, title, rows);
+    }
+
+    /** The trade panel: both offers, and offer / confirm. */
+    public void showTrade() {
+        SyncVector rows = new SyncVector();
+        rows.addElement(new MenuComponent(Texts.offerLabel + ": " + trade.offeredCoins, trade, 1, null));
+        rows.addElement(trade.partnerName + ": " + trade.partnerCoins);
+        rows.addElement(new MenuComponent(Texts.confirmLabel, trade, 3, null));
+        openPanel(4, Texts.tradeLabel, rows);
+    }
+
+    private void showBag() {
+        SyncVector rows = new SyncVector();
+        ConversationItem[] bag = Char.getMyChar().bagItems;
+        for (int i = 0; i < bag.length; i++) {
+            if (bag[i] != null && bag[i].conversation != null) {
+                rows.addElement(new MenuComponent(bag[i].conversation.displayName + " x" + bag[i].count, this, 3000 + i, null));
+            }
+        }
+        openPanel(5, Texts.bagLabel + " (" + Char.getMyChar().coins + ")", rows);
+    }
+
+    /** The other characters of the zone, each row an event of this screen. */
+    private void showChars(int id, String title) {
+        SyncVector rows = new SyncVector();
+        for (int i = 0; i < chars.size(); i++) {
+            Char c = (Char) chars.elementAt(i);
+            rows.addElement(new MenuComponent(c.name, this, id, c));
+        }
+        openPanel(6, title, rows);
+    }
+
     private static String label(Object row) {
         return row instanceof MenuComponent ? ((MenuComponent) row).text : String.valueOf(row);
     }
@@ -195,13 +256,64 @@ public final class GameScreen extends MenuScreen implements MenuListener {
     private void openMainMenu() {
         SyncVector rows = new SyncVector();
         rows.addElement(new MenuComponent(Texts.zonesLabel, this, 10, null));
+        rows.addElement(new MenuComponent(Texts.bagLabel, this, 11, null));
+        rows.addElement(new MenuComponent(Texts.partyLabel, this, 12, null));
+        rows.addElement(new MenuComponent(Texts.tradeLabel, this, 13, null));
+        rows.addElement(new MenuComponent(Texts.pkListLabel, this, 15, null));
+        rows.addElement(new MenuComponent(Texts.noPkListLabel, this, 16, null));
+        rows.addElement(new MenuComponent(Texts.settingsLabel, this, 17, null));
+        rows.addElement(MenuActions.createMenuItem(Texts.nextMapLabel, 93));
+        rows.addElement(MenuActions.createMenuItem(Texts.helpLabel, 7));
+        rows.addElement(MenuActions.createMenuItem(Texts.languageLabel, 101));
         openPanel(1, Texts.menuLabel, rows);
     }
 
     public void onMenuEvent(int id, Object arg) {
+        if (id >= 3000) {
+            Service.getInstance().sendMessage11(id - 3000);
+            return;
+        } else if (id >= 2000) {
+            Service.getInstance().sendMessage28(id - 2000, -1);
+            return;
+        } else if (id >= 1000) {
+            Service.getInstance().sendMessage29(npcKind, id - 1000, 0);
+            return;
+        }
         switch (id) {
             case 1:
                 openMainMenu();
+                break;
+            case 2:
+                ChatBox.getInstance().listener = this;
+                ChatBox.getInstance().setText("");
+                break;
+            case 11:
+                showBag();
+                break;
+            case 12:
+                showChars(18, Texts.partyLabel);
+                break;
+            case 13:
+                showChars(19, Texts.tradeLabel);
+                break;
+            case 15:
+                openPanel(1100093, null);
+                break;
+            case 16:
+                openPanel(1100094, null);
+                break;
+            case 17:
+                SettingsForm.loadSettings();
+                javax.microedition.lcdui.Display.getDisplay(GameMidlet.instance).setCurrent(SettingsForm.getInstance());
+                break;
+            case 18: {
+                SyncVector members = new SyncVector();
+                members.addElement(arg);
+                Service.getInstance().sendMessage25(members);
+                break;
+            }
+            case 19:
+                Service.getInstance().sendMessage44(((Char) arg).charId);
                 break;
             case 3:
                 if (selectedIndex >= 0 && selectedIndex < entries.size()) {
@@ -210,8 +322,6 @@ public final class GameScreen extends MenuScreen implements MenuListener {
                     hideList();
                     if (row instanceof MenuComponent) {
                         ((MenuComponent) row).dispatchEvent();
-                    } else if (panel == 2) {
-                        Service.getInstance().sendMessage28(selectedIndexOf(row, panel), -1);
                     }
                 }
                 break;
@@ -224,14 +334,50 @@ public final class GameScreen extends MenuScreen implements MenuListener {
         }
     }
 
-    private int selectedIndexOf(Object row, int panel) {
-        return selectedIndex;
+    // ---------------------------------------------------------------- chat
+
+    /** A line typed in the chat box: a command of the help text, a private line, or chat. */
+    public void onMessage(String text, String to) {
+        if (to != null && to.length() > 0) {
+            Service.getInstance().sendMessageNeg22(to, text);
+        } else if (!runCommand(text.trim())) {
+            Service.getInstance().sendMessageNeg20(text);
+        }
+    }
+
+    public void onClose() {
+    }
+
+    /** The chat commands of the help text (MenuActions code 7); false for an ordinary line. */
+    private boolean runCommand(String command) {
+        javax.microedition.lcdui.Display display = javax.microedition.lcdui.Display.getDisplay(GameMidlet.instance);
+        if (command.equals("vx")) {
+            display.setCurrent(new Class_VxmmSettingsForm("Vxmm"));
+        } else if (command.equals("cd")) {
+            display.setCurrent(new CoinForm());
+        } else if (command.equals("bot")) {
+            new BotListScreen().showBotList();
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void onKey(int code) {
+        ChatBox chat = ChatBox.getInstance();
+        if (chat.active) {
+            chat.chatSession.keyPressed(code);
+        } else if (panelId < 0 && GameCanvas.activeDialog == null && (code >= 'a' && code <= 'z' || code >= 'A' && code <= 'Z')) {
+            chat.begin(code, this, "");
+        }
     }
 
     // ---------------------------------------------------------------- input and update
 
     public void handleInput() {
-        if (panelId >= 0) {
+        if (ChatBox.getInstance().active) {
+            GameCanvas.keyPressed[5] = false;
+        } else if (panelId >= 0) {
             if (GameCanvas.keyPressed[2] && selectedIndex > 0) {
                 selectedIndex--;
             }
@@ -284,7 +430,15 @@ public final class GameScreen extends MenuScreen implements MenuListener {
 
     public void onUpdate() {
         Char me = Char.getMyChar();
-        if (panelId < 0) {
+        if (GameCanvas.touchMode) {
+            touchPad.update();
+        }
+        TouchPad.tick();
+        if (GameCanvas.keyPressed[10]) {
+            GameCanvas.chatVisible = !GameCanvas.chatVisible;
+            GameCanvas.instance.scrollChatToBottom();
+        }
+        if (panelId < 0 && !ChatBox.getInstance().active) {
             int dx = GameCanvas.keyHeld[4] ? -6 : GameCanvas.keyHeld[6] ? 6 : 0;
             if (dx != 0) {
                 me.targetX = -1;
@@ -358,10 +512,36 @@ public final class GameScreen extends MenuScreen implements MenuListener {
         paintEffects(GameObject.pendingTop, g);
         paintEffects(GameObject.activeTop, g);
         g.translate(-g.getTranslateX(), -g.getTranslateY());
+        if (GameCanvas.chatVisible) {
+            paintChat(g);
+        }
         if (panelId >= 0) {
             paintPanel(g);
         }
+        ChatBox.getInstance().render(g);
+        TouchPad.draw(g);
         super.render(g);
+    }
+
+    /** The lines of the selected chat tab up to the scroll line: "c3@name" heads a line, "cN" gives its colour. */
+    private void paintChat(ScaledGraphics g) {
+        ChatTab tab = ChatManager.getInstance().getSelected();
+        int height = BitmapFont.regular.getHeight();
+        int last = Math.min(GameCanvas.chatScrollLine, tab.lines.size() - 1);
+        int y = GameCanvas.screenHeight - MenuScreen.barY - 30 - height;
+        BitmapFont.infoFont.drawString(g, tab.label, 4, y - 6 * height, 0);
+        for (int i = last; i >= 0 && i > last - 6; i--) {
+            String line = (String) tab.lines.elementAt(i);
+            int color = BitmapFont.textColor;
+            if (line.startsWith("c3@")) {
+                line = line.substring(3) + ":";
+                color = BitmapFont.labelColor;
+            } else if (line.length() > 1 && line.charAt(0) == 'c' && Character.isDigit(line.charAt(1))) {
+                color = line.charAt(1) == '0' ? BitmapFont.textColor : BitmapFont.highlightColor;
+                line = line.substring(2);
+            }
+            BitmapFont.regular.drawString(g, line, 4, y - (last - i) * height, 0, color);
+        }
     }
 
     private void paintPanel(ScaledGraphics g) {

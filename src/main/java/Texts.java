@@ -7,6 +7,7 @@ public final class Texts {
     public static String[] languageNames = {"Tiếng Việt", "English"};
     public static String languageTitle, selectText, backText, okLabel, cancel, loading;
     public static String sendLabel, deleteLabel, closeLabel, nextPageLabel, defaultMessage, inputLabel;
+    public static String zoneLabel, tradeLabel, openLabel, coinsLabel, acceptLabel, tradeAsk, tradeDone, tradeCancelled, offerLabel, confirmLabel, bagLabel, settingsLabel, partyLabel, autoLabel;
     public static String menuLabel, chatLabel, zonesLabel, addLabel, pkListLabel, noPkListLabel, helpLabel, nextMapLabel, languageLabel;
     public static String accountLabel, passwordLabel, serverLabel, loginLabel, connectFailed, connectionLost;
     public static String newTabNotice, notEnoughItems, intro, noTime, months, weeks, days, hours, minutes;
@@ -35,6 +36,20 @@ public final class Texts {
         menuLabel = "Menu";
         chatLabel = "Chat";
         zonesLabel = vi ? "Khu vực" : "Zones";
+        openLabel = vi ? "Mở" : "Open";
+        zoneLabel = "Khu";
+        tradeLabel = vi ? "Giao dịch" : "Trade";
+        coinsLabel = vi ? "Số xu" : "Coins";
+        acceptLabel = vi ? "Đồng ý" : "Accept";
+        tradeAsk = vi ? " muốn giao dịch" : " asks to trade";
+        tradeDone = vi ? "Giao dịch xong" : "Trade done";
+        tradeCancelled = vi ? "Giao dịch đã hủy" : "Trade cancelled";
+        offerLabel = vi ? "Đưa xu" : "Offer";
+        confirmLabel = vi ? "Xác nhận" : "Confirm";
+        bagLabel = vi ? "Hành trang" : "Bag";
+        settingsLabel = vi ? "Cài đặt" : "Settings";
+        partyLabel = vi ? "Nhóm" : "Party";
+        autoLabel = "Auto";
         addLabel = vi ? "Thêm" : "Add";
         pkListLabel = vi ? "DS PK" : "PK list";
         noPkListLabel = vi ? "DS không PK" : "No-PK list";
