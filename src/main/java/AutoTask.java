@@ -31,6 +31,27 @@ public abstract class AutoTask implements Runnable {
         anyZone = false;
     }
 
+    /** The tasks the in-game menu lists, by their labels (toString). */
+    public static SyncVector menu() {
+        SyncVector tasks = new SyncVector();
+        tasks.addElement(new AutoLuckyWheel());
+        return tasks;
+    }
+
+    /** Picked in the menu: the task works where the character stands now. */
+    public void startFromMenu() {
+        mapId = TileMap.mapId;
+        zoneId = TileMap.zoneId;
+        targetX = Char.getMyChar().x;
+        targetY = Char.getMyChar().y;
+        start();
+    }
+
+    /** Stops the running task. */
+    public static void stop() {
+        Controller.activeModule = null;
+    }
+
     /** Makes this the running task. */
     public void register() {
         start();

@@ -259,6 +259,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         rows.addElement(new MenuComponent(Texts.bagLabel, this, 11, null));
         rows.addElement(new MenuComponent(Texts.partyLabel, this, 12, null));
         rows.addElement(new MenuComponent(Texts.tradeLabel, this, 13, null));
+        rows.addElement(new MenuComponent(Texts.autoLabel, this, 14, null));
         rows.addElement(new MenuComponent(Texts.pkListLabel, this, 15, null));
         rows.addElement(new MenuComponent(Texts.noPkListLabel, this, 16, null));
         rows.addElement(new MenuComponent(Texts.settingsLabel, this, 17, null));
@@ -296,8 +297,26 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             case 13:
                 showChars(19, Texts.tradeLabel);
                 break;
+            case 14: {
+                SyncVector rows = new SyncVector();
+                if (Controller.activeModule != null) {
+                    rows.addElement(new MenuComponent(Texts.stopLabel + " " + Controller.activeModule, this, 20, null));
+                }
+                SyncVector tasks = AutoTask.menu();
+                for (int i = 0; i < tasks.size(); i++) {
+                    rows.addElement(new MenuComponent(tasks.elementAt(i).toString(), this, 21, tasks.elementAt(i)));
+                }
+                openPanel(7, Texts.autoLabel, rows);
+                break;
+            }
             case 15:
                 openPanel(1100093, null);
+                break;
+            case 20:
+                AutoTask.stop();
+                break;
+            case 21:
+                ((AutoTask) arg).startFromMenu();
                 break;
             case 16:
                 openPanel(1100094, null);
