@@ -215,6 +215,40 @@ public final class GameServer {
         }
     }
 
+    /**
+     * A trader (the character of that name, made when missing and kept offline) opens a trade
+     * with an online character, offers coins and confirms: the other side's confirm ends it.
+     */
+    public boolean offerTrade(String fromName, String toName, int coins) {
+        synchronized (lock) {
+            Hero t = find(toName);
+            boolean ok = t != null && t.online() && !toName.equalsIgnoreCase(fromName);
+            record("push trade " + fromName + " -> " + toName + " " + coins + (ok ? "" : " (not online)"));
+            if (!ok) {
+                return false;
+            }
+            Hero h = find(fromName);
+            if (h == null) {
+                h = create("standin", fromName, 0, 0);
+            }
+            for (Hero x : new Hero[] {h, t}) {
+                if (x.partner != null && x.partner.conn != null) {
+                    x.partner.clearTrade();
+                    x.partner.conn.send(new Msg(16).b(4));
+                }
+            }
+            h.clearTrade();
+            t.clearTrade();
+            h.partner = t;
+            t.partner = h;
+            h.offerCoins = Math.max(0, Math.min(coins, h.coins));
+            h.confirmed = true;
+            t.conn.send(new Msg(16).b(1).i(h.charId));
+            t.conn.send(new Msg(16).b(2).i(h.offerCoins));
+            return true;
+        }
+    }
+
     /** Places a boss of the tier in world.txt ("boss" records) in a zone 15-29 of the map and announces it. */
     public int spawnBoss(int level, int mapId) {
         synchronized (lock) {
@@ -529,6 +563,8 @@ public final class GameServer {
                 say(sendLink(t[1], t[2], t[3]) ? "sent" : "not online");
             } else if (k.equals("wheel") && t.length > 2) {
                 say(startWheel(t[1], Integer.parseInt(t[2])) ? "wheel started" : "not online");
+            } else if (k.equals("trade") && t.length > 3) {
+                say(offerTrade(t[1], t[2], Integer.parseInt(t[3].trim())) ? "trade opened" : "not online");
             } else if (k.equals("boss") && t.length > 2) {
                 say("zone " + spawnBoss(Integer.parseInt(t[1]), Integer.parseInt(t[2])));
             } else if (k.equals("beast") && t.length > 1) {
@@ -547,7 +583,7 @@ public final class GameServer {
                 }
             } else if (k.length() > 0) {
                 say("commands: chat <text> | notice <name> <text> | sms <name> <number> <text> | link <name> <url> <text>"
-                        + " | wheel <name> <seconds> | boss <45|55|65|75> <mapId> | beast <mapId> | goto <name> <map> [zone]"
+                        + " | wheel <name> <seconds> | trade <from> <to> <coins> | boss <45|55|65|75> <mapId> | beast <mapId> | goto <name> <map> [zone]"
                         + " | set <name> <level|class|hp|mp|coins|task|step|status|pk> <value> | who | quit");
             }
         } catch (NumberFormatException e) {

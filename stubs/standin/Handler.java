@@ -249,6 +249,31 @@ final class Handler {
                 notice(h, "Không có đường đi");
                 break;
             }
+            case 113: {
+                // the walk to a map across the maps between, made in one go; an arena has no way on
+                int map = in.readShort();
+                log(c, "113 goToMap map=" + map);
+                if (isArena(h.map)) {
+                    notice(h, "Không có đường đi");
+                } else if (world.mapOrNull(map) == null) {
+                    notice(h, "Không có bản đồ " + map);
+                } else {
+                    server.enter(h, map, h.zone, true);
+                }
+                break;
+            }
+            case 57:
+                log(c, "57 leaveMap");
+                server.enter(h, world.start[0], h.zone, true);
+                break;
+            case 46:
+                log(c, "46 revive" + (h.hp > 0 ? " (alive)" : ""));
+                if (h.hp <= 0) {
+                    h.hp = h.maxHp;
+                    h.mp = h.maxMp;
+                    server.sendZone(h.map, h.zone, h.hpMsg(), null);
+                }
+                break;
             case -20: {
                 String text = in.readUTF();
                 log(c, "-20 chat text=" + text);
@@ -284,7 +309,9 @@ final class Handler {
                 }
                 h.offerCoins = Math.max(0, Math.min(coins, h.coins));
                 h.offerItems = items;
-                h.partner.conn.send(new Msg(16).b(2).i(h.offerCoins));
+                if (h.partner.conn != null) {
+                    h.partner.conn.send(new Msg(16).b(2).i(h.offerCoins));
+                }
                 break;
             }
             case -17:
@@ -576,8 +603,10 @@ final class Handler {
         move(p, h);
         for (Hero x : new Hero[] {h, p}) {
             x.clearTrade();
-            x.conn.send(new Msg(16).b(3));
-            x.conn.send(x.bagMsg());
+            if (x.conn != null) {
+                x.conn.send(new Msg(16).b(3));
+                x.conn.send(x.bagMsg());
+            }
         }
         server.record("trade done: " + h.name + " <-> " + p.name);
     }
@@ -594,6 +623,11 @@ final class Handler {
                 from.bag[index] = null;
             }
         }
+    }
+
+    /** The arenas (PullWinTask leaves them instead of travelling on). */
+    static boolean isArena(int map) {
+        return map == 110 || map == 111 || map == 129 || map == 149;
     }
 
     private void party(Hero h, List<Integer> ids) {

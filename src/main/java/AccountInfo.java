@@ -25,7 +25,7 @@ public final class AccountInfo
         this.author = "";
         this.output = "";
         this.notes = "";
-        new ObjectVector();
+        new SyncVector();
     }
     
     /**
@@ -34,7 +34,7 @@ public final class AccountInfo
      */
     public final void parse(final String s)
     {
-        final String[] split = StringUtil.split(s, "\n");
+        final String[] split = Utils.split(s, "\n");
         this.output = "";
         try
         {
@@ -46,7 +46,7 @@ public final class AccountInfo
                     try
                     {
                         // comma-separated fields; the second one selects the entry type
-                        final String[] parts = StringUtil.split(trim, ",");
+                        final String[] parts = Utils.split(trim, ",");
                         String entry = parts[intConstants[0]];
                         // Types 0 to 5 use historyLabels[type + 1] and the prefixes c0, c1, c2,
                         // c1, c1, c2. Any other type is added as the bare first field. Example:
@@ -58,37 +58,37 @@ public final class AccountInfo
                             {
                                 entry = "c0" + entry;
                                 // Types 0 and 4 put no space before the label.
-                                entry = entry + Texts.historyLabels[intConstants[1]] + " " + StringUtil.formatThousands(parts[intConstants[2]]) + " " + Texts.historyLabels[intConstants[0]] + " " + parts[intConstants[3]];
+                                entry = entry + Texts.historyLabels[intConstants[1]] + " " + Utils.formatThousands(parts[intConstants[2]]) + " " + Texts.historyLabels[intConstants[0]] + " " + parts[intConstants[3]];
                                 break;
                             }
                             case 1:
                             {
                                 entry = "c1" + entry;
-                                entry = entry + " " + Texts.historyLabels[intConstants[2]] + " " + StringUtil.formatThousands(parts[intConstants[2]]) + " " + Texts.historyLabels[intConstants[0]] + " " + parts[intConstants[3]];
+                                entry = entry + " " + Texts.historyLabels[intConstants[2]] + " " + Utils.formatThousands(parts[intConstants[2]]) + " " + Texts.historyLabels[intConstants[0]] + " " + parts[intConstants[3]];
                                 break;
                             }
                             case 2:
                             {
                                 entry = "c2" + entry;
-                                entry = entry + " " + Texts.historyLabels[intConstants[3]] + " " + StringUtil.formatThousands(parts[intConstants[2]]) + " " + Texts.historyLabels[intConstants[0]] + " " + parts[intConstants[3]];
+                                entry = entry + " " + Texts.historyLabels[intConstants[3]] + " " + Utils.formatThousands(parts[intConstants[2]]) + " " + Texts.historyLabels[intConstants[0]] + " " + parts[intConstants[3]];
                                 break;
                             }
                             case 3:
                             {
                                 entry = "c1" + entry;
-                                entry = entry + " " + Texts.historyLabels[intConstants[4]] + " " + StringUtil.formatThousands(parts[intConstants[2]]) + " " + Texts.historyLabels[intConstants[0]] + " " + parts[intConstants[3]];
+                                entry = entry + " " + Texts.historyLabels[intConstants[4]] + " " + Utils.formatThousands(parts[intConstants[2]]) + " " + Texts.historyLabels[intConstants[0]] + " " + parts[intConstants[3]];
                                 break;
                             }
                             case 4:
                             {
                                 entry = "c1" + entry;
-                                entry = entry + Texts.historyLabels[intConstants[5]] + " " + StringUtil.formatThousands(parts[intConstants[2]]) + " " + Texts.historyLabels[intConstants[0]] + " " + parts[intConstants[3]];
+                                entry = entry + Texts.historyLabels[intConstants[5]] + " " + Utils.formatThousands(parts[intConstants[2]]) + " " + Texts.historyLabels[intConstants[0]] + " " + parts[intConstants[3]];
                                 break;
                             }
                             case 5:
                             {
                                 entry = "c2" + entry;
-                                entry = entry + " " + Texts.historyLabels[intConstants[6]] + " " + StringUtil.formatThousands(parts[intConstants[2]]) + " " + Texts.historyLabels[intConstants[0]] + " " + parts[intConstants[3]];
+                                entry = entry + " " + Texts.historyLabels[intConstants[6]] + " " + Utils.formatThousands(parts[intConstants[2]]) + " " + Texts.historyLabels[intConstants[0]] + " " + parts[intConstants[3]];
                                 break;
                             }
                         }

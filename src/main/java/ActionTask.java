@@ -1,6 +1,6 @@
 /**
- * Either moves toward a unit or uses an inventory item, then sends slot and index and resets the
- * inventory.
+ * Changes to zone slot: through the zone keeper (NPC 13), walking up to it, or where there is none
+ * with a zone ticket; then closes the list panel (the zone list).
  */
 public final class ActionTask implements Runnable {
     private final int slot;
@@ -12,35 +12,35 @@ public final class ActionTask implements Runnable {
     @Override
     public final void run() {
         // If this unit exists in a state other than 15, index stays -1 and is sent with -1.
-        Unit unit = MapScreen.findUnit(constants[0]);
+        Tower unit = GameScreen.findNpc(constants[0]);
         int index = constants[1];
 
-        if (isNotNull(unit) && isNotEqual(unit.state, constants[2])) {
+        if (isNotNull(unit) && isNotEqual(unit.power, constants[2])) {
             // move towards the unit when it is not close enough
-            if (!isAtMost(Math.abs(unit.x - Player.getPosition().x), constants[3])
-                    || isGreaterThan(Math.abs(unit.y - Player.getPosition().y), constants[3])) {
-                Player.moveTo(unit.x, unit.y);
+            if (!isAtMost(Math.abs(unit.x - Char.getMyChar().x), constants[3])
+                    || isGreaterThan(Math.abs(unit.y - Char.getMyChar().y), constants[3])) {
+                Char.moveTo(unit.x, unit.y);
             }
         } else {
 
             // Only modes 99, 103 (117 ^ 18), and 134 to 137 continue; any other mode sends
             // nothing.
-            if (isNotEqual(Inventory.mode, constants[4]) && isNotEqual(Inventory.mode, constants[5])
-                    && isNotEqual(Inventory.mode, constants[6]) && isNotEqual(Inventory.mode, constants[7])
-                    && isNotEqual(Inventory.mode, constants[8]) && isNotEqual(Inventory.mode, constants[9]))
+            if (isNotEqual(TileMap.mapId, constants[4]) && isNotEqual(TileMap.mapId, constants[5])
+                    && isNotEqual(TileMap.mapId, constants[6]) && isNotEqual(TileMap.mapId, constants[7])
+                    && isNotEqual(TileMap.mapId, constants[8]) && isNotEqual(TileMap.mapId, constants[9]))
                 return;
             // Item 37 is tried first, with 35 as the fallback; if neither is found, nothing is
             // sent.
-            if (isNegative(index = Player.findItem(constants[10]))) {
+            if (isNegative(index = Char.findItemIndex(constants[10]))) {
 
-                if (isNegative(index = Player.findItem(constants[11])))
+                if (isNegative(index = Char.findItemIndex(constants[11])))
                     return;
             }
         }
 
-        Connection.getInstance().sendCoordinates(slot, index);
+        Service.getInstance().sendMessage28(slot, index);
 
-        Inventory.reset();
+        GameScreen.getInstance().hideList();
 
         try {
             Thread.sleep(100);

@@ -1,4 +1,4 @@
-public final class AutoAttack extends AutoAction {
+public final class AutoAttack extends AutoTask {
 
 	private static int[] constants;
 
@@ -12,34 +12,40 @@ public final class AutoAttack extends AutoAction {
 		super.reset();
 		// Anchors to the map, zone and position at reset, so leaving the area leads back to this
 		// spot.
-		mapId = MapInfo.mapId;
-		zoneId = MapInfo.zoneId;
-		targetX = Player.current().x;
-		targetY = Player.current().y;
+		mapId = TileMap.mapId;
+		zoneId = TileMap.zoneId;
+		targetX = Char.getMyChar().x;
+		targetY = Char.getMyChar().y;
 
 	}
 
 	@Override
+	public final void startFromMenu() {
+		reset();
+		start();
+	}
+
+	@Override
 	public final void update() {
-		if (isNonZero(AutoAction.isPaused() ? 1 : 0)) {
+		if (isNonZero(AutoTask.isPaused() ? 1 : 0)) {
 
-			if (isNonZero(Player.autoMove ? 1 : 0)) {
+			if (isNonZero(Char.waiting ? 1 : 0)) {
 
-				AutoAction.onPaused(constants[0] != 0);
+				AutoTask.setPaused(constants[0] != 0);
 				return;
 
 			}
-		} else if (isZero(AutoAction.reviveDisabled ? 1 : 0) && isNonZero(Player.current().dead ? 1 : 0)) {
+		} else if (isZero(AutoTask.reviveDisabled ? 1 : 0) && isNonZero(AutoTask.isDead() ? 1 : 0)) {
 
 			revive();
 			return;
 
-		} else if (isSame(mapId, MapInfo.mapId) && (!isZero(anyZone ? 1 : 0) || isSame(zoneId, MapInfo.zoneId))) {
+		} else if (isSame(mapId, TileMap.mapId) && (!isZero(anyZone ? 1 : 0) || isSame(zoneId, TileMap.zoneId))) {
 
 			setTarget(constants[1]);
 			hunt(constants[1], constants[1]);
 
-		} else if (isNonZero(Player.autoMove ? 1 : 0)) {
+		} else if (isNonZero(Char.waiting ? 1 : 0)) {
 
 			// Outside the anchor only auto-move brings the player back; without it the tick idles.
 			moveTo(mapId, zoneId, targetX, targetY);
@@ -48,18 +54,18 @@ public final class AutoAttack extends AutoAction {
 	}
 
 	@Override
-	protected final Target resolve(Player ms, int x, int y, Player mob, boolean knife) {
+	protected final Actor resolve(Char ms, int x, int y, Char mob, boolean knife) {
 
-		if (isNonZero(AutoConfig.autoPick ? 1 : 0) && isPositive(AutoConfig.items.size())) {
+		if (isNonZero(Char.autoPick ? 1 : 0) && isPositive(Char.items.size())) {
 
 			// Picking runs only with auto-pick on and a non-empty item list; the target is found
 			// from the player's position either way.
 			pickItems(y, knife);
-			return AutoAction.findTarget(ms.x, ms.y);
+			return AutoTask.findTarget(ms.x, ms.y);
 
 		}
 
-		return AutoAction.findTarget(ms.x, ms.y);
+		return AutoTask.findTarget(ms.x, ms.y);
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-public final class AutoHunt extends AutoAction {
+public final class AutoHunt extends AutoTask {
 
 	public int index;
 
@@ -13,40 +13,47 @@ public final class AutoHunt extends AutoAction {
 		mapId = map;
 		zoneId = zone;
 		// On a zone-free map any zone counts as in place, so zoneId is then ignored.
-		anyZone = MapInfo.isZoneFree(map);
+		anyZone = TileMap.isZoneFree(map);
 		index = targetIndex;
+	}
+
+	/** Picked in the menu: hunts the focused mob's template (any mob when none is focused) here. */
+	@Override
+	public final void startFromMenu() {
+		configure(Char.getMyChar().mobFocus == null ? index : Char.getMyChar().mobFocus.index, TileMap.mapId, TileMap.zoneId);
+		start();
 	}
 
 	@Override
 	public final void update() {
 		// While paused, a tick acts only when auto-move is on; otherwise the whole tick does
 		// nothing.
-		if (isNonZero(AutoAction.isPaused() ? 1 : 0)) {
+		if (isNonZero(AutoTask.isPaused() ? 1 : 0)) {
 
-			if (isNonZero(Player.autoMove ? 1 : 0)) {
+			if (isNonZero(Char.waiting ? 1 : 0)) {
 
-				AutoAction.onPaused(constants[0] != 0);
+				AutoTask.setPaused(constants[0] != 0);
 				return;
 
 			}
-		} else if (isZero(AutoAction.reviveDisabled ? 1 : 0) && isNonZero(Player.current().dead ? 1 : 0)) {
+		} else if (isZero(AutoTask.reviveDisabled ? 1 : 0) && isNonZero(AutoTask.isDead() ? 1 : 0)) {
 
 			// Reviving comes before hunting and travel unless reviveDisabled is set.
 			revive();
 			return;
 
-		} else if (isSame(mapId, MapInfo.mapId) && (!isZero(anyZone ? 1 : 0) || isSame(zoneId, MapInfo.zoneId))) {
+		} else if (isSame(mapId, TileMap.mapId) && (!isZero(anyZone ? 1 : 0) || isSame(zoneId, TileMap.zoneId))) {
 
 			// restock first when potions run low outside a town
-			if (isNonZero(Player.autoBuyPotions ? 1 : 0) && isNonZero(AutoConfig.canRestock() ? 1 : 0)
-					&& isLess(Player.potionCount(), constants[1]) && isZero(MapInfo.isTown(MapInfo.mapId) ? 1 : 0)) {
-				AutoAction.goRestock();
+			if (isNonZero(Char.autoBuyPotions ? 1 : 0) && isNonZero(Char.canRestock() ? 1 : 0)
+					&& isLess(Char.potionCount(), constants[1]) && isZero(TileMap.isTown(TileMap.mapId) ? 1 : 0)) {
+				AutoTask.goRestock();
 				return;
 
 			}
 
-			Skills.useSkills();
-			hunt(index, huntOptions(Player.huntMode, Player.huntRange, Player.huntPriority));
+			AutoTask.useSkills();
+			hunt(index, huntOptions(Char.huntMode, Char.huntRange, Char.huntPriority));
 			setTarget(constants[2]);
 
 		} else {
@@ -59,7 +66,7 @@ public final class AutoHunt extends AutoAction {
 	public final String toString() {
 		// The bounds check lets a negative or out-of-range index show the bare label instead of
 		// throwing.
-		return isNonNegative(index) && isLess(index, Target.frames.length) ? "Tàn sát " + Target.frames[index].state
+		return isNonNegative(index) && isLess(index, Actor.frames.length) ? "Tàn sát " + Actor.frames[index].str
 				: "Tàn sát";
 	}
 

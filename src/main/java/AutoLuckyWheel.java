@@ -21,6 +21,13 @@ public class AutoLuckyWheel extends AutoTask {
 		super.reset();
 	}
 
+	/** The chat command "avx": the wheel task starts here (the running task, if any, gives way). */
+	public static AutoLuckyWheel startFromCommand() {
+		AutoLuckyWheel task = new AutoLuckyWheel();
+		task.startFromMenu();
+		return task;
+	}
+
 	public static int randomBetween(int n, int n2) {
 		if (isSame(n, n2)) {
 			return n;

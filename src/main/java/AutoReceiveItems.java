@@ -11,28 +11,28 @@ public class AutoReceiveItems extends AutoTask
      */
     AutoReceiveItems() {
         super.init();
-        this.targetMapId = TileMap.mapId;
-        this.targetZoneId = TileMap.zoneId;
+        this.mapId = TileMap.mapId;
+        this.zoneId = TileMap.zoneId;
     }
     
     @Override
-	protected void run() {
+	protected void update() {
         // When a pause is requested but pausing is disabled, this run does nothing at all, neither
         // acting nor moving.
-        if (isNonZero(AutoTask.shouldPause() ? 1 : 0)) {
-            if (isNonZero(Config.pauseEnabled ? 1 : 0)) {
+        if (isNonZero(AutoTask.isPaused() ? 1 : 0)) {
+            if (isNonZero(Char.waiting ? 1 : 0)) {
             	// constants[0] is 1, so this always pauses.
             	AutoTask.setPaused(constants[0] != 0);
                 return;
             }
         }
-        else if (intsEqual(this.targetMapId, TileMap.mapId) && intsEqual(this.targetZoneId, TileMap.zoneId)) {
-            if (isNonZero(GameScreen.panelOpen ? 1 : 0)) {
-                GameScreen.getPanel().selected = constants[1];
+        else if (intsEqual(this.mapId, TileMap.mapId) && intsEqual(this.zoneId, TileMap.zoneId)) {
+            if (isNonZero(GameScreen.tradeOpen ? 1 : 0)) {
+                GameScreen.tradePanel().offeredCoins = constants[1];
                 // constants[2] is 3 << 2 = 12, so a fresh twelve-slot array is sent with index 0.
-                GameScreen.items = new Item[constants[2]];
-                MessageService.getInstance().sendIndexedEntities(constants[1], GameScreen.items);
-                GameScreen.getPanel().state = constants[0];
+                GameScreen.tradeItems = new ConversationItem[constants[2]];
+                Service.getInstance().sendMessage45(constants[1], GameScreen.tradeItems);
+                GameScreen.tradePanel().status = constants[0];
                 final long currentTimeMillis = System.currentTimeMillis();
                 "".length();
                 if ((" ".length() << " ".length()) << (0xAE ^ 0xAA) != (" ".length() << " ".length()) << (0x2C ^ 0x28)) {
@@ -40,21 +40,21 @@ public class AutoReceiveItems extends AutoTask
                 }
                 // Give the panel up to one second to close by itself
                 while (!isNonNegative(compareLongs(System.currentTimeMillis() - currentTimeMillis, 1000L))) {
-                    ThreadUtils.sleep(100L);
-                    if (isZero(GameScreen.panelOpen ? 1 : 0)) {
+                    Util.sleep(100L);
+                    if (isZero(GameScreen.tradeOpen ? 1 : 0)) {
                         return;
                     }
                 }
                 // Reached only if the panel is still open after the one-second wait.
-                MessageService.getInstance().sendEmptyCommandC();
-                GameScreen.getPanel().state = constants[3];
+                Service.getInstance().sendMessageNeg17();
+                GameScreen.tradePanel().status = constants[3];
                 "".length();
                 if (" ".length() << " ".length() < -" ".length()) {
                     return;
                 }
-                // There is no timeout here; the task blocks until the panel closes.
-                while (!isZero(GameScreen.panelOpen ? 1 : 0)) {
-                    ThreadUtils.sleep(100L);
+                // Blocks until the panel closes, or the task is stopped.
+                while (!isZero(GameScreen.tradeOpen ? 1 : 0) && Controller.activeModule == this) {
+                    Util.sleep(100L);
                 }
                 "".length();
                 if ((0x1A ^ 0x1D) << "   ".length() << " ".length() << " ".length() << " ".length() << " ".length() << " ".length() << " ".length() << " ".length() << " ".length() << " ".length() << " ".length() < " ".length() << "   ".length() << " ".length() << " ".length() << " ".length() << " ".length() << " ".length() << " ".length() << " ".length() << " ".length() << " ".length()) {
@@ -64,7 +64,7 @@ public class AutoReceiveItems extends AutoTask
         }
         else {
             // Off the target map or zone, head back to it; both trailing arguments are -1.
-            this.moveTo(this.targetMapId, this.targetZoneId, constants[4], constants[4]);
+            this.moveTo(this.mapId, this.zoneId, constants[4], constants[4]);
         }
     }
     

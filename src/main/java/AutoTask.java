@@ -7,6 +7,17 @@ public abstract class AutoTask implements Runnable {
     /** Where the task works: its map, zone and point (-1 none); anyZone when every zone will do. */
     public int mapId = -1, zoneId = -1, targetX = -1, targetY = -1;
     public boolean anyZone;
+    /** Set while the task works (BuffFarTask, StaminaBuff); flagOn while it has the PK flag raised. */
+    public boolean active, flagOn;
+    /** When the task last attacked, picked or used an item, walked up to a target. */
+    public long lastAttackTime, lastItemTime, lastApproachTime;
+    /** The mob template the task aims at (setTarget; -1 any). */
+    public int targetId = -1;
+    /** Bot option: a dead character is not revived. */
+    public static boolean reviveDisabled;
+    /** The mobs and characters of the next attack (Service.sendLists) and the skill it uses. */
+    public static SyncVector mobTargets = new SyncVector(), charTargets = new SyncVector();
+    public static Class_Skill selectedSkill;
 
     /** A pause was asked for (the user took over); onPaused/setPaused set it. */
     public static boolean isPaused() {
@@ -34,7 +45,16 @@ public abstract class AutoTask implements Runnable {
     /** The tasks the in-game menu lists, by their labels (toString). */
     public static SyncVector menu() {
         SyncVector tasks = new SyncVector();
+        tasks.addElement(new AutoAttack());
+        AutoHunt hunt = new AutoHunt();
+        hunt.index = Char.getMyChar().mobFocus == null ? -1 : Char.getMyChar().mobFocus.index;
+        tasks.addElement(hunt);
         tasks.addElement(new AutoLuckyWheel());
+        tasks.addElement(new AutoReceiveItems());
+        tasks.addElement(new HitPigTask());
+        tasks.addElement(new WaitPkTask());
+        // the tasks of issues 11-12 (AutoBoss, AutoPkBoss, AutoPlaceBot, BuffFarTask, Hang9xTask,
+        // PullWinTask, LeadNewbieTask, StaminaBuff, AutoQuestTask) are added here
         return tasks;
     }
 
@@ -57,8 +77,17 @@ public abstract class AutoTask implements Runnable {
         start();
     }
 
-    /** One tick of the task. */
-    protected abstract void update();
+    /**
+     * One tick of the task. Unless a task has its own, it does one step of a quest: when canAct,
+     * act on the step (the task's map, the NPC the quest leads to).
+     */
+    protected void update() {
+        Char me = Char.getMyChar();
+        if (canAct(me)) {
+            GameScreen.poll();
+            act(me, mapId, GameScreen.selectedKind());
+        }
+    }
 
     /** A chat line from the server reaches the running task. */
     public void onMessage(String message) {
@@ -66,6 +95,7 @@ public abstract class AutoTask implements Runnable {
 
     /** Makes this the running task and starts ticking it. */
     public void start() {
+        paused = false;
         Controller.activeModule = this;
         new Thread(this).start();
     }
@@ -79,5 +109,351 @@ public abstract class AutoTask implements Runnable {
                 ex.printStackTrace();
             }
         }
+    }
+
+    /** Waits, ending early when no task runs any more. */
+    public static void waitFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && Controller.activeModule != null) {
+            Util.sleep(Math.min(50L, end - System.currentTimeMillis()));
+        }
+    }
+
+    // ---------------------------------------------------------------- death
+
+    public static boolean isDead() {
+        return isDead(Char.getMyChar());
+    }
+
+    public static boolean isDead(Char c) {
+        return c == null || c.hp <= 0;
+    }
+
+    public static void revive() {
+        revive(true);
+    }
+
+    /**
+     * Asks to come back to life where the character fell (Service.sendMessage46); with wait, waits
+     * up to five seconds for the hp to come back.
+     */
+    public static void revive(boolean wait) {
+        Service.getInstance().sendMessage46();
+        for (int i = 0; wait && i < 50 && isDead(); i++) {
+            Util.sleep(100L);
+        }
+    }
+
+    // ---------------------------------------------------------------- travel
+
+    /**
+     * Travels to the map (-1 this one), the zone (below 0 any) and the point (-1 where it
+     * stands), one leg per call; true once there. A map is crossed with Service.sendMessage113
+     * (the walk across the maps between, which the server makes in one go), then the next map
+     * waits for Char.nextMapDelay ("nmSleep"); a zone is changed with changeZone.
+     */
+    public static boolean moveTo(int map, int zone, int x, int y) {
+        Char me = Char.getMyChar();
+        if (map >= 0 && map != TileMap.mapId) {
+            TileMap.unload();
+            Service.getInstance().sendMessage113(map);
+            TileMap.waitForMapLoad();
+            Util.sleep(Char.nextMapDelay);
+            return false;
+        }
+        if (zone >= 0 && zone != TileMap.zoneId && !TileMap.isZoneFree(TileMap.mapId)) {
+            changeZone(zone);
+            return false;
+        }
+        if (x >= 0 && y >= 0 && (me.x != x || me.y != y)) {
+            Char.moveTo(x, y);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Changes the zone: through the zone keeper (NPC 13), walking up to it, or where there is
+     * none with a zone ticket (item 37, else 35); then waits for the zone to load.
+     */
+    public static void changeZone(int zone) {
+        Tower npc = GameScreen.findNpc(13);
+        int item = -1;
+        if (npc != null && npc.power != 15) {
+            if (GameUtil.absolute(npc.x - Char.getMyChar().x) > 22 || GameUtil.absolute(npc.y - Char.getMyChar().y) > 22) {
+                Char.moveTo(npc.x, npc.y);
+            }
+        } else if ((item = Char.findItemIndex(37)) < 0 && (item = Char.findItemIndex(35)) < 0) {
+            return;
+        }
+        TileMap.unload();
+        Service.getInstance().sendMessage28(zone, item);
+        TileMap.waitForMapLoad();
+    }
+
+    /** Leaves a map that has no way on (an arena) for the town it belongs to (Service.sendMessage57). */
+    public static void leaveMap() {
+        TileMap.unload();
+        Service.getInstance().sendMessage57();
+        TileMap.waitForMapLoad();
+    }
+
+    /** Walks up to the NPC the quest leads to (Navigator.moveToTarget). */
+    public static void moveToTarget() {
+        GameScreen.poll();
+        Tower npc = GameScreen.findNpc(GameScreen.selectedKind());
+        if (npc != null) {
+            Char.moveTo(npc.x, npc.y);
+        }
+    }
+
+    /** Walks up to an NPC of the kind and focuses it (GameWorld.select). */
+    public static Tower select(int kind) {
+        Tower npc = GameScreen.findNpc(kind);
+        if (npc != null) {
+            Char.getMyChar().npcFocus = npc;
+            Char.moveTo(npc.x, npc.y);
+        }
+        return npc;
+    }
+
+    /** Talks to an NPC (-1: the one the quest leads to) and picks an option of its menu. */
+    public void talkToNpc(int kind, int option) {
+        if (kind < 0) {
+            GameScreen.poll();
+            kind = GameScreen.selectedKind();
+        }
+        select(kind);
+        Service.getInstance().sendMessage40(kind);
+        Service.getInstance().sendMessage29(kind, option, 0);
+    }
+
+    /** Buys potions in a town (Service.sendMessage13, tab 3, row 0), travelling there first. */
+    public static void goRestock() {
+        int town = TileMap.mapId;
+        for (int i = 0; i < TileMap.towns.length && !TileMap.isTown(town); i++) {
+            town = i;
+        }
+        moveTo(town, -1, -1, -1);
+        if (TileMap.mapId == town && TileMap.isTown(town)) {
+            Service.getInstance().sendMessage13(3, 0, Char.restockCount);
+            Util.sleep(500L);
+        }
+    }
+
+    // ---------------------------------------------------------------- quest steps
+
+    public boolean canAct(Char c) {
+        return !isDead(c);
+    }
+
+    public void act(Char c, int homeMapId, byte npcId) {
+        defaultAct(c, (byte) homeMapId, npcId);
+    }
+
+    /** The step of a quest: go to its map, then talk to its NPC and take the quest option. */
+    public void defaultAct(Char c, byte homeMapId, byte npcId) {
+        if (moveTo(homeMapId, -2, -1, -1)) {
+            talkToNpc(npcId, 1);
+        }
+    }
+
+    // ---------------------------------------------------------------- targets and skills
+
+    /** The mob template to aim at (-1 any); a focused mob of another template is let go. */
+    public void setTarget(int template) {
+        targetId = template;
+        Actor mob = Char.getMyChar().mobFocus;
+        if (mob != null && (template < 0 || mob.index != template)) {
+            Char.getMyChar().mobFocus = null;
+        }
+    }
+
+    /** The hunt options (huntMode, huntRange, huntPriority) packed for hunt. */
+    public int huntOptions(int mode, int range, int priority) {
+        return mode & 0xF | (range & 0xFFF) << 4 | (priority & 0xF) << 16;
+    }
+
+    /** One step of a hunt for mobs of the template (-1 any) with the options (-1 defaults). */
+    public void hunt(int template, int options) {
+        Char me = Char.getMyChar();
+        Actor mob = resolve(me, template, options, me.charFocus, Char.getPickMode() > 2);
+        if (mob != null) {
+            me.mobFocus = mob;
+            attack(selectedSkill == null ? -1 : selectedSkill.typeId);
+        }
+    }
+
+    /** Picks the hunt's mob: items are picked first when autoPick is on, then selectTarget. */
+    protected Actor resolve(Char me, int template, int options, Char target, boolean all) {
+        if (Char.autoPick) {
+            pickItems(options < 0 ? -1 : options >> 4 & 0xFFF, all);
+        }
+        return selectTarget(template, options);
+    }
+
+    /** A mob alive and not dying. */
+    public static boolean isAlive(Actor mob) {
+        return mob != null && mob.bank > 0 && mob.state > 1;
+    }
+
+    /** The living mob nearest to x, y (any template), or null. */
+    public static Actor findTarget(int x, int y) {
+        Actor best = null;
+        for (int i = 0; i < GameScreen.mobs.size(); i++) {
+            Actor mob = (Actor) GameScreen.mobs.elementAt(i);
+            if (isAlive(mob) && (best == null || GameUtil.distance(x, y, mob.posX, mob.posY) < GameUtil.distance(x, y, best.posX, best.posY))) {
+                best = mob;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * Focuses a living mob of the template (-1 any) as the options say (huntOptions: mode 1 the
+     * lowest hp, else the nearest; within the range; priority 1 bosses first); the mob already
+     * focused is kept while it fits.
+     */
+    public Actor selectTarget(int template, int options) {
+        Char me = Char.getMyChar();
+        int mode = options < 0 ? 0 : options & 0xF, range = options < 0 ? 0 : options >> 4 & 0xFFF, priority = options < 0 ? 0 : options >> 16 & 0xF;
+        Actor best = me.mobFocus;
+        if (!isAlive(best) || template >= 0 && best.index != template) {
+            best = null;
+            for (int i = 0; i < GameScreen.mobs.size(); i++) {
+                Actor mob = (Actor) GameScreen.mobs.elementAt(i);
+                if (!isAlive(mob) || template >= 0 && mob.index != template || range > 0 && GameUtil.absolute(mob.posX - me.x) > range) {
+                    continue;
+                }
+                boolean better;
+                if (best == null) {
+                    better = true;
+                } else if (priority == 1 && mob.level > 0 != best.level > 0) {
+                    better = mob.level > 0;
+                } else {
+                    better = mode == 1 ? mob.bank < best.bank : GameUtil.absolute(mob.posX - me.x) < GameUtil.absolute(best.posX - me.x);
+                }
+                if (better) {
+                    best = mob;
+                }
+            }
+        }
+        me.mobFocus = best;
+        return best;
+    }
+
+    /** Walks up to a mob and focuses it. */
+    public void focusMob(Actor mob) {
+        Char.getMyChar().mobFocus = mob;
+        lastApproachTime = System.currentTimeMillis();
+        Char.moveTo(mob.posX, mob.posY);
+    }
+
+    /** Walks up to a character and focuses it. */
+    public static void approach(Char c) {
+        Char.getMyChar().charFocus = c;
+        Char.moveTo(c.x, c.y);
+    }
+
+    /** The skill of the id (-1: the selected one, else the first attack skill), or null. */
+    public static Class_Skill findSkill(int id) {
+        Class_Skill[] skills = Char.getMyChar().skills;
+        for (int i = 0; i < skills.length; i++) {
+            if (skills[i] != null && skills[i].typeId == id) {
+                return skills[i];
+            }
+        }
+        if (selectedSkill != null) {
+            return selectedSkill;
+        }
+        for (int i = 0; i < skills.length; i++) {
+            if (skills[i] != null && skills[i].info != null && skills[i].info.kind == 1) {
+                return skills[i];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Attacks the focused mob with the skill (Service.sendMessageNeg14, then Service.sendLists
+     * of the mob and the others within the skill's reach, up to its targets), walking up to it
+     * when it is out of reach.
+     */
+    public void attack(int skillId) {
+        Actor mob = Char.getMyChar().mobFocus;
+        Class_Skill skill = findSkill(skillId);
+        if (!isAlive(mob) || skill == null) {
+            return;
+        }
+        Char me = Char.getMyChar();
+        if (GameUtil.absolute(me.x - mob.posX) > skill.slot || GameUtil.absolute(me.y - mob.posY) > skill.altSlot) {
+            focusMob(mob);
+        }
+        Service.getInstance().sendMessageNeg14(skill.typeId);
+        mobTargets.removeAllElements();
+        charTargets.removeAllElements();
+        mobTargets.addElement(mob);
+        for (int i = 0; i < GameScreen.mobs.size() && mobTargets.size() < Math.max(1, skill.extraSlot); i++) {
+            Actor other = (Actor) GameScreen.mobs.elementAt(i);
+            if (other != mob && isAlive(other) && GameUtil.absolute(other.posX - mob.posX) <= skill.slot && GameUtil.absolute(other.posY - mob.posY) <= skill.altSlot) {
+                mobTargets.addElement(other);
+            }
+        }
+        Service.getInstance().sendLists(mobTargets, charTargets, 1);
+        if (!skill.isActive()) {
+            skill.startTime = System.currentTimeMillis();
+        }
+        lastAttackTime = System.currentTimeMillis();
+    }
+
+    /** Casts the buff skills (kind 2) that are ready (Service.sendMessageNeg14, then sendMessage74). */
+    public static void useSkills() {
+        Class_Skill[] skills = Char.getMyChar().skills;
+        for (int i = 0; i < skills.length; i++) {
+            if (skills[i] != null && skills[i].info != null && skills[i].info.kind == 2 && !skills[i].isActive()) {
+                Service.getInstance().sendMessageNeg14(skills[i].typeId);
+                Service.getInstance().sendMessage74();
+                skills[i].startTime = System.currentTimeMillis();
+            }
+        }
+    }
+
+    /**
+     * Picks up the items lying within range (-1 anywhere) of the character (Service.sendMessage41):
+     * all of them, or only those on the pick list (Char.items).
+     */
+    public void pickItems(int range, boolean all) {
+        Char me = Char.getMyChar();
+        Object[] items = GameScreen.itemMaps.toArray();
+        for (int i = 0; i < items.length; i++) {
+            Motion item = (Motion) items[i];
+            if ((range < 0 || GameUtil.absolute(item.targetX - me.x) <= range) && (all || item.owner != null && Char.isInPickList(item.owner.id))) {
+                Service.getInstance().sendMessage41(item.kind);
+                lastItemTime = System.currentTimeMillis();
+                Util.sleep(50L);
+            }
+        }
+    }
+
+    /** Another character may be hit: alive, and PK on either side (pkType 3) or both (1). */
+    public static boolean canAttack(Char me, Char c) {
+        return c != null && c != me && c.hp > 0 && (c.pkType == 3 || me.pkType == 3 || c.pkType == 1 && me.pkType == 1);
+    }
+
+    /** A character on the no-PK list (BotRegistry). */
+    public static boolean isProtected(Char c) {
+        return BotRegistry.hasBot(c.name);
+    }
+
+    /** The nearest character that may be hit and is not protected, or null. */
+    public static Char findCharTarget(Char me) {
+        Char best = null;
+        for (int i = 0; i < GameScreen.chars.size(); i++) {
+            Char c = (Char) GameScreen.chars.elementAt(i);
+            if (canAttack(me, c) && !isProtected(c) && (best == null || GameUtil.absolute(c.x - me.x) < GameUtil.absolute(best.x - me.x))) {
+                best = c;
+            }
+        }
+        return best;
     }
 }

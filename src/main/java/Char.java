@@ -15,6 +15,18 @@ public class Char {
     public static boolean waiting = true;
     /** The pause before the next map ("nmSleep"). */
     public static long nextMapDelay = Math.max(0, Settings.getInt("nmSleep"));
+    /**
+     * Bot options of the tasks (AutoConfig, AutoSettings, BotConfig, Config, Player): pick items
+     * (autoPick; pickMode above 2 takes every item, else only the template ids on the pick list
+     * items); buy potions when fewer than 5 are left (autoBuyPotions, restockCount of them); how a
+     * hunt picks its mob (huntMode 0 nearest, 1 lowest hp; huntRange in pixels, 0 any; huntPriority
+     * 1 bosses first); where WaitPkTask waits (waitMap/waitZone/waitX/waitY, -1 unset).
+     */
+    public static boolean autoPick, autoBuyPotions;
+    public static int pickMode = 3, restockCount = 20;
+    public static SyncVector items = new SyncVector();
+    public static int huntMode, huntRange, huntPriority;
+    public static int waitMap = -1, waitZone = -1, waitX = -1, waitY = -1;
     public int charId;
     public String name = "";
     public byte gender, charClass;
@@ -75,6 +87,87 @@ public class Char {
         myChar.y = y;
         myChar.targetX = -1;
         Service.getInstance().sendMessage1(x, y);
+    }
+
+    public static int getPickMode() {
+        return pickMode;
+    }
+
+    public static boolean isInPickList(int templateId) {
+        return items.contains(new Integer(templateId));
+    }
+
+    /** The first bag item of the template, or null. */
+    public static ConversationItem findItem(int templateId) {
+        int index = findItemIndex(templateId);
+        return index < 0 ? null : myChar.bagItems[index];
+    }
+
+    /** The bag index of the first item of the template, -1 if there is none. */
+    public static int findItemIndex(int templateId) {
+        ConversationItem[] bag = myChar.bagItems;
+        for (int i = 0; i < bag.length; i++) {
+            if (bag[i] != null && bag[i].conversation != null && bag[i].conversation.id == templateId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The hp and mp potions (item type 16) in the bag. */
+    public static int potionCount() {
+        int count = 0;
+        ConversationItem[] bag = myChar.bagItems;
+        for (int i = 0; i < bag.length; i++) {
+            if (bag[i] != null && bag[i].conversation != null && bag[i].conversation.level == 16) {
+                count += bag[i].count;
+            }
+        }
+        return count;
+    }
+
+    /** Potions can be bought: a town is known to travel to and there are coins. */
+    public static boolean canRestock() {
+        for (int i = 0; i < TileMap.towns.length; i++) {
+            if (TileMap.towns[i]) {
+                return myChar.coins > 0;
+            }
+        }
+        return false;
+    }
+
+    /** The item filter of UseItemsTask (ItemFilter): an item of the usable type (24). */
+    public static boolean accepts(ConversationItem item) {
+        return item != null && item.conversation != null && item.conversation.level == 24;
+    }
+
+    /**
+     * The PK watch (AutoConfig.tick): a character of the PK list (SavedStringList) alive in the
+     * zone, and not on the no-PK list (BotRegistry), is hit with the selected skill.
+     */
+    public static void tick() {
+        for (int i = 0; i < GameScreen.chars.size(); i++) {
+            Char c = (Char) GameScreen.chars.elementAt(i);
+            if (c.hp > 0 && SavedStringList.contains(c.name) && !BotRegistry.hasBot(c.name)) {
+                myChar.charFocus = c;
+                if (AutoTask.selectedSkill != null) {
+                    Service.getInstance().sendMessageNeg14(AutoTask.selectedSkill.typeId);
+                }
+                AutoTask.mobTargets.removeAllElements();
+                AutoTask.charTargets.removeAllElements();
+                AutoTask.charTargets.addElement(c);
+                Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, 2);
+                return;
+            }
+        }
+    }
+
+    /** Uses the first bag item of the template (Service.sendMessage11 with its bag index). */
+    public void useItem(int templateId) {
+        int index = findItemIndex(templateId);
+        if (index >= 0) {
+            Service.getInstance().sendMessage11(index);
+        }
     }
 
     public boolean isVisible() {

@@ -3,7 +3,7 @@
  */
 public final class Class_RowSet
 {
-    public Class_Row[] rows;
-    public Class_Row[] altRows;
+    public Class_Pair[] rows;
+    public Class_Pair[] altRows;
     public int size;
 }

@@ -3,7 +3,7 @@ public final class Class_SkillRegistry
     /**
      * Keyed by typeId boxed as Short. find boxes the id the same way so lookups match.
      */
-    private static Class_ObjectTable items;
+    private static SyncHashtable items;
     
     public static void register(final Class_Skill skill) {
         Class_SkillRegistry.items.put(new Short(skill.typeId), skill);
@@ -15,6 +15,6 @@ public final class Class_SkillRegistry
     }
     
     static {
-        Class_SkillRegistry.items = new Class_ObjectTable();
+        Class_SkillRegistry.items = new SyncHashtable();
     }
 }

@@ -193,6 +193,14 @@ public final class Controller {
             mob.range = in.readShort();
             mob.flagC = in.readByte();
             mob.flagB = in.readByte();
+            // the art is missing: each mob walks and strikes through three placeholder frames
+            mob.bytes = new byte[] {0, 1, 2};
+            mob.rows = new byte[][] {mob.bytes, mob.bytes};
+        }
+        TemplateInstance.templates = new EffectTemplate[128];
+        for (int i = 0; i < TemplateInstance.templates.length; i++) {
+            TemplateInstance.templates[i] = new EffectTemplate();
+            TemplateInstance.templates[i].id = i;
         }
         Tower.types = new TowerType[in.readShort()];
         for (int i = 0; i < Tower.types.length; i++) {
@@ -450,7 +458,8 @@ public final class Controller {
             short x = in.readShort(), y = in.readShort();
             int hp = in.readInt(), maxHp = in.readInt();
             byte level = in.readByte(), state = in.readByte();
-            GameScreen.mobs.addElement(new Actor(id, false, false, false, false, false, template, 0, hp, 0, maxHp, x, y, state, level, false, false));
+            // a mob with a level above 0 is a boss (the zone searches look for active2)
+            GameScreen.mobs.addElement(new Actor(id, false, false, false, false, false, template, 0, hp, 0, maxHp, x, y, state, level, level > 0, false));
         }
         GameScreen.itemMaps.removeAllElements();
         for (int i = in.readByte(); i > 0; i--) {

@@ -5,5 +5,5 @@ public final class EntryGroup
 {
     public int count;
     public String name;
-    public Entry[] entries;
+    public InfoEntry[] entries;
 }

@@ -374,6 +374,8 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             display.setCurrent(new Class_VxmmSettingsForm("Vxmm"));
         } else if (command.equals("cd")) {
             display.setCurrent(new CoinForm());
+        } else if (command.equals("avx")) {
+            AutoLuckyWheel.startFromCommand();
         } else if (command.equals("bot")) {
             new BotListScreen().showBotList();
         } else {
@@ -449,7 +451,8 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
 
     public void onUpdate() {
         Char me = Char.getMyChar();
-        if (GameCanvas.touchMode) {
+        // the pad drives the keys only while it is touched (and once more when let go)
+        if (GameCanvas.touchMode && (GameCanvas.pointerDown || GameCanvas.pointerReleased)) {
             touchPad.update();
         }
         TouchPad.tick();

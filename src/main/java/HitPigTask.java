@@ -7,42 +7,42 @@ public final class HitPigTask extends AutoTask {
     }
 
     public HitPigTask() {
-        super.register();
+        super.init();
     }
 
     @Override
-    protected final void step() {        
+    protected final void update() {        
         // When hp is zero or below, only death handling runs this step, with true since
         // constants[0] is 1.
-        if (isNotPositive(Player.getInstance().hp)) {
-            AutoTask.handleDeath(constants[0] != 0);
-        } else if (isEqual(Player.getInstance().mapId, constants[1]) && isLessThan(Player.getInstance().zone.index, Player.getInstance().zone.slots.length - constants[0])) {
-            if (isEqual(GameState.mode, constants[2])) {
+        if (isNotPositive(Char.getMyChar().hp)) {
+            AutoTask.revive(constants[0] != 0);
+        } else if (isEqual(Char.getMyChar().taskId, constants[1]) && isLessThan(Char.getMyChar().task.index, Char.getMyChar().task.steps.length - constants[0])) {
+            if (isEqual(TileMap.mapId, constants[2])) {
                 selectTarget(constants[3], constants[4]);
                 attack(constants[5]);
                 // The mp threshold uses integer division by 2, so a maxMp of 9 gives 4.
-                if (isLessThan(Player.getInstance().mp, Player.getInstance().maxMp / constants[6])) {
-                    Player.getInstance().useItem(constants[7]);
+                if (isLessThan(Char.getMyChar().mp, Char.getMyChar().maxMp / constants[6])) {
+                    Char.getMyChar().useItem(constants[7]);
                 }
                 // Multiplying before dividing keeps the three-quarter threshold exact: a maxHp of
                 // 100 gives 75.
-                if (isLessThan(Player.getInstance().hp, Player.getInstance().maxHp * constants[8] / constants[9])) {
+                if (isLessThan(Char.getMyChar().hp, Char.getMyChar().maxHp * constants[8] / constants[9])) {
                     int now = (int)(System.currentTimeMillis() / 1000L);
                     // Skip while the matching effect still has at least two seconds left
-                    for (int index = constants[10]; !isAtLeast(index, Player.getInstance().effects.size()); ++index) {
-                        Effect effect = (Effect) Player.getInstance().effects.elementAt(index);
-                        if (isEqual(effect.template.id, constants[11]) && isAtLeast(effect.duration - (now - effect.startTime), constants[6]))
+                    for (int index = constants[10]; !isAtLeast(index, Char.getMyChar().effects.size()); ++index) {
+                        TemplateInstance effect = (TemplateInstance) Char.getMyChar().effects.elementAt(index);
+                        if (isEqual(effect.template.id, constants[11]) && isAtLeast(effect.frameCount - (now - effect.offsetX), constants[6]))
                             return;
                     }
                     // Reached when no effect 21 has two or more seconds left, including when the
                     // list is empty.
-                    Player.getInstance().useItem(constants[12]);
+                    Char.getMyChar().useItem(constants[12]);
                 }
             } else{
-                requestAction(constants[2], constants[13], constants[4], constants[4]);
+                moveTo(constants[2], constants[13], constants[4], constants[4]);
             }
         } else {
-            Navigator.moveToTarget();
+            AutoTask.moveToTarget();
         }
     }  
 

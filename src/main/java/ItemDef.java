@@ -18,8 +18,8 @@ public final class ItemDef {
     public ItemDef(final byte b, final String s, final String s2, final String[] options, final short[] values, final short flags) {
         this.type = b;
         // Both texts are wrapped to the same line width.
-        this.names = GameFont.levelFont40.splitLines(s, ItemDef.constants[0]);
-        this.hints = GameFont.descriptionFont.splitLines(s2, ItemDef.constants[0]);
+        this.names = BitmapFont.levelFont40.wrapText(s, ItemDef.constants[0]);
+        this.hints = BitmapFont.descriptionFont.wrapText(s2, ItemDef.constants[0]);
         this.options = options;
         this.values = values;
         this.flags = flags;

@@ -9,16 +9,16 @@ public final class LoadTask implements Runnable {
 	public final void run() {
 		try {
 			// Failures are only printed; the steps below still run, so loading is always cleared.
-			Inventory.load(index);
+			GameScreen.getInstance().openPanel(index, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		System.gc();
 		if (isNonZero(Settings.getInstance().autoRefresh ? 1 : 0))
-			MapScreen.getInstance().refresh();
+			GameCanvas.refresh();
 
-		MainCanvas.repaintAll();
-		MainCanvas.loading = (constants[0] != 0);
+		GameCanvas.refresh();
+		GameCanvas.loading = (constants[0] != 0);
 	}
 
 	private static int[] constants = new int[1];

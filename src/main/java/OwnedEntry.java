@@ -1,5 +1,5 @@
 public final class OwnedEntry {
-    public EntryOwner owner;
+    public Char owner;
     public int      index;
     public int      capacity;
     public int      count;

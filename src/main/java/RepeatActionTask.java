@@ -15,14 +15,14 @@ public final class RepeatActionTask implements Runnable{
 
    @Override
    public final void run() {
-      GameWorld.select(values[0]);
-      GameService.getInstance().sendSelect(values[0]);
+      AutoTask.select(values[0]);
+      Service.getInstance().sendMessage40(values[0]);
       int index = values[1];
 
       while(!isAtLeast(index, this.count)) {
          // Repeats action values[0] (33) at x, y count times, 20 ms apart, so a count of 50 takes
          // about one second.
-         GameService.getInstance().sendAction(values[0], this.x, this.y);
+         Service.getInstance().sendMessage29(values[0], this.x, this.y);
 
          try {
             Thread.sleep(20L);

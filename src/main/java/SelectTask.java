@@ -15,10 +15,11 @@ public final class SelectTask implements Runnable {
 			if (isNegative(index = this.index)) {
 				index = constants[0];
 			}
-			if (isAtLeast(index, Inventory.items.size())) {
-				index = Inventory.items.size() - constants[1];
+			if (isAtLeast(index, GameScreen.getInstance().entries.size())) {
+				index = GameScreen.getInstance().entries.size() - constants[1];
 			}
-			Inventory.select(index);
+			GameScreen.getInstance().selectedIndex = index;
+			GameScreen.getInstance().onMenuEvent(3, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -26,10 +27,10 @@ public final class SelectTask implements Runnable {
 		// These steps run even if select threw, so loading is always cleared.
 		System.gc();
 		if (isNonZero(Settings.getInstance().autoRefresh ? 1 : 0))
-			MapScreen.getInstance().refresh();
+			GameCanvas.refresh();
 
-		MainCanvas.repaintAll();
-		MainCanvas.loading = (constants[0] != 0);
+		GameCanvas.refresh();
+		GameCanvas.loading = (constants[0] != 0);
 	}
 
 	private static int[] constants = new int[2];

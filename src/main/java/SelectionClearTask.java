@@ -1,11 +1,11 @@
 /**
- * Repeats the selection-clear send for owner.top, stopping early when HP drops to zero or the map
+ * Uses the bag item owner.top once for each of its count, stopping early when HP drops to zero or the map
  * screen is left.
  */
 public final class SelectionClearTask implements Runnable {
-	private final SelectionPanel owner;
+	private final ConversationItem owner;
 
-	SelectionClearTask(SelectionPanel owner) {
+	SelectionClearTask(ConversationItem owner) {
 		this.owner = owner;
 	}
 
@@ -13,16 +13,16 @@ public final class SelectionClearTask implements Runnable {
 	public final void run() {
 		try {
 
-			// Runs owner.spacing times starting at 0, 20 ms apart; a spacing of zero or less sends
+			// Runs owner.count times starting at 0, 20 ms apart; a count of zero or less sends
 			// nothing.
-			for (int i = constants[0]; isLessThan(i, owner.spacing); i++) {
-				if (isNonPositive(Player.getHp()))
+			for (int i = constants[0]; isLessThan(i, owner.count); i++) {
+				if (isNonPositive(Char.getMyChar().hp))
 					return;
 
-				if (isZero(MainCanvas.currentScreen instanceof MapScreen ? 1 : 0)) {
+				if (isZero(GameCanvas.currentScreen instanceof GameScreen ? 1 : 0)) {
 					return;
 				}
-				Connection.getInstance().sendSelectionClear(owner.top);
+				Service.getInstance().sendMessage11(owner.top);
 				Thread.sleep(20);
 			}
 

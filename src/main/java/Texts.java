@@ -77,8 +77,8 @@ public final class Texts {
         cellLabels = vi ? new String[][] {{"Tóc 1", "Tóc 2", "Tóc 3", "Tóc 4"}, {"Tóc 1", "Tóc 2", "Tóc 3", "Tóc 4"}}
                 : new String[][] {{"Hair 1", "Hair 2", "Hair 3", "Hair 4"}, {"Hair 1", "Hair 2", "Hair 3", "Hair 4"}};
         levelLabels = vi ? new String[] {"", "Tinh anh", "Thủ lĩnh", "Boss", "Boss"} : new String[] {"", "Elite", "Leader", "Boss", "Boss"};
-        historyLabels = vi ? new String[] {" xu", " nhận", " gửi", " mua", " bán", " thắng", " thua"}
-                : new String[] {" coins", " received", " sent", " bought", " sold", " won", " lost"};
+        historyLabels = vi ? new String[] {"xu", "nhận", "gửi", "mua", "bán", "thắng", "thua"}
+                : new String[] {"coins", "received", "sent", "bought", "sold", "won", "lost"};
         firstTabTexts = vi ? new String[] {"Kênh", "Kênh chat chung"} : new String[] {"World", "Chat with everyone"};
         secondTabTexts = vi ? new String[] {"Khu", "Chat trong khu"} : new String[] {"Zone", "Chat in this zone"};
         thirdTabTexts = vi ? new String[] {"Nhóm", "Chat trong nhóm", "Mời bạn vào nhóm", "để chat cùng nhau", "Nhóm"}

@@ -59,6 +59,14 @@ public final class TileMap {
         return id >= 0 && id < towns.length && towns[id];
     }
 
+    /**
+     * A map where any zone will do (MapInfo.isZoneFree, GameScreen.ignoresZone): the zone list
+     * the server last sent for it had a single zone.
+     */
+    public static boolean isZoneFree(int id) {
+        return id == mapId && GameScreen.getInstance().zonePlayerCounts.length == 1;
+    }
+
     /** Forgets the map; the next load ends waitForMapLoad. */
     public static void unload() {
         synchronized (TileMap.class) {

@@ -20,6 +20,7 @@ public final class TradePanel implements MenuListener {
             GameCanvas.closeDialog();
             Service.getInstance().sendMessage45(offeredCoins, GameScreen.tradeItems);
             status = 1;
+            GameScreen.getInstance().showTrade();
         } else if (id == 4) {
             GameCanvas.closeDialog();
             Service.getInstance().sendMessage44(((Integer) arg).intValue());

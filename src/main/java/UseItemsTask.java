@@ -1,5 +1,5 @@
 /**
- * Uses every item that ItemFilter accepts, sending its id with values[1] (1).
+ * Uses every bag item that Char.accepts (the usable type), one of each, by its bag index.
  */
 public final class UseItemsTask implements Runnable{
    private static int[] values;
@@ -10,14 +10,14 @@ public final class UseItemsTask implements Runnable{
    @Override
    public final void run() {
       try {
-         Player player = Player.getInstance();
+         Char player = Char.getMyChar();
          int index = values[0];
          
 
-         while(!isAtLeast(index, player.items.length)) {
-            Item item;
-            if (isNonZero(ItemFilter.accepts(item = player.items[index])?1:0)) {
-               GameService.getInstance().useItem(item.id, values[1]);
+         while(!isAtLeast(index, player.bagItems.length)) {
+            ConversationItem item;
+            if (isNonZero(Char.accepts(item = player.bagItems[index])?1:0)) {
+               Service.getInstance().sendMessage11(item.top);
             }
 
             ++index;

@@ -18,13 +18,13 @@ public class Util {
         }
     }
 
-    // Uses the first slot whose template id matches, then closes the menu again.
+    // Takes one of the first bag slot whose template id matches, with the menu (panel 14) open.
     public static void dropItemsFor(final int n) {
-        // itemSlots is read only after the menu is opened and refreshed. If itemSlots is null, or
-        // no slot matches, the method returns with the menu still open.
-        GameScreen.getInstance().openMenu(Util.constants[0]);
-        ItemPanel.refresh();
-        if (!isNotNull(GameScreen.itemSlots)) {
+        // The bag is read only after the menu is opened and refreshed. If no slot matches, the
+        // method returns with the menu still open.
+        GameScreen.getInstance().openPanel(Util.constants[0], "", new SyncVector());
+        GameCanvas.refresh();
+        if (!isNotNull(Char.getMyChar().bagItems)) {
             return;
         }
         int i = Util.constants[1];
@@ -32,13 +32,13 @@ public class Util {
         if (-(15 + 62 - -59 + 1 ^ 130 + 44 - 69 + 36) >= 0) {
             return;
         }
-        while (!isAtLeast(i, GameScreen.itemSlots.length)) {
-            final ItemSlot slot = GameScreen.itemSlots[i];
+        while (!isAtLeast(i, Char.getMyChar().bagItems.length)) {
+            final ConversationItem slot = Char.getMyChar().bagItems[i];
             // Null slots are skipped. Only the first match sends a command. The panel is refreshed
             // again before the menu is closed.
-            if (isNotNull(slot) && isEqual(slot.template.id, n)) {
-                GameService.getInstance().sendTripleCommandAlt(slot.kind, slot.top, Util.constants[2]);
-                ItemPanel.refresh();
+            if (isNotNull(slot) && isEqual(slot.conversation.id, n)) {
+                Service.getInstance().sendMessage13ClosingPopup(slot.kind, slot.top, Util.constants[2]);
+                GameCanvas.refresh();
                 GameScreen.getInstance().closeMenu();
                 "".length();
                 if (" ".length() << " ".length() <= (((0x89 ^ 0x94) << (" ".length() << " ".length()) ^ (0x64 ^ 0x39)) & (0x52 ^ 0x5 ^ (0x72 ^ 0x4D) << " ".length() ^ -" ".length()))) {

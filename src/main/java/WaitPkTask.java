@@ -3,42 +3,49 @@ public final class WaitPkTask extends AutoTask {
 
     public final void init() {
         super.reset();
-        if (AutoConfig.waitMap != -1 && AutoConfig.waitX != -1 && AutoConfig.waitY != -1) {
-            super.mapId = AutoConfig.waitMap;
+        if (Char.waitMap != -1) {
+            super.mapId = Char.waitMap;
         } else {
-            AutoConfig.waitMap = 70;
-            AutoConfig.waitX = 1500;
-            AutoConfig.waitY = 528;
-            super.mapId = AutoConfig.waitMap;
+            Char.waitMap = 70;
+            Char.waitX = 1500;
+            Char.waitY = 528;
+            super.mapId = Char.waitMap;
         }
 
-        super.zoneId = AutoConfig.waitZone;
-        super.anyZone = GameScreen.ignoresZone(AutoConfig.waitMap);
+        super.zoneId = Char.waitZone;
+        super.anyZone = TileMap.isZoneFree(Char.waitMap);
+    }
+
+    /** Picked in the menu: waits at the set spot (map 70 at 1500, 528 when none is set). */
+    @Override
+    public final void startFromMenu() {
+        init();
+        start();
     }
 
     @Override
     protected final void update() {
-        if (shouldPause()) {
-            pause(true);
+        if (isPaused()) {
+            setPaused(true);
             waitFor(1500L);
             return;
         }
 
-        if (super.mapId == GameScreen.currentMapId && super.zoneId == GameScreen.currentZoneId) {
-            if (GameChar.getMyChar().posX == AutoConfig.waitX && GameChar.getMyChar().posY == AutoConfig.waitY) {
-                AutoConfig.tick();
+        if (super.mapId == TileMap.mapId && (super.anyZone || super.zoneId < 0 || super.zoneId == TileMap.zoneId)) {
+            if (Char.getMyChar().x == Char.waitX && Char.getMyChar().y == Char.waitY) {
+                Char.tick();
                 if (System.currentTimeMillis() - this.lastWarnTime >= 30000L) {
-                    AutoConfig.messenger.sendChat("chao a. e dung day tu chieu");
+                    Service.getInstance().sendMessageNeg20("chao a. e dung day tu chieu");
                     this.lastWarnTime = System.currentTimeMillis();
                 }
                 return;
             }
 
-            if (AutoConfig.waitX == -1 || AutoConfig.waitY == -1) {
-                AutoConfig.waitX = GameChar.getMyChar().posX;
-                AutoConfig.waitY = GameChar.getMyChar().posY;
+            if (Char.waitX == -1 || Char.waitY == -1) {
+                Char.waitX = Char.getMyChar().x;
+                Char.waitY = Char.getMyChar().y;
             } else {
-                GameChar.teleport(AutoConfig.waitX, AutoConfig.waitY);
+                Char.teleport(Char.waitX, Char.waitY);
             }
 
             waitFor(500L);

@@ -12,19 +12,20 @@ public final class ZoneSearchTask implements Runnable{
      
       // visit each zone in turn until a matching entity shows up
       while(!ZoneSearchTask.isAtLeast(zone, values[5])) {
-         WorldObject target;
+         Tower target;
          
          // A zone is requested only when the player is not already in it and object values[1] (13)
          // is found; otherwise this zone's entities are scanned without a request.
-         if (isNotEqual(MapState.zoneId, zone) && ZoneSearchTask.isNotNull(target = GameWorld.findObject(values[1]))) {
+         if (isNotEqual(TileMap.zoneId, zone) && ZoneSearchTask.isNotNull(target = GameScreen.findNpc(values[1]))) {
             // The player moves to the object only when it is more than values[2] (22) away on
             // either axis.
-            if (ZoneSearchTask.isGreater (Math.abs(target.x - Player.getInstance().x), values[2]) || ZoneSearchTask.isGreater(Math.abs (target.y - Player.getInstance().y), values[2])) {
-               Player.moveTo(target.x, target.y);
+            if (ZoneSearchTask.isGreater (Math.abs(target.x - Char.getMyChar().x), values[2]) || ZoneSearchTask.isGreater(Math.abs (target.y - Char.getMyChar().y), values[2])) {
+               Char.moveTo(target.x, target.y);
             }
 
-            GameService.getInstance().requestZone(zone, values[3]);
-            MapState.afterZoneRequest();
+            TileMap.unload();
+            Service.getInstance().sendMessage28(zone, values[3]);
+            TileMap.waitForMapLoad();
             try {
                Thread.sleep(100L);
             } catch (InterruptedException e) {
@@ -35,9 +36,9 @@ public final class ZoneSearchTask implements Runnable{
          int index = values[4];
          
 
-         while(!ZoneSearchTask.isAtLeast(index, GameWorld.entities.size())) {
-            WorldEntity entity;
-            if (ZoneSearchTask.isNonZero((entity = (WorldEntity)GameWorld.entities.elementAt(index)).active2?1:0) && ZoneSearchTask.isPositive(entity.bank) && ZoneSearchTask.isNonZero(entity.state)) {
+         while(!ZoneSearchTask.isAtLeast(index, GameScreen.mobs.size())) {
+            Actor entity;
+            if (ZoneSearchTask.isNonZero((entity = (Actor)GameScreen.mobs.elementAt(index)).active2?1:0) && ZoneSearchTask.isPositive(entity.bank) && ZoneSearchTask.isNonZero(entity.state)) {
                // This return ends the whole search, so later zones are never visited.
                return;
             }

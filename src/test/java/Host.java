@@ -48,6 +48,39 @@ public final class Host {
         });
     }
 
+    /** Logs in with a new account, creates one character and enters the game with it. */
+    public static void enterGame(standin.GameServer server, String account, String name) throws Exception {
+        toLogin();
+        MainMenuScreen login = MainMenuScreen.getInstance();
+        login.account.setText(account);
+        login.password.setText("pw");
+        login.server.setText("127.0.0.1:" + server.port());
+        press(-6);
+        until("the create screen", () -> GameCanvas.currentScreen == CreateCharScr.initLayout());
+        type(name);
+        press(-5);
+        until("the select screen", () -> GameCanvas.currentScreen == LevelSelectScreen.initLayout());
+        tap(GameCanvas.centerX - 80, GameCanvas.centerY);
+        until("the game", () -> GameCanvas.currentScreen == GameScreen.getInstance() && TileMap.mapId >= 0);
+    }
+
+    /** Moves the own character to a map and zone through the stand-in's console and waits for the map. */
+    public static void moveTo(standin.GameServer server, int map, int zone) throws Exception {
+        server.teleport(Char.getMyChar().name, map, zone);
+        until("map " + map, () -> TileMap.mapId == map && TileMap.zoneId == zone);
+    }
+
+    public static void hold(int code, int ticks) {
+        GameCanvas.instance.onKeyPressed(code);
+        tick(ticks);
+        GameCanvas.instance.onKeyReleased(code);
+    }
+
+    /** Paints one frame into an image, as the canvas does. */
+    public static void paint() {
+        GameCanvas.instance.paint(javax.microedition.lcdui.Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight).getGraphics());
+    }
+
     public static void type(String text) {
         for (int i = 0; i < text.length(); i++) {
             press(text.charAt(i));

@@ -1,0 +1,90 @@
+import static org.junit.Assert.*;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import standin.GameServer;
+
+/** Entering the game, walking, fighting, items on the ground, the bag and potions. */
+public class GameTest {
+    static GameServer server;
+
+    @BeforeClass
+    public static void enter() throws Exception {
+        server = new GameServer(0);
+        server.start();
+        Host.enterGame(server, "carol", "Gamma");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static Actor liveMob() {
+        for (int i = 0; i < GameScreen.mobs.size(); i++) {
+            Actor mob = (Actor) GameScreen.mobs.elementAt(i);
+            if (mob.bank > 0 && mob.state > 1) {
+                return mob;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theGameShowsTheMapAndTheCharacterWalks() throws Exception {
+        assertEquals("Gamma", Char.getMyChar().name);
+        assertEquals(TileMap.mapNames[TileMap.mapId], TileMap.mapName);
+        assertTrue(GameScreen.npcs.size() > 0);
+        int x = Char.getMyChar().x;
+        Host.hold(-4, 10);
+        assertEquals(x + 60, Char.getMyChar().x);
+        Host.paint();
+        Host.until("the move", () -> server.awaitLog("move x=" + (x + 60), 1));
+    }
+
+    @Test
+    public void aMobHitToDeathDropsAnItemThatIsPickedIntoTheBag() throws Exception {
+        Host.moveTo(server, 74, 1);
+        Host.until("the mobs' images", () -> liveMob() != null && Actor.frames[liveMob().index].images.length > 0);
+        Actor mob = liveMob();
+        int hp = mob.bank;
+        Host.press(-5);
+        Host.until("the hit", () -> mob.bank < hp);
+        assertSame(mob, Char.getMyChar().mobFocus);
+        Host.paint();
+        Host.until("its death", () -> {
+            Host.press(-5);
+            return mob.bank <= 0;
+        });
+        Host.until("the drop", () -> GameScreen.itemMaps.size() > 0);
+        Motion item = (Motion) GameScreen.itemMaps.elementAt(0);
+        Char.getMyChar().x = item.targetX;
+        Host.paint();
+        Host.press(-5);
+        Host.until("the pick", () -> GameScreen.findItemMap(item.kind) == null);
+        assertTrue(server.awaitLog("pick itemId=" + item.kind, 1000));
+        boolean inBag = false;
+        for (ConversationItem bagItem : Char.getMyChar().bagItems) {
+            inBag |= bagItem != null && bagItem.conversation == item.owner;
+        }
+        assertTrue(inBag);
+    }
+
+    @Test
+    public void aPotionFromTheBagRestoresHp() throws Exception {
+        server.set("Gamma", "hp", 100);
+        Host.until("the hp", () -> Char.getMyChar().hp == 100);
+        GameScreen.getInstance().onMenuEvent(1, null);
+        Host.press(-2);
+        Host.press(-5);
+        Host.until("the bag panel", () -> GameScreen.getInstance().panelId == 5);
+        GameScreen screen = GameScreen.getInstance();
+        while (!String.valueOf(((MenuComponent) screen.entries.elementAt(screen.selectedIndex)).text).startsWith(ItemRegistry.get((short) 16).displayName)) {
+            Host.press(-2);
+        }
+        Host.press(-5);
+        Host.until("the hp back", () -> Char.getMyChar().hp > 100);
+        assertTrue(server.awaitLog("11 useItem", 1000));
+    }
+}
