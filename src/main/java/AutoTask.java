@@ -53,8 +53,9 @@ public abstract class AutoTask implements Runnable {
         tasks.addElement(new AutoReceiveItems());
         tasks.addElement(new HitPigTask());
         tasks.addElement(new WaitPkTask());
-        // the tasks of issues 11-12 (AutoBoss, AutoPkBoss, AutoPlaceBot, BuffFarTask, Hang9xTask,
-        // PullWinTask, LeadNewbieTask, StaminaBuff, AutoQuestTask) are added here
+        // issue-11 tasks
+
+        // issue-12 tasks
         return tasks;
     }
 
@@ -456,4 +457,8 @@ public abstract class AutoTask implements Runnable {
         }
         return best;
     }
+
+    // ---- members added for the issue-11 tasks
+
+    // ---- members added for the issue-12 tasks
 }

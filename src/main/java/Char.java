@@ -211,4 +211,8 @@ public class Char {
         }
         BitmapFont.regular.drawString(g, name, x, y - height - 14, 2, this == myChar ? BitmapFont.labelColor : BitmapFont.textColor);
     }
+
+    // ---- members added for the issue-11 tasks
+
+    // ---- members added for the issue-12 tasks
 }

@@ -88,4 +88,8 @@ public final class TileMap {
             return loaded;
         }
     }
+
+    // ---- members added for the issue-11 tasks
+
+    // ---- members added for the issue-12 tasks
 }
