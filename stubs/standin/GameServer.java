@@ -43,7 +43,7 @@ public final class GameServer {
     private final Map<String, Hero> heroes = new LinkedHashMap<String, Hero>();
     private final Map<Integer, Zone> zones = new HashMap<Integer, Zone>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
-    private final int requestedPort;
+    private int requestedPort;
     private ServerSocket serverSocket;
     private Thread acceptThread;
     private Timer timer;
@@ -105,6 +105,8 @@ public final class GameServer {
     }
 
     public void stop() {
+        // a later start() listens on the same port again, with the same characters
+        requestedPort = port();
         running = false;
         try {
             if (serverSocket != null) {
@@ -553,6 +555,9 @@ public final class GameServer {
         try {
             if (k.equals("quit") || k.equals("exit")) {
                 return false;
+            } else if (k.equals("restart")) {
+                stop();
+                start();
             } else if (k.equals("chat") && t.length > 1) {
                 say(sendServerChat(line.trim().substring(5)) + " online got it");
             } else if (k.equals("notice") && t.length > 2) {
@@ -584,7 +589,7 @@ public final class GameServer {
             } else if (k.length() > 0) {
                 say("commands: chat <text> | notice <name> <text> | sms <name> <number> <text> | link <name> <url> <text>"
                         + " | wheel <name> <seconds> | trade <from> <to> <coins> | boss <45|55|65|75> <mapId> | beast <mapId> | goto <name> <map> [zone]"
-                        + " | set <name> <level|class|hp|mp|coins|task|step|status|pk> <value> | who | quit");
+                        + " | set <name> <level|class|hp|mp|coins|task|step|status|pk> <value> | who | restart | quit");
             }
         } catch (NumberFormatException e) {
             say("bad number: " + e.getMessage());

@@ -1,7 +1,7 @@
 public final class Class_ReconnectTask implements Runnable {
-    private Class_AutoConnect owner;
+    private Controller owner;
 
-    Class_ReconnectTask(final Class_AutoConnect owner) {
+    Class_ReconnectTask(final Controller owner) {
         super();
         this.owner = owner;
     }
@@ -13,17 +13,17 @@ public final class Class_ReconnectTask implements Runnable {
             // Each pass resets the display and the connection, then waits 5 s. It then connects,
             // logs in and sends the selected level name, pausing 10 s and 5 s in between.
             try {
-                Class_Display.reset();
+                GameCanvas.resetScreen();
                 this.owner.reset();
                 Thread.sleep(5000L);
-                this.owner.connect(Class_AutoConnect.host, Class_AutoConnect.port);
-                Class_Network.serverId = Class_AutoConnect.serverId;
-                Class_Messenger.getInstance()
-                        .sendCredentials(Class_Account.username, Class_Account.password, "1.8.0");
-                Class_AutoConnect.waitFor(10000L);
-                Class_Messenger.getInstance()
-                        .sendMessageText(Class_Lobby.selectedLevelName);
-                Class_AutoConnect.waitFor(5000L);
+                this.owner.connect(Controller.host, Controller.port);
+                Session.serverId = Controller.serverId;
+                Service.getInstance()
+                        .login(Controller.account, Controller.password, "1.8.0");
+                Controller.waitFor(10000L);
+                Service.getInstance()
+                        .sendGameNeg126(LevelSelectScreen.selectedLevelName);
+                Controller.waitFor(5000L);
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
                 // An interrupt does not end the task. The continue jumps to the loop test, so only
@@ -33,8 +33,8 @@ public final class Class_ReconnectTask implements Runnable {
             "".length();
             if (-(0xA5 ^ 0xA1) > 0)
                 return;
-        } while (Class_AutoConnect.running && !(
-                refEquals(Class_Display.current, Class_Game.instance)));
+        } while (Controller.running && !(
+                refEquals(GameCanvas.currentScreen, GameScreen.getInstance())));
     }
 
     private static boolean refEquals(final Object o, final Object o2) {

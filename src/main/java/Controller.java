@@ -68,21 +68,54 @@ public final class Controller {
     public void login(String account, String password, String server) {
         Controller.account = account;
         Controller.password = password;
+        int colon = server.lastIndexOf(':');
+        host = server.substring(0, colon);
+        port = Integer.parseInt(server.substring(colon + 1));
         GameCanvas.showStatus(Texts.loading);
         GameCanvas.loading = true;
-        Session.getInstance().connect("socket://" + server);
+        loginOnConnect = true;
+        running = false;
+        connect(host, port);
+    }
+
+    /** The auto-connect (Class_AutoConnect): the server last logged in to, and whether a lost game is reconnected. */
+    public static String host = "";
+    public static int port, serverId;
+    public static boolean running;
+    private boolean loginOnConnect;
+
+    public static void waitFor(long ms) throws InterruptedException {
+        Thread.sleep(ms);
+    }
+
+    /** Drops the connection. */
+    public void reset() {
+        Session.getInstance().close();
+    }
+
+    public void connect(String host, int port) {
+        Session.getInstance().connect("socket://" + host + ":" + port);
     }
 
     public void onConnected() {
-        Service.getInstance().login(account, password, GameMidlet.versionName);
+        if (loginOnConnect) {
+            loginOnConnect = false;
+            Service.getInstance().login(account, password, GameMidlet.versionName);
+        }
     }
 
     public void onConnectFailed() {
         backToLogin(Texts.connectFailed);
     }
 
+    /** In the game, a lost connection logs in again and selects the same character (Class_ReconnectTask). */
     public void onConnectionLost() {
-        backToLogin(Texts.connectionLost);
+        if (running && GameCanvas.currentScreen == GameScreen.getInstance()) {
+            MessageTicker.add(Texts.connectionLost);
+            new Thread(new Class_ReconnectTask(this)).start();
+        } else {
+            backToLogin(Texts.connectionLost);
+        }
     }
 
     private void backToLogin(String notice) {
@@ -470,6 +503,7 @@ public final class Controller {
             GameScreen.chars.addElement(readChar(new Char(), in));
         }
         GameCanvas.loading = false;
+        running = true;
         if (GameCanvas.currentScreen != GameScreen.getInstance()) {
             GameCanvas.resetScreen();
             GameScreen.getInstance().activate();

@@ -10,6 +10,8 @@ import javax.microedition.io.SocketConnection;
  */
 public final class Session {
     private static Session instance;
+    /** The server the session is on (Class_Network.serverId). */
+    public static int serverId;
     public boolean running, connecting;
     public DataInputStream in;
     public DataOutputStream out;

@@ -26,7 +26,11 @@ public final class Host {
 
     /** Ticks the engine until the condition holds; fails after ten seconds. */
     public static void until(String what, Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000L;
+        until(what, 10000L, condition);
+    }
+
+    public static void until(String what, long ms, Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + ms;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
