@@ -297,7 +297,7 @@ public final class GameServer {
         }
     }
 
-    /** Sets a field of a character (level, class, hp, mp, coins, task, step, status, pk) and resends it. */
+    /** Sets a field of a character (level, class, hp, mp, coins, task, step, count, status, pk) and resends it. */
     public boolean set(String charName, String field, int value) {
         synchronized (lock) {
             Hero h = find(charName);
@@ -319,6 +319,8 @@ public final class GameServer {
                 h.step = 0;
             } else if (field.equals("step")) {
                 h.step = value;
+            } else if (field.equals("count")) {
+                h.questCount = value;
             } else if (field.equals("status")) {
                 h.status = value;
             } else if (field.equals("pk")) {
@@ -589,7 +591,7 @@ public final class GameServer {
             } else if (k.length() > 0) {
                 say("commands: chat <text> | notice <name> <text> | sms <name> <number> <text> | link <name> <url> <text>"
                         + " | wheel <name> <seconds> | trade <from> <to> <coins> | boss <45|55|65|75> <mapId> | beast <mapId> | goto <name> <map> [zone]"
-                        + " | set <name> <level|class|hp|mp|coins|task|step|status|pk> <value> | who | restart | quit");
+                        + " | set <name> <level|class|hp|mp|coins|task|step|count|status|pk> <value> | who | restart | quit");
             }
         } catch (NumberFormatException e) {
             say("bad number: " + e.getMessage());

@@ -278,7 +278,14 @@ final class Handler {
                 String text = in.readUTF();
                 log(c, "-20 chat text=" + text);
                 server.sendZone(h.map, h.zone, new Msg(12).b(0).u(h.name).u(text), null);
+                // the party hears it wherever it is (the bots' lines: AutoPkBoss, AutoBoss)
+                for (Hero m : h.party == null ? new ArrayList<Hero>() : h.party) {
+                    if (m.conn != null && (m.map != h.map || m.zone != h.zone)) {
+                        m.conn.send(new Msg(12).b(2).u(h.name).u(text));
+                    }
+                }
                 break;
+
             }
             case -22: {
                 String to = in.readUTF(), text = in.readUTF();
@@ -425,6 +432,10 @@ final class Handler {
             server.sendZone(h.map, h.zone, new Msg(6).b(m.id).i(m.hp).i(damage).i(h.charId), null);
             if (m.hp == 0) {
                 server.mobDied(z, m);
+                if (h.questTarget > 0 && h.questCount < h.questTarget) {
+                    h.questCount++;
+                    c.send(h.questMsg());
+                }
             } else if (random.nextInt(100) < 30 && h.hp > 1) {
                 int back = 1 + random.nextInt(5);
                 h.hp = Math.max(1, h.hp - back);
@@ -475,6 +486,9 @@ final class Handler {
             h.mp = Math.min(h.maxMp, h.mp + power);
         } else if (s[0] == 16 || d != null && d.type == 16) {
             h.hp = Math.min(h.maxHp, h.hp + power);
+        } else if (d != null && d.type == 24 && d.power > 0) {
+            // a usable item with a power gives the buff of that id for five minutes (AutoBoss's pills)
+            server.sendZone(h.map, h.zone, new Msg(18).i(h.charId).s(d.power).i(300000), null);
         }
         if (d == null || d.type >= 16) {
             h.take(index, 1);
@@ -544,6 +558,19 @@ final class Handler {
                 h.step = 0;
             }
             h.questCount = 0;
+            c.send(h.questMsg());
+        } else if (o.effect.equals("daily")) {
+            // sub 0 takes the daily quest (kills to make); another sub hands it in once they are made
+            if (sub == 0 && h.questTarget == 0) {
+                h.questTarget = o.arg(0);
+                h.questCount = 0;
+            } else if (sub != 0 && h.questTarget > 0 && h.questCount >= h.questTarget) {
+                h.questTarget = h.questCount = 0;
+                h.coins += 1000;
+                c.send(h.bagMsg());
+            } else {
+                notice(h, h.questTarget == 0 ? "Chưa nhận nhiệm vụ" : "Nhiệm vụ: " + h.questCount + "/" + h.questTarget);
+            }
             c.send(h.questMsg());
         } else if (o.effect.equals("map")) {
             server.enter(h, o.arg(sub), h.zone, true);

@@ -2,7 +2,7 @@
  * Hunts a boss announced in chat, then searches the zones of its map until a matching mob turns
  * up.
  */
-public class AutoBoss extends AutoModule
+public class AutoBoss extends AutoTask
 {
     private static int[] constants;
     
@@ -22,6 +22,20 @@ public class AutoBoss extends AutoModule
         super.reset();
         this.state = constants[1];
         this.level = level;
+    }
+    
+    /** "tbX": waits for the boss of level X (45, 55, 65, 75) to be announced in chat, then hunts it. */
+    public static AutoBoss startHunt(final int level) {
+        final AutoBoss task = new AutoBoss();
+        task.setLevel(level);
+        task.start();
+        return task;
+    }
+    
+    /** "adan": AutoBoss's pills (items 275-278) are used, or no longer; true when they are. */
+    public static boolean togglePills() {
+        Char.itemsDisabled = !Char.itemsDisabled;
+        return !Char.itemsDisabled;
     }
     
     // Starts the hunt when a message names a boss of the chosen level and a known map
@@ -54,13 +68,13 @@ public class AutoBoss extends AutoModule
                 }
                 // The first map name contained in the message wins. If none is found, the method
                 // returns with the state unchanged.
-                for (; !isAtLeast(j, MapInfo.mapNames.length); j++) {
-                    if (isTrue(message.contains(MapInfo.mapNames[j]) ? 1 : 0)) {
-                        this.targetMap = j;
+                for (; !isAtLeast(j, TileMap.mapNames.length); j++) {
+                    if (isTrue(message.contains(TileMap.mapNames[j]) ? 1 : 0)) {
+                        this.mapId = j;
                         this.state = constants[3];
                         // Every new hunt restarts the zone search from constants[5].
-                        this.targetZone = constants[5];
-                        System.out.println(this.targetMap);
+                        this.zoneId = constants[5];
+                        System.out.println(this.mapId);
                         "".length();
                         if (null != null) {
                             return;
@@ -119,27 +133,31 @@ public class AutoBoss extends AutoModule
     }
     
     @Override
-    public final void tick() {
+    public final void update() {
         // When paused while the player is waiting, the paused flag is set again with constants[3],
         // which is 1.
-        if (isTrue(AutoModule.isPaused() ? 1 : 0) && isTrue(Char.waiting ? 1 : 0)) {
-            AutoModule.setPaused(constants[3] != 0);
+        if (isTrue(AutoTask.isPaused() ? 1 : 0) && isTrue(Char.waiting ? 1 : 0)) {
+            AutoTask.setPaused(constants[3] != 0);
+            return;
         }
+        // Otherwise the hunt takes its step.
+        this.act();
+
     }
     
     /**
      * Returns the first mob whose status is neither 0 nor 1 and whose template matches. getTier is
      * evaluated again for each mob.
      */
-    private Mob findTarget() {
+    private Actor findTarget() {
         int i = constants[1];
         "".length();
         if ("   ".length() <= 0) {
             return null;
         }
-        for (; !isAtLeast(i, GameScene.mobs.size()); ++i) {
-            final Mob mob = (Mob)GameScene.mobs.elementAt(i);
-            if (!isTrue(mob.status) || !isNotEqual(mob.status, constants[3]) || !isEqual(mob.templateId, this.getTier())) {
+        for (; !isAtLeast(i, GameScreen.mobs.size()); ++i) {
+            final Actor mob = (Actor)GameScreen.mobs.elementAt(i);
+            if (!isTrue(mob.state) || !isNotEqual(mob.state, constants[3]) || !isEqual(mob.index, this.getTier())) {
                 continue;
             }
             return mob;
@@ -148,9 +166,9 @@ public class AutoBoss extends AutoModule
     }
     
     public static boolean isPlayerListed() {
-        final boolean[] array = new boolean[GameScene.partyMembers.size()];
+        final boolean[] array = new boolean[GameScreen.partyMembers.size()];
         // A party of zero or one member counts as listed.
-        if (!isGreater(GameScene.partyMembers.size(), constants[3])) {
+        if (!isGreater(GameScreen.partyMembers.size(), constants[3])) {
             return constants[3] != 0;
         }
         "".length();
@@ -158,9 +176,9 @@ public class AutoBoss extends AutoModule
             return ((0x47 ^ 0x6a ^ (0x80 ^ 0x85) << "   ".length()) << "   ".length()
                     & (((0x80 ^ 0xad) << " ".length() ^ (0x52 ^ 0xd)) << "   ".length() ^ -" ".length()) & 1) != 0;
         }
-        for (int i = constants[1]; !isAtLeast(i, GameScene.partyMembers.size()); ++i) {
-            final PartyMember member = (PartyMember)GameScene.partyMembers.elementAt(i);
-            if (isTrue(member.name.equals(Char.getPlayer().name) ? 1 : 0)) {
+        for (int i = constants[1]; !isAtLeast(i, GameScreen.partyMembers.size()); ++i) {
+            final Class_Entry member = (Class_Entry)GameScreen.partyMembers.elementAt(i);
+            if (isTrue(member.label.equals(Char.getMyChar().name) ? 1 : 0)) {
                 array[i] = (constants[3] != 0);
                 "".length();
                 if (((0xbf ^ 0x94 ^ (0x18 ^ 0x11) << (" ".length() << " ".length())) & (0xf8 ^ 0xc7
@@ -173,7 +191,7 @@ public class AutoBoss extends AutoModule
             }
             else {
                 // Another member is marked only when their character is found in the scene.
-                if (GameScene.findChar(member.name) == null || array[i]) {
+                if (GameScreen.findChar(member.label) == null || array[i]) {
                     continue;
                 }
                 array[i] = (constants[3] != 0);
@@ -199,42 +217,42 @@ public class AutoBoss extends AutoModule
     public static void useSkills() {
         // While items are disabled, nothing is used. lastUse starts at 0, so the first time check
         // for each item always passes.
-        if (isTrue(Controller.itemsDisabled ? 1 : 0)) {
+        if (isTrue(Char.itemsDisabled ? 1 : 0)) {
             return;
         }
         // Each of the four blocks needs the effect to be absent, the item to be held, and at least
         // 1000 ms since that slot's last use. Slots 0, 1, 2 and 3 pair with constants[14] to [17].
-        if (isFalse(hasSlot(ItemTemplates.get((short)constants[14])) ? 1 : 0) && isNotNull(Char.findItem(constants[14]))
+        if (isFalse(hasSlot(ItemRegistry.get((short)constants[14])) ? 1 : 0) && isNotNull(Char.findItem(constants[14]))
                 && isNonNegative(compare(System.currentTimeMillis() - lastUse[constants[1]], 1000L))) {
-            Service.getInstance().useItem(Char.findItem(constants[14]).index);
+            Service.getInstance().sendMessage11(Char.findItem(constants[14]).top);
             Util.sleep(200L);
-            hasSlot(ItemTemplates.get((short)constants[14]));
+            hasSlot(ItemRegistry.get((short)constants[14]));
             "".length();
             // The time is stamped after the 200 ms wait, so the 1000 ms gap counts from that
             // point.
             lastUse[constants[1]] = System.currentTimeMillis();
         }
-        if (isFalse(hasSlot(ItemTemplates.get((short)constants[15])) ? 1 : 0) && isNotNull(Char.findItem(constants[15]))
+        if (isFalse(hasSlot(ItemRegistry.get((short)constants[15])) ? 1 : 0) && isNotNull(Char.findItem(constants[15]))
                 && isNonNegative(compare(System.currentTimeMillis() - lastUse[constants[3]], 1000L))) {
-            Service.getInstance().useItem(Char.findItem(constants[15]).index);
+            Service.getInstance().sendMessage11(Char.findItem(constants[15]).top);
             Util.sleep(200L);
-            hasSlot(ItemTemplates.get((short)constants[15]));
+            hasSlot(ItemRegistry.get((short)constants[15]));
             "".length();
             lastUse[constants[3]] = System.currentTimeMillis();
         }
-        if (isFalse(hasSlot(ItemTemplates.get((short)constants[16])) ? 1 : 0) && isNotNull(Char.findItem(constants[16]))
+        if (isFalse(hasSlot(ItemRegistry.get((short)constants[16])) ? 1 : 0) && isNotNull(Char.findItem(constants[16]))
                 && isNonNegative(compare(System.currentTimeMillis() - lastUse[constants[2]], 1000L))) {
-            Service.getInstance().useItem(Char.findItem(constants[16]).index);
+            Service.getInstance().sendMessage11(Char.findItem(constants[16]).top);
             Util.sleep(200L);
-            hasSlot(ItemTemplates.get((short)constants[16]));
+            hasSlot(ItemRegistry.get((short)constants[16]));
             "".length();
             lastUse[constants[2]] = System.currentTimeMillis();
         }
-        if (isFalse(hasSlot(ItemTemplates.get((short)constants[17])) ? 1 : 0) && isNotNull(Char.findItem(constants[17]))
+        if (isFalse(hasSlot(ItemRegistry.get((short)constants[17])) ? 1 : 0) && isNotNull(Char.findItem(constants[17]))
                 && isNonNegative(compare(System.currentTimeMillis() - lastUse[constants[4]], 1000L))) {
-            Service.getInstance().useItem(Char.findItem(constants[17]).index);
+            Service.getInstance().sendMessage11(Char.findItem(constants[17]).top);
             Util.sleep(200L);
-            hasSlot(ItemTemplates.get((short)constants[17]));
+            hasSlot(ItemRegistry.get((short)constants[17]));
             "".length();
             lastUse[constants[4]] = System.currentTimeMillis();
         }
@@ -242,17 +260,19 @@ public class AutoBoss extends AutoModule
     
     /**
      * True when any non-null effect on the player has the template's effectId.
+     * The effectId of a usable item is its power: the buff it gives.
      */
-    private static boolean hasSlot(final ItemTemplate template) {
-        final Char player = Char.getPlayer();
+    private static boolean hasSlot(final ItemInfo template) {
+        final Char player = Char.getMyChar();
         int i = constants[1];
         "".length();
         if (" ".length() << (" ".length() << " ".length()) == 0) {
             return ((0x3d ^ 0x34) << " ".length() & ~((0xb ^ 2) << " ".length()) & 1) != 0;
         }
         while (!isAtLeast(i, player.effects.size())) {
-            final Effect effect;
-            if (isNotNull(effect = (Effect)player.effects.elementAt(i)) && isEqual(effect.template.id, template.effectId)) {
+            final TemplateInstance effect;
+            if (isNotNull(effect = (TemplateInstance)player.effects.elementAt(i)) && isEqual(effect.template.id, template.power)) {
+
                 return constants[3] != 0;
             }
             ++i;
@@ -270,42 +290,41 @@ public class AutoBoss extends AutoModule
 				break;
             }
             case 1: {
-                // While on the target zone with no target found, this tick does nothing.
-                if (isEqual(MapInfo.currentMap, this.targetMap)) {
-                    if (isEqual(MapInfo.currentZone, this.targetZone)) {
-                        final Mob target = this.findTarget();
+                if (isEqual(TileMap.mapId, this.mapId)) {
+                    if (isEqual(TileMap.zoneId, this.zoneId)) {
+                        final Actor target = this.findTarget();
                         if (isNotNull(target)) {
                             useSkills();
                             if (isFalse(isPlayerListed() ? 1 : 0)) {
                                 // Announces the map, zone and tier in chat whenever the party is
                                 // not fully listed.
-                                Service.getInstance().chat("ts " + MapInfo.currentMap + " " + MapInfo.currentZone + " " + this.getTier());	
+                                Service.getInstance().sendMessageNeg20("ts " + TileMap.mapId + " " + TileMap.zoneId + " " + this.getTier());	
                             }
                             // The target id is cleared to -1 before the attack starts with the
                             // current tier.
-                            this.setTargetId(constants[13]);
-                            this.startAttack(this.getTier(), this.buildAttackFlags(Char.autoSkill, Char.autoPick, Char.autoRange));
+                            this.setTarget(constants[13]);
+                            this.hunt(this.getTier(), this.huntOptions(Char.huntMode, Char.huntRange, Char.huntPriority));
                             return;
                         }
-                    }
-                    else {
-                        // On the right map but the wrong zone, this advances one zone and switches
-                        // to it. Reaching constants[18] resets the search to constants[5].
-                        this.targetZone += constants[3];
-                        this.changeZone(this.targetZone);
-                        if (isAtLeast(this.targetZone, constants[18])) {
-                        	this.targetZone = constants[5];
+                        // With no boss in this zone the search advances one zone; reaching
+                        // constants[18] resets it to constants[5].
+                        this.zoneId += constants[3];
+                        if (isAtLeast(this.zoneId, constants[18])) {
+                        	this.zoneId = constants[5];
                             "".length();
                             if (" ".length() << (" ".length() << " ".length()) == -" ".length()) {
                                 return;
                             }
                         }
                     }
+                    // On the right map but not (or no longer) in the zone searched, this switches to it.
+                    this.changeZone(this.zoneId);
                 }
                 else {
                     // Off the target map, this travels there, passing -1 for the last two
                     // arguments.
-                    this.goToMap(this.targetMap, this.targetZone, constants[13], constants[13]);
+                    this.moveTo(this.mapId, this.zoneId, constants[13], constants[13]);
+
                     "".length();
                     if (" ".length() == (0x1B ^ 0x3A)) {
                         return;

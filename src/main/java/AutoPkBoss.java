@@ -15,36 +15,81 @@ public final class AutoPkBoss extends AutoTask {
         this.endCount = 0;
     }
 
+    /** "pk": starts the PK boss hunt on this map (see update), or stops it; true when it runs. */
+    public static boolean toggle() {
+        if (Controller.activeModule instanceof AutoPkBoss) {
+            AutoTask.stop();
+            return false;
+        }
+        new AutoPkBoss(TileMap.mapId).start();
+        return true;
+    }
+
+    /** "pkn": characters that may be hit (PK on, dueling or hunting this one) are hit back, or not. */
+    public static boolean toggleHitBack() {
+        Char.attackPlayers = !Char.attackPlayers;
+        return Char.attackPlayers;
+    }
+
+    /** "cs": a dead character of the party comes back (AutoTask.reviveDisabled off), or stays. */
+    public static boolean toggleRevive() {
+        AutoTask.reviveDisabled = !AutoTask.reviveDisabled;
+        return !AutoTask.reviveDisabled;
+    }
+
+    /** Picked in the menu: as "pk", the zone search starts on this map. */
+    @Override
+    public final void startFromMenu() {
+        start();
+    }
+
+    /** The leader's lines lead the others: "pkm map" and "pkk zone" say where, "pke" ends the hunt. */
+    @Override
+    public final void onMessage(String message) {
+        try {
+            if (message.startsWith("pkm ")) {
+                this.mapId = Integer.parseInt(message.substring(4).trim());
+            } else if (message.startsWith("pkk ")) {
+                this.zoneId = Integer.parseInt(message.substring(4).trim());
+            } else if (message.equals("pke")) {
+                AutoTask.stop();
+            }
+        } catch (NumberFormatException ex) {
+        }
+    }
+
     /**
      * The order of checks matters: playable items are judged by level before the bound test, so a
      * bound playable item of level 70 or more is still picked.
+     * (ItemInfo keeps an item's type in level and its level in cost, as the item table is read.)
      */
-    private static boolean shouldPick(Item item) {
-        if (item.type == 19) {
+
+    private static boolean shouldPick(ItemInfo item) {
+        if (item.level == 19) {
             return false;
         }
-        if (item.type != 16 && item.type != 17) {
-            if (item.type == 26) {
-                return item.level >= 6;
+        if (item.level != 16 && item.level != 17) {
+            if (item.level == 26) {
+                return item.cost >= 6;
             }
             if (item.isPlayable()) {
-                return item.level >= 70;
+                return item.cost >= 70;
             }
-            if (item.isBound()) {
+            if (isBound(item)) {
                 return false;
             }
-            if (item.type == 27) {
+            if (item.level == 27) {
                 // The two description prefixes differ only in the case of one letter, so both
                 // spellings are excluded.
-                if (item.templateId == 38
+                if (item.id == 38
                         || item.description.startsWith("V\u1eadt ph\u1ea9m s\u1ef1 ki\u1ec7n")
                         || item.description.startsWith("V\u1eadt ph\u1ea9m S\u1ef1 ki\u1ec7n")) {
                     return false;
                 }
                 // Type 27 items with this name prefix are picked only at exactly level 100; other
                 // type 27 items fall through to true.
-                if (item.name.startsWith("S\u00e1ch v\u00f5 c\u00f4ng")) {
-                    return item.level == 100;
+                if (item.displayName.startsWith("S\u00e1ch v\u00f5 c\u00f4ng")) {
+                    return item.cost == 100;
                 }
             }
             return true;
@@ -52,18 +97,23 @@ public final class AutoPkBoss extends AutoTask {
         return false;
     }
 
+    /** No bound flag reaches the client (the item table has none): no item counts as bound. */
+    private static boolean isBound(ItemInfo item) {
+        return false;
+    }
+
     private static void pickItems() {
         Char me = Char.getMyChar();
         for (int i = 0; i < GameScreen.itemMaps.size(); i++) {
-            ItemMap itemMap = (ItemMap) GameScreen.itemMaps.elementAt(i);
+            Motion itemMap = (Motion) GameScreen.itemMaps.elementAt(i);
             // This condition must match hasItemToPick, or the attack loop can wait for items this
             // method never picks up. Pick mode above 2 takes every allowed item within 100 units;
             // otherwise only rare items on the pick list are taken.
             if (shouldPick(itemMap.owner)
-                    && MathUtil.distance(me.cx, me.cy, itemMap.targetX, itemMap.targetY) <= 100
+                    && GameUtil.distance(me.x, me.y, itemMap.targetX, itemMap.targetY) <= 100
                     && (Char.getPickMode() > 2
-                    || itemMap.owner.rare && Char.isInPickList(itemMap.owner.templateId))) {
-                Service.getInstance().sendShortQuery(itemMap.kind);
+                    || itemMap.owner.rarity > 0 && Char.isInPickList(itemMap.owner.id))) {
+                Service.getInstance().sendMessage41(itemMap.kind);
                 // A 50 ms pause separates successive pick requests.
                 Util.sleep(50L);
             }
@@ -74,11 +124,11 @@ public final class AutoPkBoss extends AutoTask {
     protected final boolean hasItemToPick() {
         Char me = Char.getMyChar();
         for (int i = 0; i < GameScreen.itemMaps.size(); i++) {
-            ItemMap itemMap = (ItemMap) GameScreen.itemMaps.elementAt(i);
+            Motion itemMap = (Motion) GameScreen.itemMaps.elementAt(i);
             if (shouldPick(itemMap.owner)
-                    && MathUtil.distance(me.cx, me.cy, itemMap.targetX, itemMap.targetY) <= 100
+                    && GameUtil.distance(me.x, me.y, itemMap.targetX, itemMap.targetY) <= 100
                     && (Char.getPickMode() > 2
-                    || itemMap.owner.rare && Char.isInPickList(itemMap.owner.templateId))) {
+                    || itemMap.owner.rarity > 0 && Char.isInPickList(itemMap.owner.id))) {
                 return true;
             }
         }
@@ -88,20 +138,21 @@ public final class AutoPkBoss extends AutoTask {
     private void attack() {
         Char me = Char.getMyChar();
         if (!AutoTask.isPaused()) {
-            Mob mob = me.mobFocus;
+            Actor mob = me.mobFocus;
             Char target = me.charFocus;
-            if (AutoSettings.attackPlayers
-                    && (target == null || AutoSettings.isIgnored(target.name) || !AutoTask.canAttack(me, target))) {
+            if (Char.attackPlayers
+                    && (target == null || BotRegistry.hasBot(target.name) || !AutoTask.canAttack(me, target))) {
                 target = AutoTask.findCharTarget(me);
             }
-            if (target == null && mob == null || !mob.visible
+            // With no living mob focused (with or without a character target), a mob is searched.
+            if (mob == null || !isAlive(mob)
                     || System.currentTimeMillis() - lastAttackTime > 60000L) {
-                MyVector mobs = GameScreen.mobs;
-                Mob found = null;
+                SyncVector mobs = GameScreen.mobs;
+                Actor found = null;
                 for (int i = 0; i < mobs.size(); i++) {
-                    Mob candidate = (Mob) mobs.elementAt(i);
-                    if (candidate != null && candidate.visible && candidate.templateId != 223 && candidate.hp > 0
-                            && candidate.status != 0 && candidate.status != 1) {
+                    Actor candidate = (Actor) mobs.elementAt(i);
+                    if (candidate != null && candidate.index != 223 && candidate.bank > 0
+                            && candidate.state != 0 && candidate.state != 1) {
                         found = candidate;
                         break;
                     }
@@ -111,32 +162,35 @@ public final class AutoPkBoss extends AutoTask {
                 // 10 s if nothing remains to pick up.
                 if (found == null && (System.currentTimeMillis() - lastAttackTime > 60000L
                         || System.currentTimeMillis() - lastAttackTime > 10000L && !hasItemToPick())) {
-                    AutoSettings.stop();
+                    AutoTask.stop();
                     return;
                 }
-                focusMob(mob);
+                // While drops wait to be picked no mob may be left to focus.
+                if (mob != null) {
+                    focusMob(mob);
+                }
             }
             // revive a dead party member with a type 4 skill
-            if (GameScreen.partyMembers.size() > 0 && me.charClass.id == 6 && me.hp > 0) {
-                for (int i = 0; i < me.skills.size(); i++) {
-                    Skill skill = (Skill) me.skills.elementAt(i);
-                    if (skill != null && skill.template.type == 4) {
+            if (GameScreen.partyMembers.size() > 0 && me.charClass == 6 && me.hp > 0) {
+                for (int i = 0; i < me.skills.length; i++) {
+                    Class_Skill skill = me.skills[i];
+                    if (skill != null && skill.info.kind == 4) {
                         if (!skill.isActive()) {
                             for (int j = 0; j < GameScreen.partyMembers.size(); j++) {
-                                PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(j);
-                                if (member.charId != me.charId && member.character != null
-                                        && member.character.hp <= 0) {
-                                    Char dead = member.character;
+                                Class_Entry member = (Class_Entry) GameScreen.partyMembers.elementAt(j);
+                                if (member.index != me.charId && member.owner != null
+                                        && member.owner.hp <= 0) {
+                                    Char dead = member.owner;
                                     // The character moves only when the dead member is more than
                                     // 50 units away on either axis.
-                                    if (Math.abs(me.cx - dead.cx) > 50 || Math.abs(me.cy - dead.cy) > 50) {
-                                        Char.moveTo(dead.cx, dead.cy);
+                                    if (Math.abs(me.x - dead.x) > 50 || Math.abs(me.y - dead.y) > 50) {
+                                        Char.moveTo(dead.x, dead.y);
                                     }
                                     Util.sleep(500L);
-                                    Service.getInstance().sendIntX(member.charId);
-                                    skill.lastTimeUse = System.currentTimeMillis();
-                                    skill.justUsed = true;
-                                    me.addInfo(GameScreen.skillNames[skill.template.id], 0);
+                                    Service.getInstance().sendSubNeg79(member.index);
+                                    skill.startTime = System.currentTimeMillis();
+                                    skill.animating = true;
+                                    me.addInfo(skill.info.title, 0);
                                     Util.sleep(1000L);
                                     // At most one revive is attempted per tick, and attacking is
                                     // skipped on that tick.
@@ -148,56 +202,57 @@ public final class AutoPkBoss extends AutoTask {
                     }
                 }
             }
-            if (AutoTask.selectedSkill != null) {
-                Skill skill = AutoTask.selectedSkill;
+            // The selected skill, else the first attack skill (AutoTask.findSkill).
+            if (AutoTask.findSkill(-1) != null) {
+                Class_Skill skill = AutoTask.findSkill(-1);
                 if (skill.isActive() && Char.autoSwitchSkill) {
                     searchSkill:
-                    for (int i = 0; i < me.skills.size(); i++) {
-                        Skill candidate = (Skill) me.skills.elementAt(i);
+                    for (int i = 0; i < me.skills.length; i++) {
+                        Class_Skill candidate = me.skills[i];
                         if (candidate == null
-                                || System.currentTimeMillis() - candidate.lastTimeUse < candidate.coolDown - 300L) {
+                                || System.currentTimeMillis() - candidate.startTime < candidate.duration - 300L) {
                             continue;
                         }
-                        if (candidate.template.type == 2) {
+                        if (candidate.info.kind == 2) {
                             if (!((me.npcFocus == null && Char.buffWhenIdle
-                                    || candidate.template.id < 67 || candidate.template.id > 72)
-                                    && (Char.useSkill31 || candidate.template.id != 31)
-                                    && (candidate.template.id != 15
+                                    || candidate.typeId < 67 || candidate.typeId > 72)
+                                    && (Char.useSkill31 || candidate.typeId != 31)
+                                    && (candidate.typeId != 15
                                     || me.hp < me.maxHp * Char.hpPercent / 100 && me.canBuff)
-                                    && (candidate.template.id != 6 || me.canBuff))) {
+                                    && (candidate.typeId != 6 || me.canBuff))) {
                                 continue;
                             }
                             int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
                             // skip buffs whose effect is still running
                             for (int j = 0; j < me.effects.size(); j++) {
-                                Effect effect = (Effect) me.effects.elementAt(j);
+                                TemplateInstance effect = (TemplateInstance) me.effects.elementAt(j);
                                 if (effect != null
-                                        && (effect.template.effectId == candidate.template.effectId
-                                        || candidate.template.id == 58 && effect.template.type == 7)
-                                        && effect.timeLength - (nowSeconds - effect.timeStart) >= 2) {
+                                        && (effect.template.id == candidate.typeId
+                                        || candidate.typeId == 58 && effect.template.kind == 7)
+                                        && effect.frameCount - (nowSeconds - effect.offsetX) >= 2) {
                                     continue searchSkill;
                                 }
                             }
-                        } else if (candidate.template.type == 3 && mob != null && mob.levelBoss == 0
-                                && mob.hp > mob.maxHp / 2) {
-                            if (candidate.template.id == 4
+                        } else if (candidate.info.kind == 3 && mob != null && mob.level == 0
+                                && mob.bank > mob.changeCount / 2) {
+                            if (candidate.typeId == 4
                                     && (!Char.healOnLowHp || !(me.hp < me.maxHp * Char.hpPercent / 100))) {
                                 continue;
                             }
                         } else {
                             // Any other skill is allowed only for ids 7, 16, 25, 34 and 43, and
                             // never against a non-boss mob below half HP.
-                            if (candidate.template.id != 7 && candidate.template.id != 16
-                                    && candidate.template.id != 25 && candidate.template.id != 34
-                                    && candidate.template.id != 43
+                            if (candidate.typeId != 7 && candidate.typeId != 16
+                                    && candidate.typeId != 25 && candidate.typeId != 34
+                                    && candidate.typeId != 43
                                     || mob == null
-                                    || mob.levelBoss == 0 && mob.hp < mob.maxHp / 2
-                                    || (candidate.template.id == 7 || candidate.template.id == 16) && mob.isSlowed
-                                    || (candidate.template.id == 25 || candidate.template.id == 34)
-                                    && !mob.canBeStunned) {
+                                    || mob.level == 0 && mob.bank < mob.changeCount / 2
+                                    || (candidate.typeId == 7 || candidate.typeId == 16) && mob.flashing
+                                    || (candidate.typeId == 25 || candidate.typeId == 34)
+                                    && !mob.hitUp) {
                                 continue;
                             }
-                            if (candidate.template.id == 43 && !mob.canBeFrozen) {
+                            if (candidate.typeId == 43 && !mob.hitBack) {
                                 continue;
                             }
                         }
@@ -208,13 +263,13 @@ public final class AutoPkBoss extends AutoTask {
                 }
                 // The skill command is sent every tick even while the chosen skill is still
                 // cooling down.
-                Service.getInstance().sendShortCommand(skill.template.id);
-                if (skill.template.type == 2) {
-                    Service.getInstance().sendPlayerId();
-                } else if (AutoSettings.attackPlayers && target != null && !AutoTask.isProtected(target)
+                Service.getInstance().sendMessageNeg14(skill.typeId);
+                if (skill.info.kind == 2) {
+                    Service.getInstance().sendMessage74();
+                } else if (Char.attackPlayers && target != null && !AutoTask.isProtected(target)
                         && AutoTask.canAttack(me, target)) {
-                    int dx = skill.dx;
-                    int dy = skill.dy;
+                    int dx = skill.slot;
+                    int dy = skill.altSlot;
                     AutoTask.mobTargets.removeAllElements();
                     AutoTask.charTargets.removeAllElements();
                     // The focused player is always first in the list; extra players, then mobs,
@@ -222,7 +277,7 @@ public final class AutoPkBoss extends AutoTask {
                     // at most two units join it.
                     AutoTask.charTargets.addElement(target);
                     for (int i = 0; i < GameScreen.chars.size()
-                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.maxFight; i++) {
+                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.extraSlot; i++) {
                         Char other = (Char) GameScreen.chars.elementAt(i);
                         if (other.hp > 0 && other.status != 14 && other.status != 5 && other.status != 15
                                 && !other.equals(target)
@@ -231,49 +286,49 @@ public final class AutoPkBoss extends AutoTask {
                                 || me.testCharId >= 0 && me.testCharId == other.charId
                                 || me.killCharId >= 0 && me.killCharId == other.charId
                                 || other.testCharId == me.charId)
-                                && !AutoSettings.isAlly(other.name)
-                                && target.cx - dx <= other.cx && other.cx <= target.cx + dx
-                                && target.cy - dy <= other.cy && other.cy <= target.cy + dy) {
+                                && !BotRegistry.hasBot(other.name)
+                                && target.x - dx <= other.x && other.x <= target.x + dx
+                                && target.y - dy <= other.y && other.y <= target.y + dy) {
                             AutoTask.charTargets.addElement(other);
                         }
                     }
                     for (int i = 0; i < GameScreen.mobs.size()
-                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.maxFight; i++) {
-                        Mob other = (Mob) GameScreen.mobs.elementAt(i);
-                        if (other.status != 0 && other.status != 1 && other.visible
-                                && target.cx - dx <= other.x && other.x <= target.cx + dx
-                                && target.cy - dy <= other.y && other.y <= target.cy + dy) {
+                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.extraSlot; i++) {
+                        Actor other = (Actor) GameScreen.mobs.elementAt(i);
+                        if (other.state != 0 && other.state != 1 && other.bank > 0
+                                && target.x - dx <= other.posX && other.posX <= target.x + dx
+                                && target.y - dy <= other.posY && other.posY <= target.y + dy) {
                             AutoTask.mobTargets.addElement(other);
                         }
                     }
-                    Service.getInstance().sendUnitLists(AutoTask.mobTargets, AutoTask.charTargets, 2);
+                    Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, 2);
                 } else {
-                    if (mob == null || !mob.visible || mob.status == 0 || mob.hp <= 0) {
+                    if (mob == null || mob.state == 0 || mob.bank <= 0) {
                         return;
                     }
                     // The character moves only when the mob's starting point is more than 30 units
                     // outside the skill's reach.
-                    if ((skill.template.type == 1 || skill.template.type == 3)
-                            && (MathUtil.abs(me.cx - mob.xFirst) > skill.dx + 30
-                            || MathUtil.abs(me.cy - mob.yFirst) > skill.dy + 30)) {
+                    if ((skill.info.kind == 1 || skill.info.kind == 3)
+                            && (GameUtil.absolute(me.x - mob.homeX) > skill.slot + 30
+                            || GameUtil.absolute(me.y - mob.homeY) > skill.altSlot + 30)) {
                         focusMob(mob);
                     }
-                    int dx = skill.dx;
-                    int dy = skill.dy;
+                    int dx = skill.slot;
+                    int dy = skill.altSlot;
                     AutoTask.mobTargets.removeAllElements();
                     AutoTask.charTargets.removeAllElements();
                     AutoTask.mobTargets.addElement(mob);
                     for (int i = 0; i < GameScreen.mobs.size()
-                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.maxFight; i++) {
-                        Mob other = (Mob) GameScreen.mobs.elementAt(i);
-                        if (other.status != 0 && other.status != 1 && !other.equals(mob) && other.visible
-                                && mob.xFirst - 100 <= other.xFirst && other.xFirst <= mob.xFirst + 100
-                                && mob.yFirst - 50 <= other.yFirst && other.yFirst <= mob.yFirst + 50) {
+                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.extraSlot; i++) {
+                        Actor other = (Actor) GameScreen.mobs.elementAt(i);
+                        if (other.state != 0 && other.state != 1 && !other.equals(mob) && other.bank > 0
+                                && mob.homeX - 100 <= other.homeX && other.homeX <= mob.homeX + 100
+                                && mob.homeY - 50 <= other.homeY && other.homeY <= mob.homeY + 50) {
                             AutoTask.mobTargets.addElement(other);
                         }
                     }
                     for (int i = 0; i < GameScreen.chars.size()
-                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.maxFight; i++) {
+                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.extraSlot; i++) {
                         Char other = (Char) GameScreen.chars.elementAt(i);
                         if (other.hp > 0 && other.status != 14 && other.status != 5 && other.status != 15
                                 && (other.pkType == 3 || me.pkType == 3
@@ -281,28 +336,28 @@ public final class AutoPkBoss extends AutoTask {
                                 || me.testCharId >= 0 && me.testCharId == other.charId
                                 || me.killCharId >= 0 && me.killCharId == other.charId
                                 || other.testCharId == me.charId)
-                                && !AutoSettings.isAlly(other.name)
-                                && mob.x - dx <= other.cx && other.cx <= mob.x + dx
-                                && mob.y - dy <= other.cy && other.cy <= mob.y + dy) {
+                                && !BotRegistry.hasBot(other.name)
+                                && mob.posX - dx <= other.x && other.x <= mob.posX + dx
+                                && mob.posY - dy <= other.y && other.y <= mob.posY + dy) {
                             AutoTask.charTargets.addElement(other);
                         }
                     }
-                    Service.getInstance().sendUnitLists(AutoTask.mobTargets, AutoTask.charTargets, 1);
+                    Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, 1);
                 }
-                // lastTimeUse only advances once a full cooldown has elapsed, so early sends do
+                // startTime only advances once a full cooldown has elapsed, so early sends do
                 // not restart the timer.
-                if (System.currentTimeMillis() - skill.lastTimeUse >= skill.coolDown) {
-                    skill.lastTimeUse = System.currentTimeMillis();
-                    skill.justUsed = true;
-                    if (!AutoSettings.hideSkillName) {
-                        me.addInfo(GameScreen.skillNames[skill.template.id], 0);
+                if (System.currentTimeMillis() - skill.startTime >= skill.duration) {
+                    skill.startTime = System.currentTimeMillis();
+                    skill.animating = true;
+                    if (!Char.noEffects) {
+                        me.addInfo(skill.info.title, 0);
                     }
                 }
                 // Updated on every send; the 60 s and 10 s stop checks above compare against this
                 // value.
                 lastAttackTime = System.currentTimeMillis();
                 // Skill 15 blocks the loop for 2 s after use.
-                if (skill.template.id == 15) {
+                if (skill.typeId == 15) {
                     Util.sleep(2000L);
                 }
             }
@@ -310,17 +365,17 @@ public final class AutoPkBoss extends AutoTask {
     }
 
     @Override
-    public final void onTick() {
+    public final void update() {
         if (AutoTask.isDead()) {
             boolean stay = false;
-            if (!Char.autoRevive) {
+            if (AutoTask.reviveDisabled) {
                 stay = true;
             } else if (TileMap.mapId == mapId && TileMap.zoneId == zoneId) {
                 // If any party member is alive, stay stays false and this character revives.
                 boolean memberAlive = false;
                 for (int i = 0; i < GameScreen.partyMembers.size(); i++) {
-                    PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(i);
-                    if (member.character != null && member.character.hp > 0) {
+                    Class_Entry member = (Class_Entry) GameScreen.partyMembers.elementAt(i);
+                    if (member.owner != null && member.owner.hp > 0) {
                         memberAlive = true;
                         break;
                     }
@@ -331,11 +386,11 @@ public final class AutoPkBoss extends AutoTask {
                     // stay only when the first member in the party list is this character
                     stay = true;
                     for (int i = 0; i < GameScreen.partyMembers.size(); i++) {
-                        PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(i);
-                        if (member.character != null) {
+                        Class_Entry member = (Class_Entry) GameScreen.partyMembers.elementAt(i);
+                        if (member.owner != null) {
                             // Only the first member whose character is loaded decides; later
                             // entries are never compared.
-                            stay = member.name.equals(Char.getMyChar().name);
+                            stay = member.label.equals(Char.getMyChar().name);
                             break;
                         }
                     }
@@ -347,10 +402,10 @@ public final class AutoPkBoss extends AutoTask {
             return;
         }
         Char me = Char.getMyChar();
-        boolean isLeader = AutoSettings.leaderName == null || me.name.equals(AutoSettings.leaderName);
+        boolean isLeader = Char.leaderName == null || me.name.equals(Char.leaderName);
         if (this.zoneId == -2) {
             if (this.mapId != TileMap.mapId) {
-                goToMap(this.mapId, -2, -1, -1);
+                moveTo(this.mapId, -2, -1, -1);
                 return;
             }
             // When leaderName is unset, every character counts as leader; non-leaders take no
@@ -363,19 +418,19 @@ public final class AutoPkBoss extends AutoTask {
                 }
                 AutoTask.changeZone(this.zoneCursor);
                 for (int i = 0; i < GameScreen.mobs.size(); i++) {
-                    Mob mob = (Mob) GameScreen.mobs.elementAt(i);
-                    if (mob.visible && mob.hp > 0 && mob.status != 0) {
-                        Service.getInstance().sendStringK(new StringBuilder().append("pkm ").append(this.mapId).toString());
+                    Actor mob = (Actor) GameScreen.mobs.elementAt(i);
+                    if (mob.bank > 0 && mob.state != 0) {
+                        Service.getInstance().sendMessageNeg20(new StringBuilder().append("pkm ").append(this.mapId).toString());
                         this.zoneId = TileMap.zoneId;
-                        Service.getInstance().sendStringK(new StringBuilder().append("pkk ").append(this.zoneId).toString());
+                        Service.getInstance().sendMessageNeg20(new StringBuilder().append("pkk ").append(this.zoneId).toString());
                         break;
                     }
                 }
                 // endCount only increases on ticks that land on zone 15, because &&
                 // short-circuits, so the task stops on the second pass through zone 15.
                 if (this.zoneCursor == 15 && (this.endCount += 1) == 2) {
-                    Service.getInstance().sendStringK("pke");
-                    AutoSettings.stop();
+                    Service.getInstance().sendMessageNeg20("pke");
+                    AutoTask.stop();
                     return;
                 }
                 return;
@@ -391,9 +446,9 @@ public final class AutoPkBoss extends AutoTask {
             if (me.hp < me.maxHp * Char.hpPercent / 100) {
                 int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
                 for (int i = 0; i < me.effects.size(); i++) {
-                    Effect effect = (Effect) me.effects.elementAt(i);
+                    TemplateInstance effect = (TemplateInstance) me.effects.elementAt(i);
                     // Item 16 is not used while effect 21 still has at least 2 s left.
-                    if (effect.template.id == 21 && effect.timeLength - (nowSeconds - effect.timeStart) >= 2) {
+                    if (effect.template.id == 21 && effect.frameCount - (nowSeconds - effect.offsetX) >= 2) {
                         return;
                     }
                 }
@@ -402,7 +457,8 @@ public final class AutoPkBoss extends AutoTask {
             }
         } else {
             // Outside the chosen map and zone, the task travels back to it each tick.
-            goToMap(this.mapId, this.zoneId, this.posX, posY);
+            moveTo(this.mapId, this.zoneId, this.targetX, targetY);
+
         }
     }
 

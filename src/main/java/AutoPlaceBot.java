@@ -4,22 +4,25 @@ import java.util.Hashtable;
  * Trades a random coin amount to each listed bot present on the map, one bot per tick, in queue
  * order.
  */
-public class AutoPlaceBot extends AutoModule
+public class AutoPlaceBot extends AutoTask
 {
-    private static StringVector pendingBots;
+    private static SyncVector pendingBots;
     public static Hashtable failedBots;
     
     private static int[] constants;
+    
+    // The last line of the head bot's chat tab when its number was sent
+    private Object askedLine;
     
     /**
      * Rebuilds the queue from bots currently in the scene. failedBots is static and keeps its
      * entries across instances, so only new names are added, with the value false.
      */
     public AutoPlaceBot() {
-        AutoPlaceBot.pendingBots = new StringVector();
-        for (int i = constants[0]; !isAtLeast(i, BotList.names.size()); ++i) {
-            final String element = (String)BotList.names.elementAt(i);
-            if (isNotNull(GameScene.findChar(element))) {
+        AutoPlaceBot.pendingBots = new SyncVector();
+        for (int i = constants[0]; !isAtLeast(i, BotListScreen.bots.size()); ++i) {
+            final String element = (String)BotListScreen.bots.elementAt(i);
+            if (isNotNull(GameScreen.findChar(element))) {
                 if (isFalse(AutoPlaceBot.pendingBots.contains(element) ? 1 : 0)) {
                     AutoPlaceBot.pendingBots.addElement(element);
                 }
@@ -36,8 +39,39 @@ public class AutoPlaceBot extends AutoModule
         }
     }
     
+    /** "auto": pays the hired bots of the bot list ("bot") that stand on this map. */
+    public static AutoPlaceBot startFromCommand() {
+        CoinForm.loadLimits();
+        // the screen's constructor loads the saved bot list ("botList")
+        new BotListScreen();
+        final AutoPlaceBot task = new AutoPlaceBot();
+
+        task.start();
+        return task;
+    }
+    
+    /**
+     * A bot's answer to its number is a private line, which lands in the bot's own chat tab: a new
+     * last line there marks the head bot ready (failedBots true).
+     */
     @Override
-    protected void tick() {
+    public void onMessage(final String message) {
+        if (isTrue(AutoPlaceBot.pendingBots.size())) {
+            final String s = (String)AutoPlaceBot.pendingBots.firstElement();
+            final Object line = lastLine(s);
+            if (isNotNull(line) && line != this.askedLine) {
+                AutoPlaceBot.failedBots.put(s, Boolean.TRUE);
+            }
+        }
+    }
+    
+    private static Object lastLine(final String bot) {
+        final ChatTab tab = ChatManager.getInstance().findItem(bot);
+        return tab == null || isNotPositive(tab.lines.size()) ? null : tab.lines.lastElement();
+    }
+    
+    @Override
+    protected void update() {
         // A paused tick only unpauses, since constants[0] is 0, and does nothing else.
         if (isTrue(this.isPaused() ? 1 : 0)) {
             this.setPaused(constants[0] != 0);
@@ -50,52 +84,53 @@ public class AutoPlaceBot extends AutoModule
             // An empty queue ends the module.
             if (isNotPositive(AutoPlaceBot.pendingBots.size())) {
                 Controller.activeModule = null;
-                GameScene.showMessage("Đã thuê xong");
+                GameScreen.showInfo("Đã thuê xong");
                 return;
             }
             final String s = (String)AutoPlaceBot.pendingBots.firstElement();
-            final Char bot = GameScene.findChar(s);
+            final Char bot = GameScreen.findChar(s);
             // A bot not found on the map is dropped from the head of the queue.
             if (!isNotNull(bot)) {
-                GameScene.showMessage("Xoá bot: " + s + ", ko có tại map");
+                GameScreen.showInfo("Xoá bot: " + s + ", ko có tại map");
                 AutoPlaceBot.pendingBots.removeElementAt(constants[0]);
                 return;
             }
             // A false entry triggers a message carrying a random number from 11 to 120. The entry
             // must turn true during the 500 ms wait, or the bot is dropped as failed.
             if (isFalse(((Boolean)AutoPlaceBot.failedBots.get(s)).booleanValue() ? 1 : 0)) {
-                Controller.sendMessage(s, String.valueOf(this.randomInRange(constants[2], constants[3])));
+                this.askedLine = lastLine(s);
+                Service.getInstance().sendMessageNeg22(s, String.valueOf(this.randomInRange(constants[2], constants[3])));
                 Util.sleep(500L);
             }
             if (isFalse(((Boolean)AutoPlaceBot.failedBots.get(s)).booleanValue() ? 1 : 0)) {
-                GameScene.showMessage("Bot lỗi không đặt được");
+                GameScreen.showInfo("Bot lỗi không đặt được");
                 AutoPlaceBot.pendingBots.removeElementAt(constants[0]);
                 AutoPlaceBot.failedBots.put(s, constants[0] != 0);
                 "".length();
                 return;
             }
             // The player moves only when more than 50 away from the bot on either axis.
-            if (!isAtMost(Math.abs(bot.x - Char.getPlayer().x), constants[4]) || isGreater(Math.abs(bot.y - Char.getPlayer().y), constants[4])) {
+            if (!isAtMost(Math.abs(bot.x - Char.getMyChar().x), constants[4]) || isGreater(Math.abs(bot.y - Char.getMyChar().y), constants[4])) {
                 Char.moveTo(bot.x, bot.y);
                 "".length();
             }
-            if (isTrue(GameScene.tradeOpen ? 1 : 0)) {
-                final int randomInRange = this.randomInRange(BotSettings.minCoins, BotSettings.maxCoins);
+            if (isTrue(GameScreen.tradeOpen ? 1 : 0)) {
+                final int randomInRange = this.randomInRange(CoinForm.minCoins, CoinForm.maxCoins);
                 // If the player has fewer coins than the drawn amount, the trade panel is closed
                 // and the module stops.
-                if (isLess(Char.getPlayer().coins, randomInRange)) {
+                if (isLess(Char.getMyChar().coins, randomInRange)) {
                     Controller.activeModule = null;
-                    GameScene.tradePanel().close();
-                    GameScene.showMessage("không đủ xu, tắt auto");
+                    GameScreen.tradePanel().close();
+                    GameScreen.showInfo("không đủ xu, tắt auto");
                     return;
                 }
-                GameScene.tradePanel().offeredCoins = randomInRange;
+                GameScreen.tradePanel().offeredCoins = randomInRange;
                 // The offer sends an empty 12-slot item array alongside the coins.
-                GameScene.tradeItems = new Item[constants[5]];
-                Service.getInstance().offerTrade(GameScene.tradePanel().offeredCoins, GameScene.tradeItems);
-                GameScene.tradePanel().status = constants[1];
+                GameScreen.tradeItems = new ConversationItem[constants[5]];
+                Service.getInstance().sendMessage45(GameScreen.tradePanel().offeredCoins, GameScreen.tradeItems);
+                GameScreen.tradePanel().status = constants[1];
                 Util.sleep(500L);
-                Service.getInstance().confirmTrade();
+                Service.getInstance().sendMessageNeg17();
                 Util.sleep(100L);
                 // The entry is reset to false, so a later run messages this bot again.
                 AutoPlaceBot.pendingBots.removeElementAt(constants[0]);
@@ -104,7 +139,7 @@ public class AutoPlaceBot extends AutoModule
             }
             else {
                 // Requests a trade and leaves the bot at the head, so the next tick checks again.
-                Service.getInstance().requestTrade(bot.charId);
+                Service.getInstance().sendMessage44(bot.charId);
                 Util.sleep(500L);
                 "".length();
                 if (" ".length() << " ".length() <= 0) {
@@ -174,7 +209,8 @@ public class AutoPlaceBot extends AutoModule
     
     static {
         initConstants();
-        AutoPlaceBot.pendingBots = new StringVector();
+        AutoPlaceBot.pendingBots = new SyncVector();
         AutoPlaceBot.failedBots = new Hashtable<>();
+
     }
 }

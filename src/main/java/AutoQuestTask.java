@@ -12,6 +12,22 @@ public class AutoQuestTask extends AutoTask {
    private static int[] skillBooksLv1;
    private static int[] skillBooksLv2;
    private static int[] skillBooksLv3;
+   /**
+    * The crystal points and fees an upgrade from each level (0-16) costs, by kind of item; the
+    * item in the upgrade and its materials (GameWait.waitItemUpdate empties the slots of those
+    * the server used); the buns (item 7) in the bag.
+    */
+   public static int[] weaponCrystals = {4, 6, 8, 12, 16, 22, 28, 36, 44, 54, 64, 76, 88, 102, 116, 132, 150};
+   public static int[] weaponFees = {500, 1000, 2000, 3000, 5000, 7000, 10000, 14000, 18000, 24000, 30000, 38000, 46000, 56000, 66000, 78000, 90000};
+   public static int[] clothingCrystals = {2, 4, 6, 8, 12, 16, 20, 26, 32, 40, 48, 58, 68, 80, 92, 106, 120};
+   public static int[] clothingFees = {300, 600, 1200, 2000, 3000, 4500, 6500, 9000, 12000, 16000, 20000, 25000, 31000, 38000, 46000, 55000, 65000};
+   public static int[] accessoryCrystals = {3, 5, 7, 10, 14, 19, 24, 31, 38, 47, 56, 67, 78, 91, 104, 119, 135};
+   public static int[] accessoryFees = {400, 800, 1600, 2500, 4000, 5800, 8200, 11500, 15000, 20000, 25000, 31500, 38500, 47000, 56000, 66500, 77500};
+   public static ConversationItem upgradingItem;
+   public static ConversationItem[] upgradeMaterials;
+   public static int itemStock;
+   /** The zone task 11 searches and task 14 picks in. */
+   private int zone;
 
    static {
       initTables();
@@ -78,7 +94,7 @@ public class AutoQuestTask extends AutoTask {
    }
 
    @Override
-   public boolean canAct(GameChar gameChar) {
+   public boolean canAct(Char gameChar) {
       // The task applies only from level 20 on.
       if (gameChar.level >= 20) {
          return true;
@@ -88,77 +104,77 @@ public class AutoQuestTask extends AutoTask {
 
    // Tasks below 9 use the default handling; tasks 9 to 16 are handled here
    @Override
-   public void act(GameChar gameChar, int homeMapId, byte npcId) {
+   public void act(Char gameChar, int homeMapId, byte npcId) {
       // Lower tasks fall back to the default handling, which takes the home map as a byte.
       if (gameChar.taskId < 9) {
          super.defaultAct(gameChar, (byte) homeMapId, npcId);
       } else {
          int taskId = gameChar.taskId;
          if (taskId == 9) {
-            if (gameChar.charClass.id != 0) {
+            if (gameChar.charClass != 0) {
                if (TileMap.mapId == 28) {
                   setTarget(-1);
                   talkToNpc(-1, 1);
                   return;
                }
-               goToMap(28, -1, -1, -1);
+               moveTo(28, -1, -1, -1);
                return;
             }
             // Class index 0 means no class was chosen, so auto play stops with a message instead
             // of going to a school.
             if (classIndex == 0) {
                GameScreen.showInfo("H\u00e3y v\u00e0o l\u1edbp!");
-               AutoPlay.stop();
+               AutoTask.stop();
                return;
             }
             int schoolMap = schoolMapIds[classIndex];
             if (TileMap.mapId != schoolMap) {
-               goToMap(schoolMap, -2, -1, -1);
+               moveTo(schoolMap, -2, -1, -1);
                return;
             }
-            GameScreen.selectNpcMenu(5, 1, 0);
+            AutoTask.selectNpcMenu(5, 1, 0);
             for (int i = 0; i < gameChar.bagItems.length; i++) {
-               Item item;
+               ConversationItem item;
                if ((item = gameChar.bagItems[i]) != null
-                       && (item.template.id == 22 || item.template.id == 27)) {
-                  Service.getInstance().useItem(item.index);
+                       && (item.conversation.id == 22 || item.conversation.id == 27)) {
+                  Service.getInstance().sendMessage11(item.top);
                }
             }
-            ThreadUtil.sleep(1000L);
-            Item weapon;
+            Util.sleep(1000L);
+            ConversationItem weapon;
             if ((weapon = gameChar.equipItems[1]) != null) {
-               Service.getInstance().takeOffEquip((short) weapon.template.id);
+               Service.getInstance().sendMessage34((short) weapon.conversation.id);
                GameWait.waitItemUpdate();
             }
             // Each class has its own teacher NPC. Even class indexes use menu entry 1, odd ones
             // entry 0.
-            GameScreen.selectNpcMenu(teacherNpcIds[classIndex], 1, teacherMenuIndexes[classIndex]);
+            AutoTask.selectNpcMenu(teacherNpcIds[classIndex], 1, teacherMenuIndexes[classIndex]);
             // Waits in 1-second steps until the class weapon is in the bag. There is no time
             // limit.
             do {
-               ThreadUtil.sleep(1000L);
-            } while (GameChar.findItem(weaponIds[classIndex]) == null);
-            Item book;
-            if ((book = GameChar.findItem(skillBooksLv1[classIndex])) != null) {
-               Service.getInstance().useItem(book.index);
+               Util.sleep(1000L);
+            } while (Char.findItem(weaponIds[classIndex]) == null);
+            ConversationItem book;
+            if ((book = Char.findItem(skillBooksLv1[classIndex])) != null) {
+               Service.getInstance().sendMessage11(book.top);
             }
-            Item newWeapon;
-            if ((newWeapon = GameChar.findItem(weaponIds[classIndex])) != null) {
-               Service.getInstance().useItem(newWeapon.index);
+            ConversationItem newWeapon;
+            if ((newWeapon = Char.findItem(weaponIds[classIndex])) != null) {
+               Service.getInstance().sendMessage11(newWeapon.top);
             }
-            ThreadUtil.sleep(1000L);
-            GameScreen.selectNpcMenu(4, 0, 0);
+            Util.sleep(1000L);
+            AutoTask.selectNpcMenu(4, 0, 0);
             // Sells bag items with a template id below 10, id 16 or 17, or type 23, and confirms
             // all of them once at the end.
             for (int i = 0; i < gameChar.bagItems.length; i++) {
-               Item item;
-               if ((item = gameChar.bagItems[i]) != null && (item.template.id < 10
-                       || item.template.id == 16 || item.template.id == 17
-                       || item.template.type == 23)) {
-                  Service.getInstance().sellItem(item.index, item.index);
+               ConversationItem item;
+               if ((item = gameChar.bagItems[i]) != null && (item.conversation.id < 10
+                       || item.conversation.id == 16 || item.conversation.id == 17
+                       || item.conversation.level == 23)) {
+                  Service.getInstance().sendMessage14(item.top, item.count);
                }
             }
-            Service.getInstance().confirmSell();
+            Service.getInstance().sendMessage56();
             GameWait.waitSellDone();
             return;
          }
@@ -174,28 +190,28 @@ public class AutoQuestTask extends AutoTask {
                                  talkToNpc(-1, 1);
                                  return;
                               }
-                              goToMap(8, -1, -1, -1);
+                              moveTo(8, -1, -1, -1);
                               return;
                            }
                            if (TileMap.mapId != homeMapId) {
-                              super.goToMap(homeMapId, -2, -1, -1);
+                              moveTo(homeMapId, -2, -1, -1);
                               return;
                            }
-                           GameScreen.selectNpcMenu(npcId, 0, 0);
+                           AutoTask.selectNpcMenu(npcId, 0, 0);
                            GameWait.waitTaskUpdate();
-                           PlayerState.nextTask();
+                           AutoTask.nextTask();
                            return;
                         }
                         if (taskId == 16) {
-                           Item book;
+                           ConversationItem book;
                            // Steps in task 16 use the level 3 skill book, indexed by the
                            // character's class id rather than by the class index given to the
                            // constructor.
                            if (gameChar.level >= 20
-                                   && (book = GameChar.findItem(skillBooksLv3[gameChar.charClass.id])) != null) {
+                                   && (book = Char.findItem(skillBooksLv3[gameChar.charClass])) != null) {
                               GameScreen.showInfo("H\u1ecdc s\u00e1ch k\u0129 n\u0103ng");
-                              Service.getInstance().useItem(book.index);
-                              ThreadUtil.sleep(1000L);
+                              Service.getInstance().sendMessage11(book.top);
+                              Util.sleep(1000L);
                            }
                            if (gameChar.task.index == 0) {
                               if (TileMap.mapId == 8) {
@@ -203,7 +219,7 @@ public class AutoQuestTask extends AutoTask {
                                  talkToNpc(-1, 1);
                                  return;
                               }
-                              goToMap(8, -1, -1, -1);
+                              moveTo(8, -1, -1, -1);
                               return;
                            }
                            if (gameChar.task.index == 1) {
@@ -212,7 +228,7 @@ public class AutoQuestTask extends AutoTask {
                                  talkToNpc(23, 1);
                                  return;
                               }
-                              goToMap(63, -1, -1, -1);
+                              moveTo(63, -1, -1, -1);
                               return;
                            }
                            if (gameChar.task.index == 2) {
@@ -221,17 +237,17 @@ public class AutoQuestTask extends AutoTask {
                                  talkToNpc(24, 1);
                                  return;
                               }
-                              goToMap(47, -1, -1, -1);
+                              moveTo(47, -1, -1, -1);
                            }
                         }
                      } else {
-                        Item book;
+                        ConversationItem book;
                         // Steps in task 14 use the level 2 skill book from level 15 on.
                         if (gameChar.level >= 15
-                                && (book = GameChar.findItem(skillBooksLv2[gameChar.charClass.id])) != null) {
+                                && (book = Char.findItem(skillBooksLv2[gameChar.charClass])) != null) {
                            GameScreen.showInfo("H\u1ecdc s\u00e1ch k\u0129 n\u0103ng");
-                           Service.getInstance().useItem(book.index);
-                           ThreadUtil.sleep(1000L);
+                           Service.getInstance().sendMessage11(book.top);
+                           Util.sleep(1000L);
                         }
                         if (gameChar.task.index == 0) {
                            if (TileMap.mapId == 29) {
@@ -239,7 +255,7 @@ public class AutoQuestTask extends AutoTask {
                               talkToNpc(-1, 1);
                               return;
                            }
-                           goToMap(29, -1, -1, -1);
+                           moveTo(29, -1, -1, -1);
                            return;
                         }
                         if (gameChar.task.index == 1) {
@@ -249,22 +265,22 @@ public class AutoQuestTask extends AutoTask {
                               // distance and no square root is needed. With a range of 5 the limit
                               // is 25, and an item at dx 3, dy 4 (25) is skipped because the
                               // comparison is strict.
-                              if (AutoPlay.pickRange < 0) {
+                              if (Char.pickRange < 0) {
                                  range = -1;
                               } else {
-                                 range = AutoPlay.pickRange * AutoPlay.pickRange;
+                                 range = Char.pickRange * Char.pickRange;
                               }
                               // nearest unpicked item 212 within range (a negative range means any distance)
                               int bestDist = range;
-                              ItemMap best = null;
+                              Motion best = null;
                               for (int index = 0; index < GameScreen.itemMaps.size(); index = (byte) (index + 1)) {
-                                 ItemMap itemMap;
-                                 int dx = Math.abs((itemMap = (ItemMap) GameScreen.itemMaps.elementAt(index)).x
-                                         - gameChar.posX);
-                                 int dy = Math.abs(itemMap.y - gameChar.posY);
+                                 Motion itemMap;
+                                 int dx = Math.abs((itemMap = (Motion) GameScreen.itemMaps.elementAt(index)).targetX
+                                         - gameChar.x);
+                                 int dy = Math.abs(itemMap.targetY - gameChar.y);
                                  int dist = dx * dx + dy * dy;
-                                 if (!itemMap.picked && itemMap.template.id == 212
-                                         && (GameChar.freeBagSlots() > 2 || GameChar.hasItem(212))
+                                 if (!itemMap.visible && itemMap.owner != null && itemMap.owner.id == 212
+                                         && (Char.freeBagSlots() > 2 || Char.hasItem(212))
                                          && (bestDist < 0 || dist < bestDist)) {
                                     bestDist = dist;
                                     best = itemMap;
@@ -277,16 +293,16 @@ public class AutoQuestTask extends AutoTask {
                                  this.zone = (this.zone + 1) % 30;
                                  return;
                               }
-                              GameChar.moveTo(best.xTo, best.yTo);
-                              Service.getInstance().pickItem(best.itemMapId);
+                              Char.moveTo(best.targetX, best.targetY);
+                              Service.getInstance().sendMessage41(best.kind);
                               for (int tries = 0; tries < 5 && !GameWait.isPickupDone(); tries = (byte) (tries + 1)) {
                               }
                               // The item is marked as picked whatever the pickup result, so it is
                               // not chosen again.
-                              best.picked = true;
+                              best.visible = true;
                               return;
                            }
-                           goToMap(29, this.zone, -1, -1);
+                           moveTo(29, this.zone, -1, -1);
                            return;
                         }
                         if (gameChar.task.index == 2) {
@@ -295,63 +311,65 @@ public class AutoQuestTask extends AutoTask {
                               setTarget(213);
                               return;
                            }
-                           goToMap(40, -1, -1, -1);
+                           moveTo(40, -1, -1, -1);
                            return;
                         }
                      }
                   } else {
-                     Item weapon;
+                     ConversationItem weapon;
                      // While the equipped weapon is below upgrade 2, upgrading takes priority over
                      // the quest steps.
-                     if ((weapon = gameChar.equipItems[1]) != null && weapon.upgrade < 2) {
+                     if ((weapon = gameChar.equipItems[1]) != null && weapon.offsetY < 2) {
                         // The table cost is halved here and doubled again in the check below. For
                         // a table value of 10, crystals is 5, so 10 crystal points and twice the
                         // fee are needed. For an odd value such as 11, crystals is still 5, so the
                         // check asks for only 10.
-                        int crystals = GameScreen.weaponCrystals[weapon.upgrade] / 2;
-                        int fee = GameScreen.weaponFees[weapon.upgrade];
-                        if ((crystals << 1) <= GameChar.crystalPoints() && (fee << 1) <= gameChar.coins) {
+                        int crystals = AutoQuestTask.weaponCrystals[weapon.offsetY] / 2;
+                        int fee = AutoQuestTask.weaponFees[weapon.offsetY];
+                        if ((crystals << 1) <= Char.crystalPoints() && (fee << 1) <= gameChar.coins) {
                            if (TileMap.mapId != 22) {
-                              goToMap(22, -2, -1, -1);
+                              moveTo(22, -2, -1, -1);
                               return;
                            }
                            // The weapon comes off before the upgrade menu opens.
-                           Service.getInstance().takeOffItem((int) weapon.template.id);
+                           Service.getInstance().sendMessage34((short) weapon.conversation.id);
                            GameWait.waitItemUpdate();
-                           int oldUpgrade = (byte) weapon.upgrade;
-                           GameScreen.selectNpcMenu(6, 0, 0);
+                           int oldUpgrade = (byte) weapon.offsetY;
+                           AutoTask.selectNpcMenu(6, 0, 0);
                            GameWait.waitItemUpdate();
-                           GameScreen.upgradingItem = weapon;
+                           AutoQuestTask.upgradingItem = weapon;
                            // The upgrade is sent at most twice. The loop stops as soon as the
                            // upgrade level differs from the value read before the first attempt.
-                           for (int attempt = 0; attempt < 2 && weapon.upgrade == oldUpgrade; attempt++) {
-                              GameScreen.upgradeMaterials = new Item[18];
+                           for (int attempt = 0; attempt < 2 && weapon.offsetY == oldUpgrade; attempt++) {
+                              AutoQuestTask.upgradeMaterials = new ConversationItem[18];
                               int count = 0;
                               int points = 0;
                               // Takes crystals (template 26, type 3 or lower) from the bag until
                               // their points reach the halved cost. Each one taken is cleared from
                               // the local bag array, so a second attempt cannot pick it again.
                               for (int i = 0; i < gameChar.bagItems.length && points < crystals; i++) {
-                                 Item crystal;
-                                 if ((crystal = gameChar.bagItems[i]) != null && crystal.template.id == 26
-                                         && crystal.template.type <= 3) {
+                                 ConversationItem crystal;
+                                 if ((crystal = gameChar.bagItems[i]) != null && crystal.conversation.id == 26
+                                         && crystal.conversation.level <= 3) {
                                     gameChar.bagItems[i] = null;
-                                    GameScreen.upgradeMaterials[count++] = crystal;
-                                    points += GameScreen.clothingCrystals[crystal.template.type];
+                                    AutoQuestTask.upgradeMaterials[count++] = crystal;
+                                    points += AutoQuestTask.clothingCrystals[crystal.conversation.level];
                                  }
                               }
                               // The request is resent every 3 seconds until the first material
                               // slot becomes empty.
                               do {
-                                 ThreadUtil.sleep(3000L);
-                                 Service.getInstance().upgradeItemWithFlag(weapon, GameScreen.upgradeMaterials, false);
+                                 Util.sleep(3000L);
+                                 Service.getInstance().sendMessage21(weapon, AutoQuestTask.upgradeMaterials, false);
                                  GameWait.waitItemUpdate();
-                              } while (GameScreen.upgradeMaterials[0] != null);
+                              } while (AutoQuestTask.upgradeMaterials[0] != null);
+                              // The bag came again: the weapon is read from it anew.
+                              weapon = gameChar.bagItems[weapon.top] != null ? gameChar.bagItems[weapon.top] : weapon;
                            }
-                           GameScreen.upgradingItem = null;
+                           AutoQuestTask.upgradingItem = null;
                            // The weapon was taken off before upgrading, so using it here equips it
                            // again.
-                           Service.getInstance().useItem(weapon.index);
+                           Service.getInstance().sendMessage11(weapon.top);
                            return;
                         }
                         if (TileMap.mapId == 4) {
@@ -359,7 +377,7 @@ public class AutoQuestTask extends AutoTask {
                            talkToNpc(-1, 1);
                            return;
                         }
-                        goToMap(4, -1, -1, -1);
+                        moveTo(4, -1, -1, -1);
                         return;
                      }
                      if (gameChar.task.index == 0) {
@@ -368,7 +386,7 @@ public class AutoQuestTask extends AutoTask {
                            talkToNpc(-1, 1);
                            return;
                         }
-                        goToMap(4, -1, -1, -1);
+                        moveTo(4, -1, -1, -1);
                         return;
                      }
                      // Steps 1 and 2 use their own maps, and every later step uses the last one.
@@ -385,57 +403,59 @@ public class AutoQuestTask extends AutoTask {
                      // then asks the home NPC for the map change.
                      if (TileMap.mapId != targetMap) {
                         if (TileMap.mapId != homeMapId) {
-                           super.goToMap(homeMapId, -2, -1, -1);
+                           moveTo(homeMapId, -2, -1, -1);
                            return;
                         }
                         // Tops the stock of item 7 back up to 10 at 300 coins each. For example, a
                         // stock of 4 buys 6 and needs 1800 coins. The purchase is skipped if coins
                         // are short.
-                        if (GameScreen.itemStock < 10 && gameChar.coins >= 300 * (10 - GameScreen.itemStock)) {
-                           GameScreen.selectNpcMenu(3, 0, 0);
-                           Service.getInstance().buyItem(7, 1, 10 - GameScreen.itemStock);
+                        AutoQuestTask.itemStock = Char.findItem(7) == null ? 0 : Char.findItem(7).count;
+                        if (AutoQuestTask.itemStock < 10 && gameChar.coins >= 300 * (10 - AutoQuestTask.itemStock)) {
+                           AutoTask.selectNpcMenu(3, 0, 0);
+                           Service.getInstance().sendMessage13(7, 1, 10 - AutoQuestTask.itemStock);
                            GameWait.waitPurchase();
                            return;
                         }
-                        GameScreen.selectNpcMenu(npcId, 0, 0);
-                        Service.getInstance().requestMapChange(npcId, 0);
+                        AutoTask.selectNpcMenu(npcId, 0, 0);
+                        TileMap.unload();
+                        Service.getInstance().sendMessage42(npcId, 0);
                         TileMap.waitForMapLoad();
                         return;
                      }
                      // Potions are used below half HP or MP, and only while HP is above zero.
                      if (gameChar.hp < gameChar.maxHp / 2 && gameChar.hp > 0) {
-                        gameChar.usePotion(16);
+                        gameChar.useItem(16);
                      }
                      if (gameChar.mp < gameChar.maxMp / 2 && gameChar.hp > 0) {
-                        gameChar.usePotion(17);
+                        gameChar.useItem(17);
                      }
-                     GameChar target;
-                     if (GameScreen.charsInMap.size() > 0
-                             && (target = (GameChar) GameScreen.charsInMap.elementAt(0)) != null) {
-                        Skill skill = PlayerState.currentSkill;
-                        if (MathUtil.abs(gameChar.posX - target.posX) > skill.dx
-                                || MathUtil.abs(gameChar.posY - target.posY) > skill.dy) {
+                     Char target;
+                     if (GameScreen.chars.size() > 0
+                             && (target = (Char) GameScreen.chars.elementAt(0)) != null) {
+                        Class_Skill skill = AutoTask.findSkill(-1);
+                        if (GameUtil.absolute(gameChar.x - target.x) > skill.slot
+                                || GameUtil.absolute(gameChar.y - target.y) > skill.altSlot) {
                            int moveX;
                            // If the target's x lies at or beyond the map width, the move target is
                            // held 50 pixels inside the edge.
-                           if (target.posX < TileMap.pixelWidth) {
-                              moveX = target.posX;
+                           if (target.x < TileMap.pixelWidth) {
+                              moveX = target.x;
                            } else {
                               moveX = TileMap.pixelWidth - 50;
                            }
-                           GameChar.moveTo(moveX, target.posY);
+                           Char.moveTo(moveX, target.y);
                         }
                         // Only the first character in the map is attacked. The target lists are
                         // cleared first so no earlier target is carried along.
-                        PlayerState.targetMobs.removeAllElements();
-                        PlayerState.targetChars.removeAllElements();
-                        PlayerState.targetChars.addElement(target);
-                        Service.getInstance().attack(PlayerState.targetMobs, PlayerState.targetChars, 1);
+                        AutoTask.mobTargets.removeAllElements();
+                        AutoTask.charTargets.removeAllElements();
+                        AutoTask.charTargets.addElement(target);
+                        Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, 1);
                         // The skill is used only after its cooldown has passed since its last use.
-                        if (System.currentTimeMillis() - skill.lastTimeUse >= skill.coolDown) {
-                           skill.lastTimeUse = System.currentTimeMillis();
-                           skill.used = true;
-                           gameChar.useSkill(GameScreen.skillIndexes[skill.template.id], 0);
+                        if (System.currentTimeMillis() - skill.startTime >= skill.duration) {
+                           skill.startTime = System.currentTimeMillis();
+                           skill.animating = true;
+                           Service.getInstance().sendMessageNeg14(skill.typeId);
                            return;
                         }
                      }
@@ -447,12 +467,12 @@ public class AutoQuestTask extends AutoTask {
                         talkToNpc(-1, 1);
                         return;
                      }
-                     goToMap(3, -1, -1, -1);
+                     moveTo(3, -1, -1, -1);
                      return;
                   }
                   int equipped = 0;
                   int itemId = -1;
-                  Item item = null;
+                  ConversationItem item = null;
                   if (gameChar.task.index == 1) {
                      equipped = 1;
                      // This is the same as the class weapon table, except that entry 0 holds 194.
@@ -464,17 +484,17 @@ public class AutoQuestTask extends AutoTask {
                      classWeaponIds[4] = 109;
                      classWeaponIds[5] = 105;
                      classWeaponIds[6] = 119;
-                     itemId = classWeaponIds[gameChar.charClass.id];
+                     itemId = classWeaponIds[gameChar.charClass];
                      if ((item = gameChar.equipItems[1]) == null) {
                         equipped = 0;
-                        item = GameChar.findItem(itemId);
+                        item = Char.findItem(itemId);
                      }
                   } else if (gameChar.task.index == 2) {
                      equipped = 1;
                      itemId = 174;
                      if ((item = gameChar.equipItems[9]) == null) {
                         equipped = 0;
-                        item = GameChar.findItem(174);
+                        item = Char.findItem(174);
                      }
                   } else if (gameChar.task.index == 3) {
                      equipped = 1;
@@ -487,7 +507,7 @@ public class AutoQuestTask extends AutoTask {
                      itemId = genderItemId;
                      if ((item = gameChar.equipItems[8]) == null) {
                         equipped = 0;
-                        item = GameChar.findItem(itemId);
+                        item = Char.findItem(itemId);
                      }
                   }
                   // If the item for this step is neither equipped nor in the bag, the character
@@ -498,67 +518,69 @@ public class AutoQuestTask extends AutoTask {
                         talkToNpc(-1, 1);
                         return;
                      }
-                     goToMap(4, -1, -1, -1);
+                     moveTo(4, -1, -1, -1);
                      return;
                   }
                   int crystals = 0;
                   int fee = 0;
-                  if (item.isClothing()) {
-                     crystals = (byte) (GameScreen.clothingCrystals[item.upgrade] / 2);
-                     fee = GameScreen.clothingFees[item.upgrade];
-                  } else if (item.isAccessory()) {
-                     crystals = (byte) (GameScreen.accessoryCrystals[item.upgrade] / 2);
-                     fee = GameScreen.accessoryFees[item.upgrade];
-                  } else if (item.isWeapon()) {
-                     crystals = (byte) (GameScreen.weaponCrystals[item.upgrade] / 2);
-                     fee = GameScreen.weaponFees[item.upgrade];
+                  if (isClothing(item)) {
+                     crystals = (byte) (AutoQuestTask.clothingCrystals[item.offsetY] / 2);
+                     fee = AutoQuestTask.clothingFees[item.offsetY];
+                  } else if (isAccessory(item)) {
+                     crystals = (byte) (AutoQuestTask.accessoryCrystals[item.offsetY] / 2);
+                     fee = AutoQuestTask.accessoryFees[item.offsetY];
+                  } else if (isWeapon(item)) {
+                     crystals = (byte) (AutoQuestTask.weaponCrystals[item.offsetY] / 2);
+                     fee = AutoQuestTask.weaponFees[item.offsetY];
                   }
                   // If crystals or coins are short, the character goes to map 46 instead of
                   // upgrading.
-                  if ((crystals << 1) > GameChar.crystalPoints() || (fee << 1) > gameChar.coins) {
+                  if ((crystals << 1) > Char.crystalPoints() || (fee << 1) > gameChar.coins) {
                      if (TileMap.mapId == 46) {
                         setTarget(1);
                         talkToNpc(-1, 1);
                         return;
                      }
-                     goToMap(46, -1, -1, -1);
+                     moveTo(46, -1, -1, -1);
                      return;
                   }
                   if (TileMap.mapId != 22) {
-                     goToMap(22, -2, -1, -1);
+                     moveTo(22, -2, -1, -1);
                      return;
                   }
                   if (equipped != 0) {
-                     Service.getInstance().takeOffItem((int) item.template.id);
+                     Service.getInstance().sendMessage34((short) item.conversation.id);
                      GameWait.waitItemUpdate();
                   }
-                  int oldUpgrade = item.upgrade;
-                  GameScreen.selectNpcMenu(6, 0, 0);
+                  int oldUpgrade = item.offsetY;
+                  AutoTask.selectNpcMenu(6, 0, 0);
                   GameWait.waitItemUpdate();
-                  GameScreen.upgradingItem = item;
-                  for (int attempt = 0; attempt < 2 && item.upgrade == oldUpgrade; attempt++) {
-                     GameScreen.upgradeMaterials = new Item[18];
+                  AutoQuestTask.upgradingItem = item;
+                  for (int attempt = 0; attempt < 2 && item.offsetY == oldUpgrade; attempt++) {
+                     AutoQuestTask.upgradeMaterials = new ConversationItem[18];
                      int count = 0;
                      int points = 0;
                      for (int i = 0; i < gameChar.bagItems.length && points < crystals; i++) {
-                        Item crystal;
-                        if ((crystal = gameChar.bagItems[i]) != null && crystal.template.id == 26
-                                && crystal.template.type <= 3) {
+                        ConversationItem crystal;
+                        if ((crystal = gameChar.bagItems[i]) != null && crystal.conversation.id == 26
+                                && crystal.conversation.level <= 3) {
                            gameChar.bagItems[i] = null;
-                           GameScreen.upgradeMaterials[count++] = crystal;
-                           points += GameScreen.clothingCrystals[crystal.template.type];
+                           AutoQuestTask.upgradeMaterials[count++] = crystal;
+                           points += AutoQuestTask.clothingCrystals[crystal.conversation.level];
                         }
                      }
                      do {
-                        ThreadUtil.sleep(3000L);
-                        Service.getInstance().upgradeItem(item, GameScreen.upgradeMaterials);
+                        Util.sleep(3000L);
+                        Service.getInstance().sendMessage21(item, AutoQuestTask.upgradeMaterials);
                         GameWait.waitItemUpdate();
-                     } while (GameScreen.upgradeMaterials[0] != null);
+                     } while (AutoQuestTask.upgradeMaterials[0] != null);
+                     // The bag came again: the item is read from it anew.
+                     item = gameChar.bagItems[item.top] != null ? gameChar.bagItems[item.top] : item;
                   }
-                  GameScreen.upgradingItem = null;
-                  Service.getInstance().useItem(item.index);
+                  AutoQuestTask.upgradingItem = null;
+                  Service.getInstance().sendMessage11(item.top);
                   // The task update is awaited only when the upgrade raised the level.
-                  if (item.upgrade > oldUpgrade) {
+                  if (item.offsetY > oldUpgrade) {
                      GameWait.waitTaskUpdate();
                      return;
                   }
@@ -570,29 +592,29 @@ public class AutoQuestTask extends AutoTask {
                      talkToNpc(-1, 1);
                      return;
                   }
-                  goToMap(28, -1, -1, -1);
+                  moveTo(28, -1, -1, -1);
                   return;
                }
                if (gameChar.task.index == 1) {
                   // Requests info for every character currently in the map.
-                  for (int i = 0; i < GameScreen.charsInMap.size(); i++) {
-                     GameChar other;
-                     if ((other = (GameChar) GameScreen.charsInMap.elementAt(i)) != null) {
-                        Service.getInstance().viewCharInfo(other.charId);
+                  for (int i = 0; i < GameScreen.chars.size(); i++) {
+                     Char other;
+                     if ((other = (Char) GameScreen.chars.elementAt(i)) != null) {
+                        Service.getInstance().sendMessage99(other.charId);
                      }
                   }
                   int startZone = (byte) this.zone;
                   GameScreen screen = GameScreen.getInstance();
-                  Npc npc;
+                  Tower npc;
                   // The zone change is done only when NPC 13 is present and its status is not 15.
-                  if ((npc = GameScreen.findNpc(13)) != null && npc.status != 15) {
+                  if ((npc = GameScreen.findNpc(13)) != null && npc.power != 15) {
                      // The character walks to the NPC first if it is more than 22 pixels away on
                      // either axis.
-                     if (Math.abs(npc.x - GameChar.myChar().posX) > 22
-                             || Math.abs(npc.y - GameChar.myChar().posY) > 22) {
-                        GameChar.moveTo(npc.x, npc.y);
+                     if (Math.abs(npc.x - Char.getMyChar().x) > 22
+                             || Math.abs(npc.y - Char.getMyChar().y) > 22) {
+                        Char.moveTo(npc.x, npc.y);
                      }
-                     Service.getInstance().openZoneList();
+                     Service.getInstance().sendMessage36();
                      GameWait.waitZoneList();
                      int bestZone = -1;
                      // A start zone outside the list range is wrapped to the last or first index
@@ -603,7 +625,8 @@ public class AutoQuestTask extends AutoTask {
                         startZone = 0;
                      }
                      // busiest zone that still has fewer than 20 players
-                     int maxPlayers = 0;
+                     // (an empty one when no zone has players)
+                     int maxPlayers = -1;
                      // Checks every zone except the start zone, beginning just after it. A tie
                      // keeps the zone found first.
                      for (int z = (startZone + 1) % screen.zonePlayerCounts.length; z != startZone;
@@ -614,9 +637,10 @@ public class AutoQuestTask extends AutoTask {
                         }
                      }
                      this.zone = bestZone;
-                     Service.getInstance().changeZone(bestZone, -1);
+                     TileMap.unload();
+                     Service.getInstance().sendMessage28(bestZone, -1);
                      TileMap.waitForMapLoad();
-                     ThreadUtil.sleep(100L);
+                     Util.sleep(100L);
                      return;
                   }
                   // Without that NPC, the current zone is recorded as the zone to use.
@@ -631,7 +655,7 @@ public class AutoQuestTask extends AutoTask {
                   talkToNpc(5, 1);
                   return;
                }
-               goToMap(28, -1, -1, -1);
+               moveTo(28, -1, -1, -1);
                return;
             }
             if (gameChar.task.index == 1) {
@@ -640,7 +664,7 @@ public class AutoQuestTask extends AutoTask {
                   talkToNpc(6, 1);
                   return;
                }
-               goToMap(4, -1, -1, -1);
+               moveTo(4, -1, -1, -1);
                return;
             }
             if (gameChar.task.index == 2) {
@@ -649,11 +673,24 @@ public class AutoQuestTask extends AutoTask {
                   talkToNpc(7, 1);
                   return;
                }
-               goToMap(46, -1, -1, -1);
+               moveTo(46, -1, -1, -1);
                return;
             }
          }
       }
+   }
+
+   /** Equipment by its type (ItemInfo.level): 1 a weapon, 2 clothes, 7 an accessory. */
+   private static boolean isWeapon(ConversationItem item) {
+      return item.conversation.level == 1;
+   }
+
+   private static boolean isClothing(ConversationItem item) {
+      return item.conversation.level == 2;
+   }
+
+   private static boolean isAccessory(ConversationItem item) {
+      return item.conversation.level == 7;
    }
 
    @Override

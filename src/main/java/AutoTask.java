@@ -54,8 +54,20 @@ public abstract class AutoTask implements Runnable {
         tasks.addElement(new HitPigTask());
         tasks.addElement(new WaitPkTask());
         // issue-11 tasks
+        tasks.addElement(new AutoPkBoss(TileMap.mapId));
+        BuffFarTask buff = new BuffFarTask();
+        buff.configure(TileMap.mapId, TileMap.zoneId, true, true);
+        tasks.addElement(buff);
+        tasks.addElement(new Hang9xTask());
+        tasks.addElement(new PullWinTask());
+        tasks.addElement(new LeadNewbieTask());
 
         // issue-12 tasks
+        StaminaBuff stamina = new StaminaBuff();
+        stamina.level = hunt.index;
+        tasks.addElement(stamina);
+        tasks.addElement(new AutoQuestTask(Char.getMyChar().charClass));
+        tasks.addElement(new ReturnTask());
         return tasks;
     }
 
@@ -460,5 +472,71 @@ public abstract class AutoTask implements Runnable {
 
     // ---- members added for the issue-11 tasks
 
+    /** Drops lie within 100 of the character that pickItems would take (autoPick on; pickMode above 2 every item, else the pick list). */
+    protected boolean hasItemToPick() {
+        Char me = Char.getMyChar();
+        for (int i = 0; Char.autoPick && i < GameScreen.itemMaps.size(); i++) {
+            Motion item = (Motion) GameScreen.itemMaps.elementAt(i);
+            if (GameUtil.absolute(item.targetX - me.x) <= 100 && (Char.getPickMode() > 2 || item.owner != null && Char.isInPickList(item.owner.id))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The end of a tick: a dead character comes back (unless reviveDisabled), else the drops within range (-1 anywhere) are picked when autoPick is on. */
+    public void finish(int range) {
+        if (isDead()) {
+            if (!reviveDisabled) {
+                revive(true);
+            }
+        } else if (Char.autoPick) {
+            pickItems(range, Char.getPickMode() > 2);
+        }
+    }
+
+    /** A buff may be cast now: the character is alive and has mp. */
+    public boolean canBuff() {
+        return !isDead() && Char.getMyChar().mp > 0;
+    }
+
+    /** The nearest living character of the PK list (SavedStringList) not on the no-PK list, or null. */
+    public static Char nearestTarget(Char me) {
+        Char best = null;
+        for (int i = 0; i < GameScreen.chars.size(); i++) {
+            Char c = (Char) GameScreen.chars.elementAt(i);
+            if (c.hp > 0 && SavedStringList.contains(c.name) && !isProtected(c) && (best == null || GameUtil.absolute(c.x - me.x) < GameUtil.absolute(best.x - me.x))) {
+                best = c;
+            }
+        }
+        return best;
+    }
+
     // ---- members added for the issue-12 tasks
+
+    /**
+     * Kept by StaminaBuff across its day; AttackTask, with it set, ends once the own quest has its
+     * count.
+     */
+    public boolean flag;
+
+    /** The next attack, pick and approach are due at once. */
+    public void clearCooldown() {
+        lastAttackTime = lastItemTime = lastApproachTime = 0L;
+    }
+
+    /**
+     * Opens the menu of the NPC of the kind (Service.sendMessage40) and picks the option of it
+     * (Service.sendMessage29: kind, menu row, option); the NPC answers wherever the character stands.
+     */
+    public static void selectNpcMenu(int kind, int menu, int option) {
+        Service.getInstance().sendMessage40(kind);
+        Service.getInstance().sendMessage29(kind, menu, option);
+    }
+
+    /** The quest has moved on (PlayerState.nextTask): where its step now leads is read again. */
+    public static void nextTask() {
+        GameScreen.poll();
+        Char.getMyChar().mobFocus = null;
+    }
 }

@@ -7,64 +7,71 @@ public final class BuffFarTask extends AutoTask {
         super.reset();
         super.mapId = target;
         super.zoneId = type;
-        super.anyZone = GameScreen.ignoresZone(super.mapId);
+        super.anyZone = TileMap.isZoneFree(super.mapId);
         this.attackEnabled = buffs;
         this.searchEnabled = searchSelf;
         super.active = true;
     }
 
+    /** Picked in the menu: buffs and revives from afar here. */
+    @Override
+    public final void startFromMenu() {
+        configure(TileMap.mapId, TileMap.zoneId, true, true);
+        start();
+    }
+
     @Override
     public final void update() {
-        if (AutoTask.shouldPause()) {
-            AutoTask.pause(true);
+        if (AutoTask.isPaused()) {
+            AutoTask.setPaused(true);
             return;
         }
-        if (super.mapId == GameScreen.currentMapId
-                && (GameScreen.ignoresZone(super.mapId) || super.zoneId == GameScreen.currentZoneId)) {
-            AutoConfig.tick();
-            GameChar player = GameChar.getMyChar();
+        if (super.mapId == TileMap.mapId
+                && (TileMap.isZoneFree(super.mapId) || super.zoneId == TileMap.zoneId)) {
+            Char.tick();
+            Char player = Char.getMyChar();
 
             // === HỒI SINH XA ===
-            if (this.searchEnabled && (GameWorld.party.size() > 1
-                    || AutoConfig.reviveNames.size() > 0) && player.charClass.id == 6) {
-                for (int i = 0; i < player.skills.size(); i++) {
-                    Skill buff = (Skill) player.skills.elementAt(i);
-                    if (buff != null && buff.info.type == 4) {
+            if (this.searchEnabled && (GameScreen.partyMembers.size() > 1
+                    || Char.reviveNames.size() > 0) && player.charClass == 6) {
+                for (int i = 0; i < player.skills.length; i++) {
+                    Class_Skill buff = player.skills[i];
+                    if (buff != null && buff.info.kind == 4) {
                         if (System.currentTimeMillis() - lastActionTime > 3000) {
-                            for (int j = 0; j < GameWorld.party.size(); j++) {
-                                PartyMember ci = (PartyMember) GameWorld.party.elementAt(j);
+                            for (int j = 0; j < GameScreen.partyMembers.size(); j++) {
+                                Class_Entry ci = (Class_Entry) GameScreen.partyMembers.elementAt(j);
                                 if (ci.index != player.charId && ci.owner != null && ci.owner.hp <= 0) {
-                                    int sx = player.posX, sy = player.posY;
-                                    GameChar target = ci.owner;
-                                    GameChar.teleport(target.posX, target.posY);
+                                    int sx = player.x, sy = player.y;
+                                    Char target = ci.owner;
+                                    Char.teleport(target.x, target.y);
                                     Util.sleep(500);
                                     if (AutoTask.isDead(target)) {
                                         lastActionTime = System.currentTimeMillis();
-                                        Service.getInstance().sendIntX(ci.index);
+                                        Service.getInstance().sendSubNeg79(ci.index);
                                         buff.startTime = System.currentTimeMillis();
                                         buff.animating = true;
-                                        player.playEffect(GameWorld.skillEffects[buff.info.id], 0);
+                                        player.playEffect(buff.typeId, 0);
                                         Util.sleep(1000);
                                     }
-                                    GameChar.teleport(sx, sy);
+                                    Char.teleport(sx, sy);
                                     return;
                                 }
                             }
-                            for (int j = 0; j < GameWorld.chars.size(); j++) {
-                                GameChar mob = (GameChar) GameWorld.chars.elementAt(j);
-                                if (mob != null && AutoTask.isDead(mob) && AutoConfig.inReviveList(mob.name)) {
-                                    int sx = player.posX, sy = player.posY;
-                                    GameChar.teleport(mob.posX, mob.posY);
+                            for (int j = 0; j < GameScreen.chars.size(); j++) {
+                                Char mob = (Char) GameScreen.chars.elementAt(j);
+                                if (mob != null && AutoTask.isDead(mob) && Char.reviveNames.contains(mob.name)) {
+                                    int sx = player.x, sy = player.y;
+                                    Char.teleport(mob.x, mob.y);
                                     Util.sleep(500);
                                     if (AutoTask.isDead(mob)) {
                                         lastActionTime = System.currentTimeMillis();
-                                        Service.getInstance().sendIntX(mob.charId);
+                                        Service.getInstance().sendSubNeg79(mob.charId);
                                         buff.startTime = System.currentTimeMillis();
                                         buff.animating = true;
-                                        player.playEffect(GameWorld.skillEffects[buff.info.id], 0);
+                                        player.playEffect(buff.typeId, 0);
                                         Util.sleep(1000);
                                     }
-                                    GameChar.teleport(sx, sy);
+                                    Char.teleport(sx, sy);
                                     return;
                                 }
                             }
@@ -75,54 +82,54 @@ public final class BuffFarTask extends AutoTask {
             }
 
             // === BUFF NHÂN VẬT KHÁC ===
-            GameChar target = null;
-            if (GameWorld.party.size() > 0) {
-                target = ((PartyMember) GameWorld.party.firstElement()).owner;
+            Char target = null;
+            if (GameScreen.partyMembers.size() > 0) {
+                target = ((Class_Entry) GameScreen.partyMembers.firstElement()).owner;
             }
-            if (this.attackEnabled && canBuff() && target != null && player.charClass.id == 6) {
-                for (int i = 0; i < player.skills.size(); i++) {
-                    Skill buff = (Skill) player.skills.elementAt(i);
-                    if (buff == null || buff.isActive() || buff.info.type != 2) continue;
-                    if (buff.info.id >= 67 && buff.info.id <= 72) continue;
-                    if (buff.info.id == 47 && target.hp >= target.maxHp * GameChar.healPercent / 100) continue;
+            if (this.attackEnabled && canBuff() && target != null && player.charClass == 6) {
+                for (int i = 0; i < player.skills.length; i++) {
+                    Class_Skill buff = player.skills[i];
+                    if (buff == null || buff.isActive() || buff.info.kind != 2) continue;
+                    if (buff.typeId >= 67 && buff.typeId <= 72) continue;
+                    if (buff.typeId == 47 && target.hp >= target.maxHp * Char.hpPercent / 100) continue;
 
                     System.currentTimeMillis();
                     for (int j = 0; j < target.effects.size(); j++) {
                         target.effects.elementAt(j);
                     }
-                    int sx = player.posX, sy = player.posY;
-                    GameChar.teleport(target.posX, target.posY);
-                    Service.getInstance().sendShortCommand(buff.info.id);
-                    Service.getInstance().sendPlayerId();
+                    int sx = player.x, sy = player.y;
+                    Char.teleport(target.x, target.y);
+                    Service.getInstance().sendMessageNeg14(buff.typeId);
+                    Service.getInstance().sendMessage74();
                     buff.startTime = System.currentTimeMillis();
                     buff.animating = true;
-                    player.playEffect(GameWorld.skillEffects[buff.info.id], 0);
+                    player.playEffect(buff.typeId, 0);
                     Util.sleep(1000);
-                    GameChar.teleport(sx, sy);
+                    Char.teleport(sx, sy);
                     return;
                 }
             }
 
             // === TẤN CÔNG MỤC TIÊU ===
-            if (AutoConfig.autoAttack) {
-                GameChar target2 = player.focus;
-                if (target2 == null || (!EnemyList.contains(target2.name) && !AutoTask.canAttack(player, target2))) {
-                    target2 = findTarget(player, -1);
+            if (Char.attackPlayers) {
+                Char target2 = player.charFocus;
+                if (target2 == null || (!SavedStringList.contains(target2.name) && !AutoTask.canAttack(player, target2))) {
+                    target2 = findCharTarget(player);
                 }
                 if (target2 == null) target2 = AutoTask.nearestTarget(player);
 
-                boolean attack = (target2 != null && EnemyList.contains(target2.name));
+                boolean attack = (target2 != null && SavedStringList.contains(target2.name));
                 boolean stop = (target2 == null);
 
                 if (stop && flagOn) {
-                    Service.getInstance().sendByteZ(0);
+                    Service.getInstance().sendSubNeg93(0);
                     flagOn = false;
                 }
 
-                if (player.energy >= 5 && System.currentTimeMillis() - lastItemTime > 5000L) {
-                    Item m = GameChar.findItem(257);
-                    if (m != null && m.template.id == 257) {
-                        Service.getInstance().sendSelectionClear(m.top);
+                if (player.mp >= 5 && System.currentTimeMillis() - lastItemTime > 5000L) {
+                    ConversationItem m = Char.findItem(257);
+                    if (m != null && m.conversation.id == 257) {
+                        Service.getInstance().sendMessage11(m.top);
                     }
                     lastItemTime = System.currentTimeMillis();
                 }
@@ -130,20 +137,20 @@ public final class BuffFarTask extends AutoTask {
                 if (target2 != null && target2 != null && !AutoTask.isDead(target2) &&
                         (attack || AutoTask.canAttack(player, target2))) {
 
-                    Skill mb = AutoTask.mainSkill;
+                    Class_Skill mb = AutoTask.findSkill(-1);
 
                     if (attack) {
-                        if ((mb.info.type == 1 || mb.info.type == 3) &&
-                                (MathUtil.absolute(player.posX - target2.posX) > mb.slot + 30 ||
-                                        MathUtil.absolute(player.posY - target2.posY) > mb.altSlot + 30) &&
+                        if ((mb.info.kind == 1 || mb.info.kind == 3) &&
+                                (GameUtil.absolute(player.x - target2.x) > mb.slot + 30 ||
+                                        GameUtil.absolute(player.y - target2.y) > mb.altSlot + 30) &&
                                 System.currentTimeMillis() - lastApproachTime > 1500L) {
                             AutoTask.approach(target2);
                             lastApproachTime = System.currentTimeMillis();
                         }
 
-                        if (target2.duelId != player.charId && target2.pkType != 3) {
+                        if (target2.testCharId != player.charId && target2.pkType != 3) {
                             flagOn = true;
-                            Service.getInstance().sendByteZ(3);
+                            Service.getInstance().sendSubNeg93(3);
                         }
                     }
 
@@ -153,30 +160,31 @@ public final class BuffFarTask extends AutoTask {
                     AutoTask.charTargets.removeAllElements();
                     AutoTask.charTargets.addElement(target2);
 
-                    for (int k = 0; k < GameWorld.chars.size() &&
+                    for (int k = 0; k < GameScreen.chars.size() &&
                             AutoTask.mobTargets.size() + AutoTask.charTargets.size() < mb.extraSlot; k++) {
-                        GameChar mob = (GameChar) GameWorld.chars.elementAt(k);
-                        if (mob.hp > 0 && mob.charType != 14 && mob.charType != 5 && mob.charType != 15 &&
+                        Char mob = (Char) GameScreen.chars.elementAt(k);
+                        if (mob.hp > 0 && mob.status != 14 && mob.status != 5 && mob.status != 15 &&
                                 !mob.equals(target2) &&
                                 (mob.pkType == 3 || player.pkType == 3
                                         || mob.pkType == 1 && player.pkType == 1
-                                        || player.duelId >= 0 && player.duelId == mob.charId
-                                        || player.rivalId >= 0 && player.rivalId == mob.charId) &&
-                                !AutoConfig.isIgnored(mob.name) &&
-                                target2.posX - slotX <= mob.posX &&
-                                mob.posX <= target2.posX + slotX &&
-                                target2.posY - slotY <= mob.posY &&
-                                mob.posY <= target2.posY + slotY) {
+                                        || player.testCharId >= 0 && player.testCharId == mob.charId
+                                        || player.killCharId >= 0 && player.killCharId == mob.charId) &&
+                                !BotRegistry.hasBot(mob.name) &&
+                                target2.x - slotX <= mob.x &&
+                                mob.x <= target2.x + slotX &&
+                                target2.y - slotY <= mob.y &&
+                                mob.y <= target2.y + slotY) {
                             AutoTask.charTargets.addElement(mob);
                         }
                     }
 
-                    Service.getInstance().sendUnitLists(AutoTask.mobTargets, AutoTask.charTargets, 2);
+                    Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, 2);
                     if (System.currentTimeMillis() - mb.startTime >= mb.duration) {
                         mb.startTime = System.currentTimeMillis();
                         mb.animating = true;
-                        if (!AutoConfig.noEffect) {
-                            player.playEffect(GameWorld.skillEffects[mb.info.id], 0);
+                        if (!Char.noEffects) {
+                            player.playEffect(mb.typeId, 0);
+
                         }
                     }
                     lastAttackTime = System.currentTimeMillis();

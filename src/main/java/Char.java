@@ -213,6 +213,79 @@ public class Char {
     }
 
     // ---- members added for the issue-11 tasks
+    /**
+     * Bot options of the issue-11 tasks (AutoSettings, AutoConfig, BotConfig, Player and
+     * GameCharacter statics): hit the characters that may be hit (attackPlayers, "pkn"); the PK
+     * party's leader (leaderName; null: this character leads); switch to a ready skill
+     * (autoSwitchSkill), the pet skills 67-72 only while nothing is focused (buffWhenIdle), skill 31
+     * (useSkill31), the heal skill 4 only below hpPercent (healOnLowHp); potions below hpPercent
+     * and mpPercent; no skill names or effects shown (noEffects); AutoBoss's pills not used
+     * (itemsDisabled, "adan"); the names a healer revives from afar (reviveNames); the partner of
+     * PullWinTask (partnerName).
+     */
+    public static boolean attackPlayers, autoSwitchSkill, buffWhenIdle, useSkill31, healOnLowHp, noEffects, itemsDisabled;
+    public static int hpPercent = 50, mpPercent = 30;
+    public static String leaderName, partnerName = "";
+    public static SyncVector reviveNames = new SyncVector();
+    /** The buff skills 6 and 15 may be cast; the character dueled (testCharId) and hunted (killCharId), -1 none. */
+    public boolean canBuff = true;
+    public int testCharId = -1, killCharId = -1;
+
+    /** A line over the character (a skill's name): a bubble (Tooltip). */
+    public void addInfo(String text, int color) {
+        Tooltip.showPages(text, this);
+    }
+
+    /** The effect of the id (a skill's) plays over the character; ids past the table show none. */
+    public void playEffect(int id, int frames) {
+        if (id >= 0 && id < GameScreen.animations.length) {
+            Effect.spawnFollowing(id, this, Math.max(1, frames));
+        }
+    }
 
     // ---- members added for the issue-12 tasks
+    /**
+     * Bot options of the issue-12 tasks: the level band (0-50) of the stamina food StaminaBuff keeps
+     * two of in bag slot 23 + equipLevel / 10 (slot 29 at 50), bought from shop tab 9; how far
+     * AutoQuestTask looks for quest items to pick (pickRange in pixels, below 0 anywhere).
+     */
+    public static int equipLevel, pickRange = -1;
+    /** The equipped items by slot (1 weapon, 8 clothes, 9 accessory); the server sends none, so empty. */
+    public ConversationItem[] equipItems = new ConversationItem[16];
+
+    /** The own quest of the kind (1: one with a count to reach, target above 0), or null. */
+    public static QuestProgress getQuest(int kind) {
+        return kind == 1 && myChar.task.target > 0 ? myChar.task : null;
+    }
+
+    /** How many items the bag slot holds (0 when empty). */
+    public static int getSlotCost(int slot) {
+        ConversationItem item = slot >= 0 && slot < myChar.bagItems.length ? myChar.bagItems[slot] : null;
+        return item == null ? 0 : item.count;
+    }
+
+    /** The empty bag slots. */
+    public static int freeBagSlots() {
+        int free = 0;
+        for (int i = 0; i < myChar.bagItems.length; i++) {
+            free += myChar.bagItems[i] == null ? 1 : 0;
+        }
+        return free;
+    }
+
+    public static boolean hasItem(int templateId) {
+        return findItemIndex(templateId) >= 0;
+    }
+
+    /** The upgrade crystals (item type 3) in the bag. */
+    public static int crystalPoints() {
+        int points = 0;
+        ConversationItem[] bag = myChar.bagItems;
+        for (int i = 0; i < bag.length; i++) {
+            if (bag[i] != null && bag[i].conversation != null && bag[i].conversation.level == 3) {
+                points += bag[i].count;
+            }
+        }
+        return points;
+    }
 }

@@ -263,10 +263,12 @@ public final class Controller {
                 Char c = readChar(new Char(), in);
                 GameScreen.chars.removeElement(GameScreen.findPlayer(c.charId));
                 GameScreen.chars.addElement(c);
+                Class_Entry.reloadAll();
                 break;
             }
             case 4:
                 GameScreen.chars.removeElement(GameScreen.findPlayer(in.readInt()));
+                Class_Entry.reloadAll();
                 break;
             case 5: {
                 Actor mob = Actor.findByTypeId(in.readByte());
@@ -382,6 +384,7 @@ public final class Controller {
                     String name = in.readUTF();
                     GameScreen.partyMembers.addElement(new Class_Entry(charId, in.readByte(), name, true));
                 }
+                Class_Entry.reloadAll();
                 break;
             case 18: {
                 Char c = GameScreen.findPlayer(in.readInt());
@@ -502,8 +505,10 @@ public final class Controller {
         for (int i = in.readByte(); i > 0; i--) {
             GameScreen.chars.addElement(readChar(new Char(), in));
         }
+        Class_Entry.reloadAll();
         GameCanvas.loading = false;
         running = true;
+        TouchPad.showText(TileMap.mapName);
         if (GameCanvas.currentScreen != GameScreen.getInstance()) {
             GameCanvas.resetScreen();
             GameScreen.getInstance().activate();

@@ -78,6 +78,10 @@ public final class GameCanvas extends GameView implements MenuListener {
             closeDialog();
         } else if (id == 8885) {
             GameMidlet.instance.notifyDestroyed();
+        } else if (id == 88827 || id == 88828) {
+            MessageTicker.add(id == 88827 ? Texts.smsSent : Texts.smsFailed);
+        } else {
+            MenuActions.getInstance().onMenuEvent(id, arg);
         }
     }
 

@@ -27,6 +27,9 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     public static boolean active;
     public static byte currentTab;
     public static LabelTemplate[] labelTemplates = new LabelTemplate[0];
+    /** The arena opponent, arena map and zone, reputation map and zone (SettingsForm, "V6danhvong"). */
+    public static String ldName = "";
+    public static int ldMap, ldKhu, dvMap, dvKhu;
     /** The trade: open, the items offered, and the panel state. */
     public static boolean tradeOpen;
     public static ConversationItem[] tradeItems = new ConversationItem[12];
@@ -163,6 +166,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         entries = rows;
         selectedIndex = 0;
         leftMenu = new MenuComponent(Texts.selectText, this, 3, null);
+        centerMenu = null;
         rightMenu = new MenuComponent(Texts.closeLabel, this, 4, null);
     }
 
@@ -376,6 +380,18 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             display.setCurrent(new CoinForm());
         } else if (command.equals("avx")) {
             AutoLuckyWheel.startFromCommand();
+        } else if (command.equals("auto")) {
+            AutoPlaceBot.startFromCommand();
+        } else if (command.equals("pk")) {
+            AutoPkBoss.toggle();
+        } else if (command.equals("pkn")) {
+            AutoPkBoss.toggleHitBack();
+        } else if (command.equals("cs")) {
+            AutoPkBoss.toggleRevive();
+        } else if (command.equals("adan")) {
+            AutoBoss.togglePills();
+        } else if (command.startsWith("tb") && command.length() > 2 && Character.isDigit(command.charAt(2))) {
+            AutoBoss.startHunt(Integer.parseInt(command.substring(2)));
         } else if (command.equals("bot")) {
             new BotListScreen().showBotList();
         } else {
@@ -405,7 +421,8 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             if (GameCanvas.keyPressed[8] && selectedIndex < entries.size() - 1) {
                 selectedIndex++;
             }
-            if (GameCanvas.keyPressed[5]) {
+            // fire picks the row, unless the panel has a centre command of its own
+            if (GameCanvas.keyPressed[5] && centerMenu == null) {
                 GameCanvas.keyPressed[5] = false;
                 onMenuEvent(3, null);
             }

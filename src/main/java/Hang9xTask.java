@@ -5,55 +5,61 @@ public final class Hang9xTask extends AutoTask {
 
 	public Hang9xTask() {
 		init();
-		this.mode = 157;
-		this.enabled = true;
-		this.area = -2;
+		this.mapId = 157;
+		this.active = true;
+		this.zoneId = -2;
 		this.step = 199;
 		this.level = 0;
 		this.flags = new boolean[3];
 	}
 
+	/** Picked in the menu: the caves from map 157 on, wherever the character stands. */
+	@Override
+	public final void startFromMenu() {
+		start();
+	}
+
 	@Override
 	public final void update() {
-		if (isReady()) {
-			setFlag(true);
+		if (isPaused()) {
+			setPaused(true);
 			return;
 		}
-		if (this.mode != MapInfo.currentMapId) {
-			perform(this.mode, this.area, delay, this.extra);
+		if (this.mapId != TileMap.mapId) {
+			moveTo(this.mapId, this.zoneId, targetX, this.targetY);
 			return;
 		}
-		Player player = Player.getInstance();
+		Char player = Char.getMyChar();
 		work: {
-			if (!isOnline()) {
-				Mob target = player.target;
+			if (!isDead()) {
+				Actor target = player.mobFocus;
 				// A target that has not been hit for over 5 s is dropped and searched for again,
 				// even if it is still alive.
-				if (isAbsent(target) || isZero(target.type) || !target.alive || System.currentTimeMillis() - lastTime > 5000L) {
+				if (isAbsent(target) || isZero(target.state) || !isAlive(target) || System.currentTimeMillis() - lastAttackTime > 5000L) {
 					target = null;
-					EntityList entities = GameData.entities;
+					SyncVector entities = GameScreen.mobs;
 					for (int i = 0; !isAtLeast(i, entities.size()); i++) {
-						Mob mob = (Mob) entities.elementAt(i);
+						Actor mob = (Actor) entities.elementAt(i);
 						if (isPresent(mob)) {
-							if (mob.hp <= 0) continue;
-							if (mob.type == 0) continue;
-							if (mob.type == 1) continue;
-							if (!isEqual(mob.zone, this.step)) continue;
+							if (mob.bank <= 0) continue;
+							if (mob.state == 0) continue;
+							if (mob.state == 1) continue;
+							if (!isEqual(mob.index, this.step)) continue;
 							if (!isEqual(mob.level, this.level)) continue;
 							target = mob;
 							break;
 						}
 					}
-					if (isAbsent(target) && System.currentTimeMillis() - lastTime > 1000L && !canAct()) {
+					if (isAbsent(target) && System.currentTimeMillis() - lastAttackTime > 1000L && !hasItemToPick()) {
 						// Is there any living mob left at all?
 						boolean noneLeft = true;
-						entities = GameData.entities;
+						entities = GameScreen.mobs;
 						for (int i = 0; !isAtLeast(i, entities.size()); i++) {
-							Mob mob = (Mob) entities.elementAt(i);
+							Actor mob = (Actor) entities.elementAt(i);
 							if (isPresent(mob)) {
-								if (mob.hp <= 0) continue;
-								if (mob.type == 0) continue;
-								if (mob.type == 1) continue;
+								if (mob.bank <= 0) continue;
+								if (mob.state == 0) continue;
+								if (mob.state == 1) continue;
 								noneLeft = false;
 								break;
 							}
@@ -66,47 +72,47 @@ public final class Hang9xTask extends AutoTask {
 							// The task hands over to the next one only once all three steps have
 							// been cleared.
 							if (this.flags[0] && this.flags[1] && this.flags[2]) {
-								AutoManager.next();
+								AutoTask.stop();
 								break work;
 							}
 						}
 						// Move on to the next step of the cycle
 						if (isEqual(this.step, 198)) {
 							this.step = 199;
-							this.mode = 157;
+							this.mapId = 157;
 							if (isZero(this.level)) this.level = 4;
 						}
 						else if (isEqual(this.step, 199)) {
 							this.step = 200;
-							this.mode = 158;
+							this.mapId = 158;
 						}
 						else if (isEqual(this.step, 200)) {
 							this.step = 198;
-							this.mode = 159;
+							this.mapId = 159;
 						}
 						break work;
 					}
 				}
 				// Revive a fallen party member
-				if (Player.autoRevive && isPositive(GameData.party.size()) && isEqual(player.career.id, 6) && isPositive(player.hp)) {
-					for (int i = 0; !isAtLeast(i, player.skills.size()); i++) {
-						Skill reviveSkill = (Skill) player.skills.elementAt(i);
-						if (isPresent(reviveSkill) && isEqual(reviveSkill.template.type, 4)) {
+				if (!AutoTask.reviveDisabled && isPositive(GameScreen.partyMembers.size()) && isEqual(player.charClass, 6) && isPositive(player.hp)) {
+					for (int i = 0; !isAtLeast(i, player.skills.length); i++) {
+						Class_Skill reviveSkill = player.skills[i];
+						if (isPresent(reviveSkill) && isEqual(reviveSkill.info.kind, 4)) {
 							if (!reviveSkill.isActive()) {
-								for (int j = 0; !isAtLeast(j, GameData.party.size()); j++) {
-									PartyMember member = (PartyMember) GameData.party.elementAt(j);
-									if (isNotEqual(member.index, player.id) && isPresent(member.owner) && isNonPositive(member.owner.hp)) {
-										Player owner = member.owner;
+								for (int j = 0; !isAtLeast(j, GameScreen.partyMembers.size()); j++) {
+									Class_Entry member = (Class_Entry) GameScreen.partyMembers.elementAt(j);
+									if (isNotEqual(member.index, player.charId) && isPresent(member.owner) && isNonPositive(member.owner.hp)) {
+										Char owner = member.owner;
 										// The player moves first when the target is more than 50
 										// away on either axis.
-										if (!isAtMost(Math.abs(player.posX - owner.posX), 50) || isAbove(Math.abs(player.posY - owner.posY), 50)) {
-											Player.moveTo(owner.posX, owner.posY);
+										if (!isAtMost(Math.abs(player.x - owner.x), 50) || isAbove(Math.abs(player.y - owner.y), 50)) {
+											Char.moveTo(owner.x, owner.y);
 										}
 										Util.sleep(500L);
-										Service.getInstance().sendIntX(member.index);
+										Service.getInstance().sendSubNeg79(member.index);
 										reviveSkill.startTime = System.currentTimeMillis();
 										reviveSkill.animating = true;
-										player.showText(GameData.skillNames[reviveSkill.template.id], 0);
+										player.addInfo(reviveSkill.info.title, 0);
 										Util.sleep(1000L);
 										break work;
 									}
@@ -116,45 +122,46 @@ public final class Hang9xTask extends AutoTask {
 						}
 					}
 				}
-				if (isPresent(AutoTask.pendingSkill) && isPresent(target) && target.alive && isEqual(target.zone, this.step) && isEqual(target.level, this.level)) {
-					Skill skill = AutoTask.pendingSkill;
-					if (skill.isActive() && Player.autoAttack) {
-						for (int i = 0; !isAtLeast(i, player.skills.size()); i++) {
-							Skill candidate = (Skill) player.skills.elementAt(i);
+				// The selected skill, else the first attack skill (AutoTask.findSkill).
+				if (isPresent(AutoTask.findSkill(-1)) && isPresent(target) && isAlive(target) && isEqual(target.index, this.step) && isEqual(target.level, this.level)) {
+					Class_Skill skill = AutoTask.findSkill(-1);
+					if (skill.isActive() && Char.autoSwitchSkill) {
+						for (int i = 0; !isAtLeast(i, player.skills.length); i++) {
+							Class_Skill candidate = player.skills[i];
 							// A skill counts as ready 300 ms before its duration ends.
 							if (isAbsent(candidate) || System.currentTimeMillis() - candidate.startTime < candidate.duration - 300L) continue;
-							int id = candidate.template.id;
-							if (isEqual(candidate.template.type, 2)) {
-								if (!((isAbsent(player.pet) && Player.summonPet || !isAtLeast(id, 67) || isAbove(id, 72))
-										&& (Player.allowSpecialBuff || isNotEqual(id, 31))
-										&& (!isEqual(id, 15) || isBelow(player.hp, player.maxHp * Player.hpThreshold / 100)))) {
+							int id = candidate.typeId;
+							if (isEqual(candidate.info.kind, 2)) {
+								if (!((isAbsent(player.npcFocus) && Char.buffWhenIdle || !isAtLeast(id, 67) || isAbove(id, 72))
+										&& (Char.useSkill31 || isNotEqual(id, 31))
+										&& (!isEqual(id, 15) || isBelow(player.hp, player.maxHp * Char.hpPercent / 100)))) {
 									continue;
 								}
 								// Skip buffs whose effect is still running
 								int seconds = (int) (System.currentTimeMillis() / 1000L);
 								boolean running = false;
 								for (int k = 0; !isAtLeast(k, player.effects.size()); k++) {
-									Effect effect = (Effect) player.effects.elementAt(k);
+									TemplateInstance effect = (TemplateInstance) player.effects.elementAt(k);
 									if (isPresent(effect)
-											&& (!isNotEqual(effect.template.id, candidate.template.effectId) || isEqual(id, 58) && isEqual(effect.template.kind, 7))
-											&& isAtLeast(effect.duration - (seconds - effect.startTime), 2)) {
+											&& (!isNotEqual(effect.template.id, candidate.typeId) || isEqual(id, 58) && isEqual(effect.template.kind, 7))
+											&& isAtLeast(effect.frameCount - (seconds - effect.offsetX), 2)) {
 										running = true;
 										break;
 									}
 								}
 								if (running) continue;
-							} else if (isEqual(candidate.template.type, 3) && isZero(target.level) && isAbove(target.hp, target.maxHp / 2)) {
+							} else if (isEqual(candidate.info.kind, 3) && isZero(target.level) && isAbove(target.bank, target.changeCount / 2)) {
 								if (isEqual(id, 4)) {
-									if (!Player.healOnLowHp || !isBelow(player.hp, player.maxHp * Player.hpThreshold / 100)) continue;
+									if (!Char.healOnLowHp || !isBelow(player.hp, player.maxHp * Char.hpPercent / 100)) continue;
 								}
 							} else {
 								if (isNotEqual(id, 7) && isNotEqual(id, 16) && isNotEqual(id, 25) && isNotEqual(id, 34) && !isEqual(id, 43)
-										|| isZero(target.level) && !isAtLeast(target.hp, target.maxHp / 2)
-										|| (isEqual(id, 7) || isEqual(id, 16)) && target.affected
-										|| (isEqual(id, 25) || isEqual(id, 34)) && !target.vulnerable) {
+										|| isZero(target.level) && !isAtLeast(target.bank, target.changeCount / 2)
+										|| (isEqual(id, 7) || isEqual(id, 16)) && target.flashing
+										|| (isEqual(id, 25) || isEqual(id, 34)) && !target.hitUp) {
 									continue;
 								}
-								if (isEqual(id, 43) && !target.marked) continue;
+								if (isEqual(id, 43) && !target.hitBack) continue;
 							}
 							skill = candidate;
 							Util.sleep(500L);
@@ -163,38 +170,39 @@ public final class Hang9xTask extends AutoTask {
 					}
 					// Only skill types 1 and 3 need the player inside the skill's X/Y range before
 					// casting.
-					if ((isEqual(skill.template.type, 1) || isEqual(skill.template.type, 3))
-							&& (!isAtMost(Maths.absolute(player.posX - target.posX), skill.rangeX) || isAbove(Maths.absolute(player.posY - target.posY), skill.rangeY))) {
-						attack(target);
+					if ((isEqual(skill.info.kind, 1) || isEqual(skill.info.kind, 3))
+							&& (!isAtMost(GameUtil.absolute(player.x - target.posX), skill.slot) || isAbove(GameUtil.absolute(player.y - target.posY), skill.altSlot))) {
+						focusMob(target);
 					}
-					Service.getInstance().sendShortCommand(skill.template.id);
-					if (isEqual(skill.template.type, 2)) {
-						Service.getInstance().sendPlayerId();
+					Service.getInstance().sendMessageNeg14(skill.typeId);
+					if (isEqual(skill.info.kind, 2)) {
+						Service.getInstance().sendMessage74();
 					}
 					else {
-						AutoTask.targets.removeAllElements();
-						AutoTask.others.removeAllElements();
+						AutoTask.mobTargets.removeAllElements();
+						AutoTask.charTargets.removeAllElements();
 						if (isPresent(target)) {
-							AutoTask.targets.addElement(target);
+							AutoTask.mobTargets.addElement(target);
 							// Extra mobs within ±100 on X and ±50 on Y of the main target are
 							// added until the combined list reaches maxTargets. The main target
 							// counts toward that cap.
-							for (int i = 0; (isBelow(i, GameData.entities.size())) && (!isAtLeast(AutoTask.targets.size() + AutoTask.others.size(), skill.maxTargets)); i++) {
-								Mob mob = (Mob) GameData.entities.elementAt(i);
-								if ((isNonZero(mob.type)) && (isNotEqual(mob.type, 1)) && (!mob.equals(target)) && (isAtMost(target.posX - 100, mob.posX)) && (isAtMost(mob.posX, target.posX + 100)) && (isAtMost(target.posY - 50, mob.posY)) && (isAtMost(mob.posY, target.posY + 50))) {
-									AutoTask.targets.addElement(mob);
+							for (int i = 0; (isBelow(i, GameScreen.mobs.size())) && (!isAtLeast(AutoTask.mobTargets.size() + AutoTask.charTargets.size(), skill.extraSlot)); i++) {
+								Actor mob = (Actor) GameScreen.mobs.elementAt(i);
+								if ((isNonZero(mob.state)) && (isNotEqual(mob.state, 1)) && (!mob.equals(target)) && (isAtMost(target.posX - 100, mob.posX)) && (isAtMost(mob.posX, target.posX + 100)) && (isAtMost(target.posY - 50, mob.posY)) && (isAtMost(mob.posY, target.posY + 50))) {
+									AutoTask.mobTargets.addElement(mob);
 								}
 							}
 						}
-						Service.getInstance().sendUnitLists(AutoTask.targets, AutoTask.others, 1);
+						Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, 1);
 					}
 					if (System.currentTimeMillis() - skill.startTime >= skill.duration) {
 						skill.startTime = System.currentTimeMillis();
 						skill.animating = true;
-						if (!AutoManager.quiet) player.showText(GameData.skillNames[skill.template.id], 0);
+						if (!Char.noEffects) player.addInfo(skill.info.title, 0);
 					}
-					lastTime = System.currentTimeMillis();
-					if (isEqual(skill.template.id, 15)) {
+					lastAttackTime = System.currentTimeMillis();
+					if (isEqual(skill.typeId, 15)) {
+
 						Util.sleep(2000L);
 					}
 				}

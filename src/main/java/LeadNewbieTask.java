@@ -14,65 +14,95 @@ public final class LeadNewbieTask extends AutoTask
 
 	public LeadNewbieTask() {
 		super.init();
-		savedZoneId = GameMap.zoneId;
+		zoneId = TileMap.zoneId;
+	}
+	
+	/**
+	 * The partner (GameCharacter.partner), the newbie led: the first other member of the own party
+	 * who stands in this zone, or null.
+	 */
+	private static Char partner() {
+		for (int i = 0; i < GameScreen.partyMembers.size(); i++) {
+			final Char c = GameScreen.findPlayer(((Class_Entry) GameScreen.partyMembers.elementAt(i)).index);
+			if (c != null && c != Char.getMyChar()) {
+				return c;
+			}
+		}
+		return null;
+	}
+	
+	/** The bag slots in use. */
+	private static int used(final ConversationItem[] bag) {
+		int n = 0;
+		for (int i = 0; i < bag.length; i++) {
+			if (bag[i] != null) {
+				n++;
+			}
+		}
+		return n;
 	}
 	
 	/**
 	 * A null target is ignored. The 100 ms sleep blocks the caller.
 	 */
-	private static void selectTarget(final GameCharacter u) {
+	private static void selectTarget(final Char u) {
 		if (u == null) {
 			return;
 		}
-		final GameCharacter hero = GameCharacter.getMyChar();
-			GameCharacter.moveTo(u.posX, u.posY);
-			hero.focusedChar = u;
-			TimeUtil.sleep(100L);
+		final Char hero = Char.getMyChar();
+			Char.moveTo(u.x, u.y);
+			hero.charFocus = u;
+			Util.sleep(100L);
 	}
 	
 	@Override
 	protected final void update()
 	{
-		if (GameCharacter.getMyChar().hp <= 0) {
+		if (Char.getMyChar().hp <= 0) {
 			AutoTask.revive(LeadNewbieTask.constants[0] != 0);
 			return;
 		}
-		if (GameMap.mapId == LeadNewbieTask.constants[1]) {
-			final GameCharacter hero = GameCharacter.getMyChar();
+		if (TileMap.mapId == LeadNewbieTask.constants[1]) {
+			final Char hero = Char.getMyChar();
 			// Stops when status is not 17 or fewer than one bag slot is free. With 20 slots and 19
 			// used, it stops.
-			if (!(hero.status == LeadNewbieTask.constants[2]) || hero.bag.count >= hero.bag.items.length - LeadNewbieTask.constants[0]) {
-				BotConfig.stopAuto();
+			if (!(hero.status == LeadNewbieTask.constants[2]) || used(hero.bagItems) >= hero.bagItems.length - LeadNewbieTask.constants[0]) {
+				AutoTask.stop();
 				return;
 			}
 			// Without a partner the task opens the NPC menu and waits 2 s.
-			if (hero.partner == null) {
-				GameScene.openNpcMenu(LeadNewbieTask.constants[2], LeadNewbieTask.constants[3], LeadNewbieTask.constants[3]);
-				TimeUtil.sleep(2000L);
+			if (partner() == null) {
+				AutoTask.selectNpcMenu(LeadNewbieTask.constants[2], LeadNewbieTask.constants[3], LeadNewbieTask.constants[3]);
+
+				Util.sleep(2000L);
 				return;
 			}
-			if (MathUtil.distance(hero.posX, hero.posY, hero.partner.posX, hero.partner.posY) > LeadNewbieTask.constants[4]) {
-				selectTarget(hero.partner);
+			if (GameUtil.distance(hero.x, hero.y, partner().x, partner().y) > LeadNewbieTask.constants[4]) {
+				selectTarget(partner());
 			}
-			final GameCharacter myChar = GameCharacter.getMyChar();
-			Skill me = AutoTask.currentSkill;
+			final Char myChar = Char.getMyChar();
+			// The selected skill, else the first attack skill (AutoTask.findSkill); none: no attack.
+			Class_Skill me = AutoTask.findSkill(-1);
+			if (me == null) {
+				return;
+			}
 			// Prefer a buff skill whose effect is not active yet
-			if (GameCharacter.autoBuff) {
+			if (Char.autoSwitchSkill) {
                 int skillIndex = LeadNewbieTask.constants[3];
-                while (!(skillIndex >= myChar.skills.size())) {
-                    Skill skill = (Skill) myChar.skills.elementAt(skillIndex);
-                    if (skill != null && !skill.isActive() && skill.info.type == LeadNewbieTask.constants[5] && (!(skill.info.id == LeadNewbieTask.constants[6]) || myChar.hp < myChar.maxHp * GameCharacter.hpThreshold / LeadNewbieTask.constants[7])) {
+                while (!(skillIndex >= myChar.skills.length)) {
+                    Class_Skill skill = myChar.skills[skillIndex];
+                    if (skill != null && !skill.isActive() && skill.info.kind == LeadNewbieTask.constants[5] && (!(skill.typeId == LeadNewbieTask.constants[6]) || myChar.hp < myChar.maxHp * Char.hpPercent / LeadNewbieTask.constants[7])) {
                         boolean hasEffect = false;
                         for (int effectIndex = LeadNewbieTask.constants[3]; !(effectIndex >= myChar.effects.size()); ++effectIndex) {
-                            final Effect effect = (Effect) myChar.effects.elementAt(effectIndex);
-                            if (effect != null && effect.template.type == skill.info.effectType) {
+                            final TemplateInstance effect = (TemplateInstance) myChar.effects.elementAt(effectIndex);
+                            if (effect != null && effect.template.id == skill.typeId) {
                                 hasEffect = (LeadNewbieTask.constants[0] != 0);
                                 break;
                             }
                         }
                         if (!hasEffect) {
                             me = skill;
-                            TimeUtil.sleep(500L);
+                            Util.sleep(500L);
                             break;
                         }
                     }
@@ -81,27 +111,27 @@ public final class LeadNewbieTask extends AutoTask
             }
             // break attack skips the skill timing below, but the potion checks still run.
             attack: {
-            if (me.info.type == LeadNewbieTask.constants[5]) {
-                Service.getInstance().sendPlayerId();
+            if (me.info.kind == LeadNewbieTask.constants[5]) {
+                Service.getInstance().sendMessage74();
             }
             else {
-                GameCharacter found = null;
-                final GameCharacter self = GameCharacter.getMyChar();
-                if (self.partner != null) {
-                    final EntityList chars = GameScene.characters;
+                Char found = null;
+                final Char self = Char.getMyChar();
+                if (partner() != null) {
+                    final SyncVector chars = GameScreen.chars;
                     for (int charIndex = LeadNewbieTask.constants[3]; !(charIndex >= chars.size()); ++charIndex) {
-                        final GameCharacter u = (GameCharacter) chars.elementAt(charIndex);
+                        final Char u = (Char) chars.elementAt(charIndex);
                         if (u == null) {
                             continue;
                         }
                         // Characters in action states 14, 5 or 15 are never targets.
-                        if (u.actionState == LeadNewbieTask.constants[8]) {
+                        if (u.status == LeadNewbieTask.constants[8]) {
                             continue;
                         }
-                        if (u.actionState == LeadNewbieTask.constants[9]) {
+                        if (u.status == LeadNewbieTask.constants[9]) {
                             continue;
                         }
-                        if (u.actionState == LeadNewbieTask.constants[10]) {
+                        if (u.status == LeadNewbieTask.constants[10]) {
                             continue;
                         }
                         // If either side has pkType 3, any character near the partner qualifies.
@@ -109,69 +139,69 @@ public final class LeadNewbieTask extends AutoTask
                         // fightTargetId or hostileId. The first match wins, not the nearest.
                         if (u.pkType != LeadNewbieTask.constants[11] && self.pkType != LeadNewbieTask.constants[11]) {
                             if (!(u.pkType == LeadNewbieTask.constants[0] && self.pkType == LeadNewbieTask.constants[0])) {
-                                if (self.fightTargetId < 0 || !(self.fightTargetId == u.charId)) {
-                                    if (self.hostileId < 0 || self.hostileId != u.charId) {
+                                if (self.testCharId < 0 || !(self.testCharId == u.charId)) {
+                                    if (self.killCharId < 0 || self.killCharId != u.charId) {
                                         continue;
                                     }
                                 }
                             }
-                            if (!(MathUtil.distance(u.posX, u.posY, self.partner.posX, self.partner.posY) < LeadNewbieTask.constants[4])) {
+                            if (!(GameUtil.distance(u.x, u.y, partner().x, partner().y) < LeadNewbieTask.constants[4])) {
                                 continue;
                             }
                             found = u;
                             break;
                         }
-                        if (!(MathUtil.distance(u.posX, u.posY, self.partner.posX, self.partner.posY) < LeadNewbieTask.constants[4])) {
+                        if (!(GameUtil.distance(u.x, u.y, partner().x, partner().y) < LeadNewbieTask.constants[4])) {
                             continue;
                         }
                         found = u;
                         break;
                     }
                 }
-                final GameCharacter closest = found;
+                final Char closest = found;
                 if (closest != null) {
-                    if (MathUtil.distance(closest.posX, closest.posY, myChar.partner.posX, myChar.partner.posY) < LeadNewbieTask.constants[4]) {
+                    if (GameUtil.distance(closest.x, closest.y, partner().x, partner().y) < LeadNewbieTask.constants[4]) {
                         // Moves only when out of slot/altSlot reach. The attack is sent either
                         // way.
-                        if (!(MathUtil.absolute(myChar.posX - closest.posX) <= me.slot) || MathUtil.absolute(myChar.posY - closest.posY) > me.altSlot) {
+                        if (!(GameUtil.absolute(myChar.x - closest.x) <= me.slot) || GameUtil.absolute(myChar.y - closest.y) > me.altSlot) {
                             selectTarget(closest);
                         }
                     }
-                    Service.getInstance().sendShortCommand(me.info.id);
+                    Service.getInstance().sendMessageNeg14(me.typeId);
                     AutoTask.mobTargets.removeAllElements();
                     AutoTask.charTargets.removeAllElements();
                     AutoTask.charTargets.addElement(closest);
-                    Service.getInstance().sendUnitLists(AutoTask.mobTargets, AutoTask.charTargets, LeadNewbieTask.constants[5]);
+                    Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, LeadNewbieTask.constants[5]);
                 }
                 else {
-                    Mob foundMob = null;
-                    final GameCharacter selfChar = GameCharacter.getMyChar();
-                    if (selfChar.partner != null) {
-                        final EntityList mobs = GameScene.mobs;
+                    Actor foundMob = null;
+                    final Char selfChar = Char.getMyChar();
+                    if (partner() != null) {
+                        final SyncVector mobs = GameScreen.mobs;
                         for (int mobIndex = LeadNewbieTask.constants[3]; !(mobIndex >= mobs.size()); ++mobIndex) {
-                            final Mob building = (Mob) mobs.elementAt(mobIndex);
+                            final Actor building = (Actor) mobs.elementAt(mobIndex);
                             // A mob qualifies with hp > 0 and status neither 0 nor 1.
-                            if (building != null && building.hp > 0 && building.status != 0 && building.status != LeadNewbieTask.constants[0]) {
-                                if (MathUtil.distance(building.posX, building.posY, selfChar.partner.posX, selfChar.partner.posY) < LeadNewbieTask.constants[4]) {
+                            if (building != null && building.bank > 0 && building.state != 0 && building.state != LeadNewbieTask.constants[0]) {
+                                if (GameUtil.distance(building.posX, building.posY, partner().x, partner().y) < LeadNewbieTask.constants[4]) {
                                     foundMob = building;
                                     break;
                                 }
                             }
                         }
                     }
-                    final Mob closestBuilding = foundMob;
+                    final Actor closestBuilding = foundMob;
                     if (closestBuilding != null) {
-                        if (MathUtil.distance(closestBuilding.posX, closestBuilding.posY, myChar.partner.posX, myChar.partner.posY) < LeadNewbieTask.constants[4]) {
-                            if (!(MathUtil.absolute(myChar.posX - closestBuilding.posX) <= me.slot) || MathUtil.absolute(myChar.posY - closestBuilding.posY) > me.altSlot) {
-                                approachMob(closestBuilding);
+                        if (GameUtil.distance(closestBuilding.posX, closestBuilding.posY, partner().x, partner().y) < LeadNewbieTask.constants[4]) {
+                            if (!(GameUtil.absolute(myChar.x - closestBuilding.posX) <= me.slot) || GameUtil.absolute(myChar.y - closestBuilding.posY) > me.altSlot) {
+                                focusMob(closestBuilding);
                             }
                         }
-                        Service.getInstance().sendShortCommand(me.info.id);
+                        Service.getInstance().sendMessageNeg14(me.typeId);
                         AutoTask.mobTargets.removeAllElements();
                         AutoTask.charTargets.removeAllElements();
                         AutoTask.mobTargets.addElement(closestBuilding);
                         // Mob attacks pass 1 as the last argument, where character attacks pass 2.
-                        Service.getInstance().sendUnitLists(AutoTask.mobTargets, AutoTask.charTargets, LeadNewbieTask.constants[0]);
+                        Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, LeadNewbieTask.constants[0]);
                     }
                     else {
                         // Nothing to attack: skip the skill timing update
@@ -183,39 +213,40 @@ public final class LeadNewbieTask extends AutoTask
             if (System.currentTimeMillis() - me.startTime >= me.duration) {
                 me.startTime = System.currentTimeMillis();
                 me.animating = (LeadNewbieTask.constants[0] != 0);
-                if (!BotConfig.noEffects) {
-                    myChar.playEffect(GameScene.skillEffects[me.info.id], LeadNewbieTask.constants[3]);
+                if (!Char.noEffects) {
+                    myChar.playEffect(me.typeId, LeadNewbieTask.constants[3]);
                 }
             }
             }
             // Uses potion 17 when MP falls below the mpThreshold percent.
-            if (GameCharacter.getMyChar().mp < GameCharacter.getMyChar().maxMp * GameCharacter.mpThreshold / LeadNewbieTask.constants[7]) {
-				GameCharacter.getMyChar().usePotion(LeadNewbieTask.constants[2]);
+            if (Char.getMyChar().mp < Char.getMyChar().maxMp * Char.mpPercent / LeadNewbieTask.constants[7]) {
+				Char.getMyChar().useItem(LeadNewbieTask.constants[2]);
 			}
-			if (GameCharacter.getMyChar().hp < GameCharacter.getMyChar().maxHp * GameCharacter.hpThreshold / LeadNewbieTask.constants[7]) {
+			if (Char.getMyChar().hp < Char.getMyChar().maxHp * Char.hpPercent / LeadNewbieTask.constants[7]) {
 				// Whole seconds, the unit subtracted from effect.startTime below.
 				final int time = (int)(System.currentTimeMillis() / 1000L);
                 boolean potionWaiting = false;
-                for (int i = LeadNewbieTask.constants[3]; !(i >= GameCharacter.getMyChar().effects.size()); ++i) {
-                    final Effect effect = (Effect) GameCharacter.getMyChar().effects.elementAt(i);
+                for (int i = LeadNewbieTask.constants[3]; !(i >= Char.getMyChar().effects.size()); ++i) {
+                    final TemplateInstance effect = (TemplateInstance) Char.getMyChar().effects.elementAt(i);
                     if (!(effect.template.id == LeadNewbieTask.constants[12])) {
                         continue;
                     }
                     // Effect 21 with at least 2 s left blocks another potion. With duration 10
                     // started 9 s ago, 1 s is left, so a potion is used.
-                    if (!(effect.duration - (time - effect.startTime) >= LeadNewbieTask.constants[5])) {
+                    if (!(effect.frameCount - (time - effect.offsetX) >= LeadNewbieTask.constants[5])) {
                         continue;
                     }
                     potionWaiting = true;
                     break;
                 }
                 if (!potionWaiting) {
-                    GameCharacter.getMyChar().usePotion(LeadNewbieTask.constants[13]);
+                    Char.getMyChar().useItem(LeadNewbieTask.constants[13]);
                 }
 			}
 		}
 		else {
-			goToMap(LeadNewbieTask.constants[1], savedZoneId, LeadNewbieTask.constants[14], LeadNewbieTask.constants[14]);
+			moveTo(LeadNewbieTask.constants[1], zoneId, LeadNewbieTask.constants[14], LeadNewbieTask.constants[14]);
+
 		}
 	}
 	

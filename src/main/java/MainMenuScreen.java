@@ -1,16 +1,15 @@
 /**
- * The login screen (Game.mainScreen, MainCanvas.mainMenu): account, password and the server
- * address, which is the setting "server" and points at this machine by default.
+ * The login screen (Game.mainScreen, MainCanvas.mainMenu): account and password in the
+ * two-field dialog (DoubleInputDialog); the server address is the setting "server" and points at
+ * this machine by default.
  */
 public final class MainMenuScreen extends MenuScreen implements MenuListener {
     public static final String DEFAULT_SERVER = "127.0.0.1:14444";
     private static MainMenuScreen instance;
-    public InputField account = new InputField();
-    public InputField password = new InputField();
-    public InputField server = new InputField();
-    private InputField[] fields = {account, password, server};
-    private String[] labels;
-    private int focus;
+    public DoubleInputDialog dialog = new DoubleInputDialog();
+    public InputField account = dialog.firstField;
+    public InputField password = dialog.secondField;
+    public String server;
 
     public static MainMenuScreen getInstance() {
         if (instance == null) {
@@ -20,73 +19,51 @@ public final class MainMenuScreen extends MenuScreen implements MenuListener {
     }
 
     private MainMenuScreen() {
-        password.setMode(2);
         String address = Settings.getValue("server");
-        server.setText(address == null ? DEFAULT_SERVER : address);
-        reset();
+        server = address == null ? DEFAULT_SERVER : address;
     }
 
-    /** Lays the screen out again in the current language. */
+    /** Lays the screen out again in the current language (while it shows). */
     public void reset() {
-        labels = new String[] {Texts.accountLabel, Texts.passwordLabel, Texts.serverLabel};
-        for (int i = 0; i < fields.length; i++) {
-            fields[i].x = 20;
-            fields[i].y = 80 + i * 45;
-            fields[i].width = GameCanvas.screenWidth - 40;
-            fields[i].title = labels[i];
-            fields[i].button = new MenuComponent(Texts.deleteLabel, fields[i], 1, null);
+        if (GameCanvas.currentScreen != this) {
+            return;
         }
-        leftMenu = new MenuComponent(Texts.loginLabel, this, 1, null);
-        setFocus(focus);
-    }
-
-    private void setFocus(int index) {
-        focus = index;
-        for (int i = 0; i < fields.length; i++) {
-            fields[i].focused = i == focus;
-        }
-        rightMenu = fields[focus].button;
+        String name = account.getText(), secret = password.getText();
+        dialog.setLabels(Texts.accountLabel, Texts.passwordLabel);
+        dialog.setContent(Texts.serverLabel + ": " + server, new MenuComponent(Texts.loginLabel, this, 1, null),
+                new MenuComponent(Texts.serverLabel, this, 2, null), 20, 20);
+        account.setText(name);
+        password.setText(secret);
+        password.setMode(2);
     }
 
     public void activate() {
-        reset();
         super.activate();
+        reset();
     }
 
-    public void onKey(int code) {
-        if (code == -1) {
-            setFocus((focus + fields.length - 1) % fields.length);
-        } else if (code == -2) {
-            setFocus((focus + 1) % fields.length);
-        } else {
-            fields[focus].keyPressed(code);
-        }
-    }
-
-    public void onUpdate() {
-        for (int i = 0; i < fields.length; i++) {
-            if (GameCanvas.pointerReleased && GameCanvas.isPointerIn(fields[i].x, fields[i].y, fields[i].width, fields[i].height)) {
-                setFocus(i);
-            }
-        }
-        fields[focus].update();
+    public void deactivate() {
+        GameCanvas.closeDialog();
     }
 
     public void render(ScaledGraphics g) {
         GameCanvas.drawBackground(g);
-        UiRenderer.drawFrame(10, 45, GameCanvas.screenWidth - 20, 170, g);
-        BitmapFont.titleFont.drawString(g, Texts.loginLabel, GameCanvas.centerX, 50, 2);
-        for (int i = 0; i < fields.length; i++) {
-            BitmapFont.regular.drawString(g, labels[i], fields[i].x, fields[i].y - 15, 0);
-            fields[i].paint(g);
-        }
+        BitmapFont.titleFont.drawString(g, Texts.loginLabel, GameCanvas.centerX, 60, 2);
         super.render(g);
     }
 
-    /** Log in: the server address is kept as the setting "server". */
+    /** 1 logs in; 2 asks for the server address, 3 keeps it as the setting "server". */
     public void onMenuEvent(int id, Object arg) {
-        Settings.setValue("server", server.getText());
-        Settings.save();
-        Controller.getInstance().login(account.getText(), password.getText(), server.getText());
+        if (id == 1) {
+            Controller.getInstance().login(account.getText(), password.getText(), server);
+        } else if (id == 2) {
+            GameCanvas.inputDialog.showMessage(Texts.serverLabel, new MenuComponent(Texts.okLabel, this, 3, null), 0);
+            GameCanvas.inputDialog.textField.setText(server);
+        } else {
+            server = GameCanvas.inputDialog.textField.getText();
+            Settings.setValue("server", server);
+            Settings.save();
+            reset();
+        }
     }
 }

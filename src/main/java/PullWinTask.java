@@ -34,13 +34,36 @@ public final class PullWinTask extends AutoTask
         PullWinTask.inRange = (PullWinTask.constants[0] != 0);
 	}
 	
+	/**
+	 * Picked in the menu: calls the opponent the settings form keeps (GameScreen.ldName) from its
+	 * arena map and zone (ldMap, ldKhu; this map and zone while unset), phase one first.
+	 */
+	@Override
+	public void startFromMenu() {
+		reset();
+		Char.partnerName = GameScreen.ldName;
+		super.startFromMenu();
+		if (GameScreen.ldMap > 0) {
+			this.mapId = GameScreen.ldMap;
+			this.zoneId = GameScreen.ldKhu;
+		}
+	}
+	
+	/**
+	 * Map point i (GameScene.getMapPoint): where the map's i-th NPC stands (the zone keeper stands
+	 * first); null on a map without NPCs.
+	 */
+	private static Tower pointOf(final int i) {
+		return i < GameScreen.npcs.size() ? (Tower) GameScreen.npcs.elementAt(i) : null;
+	}
+	
 	@Override
 	public void update()
 	{
 		// On map constants[1] a dead character only waits 500 ms. Anywhere else it revives,
 		// passing true.
 		if (isDead()) {
-            if (GameMap.mapId == PullWinTask.constants[1]) {
+            if (TileMap.mapId == PullWinTask.constants[1]) {
                 AutoTask.waitFor(500L);
                 return;
             }
@@ -50,26 +73,27 @@ public final class PullWinTask extends AutoTask
 		// First phase: reach the configured map and zone, then call the configured character
 		else if (!PullWinTask.inCombat && !PullWinTask.inRange) {
 			// Reaching map constants[3] means the call was taken, so the task moves to phase two.
-			if (GameMap.mapId == PullWinTask.constants[3]) {
+			if (TileMap.mapId == PullWinTask.constants[3]) {
 				PullWinTask.inCombat = (PullWinTask.constants[2] != 0);
 				PullWinTask.inRange = (PullWinTask.constants[0] != 0);
 				return;
 			}
-			if (GameMap.mapId == BotConfig.targetMapId && GameMap.zoneId == BotConfig.targetZoneId) {
-				final MapPoint spot = GameScene.getMapPoint(PullWinTask.constants[0]);
+			if (TileMap.mapId == this.mapId && TileMap.zoneId == this.zoneId) {
+				final Tower spot = pointOf(PullWinTask.constants[0]);
 				// Calls only while standing exactly on map point 0. lastSendTime allows one send
-				// per 5 s, so a single scan sends at most once.
-				if (GameCharacter.getMyChar().posX == spot.x && GameCharacter.getMyChar().posY == spot.y) {
+				// per 5 s, so a single scan sends at most once. A map without one calls from anywhere.
+
+				if (spot == null || Char.getMyChar().x == spot.x && Char.getMyChar().y == spot.y) {
                     int target = PullWinTask.constants[0];
                     nextCharacter:
-                    while (!(target >= GameScene.characters.size())) {
-                        final GameCharacter u = (GameCharacter) GameScene.characters.elementAt(target);
-                        while (BotConfig.partnerName.equals(u.name)) {
+                    while (!(target >= GameScreen.chars.size())) {
+                        final Char u = (Char) GameScreen.chars.elementAt(target);
+                        while (Char.partnerName.equals(u.name)) {
                             if (!(System.currentTimeMillis() - lastSendTime >= 5000L)) {
                                 break;
                             }
-                            Service.getInstance().sendShortWithName((short) PullWinTask.constants[4], BotConfig.partnerName);
-                            GameScreen.showWaiting();
+                            Service.getInstance().sendMessage92((short) PullWinTask.constants[4], Char.partnerName);
+                            GameScreen.showInfo(Texts.loading);
                             lastSendTime = System.currentTimeMillis();
                             ++target;
                             continue nextCharacter;
@@ -79,17 +103,17 @@ public final class PullWinTask extends AutoTask
                     return;
 				}
 				else {
-					GameCharacter.moveTo(spot.x, spot.y);
+					Char.moveTo(spot.x, spot.y);
 					AutoTask.waitFor(1000L);
 					return;
 				}
 			}
 			else {
-				if (GameMap.mapId != BotConfig.targetMapId) {
+				if (TileMap.mapId != this.mapId) {
 					// On maps constants[1], [5] or [6] the task leaves the map instead of routing
 					// to the target.
-					if (GameMap.mapId != PullWinTask.constants[1] && GameMap.mapId != PullWinTask.constants[5] && GameMap.mapId != PullWinTask.constants[6]) {
-						this.goToMap(BotConfig.targetMapId, BotConfig.targetZoneId, PullWinTask.constants[7], PullWinTask.constants[7]);
+					if (TileMap.mapId != PullWinTask.constants[1] && TileMap.mapId != PullWinTask.constants[5] && TileMap.mapId != PullWinTask.constants[6]) {
+						this.moveTo(this.mapId, this.zoneId, PullWinTask.constants[7], PullWinTask.constants[7]);
 						return;
 					}
 					AutoTask.waitFor(1000L);
@@ -98,7 +122,7 @@ public final class PullWinTask extends AutoTask
 				}
 				else {
 					// Right map but wrong zone.
-					AutoTask.changeZone(BotConfig.targetZoneId);
+					AutoTask.changeZone(this.zoneId);
 					return;
 				}
 			}
@@ -106,25 +130,25 @@ public final class PullWinTask extends AutoTask
         // Second phase: wait at the first map point and send the request every three seconds
         else if (PullWinTask.inCombat && !PullWinTask.inRange) {
 			// Entering map constants[1] starts the 59 s clock and phase three.
-			if (GameMap.mapId == PullWinTask.constants[1]) {
+			if (TileMap.mapId == PullWinTask.constants[1]) {
 				idleSince = System.currentTimeMillis();
 				PullWinTask.inCombat = (PullWinTask.constants[2] != 0);
 				PullWinTask.inRange = (PullWinTask.constants[2] != 0);
 				return;
 			}
-			if (GameMap.mapId == PullWinTask.constants[3]) {
-				final MapPoint spot = GameScene.getMapPoint(PullWinTask.constants[0]);
+			if (TileMap.mapId == PullWinTask.constants[3]) {
+				final Tower spot = pointOf(PullWinTask.constants[0]);
 				// Moving resets lastActionTime, so the first request comes 3 s after the character
 				// is in place.
-				if (!(GameCharacter.getMyChar().posX == spot.x) || GameCharacter.getMyChar().posY != spot.y) {
-					GameCharacter.moveTo(spot.x, spot.y);
+				if (spot != null && (!(Char.getMyChar().x == spot.x) || Char.getMyChar().y != spot.y)) {
+					Char.moveTo(spot.x, spot.y);
 					AutoTask.waitFor(1000L);
 					lastActionTime = System.currentTimeMillis();
 					return;
 				}
 				if (System.currentTimeMillis() - this.lastActionTime >= 3000L) {
-					Service.getInstance().sendShortWithName((short)PullWinTask.constants[8], "1000");
-					GameScreen.showWaiting();
+					Service.getInstance().sendMessage92((short)PullWinTask.constants[8], "1000");
+					GameScreen.showInfo(Texts.loading);
 					AutoTask.waitFor(3000L);
 					this.lastActionTime = System.currentTimeMillis();
 					return;
@@ -135,18 +159,18 @@ public final class PullWinTask extends AutoTask
         else if (PullWinTask.inCombat && PullWinTask.inRange) {
 
             // Leaving the fight map drops back to phase one.
-            if (GameMap.mapId != PullWinTask.constants[1]) {
+            if (TileMap.mapId != PullWinTask.constants[1]) {
                 PullWinTask.inCombat = (PullWinTask.constants[0] != 0);
                 PullWinTask.inRange = (PullWinTask.constants[0] != 0);
                 idleSince = System.currentTimeMillis();
                 return;
 			}
 			if (System.currentTimeMillis() - idleSince >= 59000L) {
-				GameCharacter closestEnemy = null;
+				Char closestEnemy = null;
 				// closestEnemy stays null unless a character named partnerName is present.
-				for (int i = PullWinTask.constants[0]; !(i >= GameScene.characters.size()); ++i) {
-					closestEnemy = (GameCharacter) GameScene.characters.elementAt(i);
-					if (closestEnemy.name.equals(BotConfig.partnerName))
+				for (int i = PullWinTask.constants[0]; !(i >= GameScreen.chars.size()); ++i) {
+					closestEnemy = (Char) GameScreen.chars.elementAt(i);
+					if (closestEnemy.name.equals(Char.partnerName))
 						break;
 					closestEnemy = null;
 				}
@@ -158,36 +182,38 @@ public final class PullWinTask extends AutoTask
 					idleSince = System.currentTimeMillis();
 					return;
 				}
-				if (AutoTask.currentSkill != null && closestEnemy.hp > 0) {
-					final Skill me = AutoTask.currentSkill;
-					final GameCharacter myChar = GameCharacter.getMyChar();
+				// The selected skill, else the first attack skill (AutoTask.findSkill).
+				if (AutoTask.findSkill(-1) != null && closestEnemy.hp > 0) {
+					final Class_Skill me = AutoTask.findSkill(-1);
+					final Char myChar = Char.getMyChar();
 					// Type constants[4] skills are sent with the player id instead of a target
 					// list.
-					if (me.info.type == PullWinTask.constants[4]) {
-						Service.getInstance().sendShortCommand(me.info.id);
-						Service.getInstance().sendPlayerId();
+					if (me.info.kind == PullWinTask.constants[4]) {
+						Service.getInstance().sendMessageNeg14(me.typeId);
+						Service.getInstance().sendMessage74();
 					}
 					else {
 						// Approaches only for types 1 or 3, when out of reach, and at most every
 						// 1.5 s. Reach is slot + 30 horizontally and altSlot + 30 vertically; with
 						// slot 60 the allowed gap is 90.
-						if ((me.info.type == PullWinTask.constants[2] || me.info.type == PullWinTask.constants[8]) && (!(MathUtil.absolute(myChar.posX - closestEnemy.posX) <= me.slot + PullWinTask.constants[9]) || MathUtil.absolute(myChar.posY - closestEnemy.posY) > me.altSlot + PullWinTask.constants[9]) && System.currentTimeMillis() - lastMoveTime > 1500L) {
-							AutoTask.approachChar(closestEnemy);
+						if ((me.info.kind == PullWinTask.constants[2] || me.info.kind == PullWinTask.constants[8]) && (!(GameUtil.absolute(myChar.x - closestEnemy.x) <= me.slot + PullWinTask.constants[9]) || GameUtil.absolute(myChar.y - closestEnemy.y) > me.altSlot + PullWinTask.constants[9]) && System.currentTimeMillis() - lastMoveTime > 1500L) {
+							AutoTask.approach(closestEnemy);
 							lastMoveTime = System.currentTimeMillis();
 						}
 						// Both lists are cleared so the partner is the only target sent.
 						AutoTask.mobTargets.removeAllElements();
 						AutoTask.charTargets.removeAllElements();
 						AutoTask.charTargets.addElement(closestEnemy);
-						Service.getInstance().sendShortCommand(me.info.id);
-						Service.getInstance().sendUnitLists(AutoTask.mobTargets, AutoTask.charTargets, PullWinTask.constants[4]);
+						Service.getInstance().sendMessageNeg14(me.typeId);
+						Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, PullWinTask.constants[4]);
 					}
 					// Restarts the skill animation once duration + 50 ms has passed.
 					if (System.currentTimeMillis() - me.startTime >= me.duration + 50L) {
 						me.startTime = System.currentTimeMillis();
 						me.animating = (PullWinTask.constants[2] != 0);
-                        if (!BotConfig.noEffects) {
-                            myChar.playEffect(GameScene.skillEffects[me.info.id], PullWinTask.constants[0]);
+                        if (!Char.noEffects) {
+                            myChar.playEffect(me.typeId, PullWinTask.constants[0]);
+
                         }
                     }
 					lastAttackTime = System.currentTimeMillis();

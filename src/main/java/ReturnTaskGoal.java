@@ -1,16 +1,18 @@
 public final class ReturnTaskGoal extends Goal {
    /**
-    * Captured when the goal is built, so the goal is reached once taskIndex rises past this value.
+    * Captured when the goal is built, so the goal is reached once the step index rises past this
+    * value, or the quest moves on to the next (its step index starts again at 0).
     */
-   private int startTaskIndex = Player.getInstance().taskIndex;
+   private int startTaskIndex = Char.getMyChar().task.index;
+   private int startTaskId = Char.getMyChar().taskId;
    private static int[] values;
 
    @Override
-   public final boolean isReached(Player player) {
-      return isGreater(player.taskIndex, this.startTaskIndex)?values[0]!=0:values[1]!=0;
+   public final boolean isReached(Char player) {
+      return isGreater(player.task.index, this.startTaskIndex) || isGreater(player.taskId, this.startTaskId)?values[0]!=0:values[1]!=0;
    }
 
-   public final void onUpdate(Player player, byte first, byte second) {
+   public final void onUpdate(Char player, byte first, byte second) {
    }
 
    @Override

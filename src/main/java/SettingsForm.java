@@ -19,12 +19,6 @@ public final class SettingsForm extends Form implements CommandListener {
    private Command setValueCommand;
    private TextField ldKhuField;
    private static SettingsForm instance;
-   // Arena opponent, arena map and zone, reputation map and zone (the record "V6danhvong").
-   public static String ldName;
-   public static int ldMap;
-   public static int ldKhu;
-   public static int dvMap;
-   public static int dvKhu;
 
    static {
       initConstants();
@@ -32,7 +26,7 @@ public final class SettingsForm extends Form implements CommandListener {
 
    /**
     * Must run before getInstance, which returns null until then, because the form copies the
-    * stored values when it is built.
+    * GameScreen values when it is built.
     */
    public static void loadSettings() {
       try {
@@ -41,14 +35,14 @@ public final class SettingsForm extends Form implements CommandListener {
          // read keep their old values, and the form is still built.
          ByteArrayInputStream byteInput = new ByteArrayInputStream(Storage.read("V6danhvong"));
          DataInputStream dataInput = new DataInputStream(byteInput);
-         SettingsForm.ldName = dataInput.readUTF();
-         SettingsForm.ldMap = dataInput.readInt();
-         SettingsForm.ldKhu = dataInput.readInt();
-         SettingsForm.dvMap = dataInput.readInt();
-         SettingsForm.dvKhu = dataInput.readInt();
+         GameScreen.ldName = dataInput.readUTF();
+         GameScreen.ldMap = dataInput.readInt();
+         GameScreen.ldKhu = dataInput.readInt();
+         GameScreen.dvMap = dataInput.readInt();
+         GameScreen.dvKhu = dataInput.readInt();
          dataInput.close();
          byteInput.close();
-         System.out.println((new StringBuilder("LDName=")).append(SettingsForm.ldName).append(" ldMap=").append(SettingsForm.ldMap).append(" ldKhu=").append(SettingsForm.ldKhu).append(" dvMap=").append(SettingsForm.dvMap).append(" dvKhu=").append(SettingsForm.dvKhu));
+         System.out.println((new StringBuilder("LDName=")).append(GameScreen.ldName).append(" ldMap=").append(GameScreen.ldMap).append(" ldKhu=").append(GameScreen.ldKhu).append(" dvMap=").append(GameScreen.dvMap).append(" dvKhu=").append(GameScreen.dvKhu));
       } catch (Exception e) {
       }
 
@@ -68,15 +62,15 @@ public final class SettingsForm extends Form implements CommandListener {
       // The name field takes up to 1024 characters of any text (constraint 0). The map and area
       // fields are numeric (constraint 2) with at most 3 characters, so values range from -99 to
       // 999.
-      this.append(this.nameField = new TextField("Đối thủ là", SettingsForm.ldName, constants[0], constants[1]));
+      this.append(this.nameField = new TextField("Đối thủ là", GameScreen.ldName, constants[0], constants[1]));
       "".length();
-      this.append(this.ldMapField = new TextField("Map lôi đài ", String.valueOf((new StringBuilder()).append(SettingsForm.ldMap)), constants[2], constants[3]));
+      this.append(this.ldMapField = new TextField("Map lôi đài ", String.valueOf((new StringBuilder()).append(GameScreen.ldMap)), constants[2], constants[3]));
       "".length();
-      this.append(this.ldKhuField = new TextField("Khu lôi đài ", String.valueOf((new StringBuilder()).append(SettingsForm.ldKhu)), constants[2], constants[3]));
+      this.append(this.ldKhuField = new TextField("Khu lôi đài ", String.valueOf((new StringBuilder()).append(GameScreen.ldKhu)), constants[2], constants[3]));
       "".length();
-      this.append(this.dvMapField = new TextField("Map danh vọng ", String.valueOf((new StringBuilder()).append(SettingsForm.dvMap)), constants[2], constants[3]));
+      this.append(this.dvMapField = new TextField("Map danh vọng ", String.valueOf((new StringBuilder()).append(GameScreen.dvMap)), constants[2], constants[3]));
       "".length();
-      this.append(this.dvKhuField = new TextField("Khu danh vọng ", String.valueOf((new StringBuilder()).append(SettingsForm.dvKhu)), constants[2], constants[3]));
+      this.append(this.dvKhuField = new TextField("Khu danh vọng ", String.valueOf((new StringBuilder()).append(GameScreen.dvKhu)), constants[2], constants[3]));
       "".length();
       // Type 4 is OK and the exit command's type 3 is CANCEL, both with priority 1.
       super.addCommand(this.setValueCommand = new Command("Đặt giá trị", constants[4], constants[5]));
@@ -98,25 +92,25 @@ public final class SettingsForm extends Form implements CommandListener {
    public final void commandAction(Command command, Displayable displayable) {
       if (isSame(command, this.setValueCommand)) {
          try {
-            SettingsForm.ldName = this.nameField.getString().trim();
+            GameScreen.ldName = this.nameField.getString().trim();
             // parseInt throws on an empty field. Values assigned before it then stay
             // changed in memory, but nothing is stored.
-            SettingsForm.ldMap = Integer.parseInt(this.ldMapField.getString());
-            SettingsForm.ldKhu = Integer.parseInt(this.ldKhuField.getString());
-            SettingsForm.dvMap = Integer.parseInt(this.dvMapField.getString());
-            SettingsForm.dvKhu = Integer.parseInt(this.dvKhuField.getString());
+            GameScreen.ldMap = Integer.parseInt(this.ldMapField.getString());
+            GameScreen.ldKhu = Integer.parseInt(this.ldKhuField.getString());
+            GameScreen.dvMap = Integer.parseInt(this.dvMapField.getString());
+            GameScreen.dvKhu = Integer.parseInt(this.dvKhuField.getString());
             ByteArrayOutputStream byteOutput = new ByteArrayOutputStream();
             DataOutputStream dataOutput = new DataOutputStream(byteOutput);
 
             try {
-               dataOutput.writeUTF(SettingsForm.ldName);
-               dataOutput.writeInt(SettingsForm.ldMap);
-               dataOutput.writeInt(SettingsForm.ldKhu);
-               dataOutput.writeInt(SettingsForm.dvMap);
-               dataOutput.writeInt(SettingsForm.dvKhu);
+               dataOutput.writeUTF(GameScreen.ldName);
+               dataOutput.writeInt(GameScreen.ldMap);
+               dataOutput.writeInt(GameScreen.ldKhu);
+               dataOutput.writeInt(GameScreen.dvMap);
+               dataOutput.writeInt(GameScreen.dvKhu);
                dataOutput.flush();
                byteOutput.flush();
-               System.out.println((new StringBuilder("Save LDName=")).append(SettingsForm.ldName).append(" ldMap=").append(SettingsForm.ldMap).append(" ldKhu=").append(SettingsForm.ldKhu).append(" dvMap=").append(SettingsForm.dvMap).append(" dvKhu=").append(SettingsForm.dvKhu));
+               System.out.println((new StringBuilder("Save LDName=")).append(GameScreen.ldName).append(" ldMap=").append(GameScreen.ldMap).append(" ldKhu=").append(GameScreen.ldKhu).append(" dvMap=").append(GameScreen.dvMap).append(" dvKhu=").append(GameScreen.dvKhu));
                Storage.write("V6danhvong", byteOutput.toByteArray());
             } catch (Exception e) {
                e.printStackTrace();

@@ -1,7 +1,7 @@
 import java.util.Calendar;
 
 /**
- * Auto task that walks a fixed cycle of states. updateState advances the cycle, and tickAction
+ * Auto task that walks a fixed cycle of states. updateState advances the cycle, and update
  * does one step of the current state per call. The three static flags are shared by every
  * instance.
  */
@@ -37,18 +37,18 @@ public final class StaminaBuff extends AutoTask {
     */
    public final void start(int level, int locX, int locY, boolean buff, boolean highStamina) {
       super.reset();
-      this.locX = locX;
-      this.locY = locY;
+      this.mapId = locX;
+      this.zoneId = locY;
       this.level = level;
       this.buff = buff;
       this.highStamina = highStamina;
       this.state = constants[0];
       this.lastCheckTime = 0L;
       this.ready = constants[1] != 0;
-      // While zone stays negative, tickAction replaces it with the current map once that map has
+      // While zone stays negative, update replaces it with the current map once that map has
       // an exit or is full.
       this.zone = constants[2];
-      Calendar cal = TimeUtil.getGmt7Calendar();
+      Calendar cal = GameUtil.getGmt7Calendar();
       // Before 02:00 the previous day of the month still counts
       int day;
       if (intLessThan(cal.get(constants[3]), constants[4])) {
@@ -56,25 +56,34 @@ public final class StaminaBuff extends AutoTask {
       } else {
          day = cal.get(constants[5]);
       }
-      // Holds the value read with constants[5], the same field tickAction compares against to
+      // Holds the value read with constants[5], the same field update compares against to
       // detect a new day.
       this.hourOfDay = day;
    }
 
-   public final void parseChatMessage(String msg) {
+   /** Picked in the menu: farms the focused mob's template (any when none) where the character stands. */
+   @Override
+   public final void startFromMenu() {
+      Actor mob = Char.getMyChar().mobFocus;
+      this.start(mob == null ? -1 : mob.index, TileMap.mapId, TileMap.zoneId, false, false);
+      super.start();
+   }
+
+   @Override
+   public final void onMessage(String msg) {
       // Reacts only when a player name is set, locX is not a valid map and the message begins with
       // the announcement prefix.
       if (isNotNull(TaskManager.playerName)
-         && isZero(MapInfo.isValidMap(this.locX) ? 1 : 0)
+         && isZero(TileMap.isTown(this.mapId) ? 1 : 0)
          && isNonZero(msg.startsWith("Thần thú đã xuất hiện tại") ? 1 : 0)) {
          // The owner builds the route from the message; anyone else pushes a hunt task carrying
          // only the zone.
-         if (isNonZero(Char.getPlayer().ownerName.equals(TaskManager.playerName) ? 1 : 0)) {
-            int mapId = Char.getPlayer().mapId;
+         if (isNonZero(Char.getMyChar().name.equals(TaskManager.playerName) ? 1 : 0)) {
+            int mapId = Char.getMyChar().level;
             // The two lists are parallel: each match appends a map id and its entry at the same
             // index, and BeastHuntTask receives both.
-            ObjectList mapList = new ObjectList();
-            ObjectList entryList = new ObjectList();
+            SyncVector mapList = new SyncVector();
+            SyncVector entryList = new SyncVector();
             // The map-id bands share their end points, so a map id equal to a boundary value can
             // match places from two bands.
             if (intGreaterOrEqual(mapId, constants[6]) && intLessOrEqual(mapId, constants[7])) {
@@ -93,11 +102,6 @@ public final class StaminaBuff extends AutoTask {
                if (isPositive(msg.indexOf("Rừng Kappa"))) {
                   mapList.addElement(new Integer(constants[11]));
                   entryList.addElement(new Integer(constants[12]));
-               }
-
-               if (isPositive(msg.indexOf("Rừng Aokigahara"))) {
-                  mapList.addElement(new Integer(constants[13]));
-                  entryList.addElement(new Integer(constants[14]));
                }
 
                if (isPositive(msg.indexOf("Rừng Aokigahara"))) {
@@ -198,19 +202,19 @@ public final class StaminaBuff extends AutoTask {
 
    /**
     * Advances the state cycle one step. The idle state is left only when locX is not a valid map,
-    * and locX, locY and flag are saved first so the idle branch of tickAction can restore them.
+    * and locX, locY and flag are saved first so the idle branch of update can restore them.
     * Any state value not listed here is left unchanged.
     */
    public final void updateState() {
       if (isZero(this.state)) {
-         // Refreshed on every idle call, so after a day change the comparison in tickAction
+         // Refreshed on every idle call, so after a day change the comparison in update
          // matches again until the next day.
-         this.hourOfDay = TimeUtil.getGmt7Calendar().get(constants[5]);
-         if (isZero(MapInfo.isValidMap(this.locX) ? 1 : 0)) {
+         this.hourOfDay = GameUtil.getGmt7Calendar().get(constants[5]);
+         if (isZero(TileMap.isTown(this.mapId) ? 1 : 0)) {
             this.state = constants[4];
             this.stateStartTime = System.currentTimeMillis();
-            this.savedLocX = this.locX;
-            this.savedLocY = this.locY;
+            this.savedLocX = this.mapId;
+            this.savedLocY = this.zoneId;
             this.savedFlag = this.flag;
             this.ready = constants[0] != 0;
             resetPending = constants[0] != 0;
@@ -223,7 +227,7 @@ public final class StaminaBuff extends AutoTask {
       } else if (intEquals(this.state, constants[4])) {
          this.state = constants[1];
          this.stateStartTime = System.currentTimeMillis();
-         // Read by the quest state in tickAction, where, together with owner status, it advances
+         // Read by the quest state in update, where, together with owner status, it advances
          // the state and sends "sts".
          reloadPending = constants[0] != 0;
       } else if (intEquals(this.state, constants[37])) {
@@ -251,22 +255,22 @@ public final class StaminaBuff extends AutoTask {
     * and the player's map id lies in [constants[7], constants[20]).
     */
    public final boolean isReadyForBuff() {
-      return isNonZero(TaskManager.currentState instanceof StaminaBuff ? 1 : 0)
+      return isNonZero(Controller.activeModule instanceof StaminaBuff ? 1 : 0)
             && intEquals(this.state, constants[4])
-            && intGreaterOrEqual(Char.getPlayer().mapId, constants[7])
-            && intLessThan(Char.getPlayer().mapId, constants[20])
+            && intGreaterOrEqual(Char.getMyChar().level, constants[7])
+            && intLessThan(Char.getMyChar().level, constants[20])
          ? constants[1] != 0
          : constants[0] != 0;
    }
 
    @Override
-   public final void tickAction() {
+   public final void update() {
       // A paused tick only calls setPaused and does nothing else.
       if (isNonZero(AutoTask.isPaused() ? 1 : 0)) {
          AutoTask.setPaused(constants[1] != 0);
       } else {
          // One calendar read, so day, hour and minute agree with each other within this tick.
-         Calendar cal = TimeUtil.getGmt7Calendar();
+         Calendar cal = GameUtil.getGmt7Calendar();
          int day = cal.get(constants[5]);
          int hour = cal.get(constants[3]);
          int minute = cal.get(constants[39]);
@@ -276,32 +280,32 @@ public final class StaminaBuff extends AutoTask {
                   && !isNonNegative(compareLong(System.currentTimeMillis() - this.stateStartTime, 3600000L))) {
                   // The negated not-equal means the selected slot must equal constants[45];
                   // anywhere else the task walks there first.
-                  if (intEquals(MapInfo.currentMap, constants[1]) && !intNotEquals(MapInfo.selectedSlot, constants[45])) {
+                  if (intEquals(TileMap.mapId, constants[1]) && !intNotEquals(TileMap.zoneId, constants[45])) {
                      QuestProgress quest = Char.getQuest(constants[1]);
-                     int isOwner = Char.getPlayer().ownerName.equals(TaskManager.playerName) ? 1 : 0;
+                     int isOwner = Char.getMyChar().name.equals(TaskManager.playerName) ? 1 : 0;
                      if (isNonZero(reloadPending ? 1 : 0) && isNonZero(isOwner)) {
                         this.updateState();
-                        NetworkService.getInstance().sendMessage("sts");
+                        Service.getInstance().sendMessageNeg20("sts");
                         return;
                      }
 
                      if (isNull(quest)) {
-                        Location location = GameState.getLocation(constants[46]);
-                        Char.centerOn(location.x, location.y);
+                        Tower location = GameScreen.findNpc(constants[46]);
+                        Char.teleport(location.x, location.y);
                         ActionHelper.waitFor(300000L);
                         if (isNonZero(isOwner)) {
-                           GameState.setEntry(constants[46], GameState.entryBase + constants[1], constants[0]);
+                           AutoTask.selectNpcMenu(constants[46], constants[1], constants[0]);
                            ActionHelper.acceptQuest();
-                           ThreadUtil.sleep(2000L);
+                           Util.sleep(2000L);
                            return;
                         }
                      } else {
                         // A finished quest, count at or above target, is handed in by any player,
                         // owner or not.
                         if (intGreaterOrEqual(quest.count, quest.target)) {
-                           GameState.setEntry(constants[46], GameState.entryBase + constants[1], constants[4]);
+                           AutoTask.selectNpcMenu(constants[46], constants[1], constants[4]);
                            ActionHelper.finishQuest();
-                           ThreadUtil.sleep(2000L);
+                           Util.sleep(2000L);
                            return;
                         }
 
@@ -310,9 +314,9 @@ public final class StaminaBuff extends AutoTask {
                            attack.reset();
                            attack.flag = constants[1] != 0;
                            TaskManager.push(attack);
-                           NetworkService.getInstance()
-                              .sendMessage(String.valueOf(new StringBuilder("att ").append(attack.locX).append(" ")
-                                 .append(attack.locY).append(" ").append(attack.targetId)));
+                           Service.getInstance()
+                              .sendMessageNeg20(String.valueOf(new StringBuilder("att ").append(attack.mapId).append(" ")
+                                 .append(attack.zoneId).append(" ").append(attack.targetId)));
                            return;
                         }
                      }
@@ -321,7 +325,7 @@ public final class StaminaBuff extends AutoTask {
                      return;
                   }
 
-                  this.walkTo(constants[1], constants[45], constants[2], constants[2]);
+                  this.moveTo(constants[1], constants[45], constants[2], constants[2]);
                   return;
                }
 
@@ -337,12 +341,12 @@ public final class StaminaBuff extends AutoTask {
                // Until ready, this state waits at the fixed map and slot. Once ready it falls
                // through to updateState at the end, which returns to idle and clears screens.
                if (isZero(this.ready ? 1 : 0)) {
-                  if (intEquals(MapInfo.currentMap, constants[1]) && !intNotEquals(MapInfo.selectedSlot, constants[45])) {
-                     GameState.setEntry(constants[5], constants[1], constants[0]);
+                  if (intEquals(TileMap.mapId, constants[1]) && !intNotEquals(TileMap.zoneId, constants[45])) {
+                     AutoTask.selectNpcMenu(constants[5], constants[1], constants[0]);
                      if (isNonZero(ActionHelper.canAct() ? 1 : 0)) {
                         if (intEquals(cal.get(constants[50]), constants[4])) {
-                           GameState.setEntry(constants[27], constants[1], constants[0]);
-                           ThreadUtil.sleep(2000L);
+                           AutoTask.selectNpcMenu(constants[27], constants[1], constants[0]);
+                           Util.sleep(2000L);
                         }
 
                         this.ready = constants[1] != 0;
@@ -352,21 +356,21 @@ public final class StaminaBuff extends AutoTask {
                      return;
                   }
 
-                  this.walkTo(constants[1], constants[45], constants[2], constants[2]);
+                  this.moveTo(constants[1], constants[45], constants[2], constants[2]);
                   return;
                }
             } else {
                // This state ends when the player's map id drops below constants[41], or after
                // three hours (10800000 ms) in it.
-               if (!intGreaterOrEqual(Char.getPlayer().mapId, constants[41])
+               if (!intGreaterOrEqual(Char.getMyChar().level, constants[41])
                   || isNonNegative(compareLong(System.currentTimeMillis() - this.stateStartTime, 10800000L))) {
                   this.updateState();
                   return;
                }
 
                if (isZero(this.ready ? 1 : 0)) {
-                  if (!intEquals(MapInfo.currentMap, constants[1]) || intNotEquals(MapInfo.selectedSlot, constants[45])) {
-                     this.walkTo(constants[1], constants[45], constants[2], constants[2]);
+                  if (!intEquals(TileMap.mapId, constants[1]) || intNotEquals(TileMap.zoneId, constants[45])) {
+                     this.moveTo(constants[1], constants[45], constants[2], constants[2]);
                      return;
                   }
 
@@ -390,11 +394,11 @@ public final class StaminaBuff extends AutoTask {
                         : constants[4] - slotValue;
                      int upgradeAmount = deficit;
                      if (isPositive(deficit)) {
-                        GameState.setEntry(constants[38], constants[0], constants[0]);
+                        AutoTask.selectNpcMenu(constants[38], constants[0], constants[0]);
                         if (intEquals(Char.equipLevel, constants[19])) {
-                           NetworkService.getInstance().sendTripleCommand(constants[49], constants[50], upgradeAmount);
+                           Service.getInstance().sendMessage13(constants[49], constants[50], upgradeAmount);
                         } else {
-                           NetworkService.getInstance().sendTripleCommand(constants[49], Char.equipLevel / constants[14], upgradeAmount);
+                           Service.getInstance().sendMessage13(constants[49], Char.equipLevel / constants[14], upgradeAmount);
                         }
 
                         ActionHelper.markDone();
@@ -402,15 +406,15 @@ public final class StaminaBuff extends AutoTask {
                   }
 
                   if (intEquals(cal.get(constants[50]), constants[4])) {
-                     GameState.setEntry(constants[27], constants[1], constants[0]);
-                     ThreadUtil.sleep(2000L);
+                     AutoTask.selectNpcMenu(constants[27], constants[1], constants[0]);
+                     Util.sleep(2000L);
                   }
 
                   this.ready = constants[1] != 0;
                   int mapId;
                   // From constants[34] up the run ends here. A ReturnTask is pushed, and
                   // resetPending makes the ready branch wait for a full map next.
-                  if (intGreaterOrEqual(mapId = Char.getPlayer().mapId, constants[34])) {
+                  if (intGreaterOrEqual(mapId = Char.getMyChar().level, constants[34])) {
                      ActionHelper.finishSequence();
                      TaskManager.push(new ReturnTask());
                      resetPending = constants[1] != 0;
@@ -432,13 +436,13 @@ public final class StaminaBuff extends AutoTask {
                      zoneId = constants[55];
                   }
 
-                  this.locX = zoneId;
+                  this.mapId = zoneId;
                   this.active = constants[1] != 0;
                   this.flag = constants[0] != 0;
                   if (intGreaterOrEqual(mapId, constants[7]) && intLessThan(mapId, constants[20])) {
                      // The request is sent only when there are more entries than constants[1].
-                     if (intGreaterThan(GameState.entries.size(), constants[1])) {
-                        NetworkService.getInstance().sendRequestT();
+                     if (intGreaterThan(GameScreen.partyMembers.size(), constants[1])) {
+                        Service.getInstance().sendMessage83();
                         return;
                      }
 
@@ -454,22 +458,22 @@ public final class StaminaBuff extends AutoTask {
                   // waits until the current map is full, then sends AF and clears ready and
                   // resetPending.
                   if (isZero(resetPending ? 1 : 0)) {
-                     if (intEquals(MapInfo.currentMap, this.locX)) {
-                        this.moveTowards(constants[2], constants[2]);
-                        this.setPhase(constants[2]);
+                     if (intEquals(TileMap.mapId, this.mapId)) {
+                        this.hunt(constants[2], constants[2]);
+                        this.setTarget(constants[2]);
                         return;
                      }
 
-                     this.walkTo(this.locX, constants[40], constants[2], constants[2]);
+                     this.moveTo(this.mapId, constants[40], constants[2], constants[2]);
                      return;
                   }
 
-                  if (isZero(MapInfo.isFull(MapInfo.currentMap) ? 1 : 0)) {
+                  if (isZero(TileMap.isFull(TileMap.mapId) ? 1 : 0)) {
                      return;
                   }
 
-                  GameState.setEntry(constants[0], constants[4], constants[0]);
-                  NetworkService.getInstance().sendRequestAF();
+                  AutoTask.selectNpcMenu(constants[0], constants[4], constants[0]);
+                  Service.getInstance().sendGameNeg82();
                   this.ready = constants[0] != 0;
                   resetPending = constants[0] != 0;
                   // With skipPending set, control falls through to updateState instead of
@@ -483,16 +487,16 @@ public final class StaminaBuff extends AutoTask {
             // Skipped entirely while zone is not positive. Once the zone is reached and canAct
             // allows, the values saved by updateState are restored.
             if (isZero(this.ready ? 1 : 0) && isPositive(this.zone)) {
-               if (intNotEquals(MapInfo.currentMap, this.zone)) {
-                  this.walkTo(this.zone, constants[40], constants[2], constants[2]);
+               if (intNotEquals(TileMap.mapId, this.zone)) {
+                  this.moveTo(this.zone, constants[40], constants[2], constants[2]);
                   return;
                }
 
-               GameState.setEntry(constants[5], constants[1], constants[0]);
+               AutoTask.selectNpcMenu(constants[5], constants[1], constants[0]);
                if (isNonZero(ActionHelper.canAct() ? 1 : 0)) {
                   this.ready = constants[1] != 0;
-                  this.locX = this.savedLocX;
-                  this.locY = this.savedLocY;
+                  this.mapId = this.savedLocX;
+                  this.zoneId = this.savedLocY;
                   this.flag = this.savedFlag;
                   this.active = constants[0] != 0;
                   return;
@@ -502,65 +506,65 @@ public final class StaminaBuff extends AutoTask {
             }
 
             if (isNegative(this.zone)
-               && (!isZero(MapInfo.hasExit(MapInfo.currentMap) ? 1 : 0) || isNonZero(MapInfo.isFull(MapInfo.currentMap) ? 1 : 0))) {
-               this.zone = MapInfo.currentMap;
+               && (!isZero(TileMap.hasExit(TileMap.mapId) ? 1 : 0) || isNonZero(TileMap.isFull(TileMap.mapId) ? 1 : 0))) {
+               this.zone = TileMap.mapId;
             }
 
-            // Farming continues while the stored day still matches, or before the hour threshold,
-            // or before the minute threshold. Only once the day has changed and both thresholds
-            // are reached does control fall through to the updateState call at the end.
+            // Farming continues while the stored day still matches, or before 02:30. Only once the
+            // day has changed and 02:30 has passed does control fall through to the updateState
+            // call at the end.
             if (!intNotEquals(day, this.hourOfDay)
                || !intGreaterOrEqual(hour, constants[4])
-               || intLessThan(minute, constants[41])) {
+               || intEquals(hour, constants[4]) && intLessThan(minute, constants[41])) {
                // Farming happens only on the map in locX and, unless active is set, on the slot in
                // locY. Otherwise the last line walks there.
-               if (intEquals(this.locX, MapInfo.currentMap) && (!isZero(this.active ? 1 : 0) || !intNotEquals(this.locY, MapInfo.selectedSlot))) {
-                  if (isNonZero(Char.autoMode ? 1 : 0)
-                     && isNonZero(TaskManager.isLoggedIn() ? 1 : 0)
-                     && intLessThan(Char.getFloor(), constants[5])
-                     && isZero(MapInfo.isValidMap(MapInfo.currentMap) ? 1 : 0)) {
-                     AutoTask.handlePause();
+               if (intEquals(this.mapId, TileMap.mapId) && (!isZero(this.active ? 1 : 0) || !intNotEquals(this.zoneId, TileMap.zoneId))) {
+                  if (isNonZero(Char.autoBuyPotions ? 1 : 0)
+                     && isNonZero(Char.canRestock() ? 1 : 0)
+                     && intLessThan(Char.potionCount(), constants[5])
+                     && isZero(TileMap.isTown(TileMap.mapId) ? 1 : 0)) {
+                     AutoTask.goRestock();
                      return;
                   }
 
                   if (isZero(this.highStamina ? 1 : 0) && isZero(this.buff ? 1 : 0)) {
-                     int target = this.pickTarget(Char.statA, Char.statB, Char.statC);
-                     this.moveTowards(this.level, target);
-                     this.setPhase(constants[2]);
+                     int target = this.huntOptions(Char.huntMode, Char.huntRange, Char.huntPriority);
+                     this.hunt(this.level, target);
+                     this.setTarget(constants[2]);
                   } else {
-                     Char player = Char.getPlayer();
+                     Char player = Char.getMyChar();
                      // Null when there are no party entries, which disables the buff branch.
-                     Char target = isPositive(GameState.entries.size()) ? ((PartyMember)GameState.entries.firstElement()).owner : null;
+                     Char target = isPositive(GameScreen.partyMembers.size()) ? ((Class_Entry)GameScreen.partyMembers.firstElement()).owner : null;
                      if (isNonZero(this.highStamina ? 1 : 0)
-                        && isPositive(GameState.entries.size())
-                        && intEquals(player.battleInfo.mode, constants[42])) {
+                        && isPositive(GameScreen.partyMembers.size())
+                        && intEquals(player.charClass, constants[42])) {
                         // Only the first skill of kind constants[38] is considered. The break
                         // below ends the search even when that skill is active or no member
                         // qualifies.
-                        for(int i = constants[0]; !intGreaterOrEqual(i, player.skills.size()); ++i) {
-                           Skill skillInst = (Skill)player.skills.elementAt(i);
+                        for(int i = constants[0]; !intGreaterOrEqual(i, player.skills.length); ++i) {
+                           Class_Skill skillInst = player.skills[i];
                            if (isNotNull(skillInst) && intEquals(skillInst.info.kind, constants[38])) {
                               if (isZero(skillInst.isActive() ? 1 : 0)) {
-                                 for(int j = constants[0]; !intGreaterOrEqual(j, GameState.entries.size()); ++j) {
-                                    PartyMember entry = (PartyMember)GameState.entries.elementAt(j);
+                                 for(int j = constants[0]; !intGreaterOrEqual(j, GameScreen.partyMembers.size()); ++j) {
+                                    Class_Entry entry = (Class_Entry)GameScreen.partyMembers.elementAt(j);
                                     // Takes the first member other than the player's focus index
                                     // whose owner has zero or negative hp, and handles only that
                                     // one per tick.
-                                    if (intNotEquals(entry.index, player.focusIndex)
+                                    if (intNotEquals(entry.index, player.charId)
                                        && isNotNull(entry.owner)
                                        && isNonPositive(entry.owner.hp)) {
-                                       int savedX = player.posX;
-                                       int savedY = player.posY;
+                                       int savedX = player.x;
+                                       int savedY = player.y;
                                        // The view is centred on the member, then put back on the
                                        // saved position after the effect.
-                                       Char.centerOn(entry.owner.posX, entry.owner.posY);
-                                       ThreadUtil.sleep(500L);
-                                       NetworkService.getInstance().sendIntX(entry.index);
+                                       Char.teleport(entry.owner.x, entry.owner.y);
+                                       Util.sleep(500L);
+                                       Service.getInstance().sendSubNeg79(entry.index);
                                        skillInst.startTime = System.currentTimeMillis();
                                        skillInst.animating = constants[1] != 0;
-                                       player.playEffect(GameState.spriteTable[skillInst.info.skillId], constants[0]);
-                                       ThreadUtil.sleep(1000L);
-                                       Char.centerOn(savedX, savedY);
+                                       player.playEffect(skillInst.typeId, constants[0]);
+                                       Util.sleep(1000L);
+                                       Char.teleport(savedX, savedY);
                                        return;
                                     }
                                  }
@@ -571,48 +575,48 @@ public final class StaminaBuff extends AutoTask {
                      }
 
                      if (isNonZero(this.buff ? 1 : 0)
-                        && isNonZero(this.canBuff() ? 1 : 0)
+                        && isNonZero(player.canBuff ? 1 : 0)
                         && isNotNull(target)
-                        && intEquals(player.battleInfo.mode, constants[42])) {
-                        for(int i = constants[0]; !intGreaterOrEqual(i, player.skills.size()); ++i) {
-                           Skill skillInst = (Skill)player.skills.elementAt(i);
+                        && intEquals(player.charClass, constants[42])) {
+                        for(int i = constants[0]; !intGreaterOrEqual(i, player.skills.length); ++i) {
+                           Class_Skill skillInst = player.skills[i];
                            if (isNotNull(skillInst)
                               && isZero(skillInst.isActive() ? 1 : 0)
                               && intEquals(skillInst.info.kind, constants[4])
-                              && (!intGreaterOrEqual(skillInst.info.skillId, constants[21]) || intGreaterThan(skillInst.info.skillId, constants[43]))
+                              && (!intGreaterOrEqual(skillInst.typeId, constants[21]) || intGreaterThan(skillInst.typeId, constants[43]))
                               && (
-                                 !intEquals(skillInst.info.skillId, constants[44])
-                                    || intLessThan(target.hp, target.maxHp * Char.scaleFactor / constants[29])
+                                 !intEquals(skillInst.typeId, constants[44])
+                                    || intLessThan(target.hp, target.maxHp * Char.hpPercent / constants[29])
                               )) {
                               System.currentTimeMillis();
 
-                              for(int j = constants[0]; !intGreaterOrEqual(j, target.buffs.size()); ++j) {
-                                 target.buffs.elementAt(j);
+                              for(int j = constants[0]; !intGreaterOrEqual(j, target.effects.size()); ++j) {
+                                 target.effects.elementAt(j);
                               }
 
-                              int savedX = player.posX;
-                              int savedY = player.posY;
-                              Char.centerOn(target.posX, target.posY);
-                              NetworkService.getInstance().sendShortCommand(skillInst.info.skillId);
-                              NetworkService.getInstance().sendPlayerId();
+                              int savedX = player.x;
+                              int savedY = player.y;
+                              Char.teleport(target.x, target.y);
+                              Service.getInstance().sendMessageNeg14(skillInst.typeId);
+                              Service.getInstance().sendMessage74();
                               skillInst.startTime = System.currentTimeMillis();
                               skillInst.animating = constants[1] != 0;
-                              player.playEffect(GameState.spriteTable[skillInst.info.skillId], constants[0]);
-                              ThreadUtil.sleep(1000L);
-                              Char.centerOn(savedX, savedY);
+                              player.playEffect(skillInst.typeId, constants[0]);
+                              Util.sleep(1000L);
+                              Char.teleport(savedX, savedY);
                               break;
                            }
                         }
                      }
                   }
 
-                  Npc npc;
+                  ConversationItem npc;
                   // Strictly more than 602000 ms, just over ten minutes, must pass since the last
                   // check.
                   if (isPositive(compareLong(System.currentTimeMillis() - this.lastCheckTime, 602000L))
-                     && intGreaterThan(Char.getFloor(), constants[1])
-                     && isNotNull(npc = Char.findEntity(constants[17]))) {
-                     NetworkService.getInstance().sendSelectionClear(npc.top);
+                     && intGreaterThan(Char.potionCount(), constants[1])
+                     && isNotNull(npc = Char.findItem(constants[17]))) {
+                     Service.getInstance().sendMessage11(npc.top);
                      this.lastCheckTime = System.currentTimeMillis();
                      return;
                   }
@@ -620,7 +624,7 @@ public final class StaminaBuff extends AutoTask {
                   return;
                }
 
-               this.walkTo(locX, this.locY, this.targetX, this.targetY);
+               this.moveTo(mapId, this.zoneId, this.targetX, this.targetY);
                return;
             }
          }
@@ -640,8 +644,8 @@ public final class StaminaBuff extends AutoTask {
       } else {
          String s;
          // Out-of-range levels fall back to the plain label instead of indexing past the table.
-         if (isNonNegative(this.level) && intLessThan(this.level, StaminaTable.frames.length)) {
-            s = String.valueOf(new StringBuilder("Stanima ").append(StaminaTable.frames[this.level].state));
+         if (isNonNegative(this.level) && intLessThan(this.level, Actor.frames.length)) {
+            s = String.valueOf(new StringBuilder("Stanima ").append(Actor.frames[this.level].str));
          } else {
             s = "Stanima";
          }

@@ -7,7 +7,7 @@ public final class Texts {
     public static String[] languageNames = {"Tiếng Việt", "English"};
     public static String languageTitle, selectText, backText, okLabel, cancel, loading;
     public static String sendLabel, deleteLabel, closeLabel, nextPageLabel, defaultMessage, inputLabel;
-    public static String stopLabel, zoneLabel, tradeLabel, openLabel, coinsLabel, acceptLabel, tradeAsk, tradeDone, tradeCancelled, offerLabel, confirmLabel, bagLabel, settingsLabel, partyLabel, autoLabel;
+    public static String smsSent, smsFailed, stopLabel, zoneLabel, tradeLabel, openLabel, coinsLabel, acceptLabel, tradeAsk, tradeDone, tradeCancelled, offerLabel, confirmLabel, bagLabel, settingsLabel, partyLabel, autoLabel;
     public static String menuLabel, chatLabel, zonesLabel, addLabel, pkListLabel, noPkListLabel, helpLabel, nextMapLabel, languageLabel;
     public static String accountLabel, passwordLabel, serverLabel, loginLabel, connectFailed, connectionLost;
     public static String newTabNotice, notEnoughItems, intro, noTime, months, weeks, days, hours, minutes;
@@ -39,6 +39,8 @@ public final class Texts {
         openLabel = vi ? "Mở" : "Open";
         zoneLabel = "Khu";
         stopLabel = vi ? "Dừng" : "Stop";
+        smsSent = vi ? "Đã gửi tin nhắn" : "Message sent";
+        smsFailed = vi ? "Gửi tin nhắn lỗi" : "Message not sent";
         tradeLabel = vi ? "Giao dịch" : "Trade";
         coinsLabel = vi ? "Số xu" : "Coins";
         acceptLabel = vi ? "Đồng ý" : "Accept";

@@ -92,4 +92,14 @@ public final class TileMap {
     // ---- members added for the issue-11 tasks
 
     // ---- members added for the issue-12 tasks
+
+    /** The map (only the current one is known) has its village chief (NPC 5): a village or school. */
+    public static boolean hasExit(int id) {
+        return id == mapId && GameScreen.findNpc(5) != null;
+    }
+
+    /** The map (only the current one is known) has its storekeeper (NPC 0), who lets the character rest. */
+    public static boolean isFull(int id) {
+        return id == mapId && GameScreen.findNpc(0) != null;
+    }
 }

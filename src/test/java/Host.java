@@ -58,7 +58,7 @@ public final class Host {
         MainMenuScreen login = MainMenuScreen.getInstance();
         login.account.setText(account);
         login.password.setText("pw");
-        login.server.setText("127.0.0.1:" + server.port());
+        login.server = "127.0.0.1:" + server.port();
         press(-6);
         until("the create screen", () -> GameCanvas.currentScreen == CreateCharScr.initLayout());
         type(name);

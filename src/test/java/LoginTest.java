@@ -32,7 +32,7 @@ public class LoginTest {
         MainMenuScreen login = MainMenuScreen.getInstance();
         login.account.setText(account);
         login.password.setText("secret");
-        login.server.setText(address);
+        login.server = address;
         Host.press(-6);
     }
 

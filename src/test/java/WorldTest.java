@@ -46,7 +46,7 @@ public class WorldTest {
         for (int i = 0; i < screen.entries.size() && !row().startsWith(label); i++) {
             Host.press(-2);
         }
-        assertTrue(row().startsWith(label));
+        assertTrue(row() + " is not " + label, row().startsWith(label));
         Host.press(-5);
     }
 

@@ -1,0 +1,198 @@
+import static org.junit.Assert.*;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import standin.GameServer;
+
+/** The issue-11 bot tasks, each started as its chat command or the Auto menu starts it, against the stand-in; other players are Peers. */
+public class BotTasks3Test {
+    static final String NAME = BotTasks1Test.NAME;
+    static GameServer server;
+
+    @BeforeClass
+    public static void enterGame() throws Exception {
+        server = new GameServer(0);
+        server.start();
+        BotTasks1Test.enterGame(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void markLog() {
+        BotTasks1Test.mark = server.log().size();
+    }
+
+    @After
+    public void stopTask() throws Exception {
+        AutoTask.stop();
+        Thread.sleep(300);
+        Char.leaderName = null;
+        Char.partnerName = "";
+    }
+
+    static void awaitLog(String fragment) throws Exception {
+        BotTasks1Test.awaitLog(server, fragment);
+    }
+
+    /** A second player, logged in on the start map (22, zone 0), seen by the client when it stands there too. */
+    static Peer peer(String name) throws Exception {
+        Peer peer = new Peer(server.port(), name.toLowerCase(), name);
+        if (TileMap.mapId == 22 && TileMap.zoneId == 0) {
+            Host.until(name + " in the zone", () -> GameScreen.findChar(name) != null);
+        }
+        return peer;
+    }
+
+    /** The peer asks the client's character into its party (the peer leads). */
+    static void party(Peer peer, String name) throws Exception {
+        int me = Char.getMyChar().charId;
+        peer.send(25, o -> { o.writeByte(1); o.writeInt(me); });
+        Host.until("the party", () -> GameScreen.partyMembers.size() == 2
+                && ((Class_Entry) GameScreen.partyMembers.elementAt(0)).label.equals(name));
+    }
+
+    static boolean hurt(int template) {
+        for (int i = 0; i < GameScreen.mobs.size(); i++) {
+            Actor mob = (Actor) GameScreen.mobs.elementAt(i);
+            if (mob.index == template && mob.bank < mob.changeCount) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void autoBossWaitsForTheNoticeThenSearchesTheZonesAndHunts() throws Exception {
+        BotTasks1Test.place(server, 22, 0);
+        party(peer("Mate"), "Mate");
+        AutoBoss boss = AutoBoss.startHunt(45);
+        assertEquals("Auto Boss: Chờ boss", boss.toString());
+        assertTrue(server.spawnBoss(45, 44) >= 15);
+        awaitLog("113 goToMap map=44");
+        awaitLog("28 changeZone zone=15 item=-1");
+        Host.until("the boss hurt", () -> hurt(115));
+        assertEquals("Auto Boss: Săn boss", boss.toString());
+        // the party (the mate is elsewhere) is told; each pill is used once, its buff then shows
+        awaitLog("-20 chat text=ts 44 " + TileMap.zoneId + " 115");
+        awaitLog("template=275");
+        awaitLog("template=278");
+        assertEquals(1, server.log().subList(BotTasks1Test.mark, server.log().size()).stream()
+                .filter(line -> line.contains("useItem") && line.contains("template=276")).count());
+        assertFalse(AutoBoss.togglePills());
+    }
+
+    @Test
+    public void autoPkBossLeaderFindsTheBossZoneAndTellsThePartyThenAFollowerComes() throws Exception {
+        BotTasks1Test.place(server, 130, 0);
+        assertTrue(AutoPkBoss.toggle());
+        awaitLog("28 changeZone zone=29 item=-1");
+        awaitLog("-20 chat text=pkm 130");
+        awaitLog("-20 chat text=pkk 27");
+        awaitLog("-14 selectSkill id=0");
+        Host.until("the boss hurt", () -> hurt(139));
+        assertFalse(AutoPkBoss.toggle());
+        // a follower waits for the leader's lines
+        BotTasks1Test.place(server, 22, 0);
+        Peer chief = peer("Chief");
+        party(chief, "Chief");
+        Char.leaderName = "Chief";
+        assertTrue(AutoPkBoss.toggle());
+        chief.send(-20, o -> o.writeUTF("pkm 130"));
+        chief.send(-20, o -> o.writeUTF("pkk 27"));
+        Host.until("map 130 zone 27", () -> TileMap.mapId == 130 && TileMap.zoneId == 27);
+        BotTasks1Test.mark = server.log().size();
+        awaitLog("60 attackMobs");
+    }
+
+    @Test
+    public void autoPlaceBotPaysTheHiredBotOnTheMap() throws Exception {
+        BotTasks1Test.place(server, 22, 0);
+        Peer bot = peer("Hired");
+        BotListScreen.bots.addElement("Hired");
+        CoinForm.minCoins = 100;
+        CoinForm.maxCoins = 200;
+        int coins = Char.getMyChar().coins, me = Char.getMyChar().charId;
+        assertEquals("Auto đặt bot", AutoPlaceBot.startFromCommand().toString());
+        // the bot answers its number, takes the trade and confirms
+        awaitLog("-22 privateChat to=Hired text=");
+        bot.send(-22, o -> { o.writeUTF(NAME); o.writeUTF("ok"); });
+        awaitLog("44 requestTrade charId=");
+        bot.send(44, o -> o.writeInt(me));
+        awaitLog("45 tradeOffer coins=");
+        bot.send(-17, o -> { });
+        awaitLog("trade done:");
+        Host.until("the coins paid", () -> coins - Char.getMyChar().coins >= 100 && coins - Char.getMyChar().coins <= 200);
+        Host.until("done", () -> Controller.activeModule == null && !GameScreen.tradeOpen);
+    }
+
+    @Test
+    public void buffFarTaskRevivesAndBuffsThePartyFromAfar() throws Exception {
+        BotTasks1Test.place(server, 22, 0);
+        Peer friend = peer("Friend");
+        party(friend, "Friend");
+        server.set(NAME, "class", 6);
+        server.set("Friend", "hp", 0);
+        Host.until("a healer, the friend dead", () -> Char.getMyChar().charClass == 6 && GameScreen.findChar("Friend").hp == 0);
+        AutoTask task = (AutoTask) AutoTask.menu().elementAt(7);
+        assertEquals("Buff HS Xa", task.toString());
+        task.startFromMenu();
+        awaitLog("-30/-79 revive charId=");
+        Host.until("the friend alive", () -> GameScreen.findChar("Friend").hp > 0);
+        awaitLog("-14 selectSkill id=1");
+        awaitLog("74 buff");
+        AutoTask.stop();
+        server.set(NAME, "class", 0);
+    }
+
+    @Test
+    public void hang9xTaskHuntsTheCaveMobsFromMap157() throws Exception {
+        BotTasks1Test.place(server, 22, 0);
+        AutoTask task = (AutoTask) AutoTask.menu().elementAt(8);
+        assertEquals("Hang 9x Lvl 0", task.toString());
+        task.startFromMenu();
+        awaitLog("113 goToMap map=157");
+        awaitLog("60 attackMobs");
+        Host.until("a cave mob hurt", () -> hurt(199));
+    }
+
+    @Test
+    public void pullWinTaskCallsThePartnerIntoTheArena() throws Exception {
+        BotTasks1Test.place(server, 22, 0);
+        peer("Rival");
+        GameScreen.ldName = "Rival";
+        ((AutoTask) AutoTask.menu().elementAt(9)).startFromMenu();
+        assertEquals("Lôi win", Controller.activeModule.toString());
+        awaitLog("92 special code=2 text=Rival");
+        Host.until("the waiting room", () -> TileMap.mapId == 110 && GameScreen.findChar("Rival") != null);
+        awaitLog("92 special code=3 text=1000");
+        Host.until("the arena with the partner", () -> TileMap.mapId == 111 && GameScreen.findChar("Rival") != null);
+    }
+
+    @Test
+    public void leadNewbieTaskAsksTheGuideThenFightsBesideThePartner() throws Exception {
+        BotTasks1Test.place(server, 22, 0);
+        Peer newbie = peer("Newbie");
+        BotTasks1Test.place(server, 33, 0);
+        server.set(NAME, "status", 17);
+        Host.until("status 17", () -> Char.getMyChar().status == 17);
+        AutoTask task = (AutoTask) AutoTask.menu().elementAt(10);
+        assertEquals("Dẫn trẻ", task.toString());
+        task.startFromMenu();
+        // no partner yet: the guide (NPC 17) is asked
+        awaitLog("29 npcOption kind=17 option=0 sub=0");
+        assertTrue(server.teleport("Newbie", 33, 0));
+        party(newbie, "Newbie");
+
+        awaitLog("60 attackMobs");
+        Host.until("a mob beside the newbie hurt", () -> hurt(20));
+        AutoTask.stop();
+        server.set(NAME, "status", 0);
+    }
+}

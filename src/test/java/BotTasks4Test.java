@@ -1,0 +1,173 @@
+import static org.junit.Assert.*;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import standin.GameServer;
+
+/** The issue-12 tasks (StaminaBuff, AutoQuestTask, ReturnTask with ReturnTaskGoal) against the stand-in. */
+public class BotTasks4Test {
+    static final String NAME = BotTasks1Test.NAME;
+    static GameServer server;
+
+    @BeforeClass
+    public static void enterGame() throws Exception {
+        server = new GameServer(0);
+        server.start();
+        BotTasks1Test.enterGame(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void markLog() {
+        BotTasks1Test.mark = server.log().size();
+    }
+
+    @After
+    public void stopTask() throws Exception {
+        AutoTask.stop();
+        TaskManager.playerName = null;
+        Thread.sleep(300);
+    }
+
+    static void awaitLog(String fragment) throws Exception {
+        BotTasks1Test.awaitLog(server, fragment);
+    }
+
+    /** The requests looked for next come after this. */
+    static void mark() {
+        BotTasks1Test.mark = server.log().size();
+    }
+
+    static void setLevel(int level) throws Exception {
+        server.set(NAME, "level", level);
+        Host.until("level " + level, () -> Char.getMyChar().level == level);
+    }
+
+    @Test
+    public void staminaBuffFarmsPreparesTakesTheQuestAndStartsItsDayAgain() throws Exception {
+        BotTasks1Test.place(server, 22, 0);
+        setLevel(30);
+        TaskManager.playerName = NAME;
+        StaminaBuff sb = new StaminaBuff();
+        sb.start(69, 74, 1, false, false);
+        sb.start();
+        // state 0, farming: the pigs of map 74 zone 1 (the town it left is where the day starts again)
+        awaitLog("113 goToMap map=74");
+        awaitLog("60 attackMobs mobs=[");
+        // a new day (after 02:30 GMT+7): prepare
+        AutoTask.stop();
+        Thread.sleep(300);
+        mark();
+        sb.updateState();
+        assertEquals(2, sb.state);
+        sb.start();
+        // at map 1 zone 21 the stamina food of slot 23 is topped up to two, then the level's map (91)
+        awaitLog("113 goToMap map=1");
+        awaitLog("28 changeZone zone=21");
+        awaitLog("13 buy tab=9 index=0 count=2");
+        awaitLog("113 goToMap map=91");
+        awaitLog("60 attackMobs mobs=[");
+        // below level 30: the quest; the owner takes it from NPC 25 at map 1 zone 21
+        mark();
+        setLevel(29);
+        awaitLog("29 npcOption kind=25 option=1 sub=0 effect=daily");
+        Host.until("the daily quest", () -> Char.getQuest(1) != null && Char.getQuest(1).target == 3);
+        // the party's attack runs on the level's map until the count is made
+        awaitLog("-20 chat text=att 91 1 -1");
+        assertTrue(Controller.activeModule instanceof AttackTask);
+        awaitLog("113 goToMap map=91");
+        mark();
+        server.set(NAME, "count", 3);
+        Host.until("back to the quest", () -> Controller.activeModule == sb);
+        awaitLog("29 npcOption kind=25 option=1 sub=2 effect=daily");
+        Host.until("the quest handed in", () -> Char.getQuest(1) == null);
+        // the leader ends the quest state ("sts"), then the day starts again at NPC 5
+        mark();
+        StaminaBuff.reloadPending = true;
+        awaitLog("-20 chat text=sts");
+        awaitLog("29 npcOption kind=5 option=1 sub=0");
+        Host.until("idle again", () -> sb.state == 0);
+        mark();
+        awaitLog("113 goToMap map=22");
+        awaitLog("29 npcOption kind=5 option=1 sub=0");
+        awaitLog("113 goToMap map=74");
+        Host.until("map 74 zone 1", () -> TileMap.mapId == 74 && TileMap.zoneId == 1);
+        StaminaBuff.reloadPending = false;
+    }
+
+    @Test
+    public void staminaBuffHuntsTheBeastItHearsOf() throws Exception {
+        BotTasks1Test.place(server, 22, 0);
+        setLevel(45);
+        TaskManager.playerName = NAME;
+        StaminaBuff sb = new StaminaBuff();
+        sb.start(69, 74, 1, false, false);
+        sb.start();
+        awaitLog("113 goToMap map=74");
+        // "Rừng Aokigahara" (map 14, reached from map 10) for a level of 40-60
+        mark();
+        server.announceBeast(14);
+        Host.until("the hunt", () -> Controller.activeModule instanceof BeastHuntTask);
+        awaitLog("113 goToMap map=10");
+        awaitLog("113 goToMap map=14");
+        // no beast there: back to the town the day starts in, and the farm goes on
+        awaitLog("113 goToMap map=22");
+        Host.until("the farm again", () -> Controller.activeModule == sb);
+        awaitLog("113 goToMap map=74");
+        setLevel(30);
+    }
+
+    @Test
+    public void autoQuestTaskTakesQuestStepsThroughTheNpcMenus() throws Exception {
+        BotTasks1Test.place(server, 22, 0);
+        server.set(NAME, "task", 10);
+        Host.until("quest 10", () -> Char.getMyChar().taskId == 10 && Char.getMyChar().task.index == 0);
+        AutoTask task = new AutoQuestTask(1);
+        assertEquals("Auto Nhiệm Vụ 20", task.toString());
+        task.startFromMenu();
+        // quest 10, step 0: NPC 5 of map 28; step 1: NPC 6 of map 4
+        awaitLog("113 goToMap map=28");
+        awaitLog("40 openNpc kind=5");
+        awaitLog("29 npcOption kind=5 option=1 sub=0 effect=quest");
+        Host.until("step 1", () -> Char.getMyChar().task.index == 1);
+        mark();
+        awaitLog("113 goToMap map=4");
+        awaitLog("29 npcOption kind=6 option=1 sub=0");
+        AutoTask.stop();
+        Thread.sleep(300);
+        // quest 11, step 1: the zone list of the keeper, then a zone with room (an empty one here)
+        BotTasks1Test.place(server, 28, 0);
+        server.set(NAME, "task", 11);
+        server.set(NAME, "step", 1);
+        Host.until("quest 11 step 1", () -> Char.getMyChar().taskId == 11 && Char.getMyChar().task.index == 1);
+        new AutoQuestTask(1).startFromMenu();
+        awaitLog("36 zoneList");
+        awaitLog("28 changeZone zone=1 item=-1");
+        Host.until("zone 1", () -> TileMap.zoneId == 1);
+    }
+
+    @Test
+    public void returnTaskTalksUntilItsGoalIsReached() throws Exception {
+        BotTasks1Test.place(server, 22, 0);
+        server.set(NAME, "task", 12);
+        Host.until("quest 12", () -> Char.getMyChar().taskId == 12 && Char.getMyChar().task.index == 0);
+        ReturnTaskGoal goal = new ReturnTaskGoal();
+        assertEquals("Trả NV", goal.toString());
+        assertFalse(goal.isReached(Char.getMyChar()));
+        ReturnTask task = new ReturnTask();
+        task.startFromMenu();
+        // the step's NPC (the stand-in's quest steps name kind 0) is asked, again and again
+        awaitLog("29 npcOption kind=0 option=1 sub=0");
+        server.set(NAME, "step", 1);
+        Host.until("step 1", () -> Char.getMyChar().task.index == 1);
+        assertTrue(goal.isReached(Char.getMyChar()));
+        Host.until("the task ended", () -> Controller.activeModule == null);
+    }
+}

@@ -1,0 +1,196 @@
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import standin.GameServer;
+
+/** Chat and its commands, dialogs, menu actions, forms and lists, SMS, links and notices. */
+public class UiTest {
+    static GameServer server;
+    static Peer peer;
+
+    @BeforeClass
+    public static void enter() throws Exception {
+        server = new GameServer(0);
+        server.start();
+        Host.enterGame(server, "hugo", "Theta");
+        peer = new Peer(server.port(), "ivy", "Iota");
+        Host.until("both on map 1", () -> server.teleport("Iota", 1, 0) && server.teleport("Theta", 1, 0));
+        Host.until("the second player", () -> GameScreen.findChar("Iota") != null);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void backToTheGame() {
+        ChatBox.getInstance().active = false;
+        GameScreen.getInstance().hideList();
+        GameCanvas.closeDialog();
+        Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
+    }
+
+    static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** Types a chat line and sends it with the left soft key. */
+    static void chat(String line) throws Exception {
+        Host.type(line);
+        assertTrue(ChatBox.getInstance().active);
+        Thread.sleep(1000);
+        Host.press(-6);
+    }
+
+    static Displayable current() {
+        return Display.getDisplay(GameMidlet.instance).getCurrent();
+    }
+
+    /** Fills a form's text fields in order and runs the named command. */
+    static void submit(Displayable form, String command, String... values) throws Exception {
+        for (int i = 0, v = 0; i < ((Form) form).size() && v < values.length; i++) {
+            if (((Form) form).get(i) instanceof TextField) {
+                ((TextField) ((Form) form).get(i)).setString(values[v++]);
+            }
+        }
+        ((CommandListener) form).commandAction((Command) field(form, command), form);
+    }
+
+    static String notice() throws Exception {
+        return LoginTest.notice();
+    }
+
+    /** Runs a command of the screen shown, the way the phone does. */
+    static void command(String name) throws Exception {
+        Field f = Displayable.class.getDeclaredField("listener");
+        f.setAccessible(true);
+        CommandListener listener = (CommandListener) f.get(current());
+        listener.commandAction((Command) field(listener, name), current());
+    }
+
+    /** Opens the main menu and picks the row with this label. */
+    static void menu(String label) throws Exception {
+        GameScreen.getInstance().onMenuEvent(1, null);
+        WorldTest.pick(label);
+    }
+
+    @Test
+    public void chatLinesGoOutAndComeBackToTheirTabs() throws Exception {
+        chat("hello");
+        Host.until("the echo", () -> ChatManager.getInstance().findItem(Texts.firstTabTexts[0]).lines.contains("c0hello"));
+        assertTrue(server.awaitLog("-20 chat text=hello", 1));
+        peer.send(-22, o -> { o.writeUTF("Theta"); o.writeUTF("psst"); });
+        Host.until("the private tab", () -> ChatManager.getInstance().findItem("Iota") != null);
+        peer.send(-20, o -> o.writeUTF("hi all"));
+        Host.until("the bubble", () -> GameScreen.findChar("Iota").tooltip != null);
+        server.sendServerChat("news of the day");
+        Host.until("the top ticker", () -> NewsTicker.current != null);
+        assertTrue(TouchPad.active);
+    }
+
+    @Test
+    public void theChatCommandsOpenTheirFormsAndTasks() throws Exception {
+        chat("vx");
+        Host.until("the wheel form", () -> current() instanceof Class_VxmmSettingsForm);
+        submit(current(), "saveCommand", "30", "500", "100");
+        Class_VxmmSettingsForm.seconds = 0;
+        Class_VxmmSettingsForm.load();
+        assertEquals(30, Class_VxmmSettingsForm.seconds);
+        assertEquals(500, Class_VxmmSettingsForm.maxCoins);
+
+        chat("cd");
+        Host.until("the coin form", () -> current() instanceof CoinForm);
+        submit(current(), "saveCommand", "900", "300");
+        assertEquals("900", Settings.getValue("xuMax"));
+        assertEquals(300, CoinForm.minCoins);
+
+        chat("bot");
+        Host.until("the bot list", () -> current() instanceof Form);
+        command("addCommand");
+        Host.until("the name form", () -> ((Form) current()).get(0) instanceof TextField);
+        ((TextField) ((Form) current()).get(0)).setString("Kappa");
+        command("okCommand");
+        command("doneCommand");
+        assertTrue(BotListScreen.bots.contains("Kappa"));
+        assertTrue(new String(Storage.read("botList")).contains("Kappa"));
+
+        chat("avx");
+        Host.until("the wheel task", () -> Controller.activeModule instanceof AutoLuckyWheel);
+        AutoTask.stop();
+    }
+
+    @Test
+    public void noticesLinksAndSmsComeFromTheServer() throws Exception {
+        server.sendNotice("Theta", "xin chao");
+        Host.until("the notice", () -> GameCanvas.activeDialog == GameCanvas.confirmDialog);
+        Host.press(-5);
+        assertNull(GameCanvas.activeDialog);
+
+        server.sendLink("Theta", "http://127.0.0.1/update", "Update");
+        Host.until("the link", () -> GameCanvas.activeDialog == GameCanvas.confirmDialog);
+        assertEquals(100, GameCanvas.confirmDialog.leftControl.eventId);
+        assertEquals("http://127.0.0.1/update", GameCanvas.confirmDialog.leftControl.userData);
+
+        server.sendSms("Theta", (short) 8085, "NAP 1");
+        Host.until("the message sent", () -> org.microemu.cldc.sms.Connection.sent.contains("8085: NAP 1"));
+        Host.until("its notice", () -> Texts.smsSent.equals(notice()));
+    }
+
+    @Test
+    public void theMenuActionsKeepThePkListsTheDelayAndTheLanguage() throws Exception {
+        menu(Texts.pkListLabel);
+        Host.press(-5);
+        Host.until("the input", () -> GameCanvas.activeDialog == GameCanvas.inputDialog);
+        Host.type("Lambda");
+        Host.press(-5);
+        Host.until("the list", () -> SavedStringList.contains("Lambda") && GameScreen.getInstance().panelId == 1100093);
+        Host.press(-6);
+        assertFalse(SavedStringList.contains("Lambda"));
+
+        menu(Texts.noPkListLabel);
+        Host.press(-5);
+        Host.type("Mu");
+        Host.press(-5);
+        Host.until("the no-PK list", () -> BotRegistry.hasBot("Mu"));
+
+        menu(Texts.helpLabel);
+        assertTrue(GameScreen.getInstance().entries.size() > 5);
+
+        menu(Texts.nextMapLabel);
+        Host.until("the delay input", () -> GameCanvas.activeDialog == GameCanvas.inputDialog);
+        Host.type("700");
+        Host.press(-5);
+        assertEquals("700", Settings.getValue("nmSleep"));
+        assertEquals(700, Char.nextMapDelay);
+
+        Settings.putInt("indLanguage", 1);
+        menu(Texts.languageLabel);
+        assertEquals(0, Settings.getInt("indLanguage"));
+        assertEquals(0, Texts.language);
+    }
+
+    @Test
+    public void theSettingsFormKeepsTheArenaValues() throws Exception {
+        menu(Texts.settingsLabel);
+        Host.until("the settings form", () -> current() instanceof SettingsForm);
+        submit(current(), "setValueCommand", "Nu", "110", "2", "33", "1");
+        GameScreen.ldName = "";
+        SettingsForm.loadSettings();
+        assertEquals("Nu", GameScreen.ldName);
+        assertEquals(110, GameScreen.ldMap);
+        Host.until("the game again", () -> current() == MainCanvas.instance);
+    }
+}
