@@ -45,6 +45,10 @@ public class Char {
     public int taskId;
     public QuestProgress task = new QuestProgress();
     public Tooltip tooltip;
+    /** A projectile of this character (Follower) flies at its target object or character. */
+    public Follower follower;
+    public Char targetObject, targetCharacter;
+    public boolean resumeAfterFollow;
     public AnimationSequence marker;
     public int markerFrame = -1;
 
@@ -168,6 +172,16 @@ public class Char {
         if (index >= 0) {
             Service.getInstance().sendMessage11(index);
         }
+    }
+
+    /** The projectile reached its target (or lost it). */
+    public void endFollow() {
+        targetObject = targetCharacter = null;
+    }
+
+    /** Back to the standing pose after a projectile. */
+    public void resume() {
+        pose = 0;
     }
 
     public boolean isVisible() {

@@ -286,6 +286,7 @@ public final class Controller {
                 int damage = in.readInt();
                 Char attacker = GameScreen.findPlayer(in.readInt());
                 if (mob != null) {
+                    Effect.spawn(0, mob.posX, mob.posY - mob.height / 2, 1);
                     mob.carrier = attacker;
                     mob.bank = hp;
                     if (hp <= 0) {

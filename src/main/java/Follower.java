@@ -4,7 +4,7 @@ public final class Follower {
 
 	private int targetX, targetY, accelX, accelY, velX, velY;
 
-	private Controller owner;
+	private Char owner;
 
 	private FrameTable tables = null;
 
@@ -80,7 +80,7 @@ public final class Follower {
 		indices[constants[12]] = constants[1];
 	}
 
-	public Follower(Controller owner, FrameTable tables) {
+	public Follower(Char owner, FrameTable tables) {
 		this.owner = owner;
 		this.tables = tables;
 	}
@@ -196,11 +196,11 @@ public final class Follower {
 			owner.resume();
 	}
 
-	public final void draw(Surface graphics) {
+	public final void draw(ScaledGraphics graphics) {
 
 		// The y difference is negated so that a target higher on screen reads as an upward
 		// heading.
-		int i, index, frame = Angles.arcTangent(targetX - posX, -(targetY - posY));
+		int i, index, frame = GameUtil.arcTangent(targetX - posX, -(targetY - posY));
 
 		// pick the sprite sector that contains the current heading
 		i = constants[39];
@@ -229,7 +229,7 @@ public final class Follower {
 
 		// Any failure while drawing skips this frame without reporting it.
 		try {
-			SpriteDrawer.drawFrame(graphics, tables.offsets[kinds[frame]], posX, posY, indices[frame], constants[3]);
+			Images.draw(graphics, tables.offsets[kinds[frame]], posX, posY, indices[frame], constants[3]);
 		}
 
 		catch (Exception ex) {

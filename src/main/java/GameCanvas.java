@@ -117,7 +117,9 @@ public final class GameCanvas extends GameView implements MenuListener {
         }
         MessageTicker.update();
         NewsTicker.update();
-        clearKeys();
+        for (int i = 0; i < keyPressed.length; i++) {
+            keyPressed[i] = false;
+        }
         pointerPressed = pointerReleased = pointerTapped = pointerEvent = false;
         MainCanvas.instance.repaint();
     }
@@ -198,9 +200,10 @@ public final class GameCanvas extends GameView implements MenuListener {
         return GameUtil.isInRect(pointerX, pointerY, x, y, w, h);
     }
 
+    /** Forgets the keys pressed and held, so a key held across a screen change doesn't act on the next screen. */
     public static void clearKeys() {
         for (int i = 0; i < keyPressed.length; i++) {
-            keyPressed[i] = false;
+            keyPressed[i] = keyHeld[i] = false;
         }
     }
 

@@ -111,8 +111,8 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         if (Char.getMyChar().charId == charId) {
             return Char.getMyChar();
         }
-        for (int i = 0; i < chars.size(); i++) {
-            Char c = (Char) chars.elementAt(i);
+        for (Object o : chars.toArray()) {
+            Char c = (Char) o;
             if (c.charId == charId) {
                 return c;
             }
@@ -121,8 +121,8 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     }
 
     public static Char findChar(String name) {
-        for (int i = 0; i < chars.size(); i++) {
-            Char c = (Char) chars.elementAt(i);
+        for (Object o : chars.toArray()) {
+            Char c = (Char) o;
             if (c.name.equals(name)) {
                 return c;
             }
@@ -131,8 +131,8 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     }
 
     public static Tower findNpc(int kind) {
-        for (int i = 0; i < npcs.size(); i++) {
-            Tower npc = (Tower) npcs.elementAt(i);
+        for (Object o : npcs.toArray()) {
+            Tower npc = (Tower) o;
             if (npc.type.kind == kind) {
                 return npc;
             }
@@ -141,8 +141,8 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     }
 
     public static Motion findItemMap(int id) {
-        for (int i = 0; i < itemMaps.size(); i++) {
-            Motion item = (Motion) itemMaps.elementAt(i);
+        for (Object o : itemMaps.toArray()) {
+            Motion item = (Motion) o;
             if (item.kind == id) {
                 return item;
             }
@@ -246,8 +246,8 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     /** The other characters of the zone, each row an event of this screen. */
     private void showChars(int id, String title) {
         SyncVector rows = new SyncVector();
-        for (int i = 0; i < chars.size(); i++) {
-            Char c = (Char) chars.elementAt(i);
+        for (Object o : chars.toArray()) {
+            Char c = (Char) o;
             rows.addElement(new MenuComponent(c.name, this, id, c));
         }
         openPanel(6, title, rows);
@@ -429,6 +429,10 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         } else if (GameCanvas.keyPressed[5]) {
             GameCanvas.keyPressed[5] = false;
             act();
+        } else if (GameCanvas.keyPressed[0]) {
+            nextSkill();
+        } else if (GameCanvas.keyPressed[1]) {
+            AutoTask.useSkills();
         }
         super.handleInput();
     }
@@ -436,33 +440,57 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     /** Fire: talk to a near NPC, else pick a near item, else attack the nearest mob. */
     private void act() {
         Char me = Char.getMyChar();
-        for (int i = 0; i < npcs.size(); i++) {
-            Tower npc = (Tower) npcs.elementAt(i);
+        for (Object o : npcs.toArray()) {
+            Tower npc = (Tower) o;
             if (GameUtil.absolute(npc.x - me.x) < 40) {
                 me.npcFocus = npc;
                 Service.getInstance().sendMessage40(npc.type.kind);
                 return;
             }
         }
-        for (int i = 0; i < itemMaps.size(); i++) {
-            Motion item = (Motion) itemMaps.elementAt(i);
+        for (Object o : itemMaps.toArray()) {
+            Motion item = (Motion) o;
             if (GameUtil.absolute(item.targetX - me.x) < 30) {
                 Service.getInstance().sendMessage41(item.kind);
                 return;
             }
         }
         Actor target = null;
-        for (int i = 0; i < mobs.size(); i++) {
-            Actor mob = (Actor) mobs.elementAt(i);
+        for (Object o : mobs.toArray()) {
+            Actor mob = (Actor) o;
             if (mob.bank > 0 && mob.state > 1 && (target == null || GameUtil.absolute(mob.posX - me.x) < GameUtil.absolute(target.posX - me.x))) {
                 target = mob;
             }
         }
         me.mobFocus = target;
+        Class_Skill skill = AutoTask.findSkill(-1);
+        if (target != null && skill != null && !skill.isActive()) {
+            Service.getInstance().sendMessageNeg14(skill.typeId);
+            skill.startTime = System.currentTimeMillis();
+            skill.animating = true;
+        }
         if (target != null) {
             SyncVector targets = new SyncVector();
             targets.addElement(target);
             Service.getInstance().sendLists(targets, new SyncVector(), 1);
+        }
+    }
+
+    /** Key 0: the next attack skill becomes the one fire uses. */
+    private static void nextSkill() {
+        Class_Skill[] skills = Char.getMyChar().skills;
+        int current = -1;
+        for (int i = 0; i < skills.length; i++) {
+            if (skills[i] == AutoTask.selectedSkill) {
+                current = i;
+            }
+        }
+        for (int i = 1; i <= skills.length; i++) {
+            Class_Skill next = skills[(current + i) % skills.length];
+            if (next.info != null && next.info.kind == 1) {
+                AutoTask.selectedSkill = next;
+                return;
+            }
         }
     }
 
@@ -472,7 +500,10 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         if (GameCanvas.touchMode && (GameCanvas.pointerDown || GameCanvas.pointerReleased)) {
             touchPad.update();
         }
-        TouchPad.tick();
+        // the banner's lifetime is in milliseconds
+        for (long ms = 0; ms < GameCanvas.frameDelay; ms++) {
+            TouchPad.tick();
+        }
         if (GameCanvas.keyPressed[10]) {
             GameCanvas.chatVisible = !GameCanvas.chatVisible;
             GameCanvas.instance.scrollChatToBottom();
@@ -491,14 +522,14 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             lastSentY = me.y;
             Service.getInstance().sendMessage1(me.x, me.y);
         }
-        for (int i = chars.size() - 1; i >= 0; i--) {
-            ((Char) chars.elementAt(i)).update();
+        for (Object o : chars.toArray()) {
+            ((Char) o).update();
         }
-        for (int i = npcs.size() - 1; i >= 0; i--) {
-            ((Tower) npcs.elementAt(i)).update();
+        for (Object o : npcs.toArray()) {
+            ((Tower) o).update();
         }
-        for (int i = mobs.size() - 1; i >= 0; i--) {
-            ((Actor) mobs.elementAt(i)).update();
+        for (Object o : mobs.toArray()) {
+            ((Actor) o).update();
         }
         updateEffects(GameObject.pendingBottom);
         updateEffects(GameObject.activeBottom);
@@ -512,16 +543,14 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     }
 
     private static void updateEffects(SyncVector list) {
-        for (int i = list.size() - 1; i >= 0; i--) {
-            if (i < list.size()) {
-                ((GameObject) list.elementAt(i)).update();
-            }
+        for (Object o : list.toArray()) {
+            ((GameObject) o).update();
         }
     }
 
     private static void paintEffects(SyncVector list, ScaledGraphics g) {
-        for (int i = 0; i < list.size(); i++) {
-            ((GameObject) list.elementAt(i)).paint(g);
+        for (Object o : list.toArray()) {
+            ((GameObject) o).paint(g);
         }
     }
 
@@ -532,20 +561,20 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         g.translate(-viewX, -viewY);
         g.setColor(0x6B4226);
         g.fillRect(0, TileMap.groundRow * TileMap.TILE, TileMap.pixelWidth, TileMap.pixelHeight);
-        for (int i = 0; i < npcs.size(); i++) {
-            ((Tower) npcs.elementAt(i)).render(g);
+        for (Object o : npcs.toArray()) {
+            ((Tower) o).render(g);
         }
-        for (int i = 0; i < itemMaps.size(); i++) {
-            Motion item = (Motion) itemMaps.elementAt(i);
+        for (Object o : itemMaps.toArray()) {
+            Motion item = (Motion) o;
             Images.draw(g, item.owner == null ? 0 : item.owner.id, item.targetX, item.targetY, 0, Graphics.BOTTOM | Graphics.HCENTER);
         }
         paintEffects(GameObject.pendingBottom, g);
         paintEffects(GameObject.activeBottom, g);
-        for (int i = 0; i < mobs.size(); i++) {
-            ((Actor) mobs.elementAt(i)).render(g);
+        for (Object o : mobs.toArray()) {
+            ((Actor) o).render(g);
         }
-        for (int i = 0; i < chars.size(); i++) {
-            ((Char) chars.elementAt(i)).render(g);
+        for (Object o : chars.toArray()) {
+            ((Char) o).render(g);
         }
         Char.getMyChar().render(g);
         paintEffects(GameObject.pendingTop, g);
@@ -557,6 +586,10 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         if (panelId >= 0) {
             paintPanel(g);
         }
+        Class_Skill skill = AutoTask.findSkill(-1);
+        if (skill != null) {
+            skill.draw(GameCanvas.screenWidth - 14, GameCanvas.screenHeight - MenuScreen.barY - 14, g);
+        }
         ChatBox.getInstance().render(g);
         TouchPad.draw(g);
         super.render(g);
@@ -566,11 +599,12 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     private void paintChat(ScaledGraphics g) {
         ChatTab tab = ChatManager.getInstance().getSelected();
         int height = BitmapFont.regular.getHeight();
-        int last = Math.min(GameCanvas.chatScrollLine, tab.lines.size() - 1);
+        Object[] lines = tab.lines.toArray();
+        int last = Math.min(GameCanvas.chatScrollLine, lines.length - 1);
         int y = GameCanvas.screenHeight - MenuScreen.barY - 30 - height;
         BitmapFont.infoFont.drawString(g, tab.label, 4, y - 6 * height, 0);
         for (int i = last; i >= 0 && i > last - 6; i--) {
-            String line = (String) tab.lines.elementAt(i);
+            String line = (String) lines[i];
             int color = BitmapFont.textColor;
             if (line.startsWith("c3@")) {
                 line = line.substring(3) + ":";

@@ -46,6 +46,8 @@ public class GameTest {
     @Test
     public void aMobHitToDeathDropsAnItemThatIsPickedIntoTheBag() throws Exception {
         Host.moveTo(server, 74, 1);
+        // the touch pad's banner names the new map
+        assertTrue(TouchPad.active);
         Host.until("the mobs' images", () -> liveMob() != null && Actor.frames[liveMob().index].images.length > 0);
         Actor mob = liveMob();
         int hp = mob.bank;

@@ -13,7 +13,14 @@ public class ReconnectTest {
         Thread.sleep(600);
         server.stop();
         Host.until("the lost connection", () -> server.log().toString().contains("Eta disconnected"));
-        server.start();
+        Host.until("the server back on its port", () -> {
+            try {
+                server.start();
+                return true;
+            } catch (RuntimeException ex) {
+                return false;
+            }
+        });
         Host.until("the same character back in the game", 30000L, () -> server.awaitLog("select name=Eta", 1)
                 && GameCanvas.currentScreen == GameScreen.getInstance() && TileMap.mapId >= 0 && Session.isConnected(Session.getInstance()));
         assertEquals("Eta", Char.getMyChar().name);

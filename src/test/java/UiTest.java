@@ -98,7 +98,6 @@ public class UiTest {
         Host.until("the bubble", () -> GameScreen.findChar("Iota").tooltip != null);
         server.sendServerChat("news of the day");
         Host.until("the top ticker", () -> NewsTicker.current != null);
-        assertTrue(TouchPad.active);
     }
 
     @Test
