@@ -21,15 +21,7 @@ public class BotTasks1Test {
 
     /** Logs in, creates NAME and selects it: the game screen shows map 22. */
     static void enterGame(GameServer server) throws Exception {
-        Host.toLogin();
-        LoginTest.logIn("bots", "127.0.0.1:" + server.port());
-        Host.until("the create screen", () -> GameCanvas.currentScreen == CreateCharScr.initLayout());
-        Host.type(NAME);
-        Host.press(-5);
-        Host.until("the select screen", () -> GameCanvas.currentScreen == LevelSelectScreen.initLayout()
-                && LevelSelectScreen.initLayout().levelNames[0] != null);
-        Host.tap(GameCanvas.centerX - 55, GameCanvas.centerY);
-        Host.until("the game", () -> GameCanvas.currentScreen == GameScreen.getInstance() && Actor.frames != null);
+        Host.enterGame(server, "bots", NAME);
     }
 
     @AfterClass
