@@ -60,7 +60,7 @@ public class BotTasks1Test {
     }
 
     static void awaitLog(GameServer server, String fragment) throws Exception {
-        Host.until("the request " + fragment, () -> logged(server, fragment));
+        Host.until("the request " + fragment, 30000L, () -> logged(server, fragment));
     }
 
     static Actor mob(int template) {

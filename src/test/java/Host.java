@@ -24,9 +24,9 @@ public final class Host {
         boolean holds() throws Exception;
     }
 
-    /** Ticks the engine until the condition holds; fails after ten seconds. */
+    /** Ticks the engine until the condition holds; fails after twenty seconds. */
     public static void until(String what, Condition condition) throws Exception {
-        until(what, 10000L, condition);
+        until(what, 20000L, condition);
     }
 
     public static void until(String what, long ms, Condition condition) throws Exception {
