@@ -44,6 +44,20 @@ public class GameTest {
     }
 
     @Test
+    public void mobsWalkWithinTheirRangeByTheirOwnUpdate() throws Exception {
+        Host.moveTo(server, 74, 2);
+        Host.until("the mobs' images", () -> liveMob() != null && Actor.frames[liveMob().index].images.length > 0);
+        Actor mob = liveMob();
+        int x = mob.posX;
+        Host.until("the mob walking", () -> mob.posX != x);
+        int range = Actor.frames[mob.index].range;
+        for (int i = 0; i < 100; i++) {
+            Host.tick(1);
+            assertTrue(Math.abs(mob.posX - mob.homeX) <= range + 10);
+        }
+    }
+
+    @Test
     public void aMobHitToDeathDropsAnItemThatIsPickedIntoTheBag() throws Exception {
         Host.moveTo(server, 74, 1);
         // the touch pad's banner names the new map
