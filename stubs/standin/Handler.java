@@ -342,6 +342,15 @@ final class Handler {
                 special(h, code, text);
                 break;
             }
+            case 119: {
+                // a skill effect's data: one 16x16 region, two frame groups (lower, upper), a
+                // sequence of four, the three layers and their offsets (SkillEffect.parse)
+                int id = in.readByte();
+                log(c, "119 effectData id=" + id);
+                c.send(new Msg(25).s(id).s(43).b(1).b(0).b(0).b(0).b(16).b(16).s(2).b(1).s(0).s(-10).b(0).b(0).b(0)
+                        .b(1).s(0).s(-20).b(0).b(0).b(1).b(4).s(0).s(1).s(0).s(1).b(0).b(1).b(0).b(1).b(0).b(1).b(0).b(0).b(0).b(0));
+                break;
+            }
             case 125: {
                 int mode = in.readByte(), id = in.readShort();
                 log(c, "125 resource mode=" + mode + " id=" + id);
@@ -439,7 +448,11 @@ final class Handler {
             } else if (random.nextInt(100) < 30 && h.hp > 1) {
                 int back = 1 + random.nextInt(5);
                 h.hp = Math.max(1, h.hp - back);
-                server.sendZone(h.map, h.zone, new Msg(7).b(m.id).i(h.charId).i(back).i(h.hp), null);
+                // the strike's effect: a boss plays skill effect -1 - (template % 4) through the
+                // client's effect system 1, any other mob animation template % 50 (system 0)
+                boolean boss = m.level > 0;
+                server.sendZone(h.map, h.zone, new Msg(7).b(m.id).i(h.charId).i(back).i(h.hp)
+                        .s(boss ? -1 - m.template % 4 : m.template % 50).b(0).b(boss ? 1 : 0), null);
             }
         }
         for (int id : charIds) {

@@ -28,7 +28,8 @@ import java.io.DataInputStream;
  *   4  a character left: int charId
  *   5  a mob is placed again: byte id, short x, short y, int hp
  *   6  a mob was hit: byte id, int hp, int damage, int attacker charId; hp 0 starts its death
- *   7  a mob hit a character: byte id, int charId, int damage, int hp left
+ *   7  a mob hit a character: byte id, int charId, int damage, int hp left, short effect,
+ *      byte attack row, byte effect system (Actor.setEffect)
  *   8  an item fell: short id, short template, short fromX, short fromY, short toX, short toY
  *   9  an item was taken: short id, int charId
  *   10 the bag: int coins, byte count, per item byte index, short template, short count,
@@ -47,6 +48,7 @@ import java.io.DataInputStream;
  *   21 a link to open: UTF url, UTF text
  *   22 a notice: UTF text
  *   24 mob images: short template, byte frames
+ *   25 a skill effect's data (SkillEffect.parse): short id, short length, the bytes
  * A character block: int charId, UTF name, byte gender, byte class, int level, int hp,
  * int maxHp, short x, short y, short head, short body, short leg, short weapon, byte status,
  * byte pkType.
@@ -303,6 +305,7 @@ public final class Controller {
                 int damage = in.readInt();
                 int hp = in.readInt();
                 if (mob != null && c != null) {
+                    mob.setEffect(in.readShort(), in.readByte(), in.readByte());
                     mob.attachPlatform(c);
                     mob.offsetX = damage;
                 }
@@ -420,6 +423,13 @@ public final class Controller {
             case 22:
                 MenuActions.showInputDialog(in.readUTF(), new MenuComponent(Texts.okLabel, GameCanvas.getMenu(), 8882, null));
                 break;
+            case 25: {
+                short id = in.readShort();
+                byte[] data = new byte[in.readShort()];
+                in.readFully(data);
+                GraphicsCache.getSprite(id).parse(data);
+                break;
+            }
             case 24: {
                 SpriteData mob = Actor.frames[in.readShort()];
                 mob.images = new javax.microedition.lcdui.Image[in.readByte()];

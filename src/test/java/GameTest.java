@@ -88,6 +88,34 @@ public class GameTest {
     }
 
     @Test
+    public void aBossStrikePlaysASkillEffectWhoseDataComesFromTheServer() throws Exception {
+        Host.moveTo(server, 44, 20);
+        Host.until("the boss", () -> {
+            for (Object o : GameScreen.mobs.toArray()) {
+                if (((Actor) o).active2 && ((Actor) o).bank > 0) {
+                    Char.getMyChar().x = ((Actor) o).posX;
+                    return true;
+                }
+            }
+            return false;
+        });
+        Host.until("the boss's strike", () -> {
+            Host.press(-5);
+            return server.awaitLog("119 effectData", 1);
+        });
+        Host.until("the effect data read", () -> {
+            java.util.Enumeration e = GraphicsCache.spriteCache.elements();
+            while (e.hasMoreElements()) {
+                if (((SkillEffect) e.nextElement()).width == 16) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        Host.paint();
+    }
+
+    @Test
     public void aPotionFromTheBagRestoresHp() throws Exception {
         server.set("Gamma", "hp", 100);
         Host.until("the hp", () -> Char.getMyChar().hp == 100);
