@@ -517,6 +517,7 @@ public final class Controller {
             GameScreen.chars.addElement(readChar(new Char(), in));
         }
         Class_Entry.reloadAll();
+        TileMap.ready();
         GameCanvas.loading = false;
         running = true;
         TouchPad.showText(TileMap.mapName);

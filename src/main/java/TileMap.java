@@ -31,6 +31,10 @@ public final class TileMap {
         for (int i = ground * width; i < tiles.length; i++) {
             tiles[i] = 2;
         }
+    }
+
+    /** The map and all that stands in it have been read: waitForMapLoad ends. */
+    public static void ready() {
         synchronized (TileMap.class) {
             loaded = true;
             TileMap.class.notifyAll();
