@@ -576,6 +576,17 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         for (Object o : chars.toArray()) {
             ((Char) o).render(g);
         }
+        // the status bars over the boss's place (StatusBar) show its hp
+        for (Object o : Actor.instances.toArray()) {
+            ScreenEffect bar = (ScreenEffect) o;
+            Actor boss = ScreenEffect.target;
+            if (boss != null && bar.isVisible()) {
+                g.setColor(0);
+                g.fillRect(bar.originX - 25, bar.originY, 50, 5);
+                g.setColor(0xE00000);
+                g.fillRect(bar.originX - 25, bar.originY, 50 * Math.max(0, boss.bank) / Math.max(1, Math.max(boss.bank, boss.changeCount)), 5);
+            }
+        }
         Char.getMyChar().render(g);
         paintEffects(GameObject.pendingTop, g);
         paintEffects(GameObject.activeTop, g);

@@ -164,6 +164,9 @@ public class UiTest {
         Host.type("Mu");
         Host.press(-5);
         Host.until("the no-PK list", () -> BotRegistry.hasBot("Mu"));
+        // both lists are kept in their records
+        assertTrue(new String(Storage.read("V6KOPK"), "UTF-8").contains("Mu"));
+        assertFalse(new String(Storage.read("V6PKS"), "UTF-8").contains("Lambda"));
 
         menu(Texts.helpLabel);
         assertTrue(GameScreen.getInstance().entries.size() > 5);
