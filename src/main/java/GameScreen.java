@@ -38,6 +38,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     public int[] zonePlayerCounts = new int[0];
     private int npcKind;
     private TouchPad touchPad = new TouchPad();
+    private Scroller scroller = Scroller.instance = new Scroller();
 
     /** The list panel: its id, its rows (MenuComponent or text) and the selected row. */
     public int panelId = -1;
@@ -165,6 +166,11 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         panelTitle = title;
         entries = rows;
         selectedIndex = 0;
+        // the rows scroll in the room between the title and the bar (Scroller)
+        int rowHeight = BitmapFont.regular.getHeight() + 4;
+        int height = Math.min(rows.size() * rowHeight, GameCanvas.screenHeight - MenuScreen.barY - 50);
+        scroller.reset();
+        scroller.configure(rows.size(), rowHeight, 20, 34, GameCanvas.screenWidth - 40, height, true, 1);
         leftMenu = new MenuComponent(Texts.selectText, this, 3, null);
         centerMenu = null;
         rightMenu = new MenuComponent(Texts.closeLabel, this, 4, null);
@@ -416,10 +422,10 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             GameCanvas.keyPressed[5] = false;
         } else if (panelId >= 0) {
             if (GameCanvas.keyPressed[2] && selectedIndex > 0) {
-                selectedIndex--;
+                scroller.scrollTo(--selectedIndex * scroller.cellSize);
             }
             if (GameCanvas.keyPressed[8] && selectedIndex < entries.size() - 1) {
-                selectedIndex++;
+                scroller.scrollTo(++selectedIndex * scroller.cellSize);
             }
             // fire picks the row, unless the panel has a centre command of its own
             if (GameCanvas.keyPressed[5] && centerMenu == null) {
@@ -435,6 +441,15 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             AutoTask.useSkills();
         }
         super.handleInput();
+        // a tap on a row picks it; a drag scrolls the rows
+        if (panelId >= 0) {
+            ScrollState touch = scroller.step();
+            scroller.animate();
+            if (touch.snapped && touch.index >= 0 && touch.index < entries.size()) {
+                selectedIndex = touch.index;
+                onMenuEvent(3, null);
+            }
+        }
     }
 
     /** Fire: talk to a near NPC, else pick a near item, else attack the nearest mob. */
@@ -629,19 +644,20 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     }
 
     private void paintPanel(ScaledGraphics g) {
-        int rowHeight = BitmapFont.regular.getHeight() + 4;
-        int x = 20, width = GameCanvas.screenWidth - 40;
-        int height = (entries.size() + 1) * rowHeight + 8;
-        int y = Math.max(10, (GameCanvas.screenHeight - height) / 2);
-        UiRenderer.drawFrame(x, y, width, height, g);
-        BitmapFont.titleFont.drawString(g, panelTitle, GameCanvas.centerX, y + 2, 2);
+        int rowHeight = scroller.cellSize;
+        int x = scroller.left, width = scroller.right;
+        UiRenderer.drawFrame(x, scroller.top - 20, width, scroller.bottom + 24, g);
+        BitmapFont.titleFont.drawString(g, panelTitle, GameCanvas.centerX, scroller.top - 18, 2);
+        scroller.draw(g);
         for (int i = 0; i < entries.size(); i++) {
-            int rowY = y + (i + 1) * rowHeight + 4;
+            int rowY = scroller.top + i * rowHeight + 2;
             if (i == selectedIndex) {
                 g.setColor(UiRenderer.textureB);
                 g.fillRect(x + 2, rowY - 2, width - 4, rowHeight);
             }
             BitmapFont.regular.drawString(g, label(entries.elementAt(i)), x + 8, rowY, 0);
         }
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
     }
 }

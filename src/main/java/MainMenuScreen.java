@@ -42,6 +42,13 @@ public final class MainMenuScreen extends MenuScreen implements MenuListener {
         reset();
     }
 
+    /** The login dialog comes back when another dialog (the server address) closes. */
+    public void onUpdate() {
+        if (GameCanvas.activeDialog == null && !GameCanvas.loading) {
+            reset();
+        }
+    }
+
     public void deactivate() {
         GameCanvas.closeDialog();
     }
