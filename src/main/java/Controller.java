@@ -130,12 +130,15 @@ public final class Controller {
     public void onPacket(Message message) {
         try {
             DataInputStream in = message.getInput();
-            if (message.type == -29) {
-                readLogin(in.readByte(), in);
-            } else if (message.type == -28) {
-                readGame(in.readByte(), in);
-            } else {
-                readWorld(message.type, in);
+            // read between the game's ticks (GameCanvas.update), which walk what this changes
+            synchronized (GameCanvas.class) {
+                if (message.type == -29) {
+                    readLogin(in.readByte(), in);
+                } else if (message.type == -28) {
+                    readGame(in.readByte(), in);
+                } else {
+                    readWorld(message.type, in);
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();

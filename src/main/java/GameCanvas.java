@@ -105,22 +105,25 @@ public final class GameCanvas extends GameView implements MenuListener {
         }
     }
 
+    /** One tick; the server's messages (Controller.onPacket) are read between ticks, not during one. */
     protected void update() {
-        tick++;
-        if (activeDialog != null) {
-            activeDialog.update();
-        } else if (currentScreen != null) {
-            currentScreen.handleInput();
+        synchronized (GameCanvas.class) {
+            tick++;
+            if (activeDialog != null) {
+                activeDialog.update();
+            } else if (currentScreen != null) {
+                currentScreen.handleInput();
+            }
+            if (currentScreen != null) {
+                currentScreen.onUpdate();
+            }
+            MessageTicker.update();
+            NewsTicker.update();
+            for (int i = 0; i < keyPressed.length; i++) {
+                keyPressed[i] = false;
+            }
+            pointerPressed = pointerReleased = pointerTapped = pointerEvent = false;
         }
-        if (currentScreen != null) {
-            currentScreen.onUpdate();
-        }
-        MessageTicker.update();
-        NewsTicker.update();
-        for (int i = 0; i < keyPressed.length; i++) {
-            keyPressed[i] = false;
-        }
-        pointerPressed = pointerReleased = pointerTapped = pointerEvent = false;
         MainCanvas.instance.repaint();
     }
 
