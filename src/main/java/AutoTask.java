@@ -53,7 +53,6 @@ public abstract class AutoTask implements Runnable {
         tasks.addElement(new AutoReceiveItems());
         tasks.addElement(new HitPigTask());
         tasks.addElement(new WaitPkTask());
-        // issue-11 tasks
         tasks.addElement(new AutoPkBoss(TileMap.mapId));
         BuffFarTask buff = new BuffFarTask();
         buff.configure(TileMap.mapId, TileMap.zoneId, true, true);
@@ -62,7 +61,6 @@ public abstract class AutoTask implements Runnable {
         tasks.addElement(new PullWinTask());
         tasks.addElement(new LeadNewbieTask());
 
-        // issue-12 tasks
         StaminaBuff stamina = new StaminaBuff();
         stamina.level = hunt.index;
         tasks.addElement(stamina);
@@ -470,7 +468,6 @@ public abstract class AutoTask implements Runnable {
         return best;
     }
 
-    // ---- members added for the issue-11 tasks
 
     /** Drops lie within 100 of the character that pickItems would take (autoPick on; pickMode above 2 every item, else the pick list). */
     protected boolean hasItemToPick() {
@@ -512,7 +509,6 @@ public abstract class AutoTask implements Runnable {
         return best;
     }
 
-    // ---- members added for the issue-12 tasks
 
     /**
      * Kept by StaminaBuff across its day; AttackTask, with it set, ends once the own quest has its

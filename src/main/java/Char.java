@@ -226,9 +226,8 @@ public class Char {
         BitmapFont.regular.drawString(g, name, x, y - height - 14, 2, this == myChar ? BitmapFont.labelColor : BitmapFont.textColor);
     }
 
-    // ---- members added for the issue-11 tasks
     /**
-     * Bot options of the issue-11 tasks (AutoSettings, AutoConfig, BotConfig, Player and
+     * Bot options of the boss, PK, buff and escort tasks (AutoSettings, AutoConfig, BotConfig, Player and
      * GameCharacter statics): hit the characters that may be hit (attackPlayers, "pkn"); the PK
      * party's leader (leaderName; null: this character leads); switch to a ready skill
      * (autoSwitchSkill), the pet skills 67-72 only while nothing is focused (buffWhenIdle), skill 31
@@ -257,9 +256,8 @@ public class Char {
         }
     }
 
-    // ---- members added for the issue-12 tasks
     /**
-     * Bot options of the issue-12 tasks: the level band (0-50) of the stamina food StaminaBuff keeps
+     * Bot options of the stamina and quest tasks: the level band (0-50) of the stamina food StaminaBuff keeps
      * two of in bag slot 23 + equipLevel / 10 (slot 29 at 50), bought from shop tab 9; how far
      * AutoQuestTask looks for quest items to pick (pickRange in pixels, below 0 anywhere).
      */

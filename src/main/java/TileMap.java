@@ -93,9 +93,7 @@ public final class TileMap {
         }
     }
 
-    // ---- members added for the issue-11 tasks
 
-    // ---- members added for the issue-12 tasks
 
     /** The map (only the current one is known) has its village chief (NPC 5): a village or school. */
     public static boolean hasExit(int id) {

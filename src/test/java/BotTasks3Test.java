@@ -7,7 +7,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import standin.GameServer;
 
-/** The issue-11 bot tasks, each started as its chat command or the Auto menu starts it, against the stand-in; other players are Peers. */
+/** The boss, PK, hired-bot, buff, cave, arena and escort tasks, each started as its chat command or the Auto menu starts it, against the stand-in; other players are Peers. */
 public class BotTasks3Test {
     static final String NAME = BotTasks1Test.NAME;
     static GameServer server;

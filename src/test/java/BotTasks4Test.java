@@ -7,7 +7,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import standin.GameServer;
 
-/** The issue-12 tasks (StaminaBuff, AutoQuestTask, ReturnTask with ReturnTaskGoal) against the stand-in. */
+/** The stamina and quest tasks (StaminaBuff, AutoQuestTask, ReturnTask with ReturnTaskGoal) against the stand-in. */
 public class BotTasks4Test {
     static final String NAME = BotTasks1Test.NAME;
     static GameServer server;
