@@ -1,55 +1,28 @@
 import static org.junit.Assert.*;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import standin.GameServer;
 
 /** The small task Runnables, each run as its caller runs it, against the stand-in. */
-public class BotTasks2Test {
-    static GameServer server;
-
-    @BeforeClass
-    public static void enterGame() throws Exception {
-        server = new GameServer(0);
-        server.start();
-        BotTasks1Test.enterGame(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void markLog() {
-        BotTasks1Test.mark = server.log().size();
-    }
-
-    static void awaitLog(String fragment) throws Exception {
-        BotTasks1Test.awaitLog(server, fragment);
-    }
-
+public class BotTasks2Test extends BotTasks {
     @Test
     public void useItemsTaskUsesEveryUsableBagItem() throws Exception {
-        BotTasks1Test.place(server, 22, 0);
+        place(22, 0);
         new UseItemsTask().run();
         awaitLog("template=38");
         awaitLog("template=257");
         awaitLog("template=278");
-        assertFalse(BotTasks1Test.logged(server, "template=16"));
+        assertFalse(logged("template=16"));
     }
 
     @Test
     public void selectionClearTaskUsesAStackOncePerItem() throws Exception {
-        BotTasks1Test.place(server, 22, 0);
+        place(22, 0);
         Host.until("the buns", () -> Char.findItem(7) != null);
         ConversationItem buns = Char.findItem(7);
         assertEquals(5, buns.count);
         new SelectionClearTask(buns).run();
         Host.until("no buns left", () -> Char.findItem(7) == null);
-        assertEquals(5, server.log().subList(BotTasks1Test.mark, server.log().size()).stream()
+        assertEquals(5, server.log().subList(mark, server.log().size()).stream()
                 .filter(line -> line.contains("11 useItem index=" + buns.top + " template=7")).count());
     }
 
@@ -57,13 +30,13 @@ public class BotTasks2Test {
     public void repeatActionTaskOpensNpc33AndRepeatsItsOption() throws Exception {
         new RepeatActionTask(3, 0, 0).run();
         awaitLog("40 openNpc kind=33");
-        Host.until("three options", () -> server.log().subList(BotTasks1Test.mark, server.log().size()).stream()
+        Host.until("three options", () -> server.log().subList(mark, server.log().size()).stream()
                 .filter(line -> line.contains("29 npcOption kind=33 option=0 sub=0")).count() == 3);
     }
 
     @Test
     public void zoneSearchTaskWalksTheZonesFrom15() throws Exception {
-        BotTasks1Test.place(server, 44, 0);
+        place(44, 0);
         new ZoneSearchTask().run();
         awaitLog("28 changeZone zone=15 item=-1");
         awaitLog("28 changeZone zone=20 item=-1");
@@ -72,12 +45,12 @@ public class BotTasks2Test {
 
     @Test
     public void actionTaskChangesZoneThroughTheKeeperOrWithATicket() throws Exception {
-        BotTasks1Test.place(server, 22, 0);
+        place(22, 0);
         new ActionTask(5).run();
         awaitLog("28 changeZone zone=5 item=-1");
         Host.until("zone 5", () -> TileMap.zoneId == 5);
         // map 99 has no zone keeper: a zone ticket (item 35) is used
-        BotTasks1Test.place(server, 99, 0);
+        place(99, 0);
         int ticket = Char.findItemIndex(35);
         int tickets = Char.findItem(35).count;
         new ActionTask(3).run();
@@ -87,7 +60,7 @@ public class BotTasks2Test {
 
     @Test
     public void loadAndSelectTasksDriveTheListPanel() throws Exception {
-        BotTasks1Test.place(server, 22, 0);
+        place(22, 0);
         GameCanvas.loading = true;
         new LoadTask(1100093).run();
         assertEquals(1100093, GameScreen.getInstance().panelId);

@@ -1,44 +1,14 @@
 import static org.junit.Assert.*;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import standin.GameServer;
 
 /** The boss, PK, hired-bot, buff, cave, arena and escort tasks, each started as its chat command or the Auto menu starts it, against the stand-in; other players are Peers. */
-public class BotTasks3Test {
-    static final String NAME = BotTasks1Test.NAME;
-    static GameServer server;
-
-    @BeforeClass
-    public static void enterGame() throws Exception {
-        server = new GameServer(0);
-        server.start();
-        BotTasks1Test.enterGame(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void markLog() {
-        BotTasks1Test.mark = server.log().size();
-    }
-
+public class BotTasks3Test extends BotTasks {
     @After
-    public void stopTask() throws Exception {
-        AutoTask.stop();
-        Thread.sleep(300);
+    public void clearOptions() {
         Char.leaderName = null;
         Char.partnerName = "";
-    }
-
-    static void awaitLog(String fragment) throws Exception {
-        BotTasks1Test.awaitLog(server, fragment);
     }
 
     /** A second player, logged in on the start map (22, zone 0), seen by the client when it stands there too. */
@@ -70,7 +40,7 @@ public class BotTasks3Test {
 
     @Test
     public void autoBossWaitsForTheNoticeThenSearchesTheZonesAndHunts() throws Exception {
-        BotTasks1Test.place(server, 22, 0);
+        place(22, 0);
         party(peer("Mate"), "Mate");
         AutoBoss boss = AutoBoss.startHunt(45);
         assertEquals("Auto Boss: Chờ boss", boss.toString());
@@ -83,14 +53,14 @@ public class BotTasks3Test {
         awaitLog("-20 chat text=ts 44 " + TileMap.zoneId + " 115");
         awaitLog("template=275");
         awaitLog("template=278");
-        assertEquals(1, server.log().subList(BotTasks1Test.mark, server.log().size()).stream()
+        assertEquals(1, server.log().subList(mark, server.log().size()).stream()
                 .filter(line -> line.contains("useItem") && line.contains("template=276")).count());
         assertFalse(AutoBoss.togglePills());
     }
 
     @Test
     public void autoPkBossLeaderFindsTheBossZoneAndTellsThePartyThenAFollowerComes() throws Exception {
-        BotTasks1Test.place(server, 130, 0);
+        place(130, 0);
         assertTrue(AutoPkBoss.toggle());
         awaitLog("28 changeZone zone=29 item=-1");
         awaitLog("-20 chat text=pkm 130");
@@ -99,7 +69,7 @@ public class BotTasks3Test {
         Host.until("the boss hurt", () -> hurt(139));
         assertFalse(AutoPkBoss.toggle());
         // a follower waits for the leader's lines
-        BotTasks1Test.place(server, 22, 0);
+        place(22, 0);
         Peer chief = peer("Chief");
         party(chief, "Chief");
         Char.leaderName = "Chief";
@@ -107,13 +77,13 @@ public class BotTasks3Test {
         chief.send(-20, o -> o.writeUTF("pkm 130"));
         chief.send(-20, o -> o.writeUTF("pkk 27"));
         Host.until("map 130 zone 27", () -> TileMap.mapId == 130 && TileMap.zoneId == 27);
-        BotTasks1Test.mark = server.log().size();
+        mark = server.log().size();
         awaitLog("60 attackMobs");
     }
 
     @Test
     public void autoPlaceBotPaysTheHiredBotOnTheMap() throws Exception {
-        BotTasks1Test.place(server, 22, 0);
+        place(22, 0);
         Peer bot = peer("Hired");
         BotListScreen.bots.addElement("Hired");
         CoinForm.minCoins = 100;
@@ -134,7 +104,7 @@ public class BotTasks3Test {
 
     @Test
     public void buffFarTaskRevivesAndBuffsThePartyFromAfar() throws Exception {
-        BotTasks1Test.place(server, 22, 0);
+        place(22, 0);
         Peer friend = peer("Friend");
         party(friend, "Friend");
         server.set(NAME, "class", 6);
@@ -153,7 +123,7 @@ public class BotTasks3Test {
 
     @Test
     public void hang9xTaskHuntsTheCaveMobsFromMap157() throws Exception {
-        BotTasks1Test.place(server, 22, 0);
+        place(22, 0);
         AutoTask task = (AutoTask) AutoTask.menu().elementAt(8);
         assertEquals("Hang 9x Lvl 0", task.toString());
         task.startFromMenu();
@@ -164,7 +134,7 @@ public class BotTasks3Test {
 
     @Test
     public void pullWinTaskCallsThePartnerIntoTheArena() throws Exception {
-        BotTasks1Test.place(server, 22, 0);
+        place(22, 0);
         peer("Rival");
         GameScreen.ldName = "Rival";
         ((AutoTask) AutoTask.menu().elementAt(9)).startFromMenu();
@@ -177,9 +147,9 @@ public class BotTasks3Test {
 
     @Test
     public void leadNewbieTaskAsksTheGuideThenFightsBesideThePartner() throws Exception {
-        BotTasks1Test.place(server, 22, 0);
+        place(22, 0);
         Peer newbie = peer("Newbie");
-        BotTasks1Test.place(server, 33, 0);
+        place(33, 0);
         server.set(NAME, "status", 17);
         Host.until("status 17", () -> Char.getMyChar().status == 17);
         AutoTask task = (AutoTask) AutoTask.menu().elementAt(10);

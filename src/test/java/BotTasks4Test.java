@@ -1,48 +1,18 @@
 import static org.junit.Assert.*;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import standin.GameServer;
 
 /** The stamina and quest tasks (StaminaBuff, AutoQuestTask, ReturnTask with ReturnTaskGoal) against the stand-in. */
-public class BotTasks4Test {
-    static final String NAME = BotTasks1Test.NAME;
-    static GameServer server;
-
-    @BeforeClass
-    public static void enterGame() throws Exception {
-        server = new GameServer(0);
-        server.start();
-        BotTasks1Test.enterGame(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void markLog() {
-        BotTasks1Test.mark = server.log().size();
-    }
-
+public class BotTasks4Test extends BotTasks {
     @After
-    public void stopTask() throws Exception {
-        AutoTask.stop();
+    public void clearOptions() {
         TaskManager.playerName = null;
-        Thread.sleep(300);
-    }
-
-    static void awaitLog(String fragment) throws Exception {
-        BotTasks1Test.awaitLog(server, fragment);
     }
 
     /** The requests looked for next come after this. */
     static void mark() {
-        BotTasks1Test.mark = server.log().size();
+        mark = server.log().size();
     }
 
     static void setLevel(int level) throws Exception {
@@ -52,7 +22,7 @@ public class BotTasks4Test {
 
     @Test
     public void staminaBuffFarmsPreparesTakesTheQuestAndStartsItsDayAgain() throws Exception {
-        BotTasks1Test.place(server, 22, 0);
+        place(22, 0);
         setLevel(30);
         TaskManager.playerName = NAME;
         StaminaBuff sb = new StaminaBuff();
@@ -104,7 +74,7 @@ public class BotTasks4Test {
 
     @Test
     public void staminaBuffHuntsTheBeastItHearsOf() throws Exception {
-        BotTasks1Test.place(server, 22, 0);
+        place(22, 0);
         setLevel(45);
         TaskManager.playerName = NAME;
         StaminaBuff sb = new StaminaBuff();
@@ -126,7 +96,7 @@ public class BotTasks4Test {
 
     @Test
     public void autoQuestTaskTakesQuestStepsThroughTheNpcMenus() throws Exception {
-        BotTasks1Test.place(server, 22, 0);
+        place(22, 0);
         server.set(NAME, "task", 10);
         Host.until("quest 10", () -> Char.getMyChar().taskId == 10 && Char.getMyChar().task.index == 0);
         AutoTask task = new AutoQuestTask(1);
@@ -143,7 +113,7 @@ public class BotTasks4Test {
         AutoTask.stop();
         Thread.sleep(300);
         // quest 11, step 1: the zone list of the keeper, then a zone with room (an empty one here)
-        BotTasks1Test.place(server, 28, 0);
+        place(28, 0);
         server.set(NAME, "task", 11);
         server.set(NAME, "step", 1);
         Host.until("quest 11 step 1", () -> Char.getMyChar().taskId == 11 && Char.getMyChar().task.index == 1);
@@ -155,7 +125,7 @@ public class BotTasks4Test {
 
     @Test
     public void returnTaskTalksUntilItsGoalIsReached() throws Exception {
-        BotTasks1Test.place(server, 22, 0);
+        place(22, 0);
         server.set(NAME, "task", 12);
         Host.until("quest 12", () -> Char.getMyChar().taskId == 12 && Char.getMyChar().task.index == 0);
         ReturnTaskGoal goal = new ReturnTaskGoal();
