@@ -235,8 +235,7 @@ public abstract class AutoTask implements Runnable {
             kind = GameScreen.selectedKind();
         }
         select(kind);
-        Service.getInstance().sendMessage40(kind);
-        Service.getInstance().sendMessage29(kind, option, 0);
+        selectNpcMenu(kind, option, 0);
     }
 
     /** Buys potions in a town (Service.sendMessage13, tab 3, row 0), travelling there first. */
@@ -438,12 +437,17 @@ public abstract class AutoTask implements Runnable {
         Object[] items = GameScreen.itemMaps.toArray();
         for (int i = 0; i < items.length; i++) {
             Motion item = (Motion) items[i];
-            if ((range < 0 || GameUtil.absolute(item.targetX - me.x) <= range) && (all || item.owner != null && Char.isInPickList(item.owner.id))) {
+            if ((range < 0 || GameUtil.absolute(item.targetX - me.x) <= range) && wanted(item, all)) {
                 Service.getInstance().sendMessage41(item.kind);
                 lastItemTime = System.currentTimeMillis();
                 Util.sleep(50L);
             }
         }
+    }
+
+    /** An item pickItems takes: any with all, else one on the pick list (Char.items). */
+    private static boolean wanted(Motion item, boolean all) {
+        return all || item.owner != null && Char.isInPickList(item.owner.id);
     }
 
     /** Another character may be hit: alive, and PK on either side (pkType 3) or both (1). */
@@ -474,7 +478,7 @@ public abstract class AutoTask implements Runnable {
         Char me = Char.getMyChar();
         for (int i = 0; Char.autoPick && i < GameScreen.itemMaps.size(); i++) {
             Motion item = (Motion) GameScreen.itemMaps.elementAt(i);
-            if (GameUtil.absolute(item.targetX - me.x) <= 100 && (Char.getPickMode() > 2 || item.owner != null && Char.isInPickList(item.owner.id))) {
+            if (GameUtil.absolute(item.targetX - me.x) <= 100 && wanted(item, Char.getPickMode() > 2)) {
                 return true;
             }
         }
@@ -497,12 +501,17 @@ public abstract class AutoTask implements Runnable {
         return !isDead() && Char.getMyChar().mp > 0;
     }
 
+    /** A living character of the PK list (SavedStringList) not on the no-PK list. */
+    public static boolean isPkTarget(Char c) {
+        return c.hp > 0 && SavedStringList.contains(c.name) && !isProtected(c);
+    }
+
     /** The nearest living character of the PK list (SavedStringList) not on the no-PK list, or null. */
     public static Char nearestTarget(Char me) {
         Char best = null;
         for (int i = 0; i < GameScreen.chars.size(); i++) {
             Char c = (Char) GameScreen.chars.elementAt(i);
-            if (c.hp > 0 && SavedStringList.contains(c.name) && !isProtected(c) && (best == null || GameUtil.absolute(c.x - me.x) < GameUtil.absolute(best.x - me.x))) {
+            if (isPkTarget(c) && (best == null || GameUtil.absolute(c.x - me.x) < GameUtil.absolute(best.x - me.x))) {
                 best = c;
             }
         }

@@ -120,10 +120,15 @@ public class Char {
 
     /** The hp and mp potions (item type 16) in the bag. */
     public static int potionCount() {
+        return countOfType(16);
+    }
+
+    /** How many items of the item type (the template's level) the bag holds. */
+    private static int countOfType(int type) {
         int count = 0;
         ConversationItem[] bag = myChar.bagItems;
         for (int i = 0; i < bag.length; i++) {
-            if (bag[i] != null && bag[i].conversation != null && bag[i].conversation.level == 16) {
+            if (bag[i] != null && bag[i].conversation != null && bag[i].conversation.level == type) {
                 count += bag[i].count;
             }
         }
@@ -152,7 +157,7 @@ public class Char {
     public static void tick() {
         for (int i = 0; i < GameScreen.chars.size(); i++) {
             Char c = (Char) GameScreen.chars.elementAt(i);
-            if (c.hp > 0 && SavedStringList.contains(c.name) && !BotRegistry.hasBot(c.name)) {
+            if (AutoTask.isPkTarget(c)) {
                 myChar.charFocus = c;
                 if (AutoTask.selectedSkill != null) {
                     Service.getInstance().sendMessageNeg14(AutoTask.selectedSkill.typeId);
@@ -291,13 +296,6 @@ public class Char {
 
     /** The upgrade crystals (item type 3) in the bag. */
     public static int crystalPoints() {
-        int points = 0;
-        ConversationItem[] bag = myChar.bagItems;
-        for (int i = 0; i < bag.length; i++) {
-            if (bag[i] != null && bag[i].conversation != null && bag[i].conversation.level == 3) {
-                points += bag[i].count;
-            }
-        }
-        return points;
+        return countOfType(3);
     }
 }

@@ -347,7 +347,6 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             case 3:
                 if (selectedIndex >= 0 && selectedIndex < entries.size()) {
                     Object row = entries.elementAt(selectedIndex);
-                    int panel = panelId;
                     hideList();
                     if (row instanceof MenuComponent) {
                         ((MenuComponent) row).dispatchEvent();
@@ -473,7 +472,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         Actor target = null;
         for (Object o : mobs.toArray()) {
             Actor mob = (Actor) o;
-            if (mob.bank > 0 && mob.state > 1 && (target == null || GameUtil.absolute(mob.posX - me.x) < GameUtil.absolute(target.posX - me.x))) {
+            if (AutoTask.isAlive(mob) && (target == null || GameUtil.absolute(mob.posX - me.x) < GameUtil.absolute(target.posX - me.x))) {
                 target = mob;
             }
         }

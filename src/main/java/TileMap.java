@@ -71,7 +71,7 @@ public final class TileMap {
         return id == mapId && GameScreen.getInstance().zonePlayerCounts.length == 1;
     }
 
-    /** Forgets the map; the next load ends waitForMapLoad. */
+    /** Forgets the map; the next ready() ends waitForMapLoad. */
     public static void unload() {
         synchronized (TileMap.class) {
             loaded = false;

@@ -24,7 +24,7 @@ public class GameTest {
     static Actor liveMob() {
         for (int i = 0; i < GameScreen.mobs.size(); i++) {
             Actor mob = (Actor) GameScreen.mobs.elementAt(i);
-            if (mob.bank > 0 && mob.state > 1) {
+            if (AutoTask.isAlive(mob)) {
                 return mob;
             }
         }
