@@ -67,7 +67,8 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         return sequence;
     }
 
-    public static GameScreen getInstance() {
+    /** One screen, though the session's reader, the game loop and the tasks all ask for it. */
+    public static synchronized GameScreen getInstance() {
         if (instance == null) {
             instance = new GameScreen();
         }
