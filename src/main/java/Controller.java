@@ -449,7 +449,7 @@ public final class Controller {
         String tab = channel == 0 ? Texts.firstTabTexts[0] : channel == 1 ? from : channel == 2 ? Texts.thirdTabTexts[0] : Texts.fourthTabTexts[0];
         ChatManager.getInstance().addItemText(tab, from, text);
         if (channel == 0) {
-            Char speaker = GameScreen.findChar(from);
+            Char speaker = from.equals(Char.getMyChar().name) ? Char.getMyChar() : GameScreen.findChar(from);
             if (speaker != null) {
                 Tooltip.showPages(text, speaker);
             }

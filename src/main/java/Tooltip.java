@@ -115,9 +115,10 @@ public final class Tooltip extends GameObject implements MenuListener
         // The outline uses width + 1 and a height 1 less than the fill.
         g.drawRoundRect(x - this.width / intConstants[10] - intConstants[2], y - this.ownerHeight - intConstants[11] + this.yOffset - this.lines.length * intConstants[12] - intConstants[5], this.width + intConstants[2], (this.lines.length + intConstants[2]) * intConstants[12], intConstants[12], intConstants[12]);
         Images.draw(g, intConstants[13], x - intConstants[14], y - this.ownerHeight - intConstants[11] + this.yOffset + intConstants[10], intConstants[1], intConstants[15]);
+        // the text in the outline's dark colour: the font's own is white, as the box
         for (int line = intConstants[1]; !isAtLeast(line, this.lines.length); ++line)
         {
-            BitmapFont.textFont.drawString(g, this.lines[line], x, y - this.ownerHeight - intConstants[11] + this.yOffset + line * intConstants[12] - this.lines.length * intConstants[12] - intConstants[16], intConstants[10]);
+            BitmapFont.textFont.drawString(g, this.lines[line], x, y - this.ownerHeight - intConstants[11] + this.yOffset + line * intConstants[12] - this.lines.length * intConstants[12] - intConstants[16], intConstants[10], intConstants[1]);
         }
     }
     
