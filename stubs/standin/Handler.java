@@ -295,11 +295,7 @@ final class Handler {
                     notice(h, to + " không trực tuyến");
                     return;
                 }
-                Msg m = new Msg(12).b(1).u(h.name).u(text);
-                t.conn.send(m);
-                if (t != h) {
-                    c.send(m);
-                }
+                t.conn.send(new Msg(12).b(1).u(h.name).u(text));
                 break;
             }
             case 44:

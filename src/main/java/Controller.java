@@ -448,6 +448,10 @@ public final class Controller {
     private void readChat(byte channel, String from, String text) {
         String tab = channel == 0 ? Texts.firstTabTexts[0] : channel == 1 ? from : channel == 2 ? Texts.thirdTabTexts[0] : Texts.fourthTabTexts[0];
         ChatManager.getInstance().addItemText(tab, from, text);
+        if (channel == 1 && !GameCanvas.chatVisible) {
+            // the chat view (key *) opens at the sender's tab, where a line goes back to him
+            ChatManager.getInstance().setIndexOf(ChatManager.getInstance().findItem(tab));
+        }
         if (channel == 0) {
             Char speaker = from.equals(Char.getMyChar().name) ? Char.getMyChar() : GameScreen.findChar(from);
             if (speaker != null) {

@@ -296,7 +296,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
                 break;
             case 2:
                 ChatBox.getInstance().listener = this;
-                ChatBox.getInstance().setText("");
+                ChatBox.getInstance().setText(addressee());
                 break;
             case 11:
                 showBag();
@@ -368,6 +368,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     public void onMessage(String text, String to) {
         if (to != null && to.length() > 0) {
             Service.getInstance().sendMessageNeg22(to, text);
+            ChatManager.getInstance().addItemText(to, Char.getMyChar().name, text);
         } else if (!runCommand(text.trim())) {
             Service.getInstance().sendMessageNeg20(text);
         }
@@ -410,8 +411,23 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         if (chat.active) {
             chat.chatSession.keyPressed(code);
         } else if (panelId < 0 && GameCanvas.activeDialog == null && (code >= 'a' && code <= 'z' || code >= 'A' && code <= 'Z')) {
-            chat.begin(code, this, "");
+            chat.begin(code, this, addressee());
+        } else if (GameCanvas.chatVisible && (code == -3 || code == -4)) {
+            // left and right show the previous and the next chat tab, at its last line
+            GameCanvas.keyHeld[4] = GameCanvas.keyHeld[6] = false;
+            if (code == -3) {
+                ChatManager.getInstance().previous();
+            } else {
+                ChatManager.getInstance().next();
+            }
+            GameCanvas.instance.scrollChatToBottom();
         }
+    }
+
+    /** A line typed while a private sender's tab (one added for a sender) shows goes to that sender. */
+    private static String addressee() {
+        ChatTab tab = ChatManager.getInstance().getSelected();
+        return GameCanvas.chatVisible && tab.id == 2 ? tab.label : "";
     }
 
     // ---------------------------------------------------------------- input and update
