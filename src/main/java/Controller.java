@@ -123,8 +123,8 @@ public final class Controller {
     private void backToLogin(String notice) {
         Session.getInstance().close();
         GameCanvas.loading = false;
-        MessageTicker.add(notice);
         GameCanvas.mainScreen.activate();
+        MenuActions.showInputDialog(notice, new MenuComponent(Texts.okLabel, GameCanvas.getMenu(), 8882, null));
     }
 
     public void onPacket(Message message) {
@@ -420,7 +420,9 @@ public final class Controller {
             }
             case 21: {
                 String url = in.readUTF();
-                MenuActions.showInputDialog(in.readUTF(), new MenuComponent(Texts.openLabel, MenuActions.getInstance(), 100, url));
+                // the user may also decline: the dialog's close control is MenuActions 999
+                GameCanvas.confirmDialog.setMessage(in.readUTF(), null, new MenuComponent(Texts.openLabel, MenuActions.getInstance(), 100, url), MenuActions.createMenuItem(Texts.closeLabel, 999));
+                GameCanvas.activeDialog = GameCanvas.confirmDialog;
                 break;
             }
             case 22:

@@ -391,11 +391,11 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         } else if (command.equals("pk")) {
             AutoPkBoss.toggle();
         } else if (command.equals("pkn")) {
-            AutoPkBoss.toggleHitBack();
+            showInfo(command + (AutoPkBoss.toggleHitBack() ? ": bật" : ": tắt"));
         } else if (command.equals("cs")) {
-            AutoPkBoss.toggleRevive();
+            showInfo(command + (AutoPkBoss.toggleRevive() ? ": bật" : ": tắt"));
         } else if (command.equals("adan")) {
-            AutoBoss.togglePills();
+            showInfo(command + (AutoBoss.togglePills() ? ": bật" : ": tắt"));
         } else if (command.startsWith("tb") && command.length() > 2 && Character.isDigit(command.charAt(2))) {
             AutoBoss.startHunt(Integer.parseInt(command.substring(2)));
         } else if (command.equals("bot")) {
