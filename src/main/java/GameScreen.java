@@ -624,9 +624,6 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         if (GameCanvas.chatVisible) {
             paintChat(g);
         }
-        if (panelId >= 0) {
-            paintPanel(g);
-        }
         Class_Skill skill = AutoTask.findSkill(-1);
         if (skill != null) {
             skill.draw(GameCanvas.screenWidth - 14, GameCanvas.screenHeight - MenuScreen.barY - 14, g);
@@ -634,6 +631,10 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         ChatBox.getInstance().render(g);
         TouchPad.draw(g);
         super.render(g);
+        // over the bar's caption, which would hide the panel's first row
+        if (panelId >= 0) {
+            paintPanel(g);
+        }
     }
 
     /** The lines of the selected chat tab up to the scroll line: "c3@name" heads a line, "cN" gives its colour. */

@@ -38,6 +38,12 @@ public final class MainCanvas extends Canvas implements Runnable {
         engine.paint(graphics);
     }
 
+    /** A native form shows: a release that comes after it must not act as the tap that opened it. */
+    protected final void hideNotify() {
+        GameCanvas.clearPointer();
+        GameCanvas.pointerValid = false;
+    }
+
     protected final void keyPressed(final int n) {
         engine.onKeyPressed(n);
     }
