@@ -79,7 +79,11 @@ public class LoginTest {
         Session.getInstance().close();
         MainMenuScreen.getInstance().activate();
         logIn("bob", "127.0.0.1:1");
-        Host.until("the notice", () -> Texts.connectFailed.equals(notice()));
+        // the notice shows in the message dialog; its OK brings the login dialog back
+        Host.until("the notice", () -> GameCanvas.activeDialog == GameCanvas.confirmDialog);
+        assertEquals(Texts.connectFailed, String.join(" ", (String[]) UiTest.field(GameCanvas.confirmDialog, "lines")));
         assertSame(MainMenuScreen.getInstance(), GameCanvas.currentScreen);
+        Host.press(-5);
+        Host.until("the login dialog", () -> GameCanvas.activeDialog == MainMenuScreen.getInstance().dialog);
     }
 }

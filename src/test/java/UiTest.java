@@ -6,6 +6,8 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -87,13 +89,84 @@ public class UiTest {
         WorldTest.pick(label);
     }
 
+    /** Paints one frame as the canvas does; its pixels. */
+    static int[] frame() {
+        Image image = Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
+        GameCanvas.instance.paint(image.getGraphics());
+        int[] rgb = new int[GameCanvas.screenWidth * GameCanvas.screenHeight];
+        image.getRGB(rgb, 0, GameCanvas.screenWidth, 0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        return rgb;
+    }
+
+    /** The pixels of a speech bubble's inside (its white box less the edge) that are not white: its text. */
+    static int textPixels(Tooltip bubble, Char owner) {
+        Image image = Image.createImage(240, 320);
+        Graphics g = image.getGraphics();
+        g.setColor(0x0000FF);
+        g.fillRect(0, 0, 240, 320);
+        g.translate(120 - owner.x, 200 - owner.y);
+        bubble.paint(new ScaledGraphics(g));
+        int[] rgb = new int[240 * 320];
+        image.getRGB(rgb, 0, 240, 0, 0, 240, 320);
+        int left = 240, right = 0, top = 320, bottom = 0, text = 0;
+        for (int i = 0; i < rgb.length; i++) {
+            if ((rgb[i] & 0xFFFFFF) == 0xFFFFFF) {
+                left = Math.min(left, i % 240);
+                right = Math.max(right, i % 240);
+                top = Math.min(top, i / 240);
+                bottom = Math.max(bottom, i / 240);
+            }
+        }
+        for (int y = top + 3; y < bottom - 3; y++) {
+            for (int x = left + 3; x < right - 3; x++) {
+                text += (rgb[y * 240 + x] & 0xFFFFFF) == 0xFFFFFF ? 0 : 1;
+            }
+        }
+        return text;
+    }
+
+    static String tab() {
+        return ChatManager.getInstance().getSelected().label;
+    }
+
     @Test
     public void chatLinesGoOutAndComeBackToTheirTabs() throws Exception {
+        GameCanvas.chatVisible = false;
         chat("hello");
         Host.until("the echo", () -> ChatManager.getInstance().findItem(Texts.firstTabTexts[0]).lines.contains("c0hello"));
         assertTrue(server.awaitLog("-20 chat text=hello", 1));
+        // the speaker's own line shows over his head, its text readable on the white bubble
+        Host.until("the own bubble", () -> Char.getMyChar().tooltip != null);
+        assertTrue(textPixels(Char.getMyChar().tooltip, Char.getMyChar()) > 20);
         peer.send(-22, o -> { o.writeUTF("Theta"); o.writeUTF("psst"); });
         Host.until("the private tab", () -> ChatManager.getInstance().findItem("Iota") != null);
+        // the chat view (key *) opens at the sender's tab, and a line typed there goes to him
+        Host.press(-7);
+        Host.press('*');
+        assertTrue(GameCanvas.chatVisible);
+        assertEquals("Iota", tab());
+        chat("back");
+        assertTrue(server.awaitLog("-22 privateChat to=Iota text=back", 5000));
+        assertTrue(ChatManager.getInstance().getSelected().lines.contains("c0back"));
+        // right and left show the next and the previous tab, at its last line; the character stays
+        Host.press(-7);
+        int x = Char.getMyChar().x;
+        SyncVector seen = new SyncVector();
+        for (int i = 0; i < 5; i++) {
+            Host.press(-4);
+            seen.addElement(tab());
+        }
+        assertEquals("[" + Texts.firstTabTexts[0] + ", " + Texts.secondTabTexts[0] + ", " + Texts.thirdTabTexts[0] + ", "
+                + Texts.fourthTabTexts[0] + ", Iota]", seen.toString());
+        Host.press(-3);
+        assertEquals(Texts.fourthTabTexts[0], tab());
+        assertEquals(ChatManager.getInstance().getSelected().lines.size() - 1, GameCanvas.chatScrollLine);
+        assertEquals(x, Char.getMyChar().x);
+        // a line typed while a shared tab shows is public
+        chat("again");
+        assertTrue(server.awaitLog("-20 chat text=again", 5000));
+        Host.press(-7);
+        Host.press('*');
         peer.send(-20, o -> o.writeUTF("hi all"));
         Host.until("the bubble", () -> GameScreen.findChar("Iota").tooltip != null);
         server.sendServerChat("news of the day");
@@ -129,6 +202,11 @@ public class UiTest {
         chat("avx");
         Host.until("the wheel task", () -> Controller.activeModule instanceof AutoLuckyWheel);
         AutoTask.stop();
+
+        // a toggle says its new state
+        String hitBack = Char.attackPlayers ? "pkn: tắt" : "pkn: bật";
+        chat("pkn");
+        Host.until("the state", () -> hitBack.equals(notice()));
     }
 
     @Test
@@ -142,6 +220,9 @@ public class UiTest {
         Host.until("the link", () -> GameCanvas.activeDialog == GameCanvas.confirmDialog);
         assertEquals(100, GameCanvas.confirmDialog.leftControl.eventId);
         assertEquals("http://127.0.0.1/update", GameCanvas.confirmDialog.leftControl.userData);
+        // the user may decline: the right soft key closes the dialog and the game goes on
+        Host.press(-7);
+        assertNull(GameCanvas.activeDialog);
 
         server.sendSms("Theta", (short) 8085, "NAP 1");
         Host.until("the message sent", () -> org.microemu.cldc.sms.Connection.sent.contains("8085: NAP 1"));
@@ -185,8 +266,27 @@ public class UiTest {
     }
 
     @Test
+    public void theListPanelShowsItsFirstRow() throws Exception {
+        menu(Texts.helpLabel);
+        // right of the short first line, the selected first row is its plain colour: no caption over it
+        Scroller rows = Scroller.instance;
+        int[] rgb = frame();
+        for (int y = rows.top + 1; y < rows.top + rows.cellSize - 3; y++) {
+            for (int x = 110; x < 200; x++) {
+                assertEquals("at " + x + "," + y, UiRenderer.textureB & 0xFFFFFF, rgb[y * GameCanvas.screenWidth + x] & 0xFFFFFF);
+            }
+        }
+    }
+
+    @Test
     public void theSettingsFormKeepsTheArenaValues() throws Exception {
-        menu(Texts.settingsLabel);
+        // the form is opened by a tap on its row
+        GameScreen.getInstance().onMenuEvent(1, null);
+        int row = 0;
+        while (!((MenuComponent) GameScreen.getInstance().entries.elementAt(row)).text.equals(Texts.settingsLabel)) {
+            row++;
+        }
+        Host.tap(GameCanvas.centerX, Scroller.instance.top + row * Scroller.instance.cellSize + Scroller.instance.cellSize / 2);
         Host.until("the settings form", () -> current() instanceof SettingsForm);
         submit(current(), "setValueCommand", "Nu", "110", "2", "33", "1");
         GameScreen.ldName = "";
@@ -194,5 +294,9 @@ public class UiTest {
         assertEquals("Nu", GameScreen.ldName);
         assertEquals(110, GameScreen.ldMap);
         Host.until("the game again", () -> current() == MainCanvas.instance);
+        // the release of the click on the form's soft key, where "Chat" is, opens no chat box
+        GameCanvas.instance.onPointerReleased(GameCanvas.screenWidth - 20, GameCanvas.screenHeight - 8);
+        Host.tick(2);
+        assertFalse(ChatBox.getInstance().active);
     }
 }
