@@ -40,7 +40,10 @@ public class UiTest {
         ChatBox.getInstance().active = false;
         GameScreen.getInstance().hideList();
         GameCanvas.closeDialog();
-        Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
+        // only when a form shows: the switch hides the canvas (hideNotify forgets the pointer) later, on the host's thread
+        if (current() != MainCanvas.instance) {
+            Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
+        }
     }
 
     static Object field(Object owner, String name) throws Exception {
