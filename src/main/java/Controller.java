@@ -123,8 +123,8 @@ public final class Controller {
     private void backToLogin(String notice) {
         Session.getInstance().close();
         GameCanvas.loading = false;
-        MessageTicker.add(notice);
         GameCanvas.mainScreen.activate();
+        MenuActions.showInputDialog(notice, new MenuComponent(Texts.okLabel, GameCanvas.getMenu(), 8882, null));
     }
 
     public void onPacket(Message message) {
@@ -420,7 +420,9 @@ public final class Controller {
             }
             case 21: {
                 String url = in.readUTF();
-                MenuActions.showInputDialog(in.readUTF(), new MenuComponent(Texts.openLabel, MenuActions.getInstance(), 100, url));
+                // the user may also decline: the dialog's close control is MenuActions 999
+                GameCanvas.confirmDialog.setMessage(in.readUTF(), null, new MenuComponent(Texts.openLabel, MenuActions.getInstance(), 100, url), MenuActions.createMenuItem(Texts.closeLabel, 999));
+                GameCanvas.activeDialog = GameCanvas.confirmDialog;
                 break;
             }
             case 22:
@@ -448,8 +450,12 @@ public final class Controller {
     private void readChat(byte channel, String from, String text) {
         String tab = channel == 0 ? Texts.firstTabTexts[0] : channel == 1 ? from : channel == 2 ? Texts.thirdTabTexts[0] : Texts.fourthTabTexts[0];
         ChatManager.getInstance().addItemText(tab, from, text);
+        if (channel == 1 && !GameCanvas.chatVisible) {
+            // the chat view (key *) opens at the sender's tab, where a line goes back to him
+            ChatManager.getInstance().setIndexOf(ChatManager.getInstance().findItem(tab));
+        }
         if (channel == 0) {
-            Char speaker = GameScreen.findChar(from);
+            Char speaker = from.equals(Char.getMyChar().name) ? Char.getMyChar() : GameScreen.findChar(from);
             if (speaker != null) {
                 Tooltip.showPages(text, speaker);
             }

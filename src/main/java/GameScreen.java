@@ -297,7 +297,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
                 break;
             case 2:
                 ChatBox.getInstance().listener = this;
-                ChatBox.getInstance().setText("");
+                ChatBox.getInstance().setText(addressee());
                 break;
             case 11:
                 showBag();
@@ -369,6 +369,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     public void onMessage(String text, String to) {
         if (to != null && to.length() > 0) {
             Service.getInstance().sendMessageNeg22(to, text);
+            ChatManager.getInstance().addItemText(to, Char.getMyChar().name, text);
         } else if (!runCommand(text.trim())) {
             Service.getInstance().sendMessageNeg20(text);
         }
@@ -391,11 +392,11 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         } else if (command.equals("pk")) {
             AutoPkBoss.toggle();
         } else if (command.equals("pkn")) {
-            AutoPkBoss.toggleHitBack();
+            showInfo(command + (AutoPkBoss.toggleHitBack() ? ": bật" : ": tắt"));
         } else if (command.equals("cs")) {
-            AutoPkBoss.toggleRevive();
+            showInfo(command + (AutoPkBoss.toggleRevive() ? ": bật" : ": tắt"));
         } else if (command.equals("adan")) {
-            AutoBoss.togglePills();
+            showInfo(command + (AutoBoss.togglePills() ? ": bật" : ": tắt"));
         } else if (command.startsWith("tb") && command.length() > 2 && Character.isDigit(command.charAt(2))) {
             AutoBoss.startHunt(Integer.parseInt(command.substring(2)));
         } else if (command.equals("bot")) {
@@ -411,8 +412,23 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         if (chat.active) {
             chat.chatSession.keyPressed(code);
         } else if (panelId < 0 && GameCanvas.activeDialog == null && (code >= 'a' && code <= 'z' || code >= 'A' && code <= 'Z')) {
-            chat.begin(code, this, "");
+            chat.begin(code, this, addressee());
+        } else if (GameCanvas.chatVisible && (code == -3 || code == -4)) {
+            // left and right show the previous and the next chat tab, at its last line
+            GameCanvas.keyHeld[4] = GameCanvas.keyHeld[6] = false;
+            if (code == -3) {
+                ChatManager.getInstance().previous();
+            } else {
+                ChatManager.getInstance().next();
+            }
+            GameCanvas.instance.scrollChatToBottom();
         }
+    }
+
+    /** A line typed while a private sender's tab (one added for a sender) shows goes to that sender. */
+    private static String addressee() {
+        ChatTab tab = ChatManager.getInstance().getSelected();
+        return GameCanvas.chatVisible && tab.id == 2 ? tab.label : "";
     }
 
     // ---------------------------------------------------------------- input and update
@@ -609,9 +625,6 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         if (GameCanvas.chatVisible) {
             paintChat(g);
         }
-        if (panelId >= 0) {
-            paintPanel(g);
-        }
         Class_Skill skill = AutoTask.findSkill(-1);
         if (skill != null) {
             skill.draw(GameCanvas.screenWidth - 14, GameCanvas.screenHeight - MenuScreen.barY - 14, g);
@@ -619,6 +632,10 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         ChatBox.getInstance().render(g);
         TouchPad.draw(g);
         super.render(g);
+        // over the bar's caption, which would hide the panel's first row
+        if (panelId >= 0) {
+            paintPanel(g);
+        }
     }
 
     /** The lines of the selected chat tab up to the scroll line: "c3@name" heads a line, "cN" gives its colour. */
