@@ -142,7 +142,6 @@ public class AutoBoss extends AutoTask
         }
         // Otherwise the hunt takes its step.
         this.act();
-
     }
     
     /**
@@ -272,7 +271,6 @@ public class AutoBoss extends AutoTask
         while (!isAtLeast(i, player.effects.size())) {
             final TemplateInstance effect;
             if (isNotNull(effect = (TemplateInstance)player.effects.elementAt(i)) && isEqual(effect.template.id, template.power)) {
-
                 return constants[3] != 0;
             }
             ++i;
@@ -306,25 +304,21 @@ public class AutoBoss extends AutoTask
                             this.hunt(this.getTier(), this.huntOptions(Char.huntMode, Char.huntRange, Char.huntPriority));
                             return;
                         }
-                        // With no boss in this zone the search advances one zone; reaching
-                        // constants[18] resets it to constants[5].
-                        this.zoneId += constants[3];
-                        if (isAtLeast(this.zoneId, constants[18])) {
-                        	this.zoneId = constants[5];
-                            "".length();
-                            if (" ".length() << (" ".length() << " ".length()) == -" ".length()) {
-                                return;
-                            }
-                        }
                     }
-                    // On the right map but not (or no longer) in the zone searched, this switches to it.
-                    this.changeZone(this.zoneId);
+                    // No boss of the tier in the zone searched: the search (ZoneSearchTask, on its own
+                    // thread) walks the zones 15-29 up to the first that holds a boss; the hunt waits
+                    // for it and goes on in the zone where it stopped.
+                    final Thread search = new Thread(new ZoneSearchTask());
+                    search.start();
+                    while (search.isAlive() && Controller.activeModule == this) {
+                        Util.sleep(100L);
+                    }
+                    this.zoneId = TileMap.zoneId;
                 }
                 else {
                     // Off the target map, this travels there, passing -1 for the last two
                     // arguments.
                     this.moveTo(this.mapId, this.zoneId, constants[13], constants[13]);
-
                     "".length();
                     if (" ".length() == (0x1B ^ 0x3A)) {
                         return;

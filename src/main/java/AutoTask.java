@@ -183,22 +183,10 @@ public abstract class AutoTask implements Runnable {
         return true;
     }
 
-    /**
-     * Changes the zone: through the zone keeper (NPC 13), walking up to it, or where there is
-     * none with a zone ticket (item 37, else 35); then waits for the zone to load.
-     */
+    /** Changes the zone through ActionTask (the zone keeper, else a zone ticket) on its own thread, and waits for the zone to load. */
     public static void changeZone(int zone) {
-        Tower npc = GameScreen.findNpc(13);
-        int item = -1;
-        if (npc != null && npc.power != 15) {
-            if (GameUtil.absolute(npc.x - Char.getMyChar().x) > 22 || GameUtil.absolute(npc.y - Char.getMyChar().y) > 22) {
-                Char.moveTo(npc.x, npc.y);
-            }
-        } else if ((item = Char.findItemIndex(37)) < 0 && (item = Char.findItemIndex(35)) < 0) {
-            return;
-        }
         TileMap.unload();
-        Service.getInstance().sendMessage28(zone, item);
+        new Thread(new ActionTask(zone)).start();
         TileMap.waitForMapLoad();
     }
 

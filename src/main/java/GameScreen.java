@@ -197,6 +197,20 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         }
     }
 
+    /** Picks the row (SelectTask, on its own thread, between the game's ticks): the list closes, a MenuComponent row dispatches its event. */
+    public void select(int index) {
+        synchronized (GameCanvas.class) {
+            if (index >= 0 && index < entries.size()) {
+                selectedIndex = index;
+                Object row = entries.elementAt(index);
+                hideList();
+                if (row instanceof MenuComponent) {
+                    ((MenuComponent) row).dispatchEvent();
+                }
+            }
+        }
+    }
+
     public void hideList() {
         panelId = -1;
         setCommands();
@@ -240,13 +254,15 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
 
     private void showBag() {
         SyncVector rows = new SyncVector();
+        rows.addElement(new MenuComponent(Texts.useAllLabel, this, 22, null));
         ConversationItem[] bag = Char.getMyChar().bagItems;
         for (int i = 0; i < bag.length; i++) {
             if (bag[i] != null && bag[i].conversation != null) {
-                rows.addElement(new MenuComponent(bag[i].conversation.displayName + " x" + bag[i].count, this, 3000 + i, null));
+                rows.addElement(new MenuComponent(bag[i].conversation.displayName + " x" + bag[i].count, this, 3000 + i, bag[i]));
             }
         }
         openPanel(5, Texts.bagLabel + " (" + Char.getMyChar().coins + ")", rows);
+        leftMenu = new MenuComponent(Texts.useUpLabel, this, 23, null);
     }
 
     /** The other characters of the zone, each row an event of this screen. */
@@ -284,10 +300,15 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             Service.getInstance().sendMessage11(id - 3000);
             return;
         } else if (id >= 2000) {
-            Service.getInstance().sendMessage28(id - 2000, -1);
+            new Thread(new ActionTask(id - 2000)).start();
             return;
         } else if (id >= 1000) {
-            Service.getInstance().sendMessage29(npcKind, id - 1000, 0);
+            // an option of NPC 33 is repeated as many times as typed (RepeatActionTask)
+            if (npcKind == 33) {
+                GameCanvas.inputDialog.showMessage(Texts.timesLabel, new MenuComponent(Texts.okLabel, this, 24, new Integer(id - 1000)), 1);
+            } else {
+                Service.getInstance().sendMessage29(npcKind, id - 1000, 0);
+            }
             return;
         }
         switch (id) {
@@ -320,7 +341,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
                 break;
             }
             case 15:
-                openPanel(1100093, null);
+                new LoadTask(1100093).run();
                 break;
             case 20:
                 AutoTask.stop();
@@ -329,7 +350,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
                 ((AutoTask) arg).startFromMenu();
                 break;
             case 16:
-                openPanel(1100094, null);
+                new LoadTask(1100094).run();
                 break;
             case 17:
                 SettingsForm.loadSettings();
@@ -345,14 +366,31 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
                 Service.getInstance().sendMessage44(((Char) arg).charId);
                 break;
             case 3:
-                if (selectedIndex >= 0 && selectedIndex < entries.size()) {
-                    Object row = entries.elementAt(selectedIndex);
+                GameCanvas.loading = true;
+                new Thread(new SelectTask(selectedIndex)).start();
+                break;
+            case 22:
+                new UseItemsTask().run();
+                break;
+            case 23: {
+                Object item = ((MenuComponent) entries.elementAt(selectedIndex)).userData;
+                if (item != null) {
                     hideList();
-                    if (row instanceof MenuComponent) {
-                        ((MenuComponent) row).dispatchEvent();
-                    }
+                    new Thread(new SelectionClearTask((ConversationItem) item)).start();
                 }
                 break;
+            }
+            case 24: {
+                int count;
+                try {
+                    count = Integer.parseInt(GameCanvas.inputDialog.textField.getText());
+                } catch (NumberFormatException ex) {
+                    count = 0;
+                }
+                GameCanvas.closeDialog();
+                new Thread(new RepeatActionTask(count, ((Integer) arg).intValue(), 0)).start();
+                break;
+            }
             case 4:
                 hideList();
                 break;

@@ -18,8 +18,7 @@ public final class SelectTask implements Runnable {
 			if (isAtLeast(index, GameScreen.getInstance().entries.size())) {
 				index = GameScreen.getInstance().entries.size() - constants[1];
 			}
-			GameScreen.getInstance().selectedIndex = index;
-			GameScreen.getInstance().onMenuEvent(3, null);
+			GameScreen.getInstance().select(index);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

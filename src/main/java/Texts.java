@@ -11,6 +11,7 @@ public final class Texts {
     public static String menuLabel, chatLabel, zonesLabel, addLabel, pkListLabel, noPkListLabel, helpLabel, nextMapLabel, languageLabel;
     public static String accountLabel, passwordLabel, serverLabel, loginLabel, connectFailed, connectionLost;
     public static String newTabNotice, notEnoughItems, intro, noTime, months, weeks, days, hours, minutes;
+    public static String useAllLabel, useUpLabel, timesLabel;
     public static String[] slotLabels, rowLabels, levelLabels, historyLabels;
     public static String[][] cellLabels;
     public static String[] firstTabTexts, secondTabTexts, thirdTabTexts, fourthTabTexts;
@@ -67,6 +68,9 @@ public final class Texts {
         connectionLost = vi ? "Mất kết nối" : "Connection lost";
         newTabNotice = vi ? "Tin nhắn mới" : "New message";
         notEnoughItems = vi ? "Không đủ vật phẩm" : "Not enough items";
+        useAllLabel = vi ? "Dùng tất cả" : "Use all";
+        useUpLabel = vi ? "Dùng hết" : "Use up";
+        timesLabel = vi ? "Số lần" : "Times";
         intro = vi ? "Chào mừng" : "Welcome";
         noTime = vi ? "Vĩnh viễn" : "Forever";
         months = vi ? "tháng" : "months";

@@ -1,13 +1,27 @@
 import static org.junit.Assert.*;
 
+import org.junit.Before;
 import org.junit.Test;
 
-/** The small task Runnables, each run as its caller runs it, against the stand-in. */
+/** The small task Runnables, each started where the program starts it (the bag, the zone list, an NPC menu), against the stand-in. */
 public class BotTasks2Test extends BotTasks {
+    @Before
+    public void closePanels() {
+        GameScreen.getInstance().hideList();
+        GameCanvas.closeDialog();
+    }
+
+    /** Opens the bag (Menu, Hành trang). */
+    static void openBag() throws Exception {
+        UiTest.menu(Texts.bagLabel);
+        Host.until("the bag", () -> GameScreen.getInstance().panelId == 5);
+    }
+
     @Test
-    public void useItemsTaskUsesEveryUsableBagItem() throws Exception {
+    public void theBagsUseAllUsesEveryUsableItem() throws Exception {
         place(22, 0);
-        new UseItemsTask().run();
+        openBag();
+        WorldTest.pick(Texts.useAllLabel);
         awaitLog("template=38");
         awaitLog("template=257");
         awaitLog("template=278");
@@ -15,61 +29,50 @@ public class BotTasks2Test extends BotTasks {
     }
 
     @Test
-    public void selectionClearTaskUsesAStackOncePerItem() throws Exception {
+    public void theBagsUseUpUsesAStackOncePerItem() throws Exception {
         place(22, 0);
         Host.until("the buns", () -> Char.findItem(7) != null);
         ConversationItem buns = Char.findItem(7);
         assertEquals(5, buns.count);
-        new SelectionClearTask(buns).run();
+        openBag();
+        while (!WorldTest.row().startsWith(buns.conversation.displayName)) {
+            Host.press(-2);
+        }
+        // the left soft key uses the selected stack up
+        Host.press(-6);
         Host.until("no buns left", () -> Char.findItem(7) == null);
         assertEquals(5, server.log().subList(mark, server.log().size()).stream()
                 .filter(line -> line.contains("11 useItem index=" + buns.top + " template=7")).count());
     }
 
     @Test
-    public void repeatActionTaskOpensNpc33AndRepeatsItsOption() throws Exception {
-        new RepeatActionTask(3, 0, 0).run();
+    public void anOptionOfNpc33IsRepeatedAsOftenAsTyped() throws Exception {
+        place(1, 0);
+        Host.until("NPC 33", () -> GameScreen.findNpc(33) != null);
+        Char.getMyChar().x = GameScreen.findNpc(33).x;
+        Host.press(-5);
+        Host.until("the NPC menu", () -> GameScreen.getInstance().panelId == 3);
+        WorldTest.pick("Đọc bia");
+        Host.until("the count", () -> GameCanvas.activeDialog == GameCanvas.inputDialog);
+        Host.type("3");
+        Host.press(-5);
         awaitLog("40 openNpc kind=33");
         Host.until("three options", () -> server.log().subList(mark, server.log().size()).stream()
                 .filter(line -> line.contains("29 npcOption kind=33 option=0 sub=0")).count() == 3);
+        // each gave a map piece
+        Host.until("three pieces", () -> Char.findItem(454) != null && Char.findItem(454).count == 3);
     }
 
     @Test
-    public void zoneSearchTaskWalksTheZonesFrom15() throws Exception {
-        place(44, 0);
-        new ZoneSearchTask().run();
-        awaitLog("28 changeZone zone=15 item=-1");
-        awaitLog("28 changeZone zone=20 item=-1");
-        assertTrue(TileMap.mapId == 44 && TileMap.zoneId >= 20);
-    }
-
-    @Test
-    public void actionTaskChangesZoneThroughTheKeeperOrWithATicket() throws Exception {
-        place(22, 0);
-        new ActionTask(5).run();
-        awaitLog("28 changeZone zone=5 item=-1");
-        Host.until("zone 5", () -> TileMap.zoneId == 5);
+    public void theZoneListChangesZoneWithATicketWhereNoKeeperStands() throws Exception {
         // map 99 has no zone keeper: a zone ticket (item 35) is used
         place(99, 0);
         int ticket = Char.findItemIndex(35);
         int tickets = Char.findItem(35).count;
-        new ActionTask(3).run();
+        UiTest.menu(Texts.zonesLabel);
+        Host.until("the zone list", () -> GameScreen.getInstance().panelId == 2);
+        WorldTest.pick(Texts.zoneLabel + " 3 ");
         awaitLog("28 changeZone zone=3 item=" + ticket);
         Host.until("zone 3, a ticket less", () -> TileMap.zoneId == 3 && Char.findItem(35).count == tickets - 1);
-    }
-
-    @Test
-    public void loadAndSelectTasksDriveTheListPanel() throws Exception {
-        place(22, 0);
-        GameCanvas.loading = true;
-        new LoadTask(1100093).run();
-        assertEquals(1100093, GameScreen.getInstance().panelId);
-        assertFalse(GameCanvas.loading);
-        // the zone list: a row past the end picks the last zone
-        Service.getInstance().sendMessage36();
-        Host.until("the zone list", () -> GameScreen.getInstance().panelId == 2);
-        new SelectTask(99).run();
-        awaitLog("28 changeZone zone=29 item=-1");
-        Host.until("zone 29", () -> TileMap.zoneId == 29 && GameScreen.getInstance().panelId < 0);
     }
 }

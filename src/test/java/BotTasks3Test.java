@@ -44,11 +44,20 @@ public class BotTasks3Test extends BotTasks {
         party(peer("Mate"), "Mate");
         AutoBoss boss = AutoBoss.startHunt(45);
         assertEquals("Auto Boss: Chờ boss", boss.toString());
-        assertTrue(server.spawnBoss(45, 44) >= 15);
+        int zone = server.spawnBoss(45, 44);
+        assertTrue(zone >= 15);
         awaitLog("113 goToMap map=44");
         awaitLog("28 changeZone zone=15 item=-1");
         Host.until("the boss hurt", () -> hurt(115));
         assertEquals("Auto Boss: Săn boss", boss.toString());
+        // the search (ZoneSearchTask) went through the zones from 15 up to the first with a boss
+        // (map 44 keeps one of the tier in zone 20 too), where the hunt goes on
+        int found = Math.min(zone, 20);
+        assertEquals(found, TileMap.zoneId);
+        for (int z = 16; z <= found; z++) {
+            assertTrue("zone " + z, logged("28 changeZone zone=" + z + " item=-1"));
+        }
+        assertFalse(logged("28 changeZone zone=" + (found + 1) + " item=-1"));
         // the party (the mate is elsewhere) is told; each pill is used once, its buff then shows
         awaitLog("-20 chat text=ts 44 " + TileMap.zoneId + " 115");
         awaitLog("template=275");

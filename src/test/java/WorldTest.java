@@ -48,6 +48,20 @@ public class WorldTest {
         }
         assertTrue(row() + " is not " + label, row().startsWith(label));
         Host.press(-5);
+        // the row is picked on its own thread (SelectTask), which clears the loading notice at its end
+        Host.until("the pick of " + label, () -> !GameCanvas.loading && !running(SelectTask.class));
+    }
+
+    /** A thread runs the Runnable's run(). */
+    static boolean running(Class<?> task) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(task.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -62,6 +76,7 @@ public class WorldTest {
     @Test
     public void anNpcMenuOptionLeadsToAnotherMap() throws Exception {
         Host.moveTo(server, 0, 0);
+        Host.until("the keeper", () -> GameScreen.findNpc(13) != null);
         Tower keeper = GameScreen.findNpc(13);
         Char.getMyChar().x = keeper.x;
         Host.press(-5);
