@@ -12,20 +12,6 @@ public class AutoQuestTask extends AutoTask {
    private static int[] skillBooksLv1;
    private static int[] skillBooksLv2;
    private static int[] skillBooksLv3;
-   /**
-    * The crystal points and fees an upgrade from each level (0-16) costs, by kind of item; the
-    * item in the upgrade and its materials (GameWait.waitItemUpdate empties the slots of those
-    * the server used); the buns (item 7) in the bag.
-    */
-   public static int[] weaponCrystals = {4, 6, 8, 12, 16, 22, 28, 36, 44, 54, 64, 76, 88, 102, 116, 132, 150};
-   public static int[] weaponFees = {500, 1000, 2000, 3000, 5000, 7000, 10000, 14000, 18000, 24000, 30000, 38000, 46000, 56000, 66000, 78000, 90000};
-   public static int[] clothingCrystals = {2, 4, 6, 8, 12, 16, 20, 26, 32, 40, 48, 58, 68, 80, 92, 106, 120};
-   public static int[] clothingFees = {300, 600, 1200, 2000, 3000, 4500, 6500, 9000, 12000, 16000, 20000, 25000, 31000, 38000, 46000, 55000, 65000};
-   public static int[] accessoryCrystals = {3, 5, 7, 10, 14, 19, 24, 31, 38, 47, 56, 67, 78, 91, 104, 119, 135};
-   public static int[] accessoryFees = {400, 800, 1600, 2500, 4000, 5800, 8200, 11500, 15000, 20000, 25000, 31500, 38500, 47000, 56000, 66500, 77500};
-   public static ConversationItem upgradingItem;
-   public static ConversationItem[] upgradeMaterials;
-   public static int itemStock;
    /** The zone task 11 searches and task 14 picks in. */
    private int zone;
 
@@ -324,8 +310,8 @@ public class AutoQuestTask extends AutoTask {
                         // a table value of 10, crystals is 5, so 10 crystal points and twice the
                         // fee are needed. For an odd value such as 11, crystals is still 5, so the
                         // check asks for only 10.
-                        int crystals = AutoQuestTask.weaponCrystals[weapon.offsetY] / 2;
-                        int fee = AutoQuestTask.weaponFees[weapon.offsetY];
+                        int crystals = GameScreen.weaponCrystals[weapon.offsetY] / 2;
+                        int fee = GameScreen.weaponFees[weapon.offsetY];
                         if ((crystals << 1) <= Char.crystalPoints() && (fee << 1) <= gameChar.coins) {
                            if (TileMap.mapId != 22) {
                               moveTo(22, -2, -1, -1);
@@ -337,11 +323,11 @@ public class AutoQuestTask extends AutoTask {
                            int oldUpgrade = (byte) weapon.offsetY;
                            AutoTask.selectNpcMenu(6, 0, 0);
                            GameWait.waitItemUpdate();
-                           AutoQuestTask.upgradingItem = weapon;
+                           GameScreen.upgradingItem = weapon;
                            // The upgrade is sent at most twice. The loop stops as soon as the
                            // upgrade level differs from the value read before the first attempt.
                            for (int attempt = 0; attempt < 2 && weapon.offsetY == oldUpgrade; attempt++) {
-                              AutoQuestTask.upgradeMaterials = new ConversationItem[18];
+                              GameScreen.upgradeMaterials = new ConversationItem[18];
                               int count = 0;
                               int points = 0;
                               // Takes crystals (template 26, type 3 or lower) from the bag until
@@ -352,21 +338,21 @@ public class AutoQuestTask extends AutoTask {
                                  if ((crystal = gameChar.bagItems[i]) != null && crystal.conversation.id == 26
                                          && crystal.conversation.level <= 3) {
                                     gameChar.bagItems[i] = null;
-                                    AutoQuestTask.upgradeMaterials[count++] = crystal;
-                                    points += AutoQuestTask.clothingCrystals[crystal.conversation.level];
+                                    GameScreen.upgradeMaterials[count++] = crystal;
+                                    points += GameScreen.clothingCrystals[crystal.conversation.level];
                                  }
                               }
                               // The request is resent every 3 seconds until the first material
                               // slot becomes empty.
                               do {
                                  Util.sleep(3000L);
-                                 Service.getInstance().sendMessage21(weapon, AutoQuestTask.upgradeMaterials, false);
+                                 Service.getInstance().sendMessage21(weapon, GameScreen.upgradeMaterials, false);
                                  GameWait.waitItemUpdate();
-                              } while (AutoQuestTask.upgradeMaterials[0] != null);
+                              } while (GameScreen.upgradeMaterials[0] != null);
                               // The bag came again: the weapon is read from it anew.
                               weapon = gameChar.bagItems[weapon.top] != null ? gameChar.bagItems[weapon.top] : weapon;
                            }
-                           AutoQuestTask.upgradingItem = null;
+                           GameScreen.upgradingItem = null;
                            // The weapon was taken off before upgrading, so using it here equips it
                            // again.
                            Service.getInstance().sendMessage11(weapon.top);
@@ -409,10 +395,9 @@ public class AutoQuestTask extends AutoTask {
                         // Tops the stock of item 7 back up to 10 at 300 coins each. For example, a
                         // stock of 4 buys 6 and needs 1800 coins. The purchase is skipped if coins
                         // are short.
-                        AutoQuestTask.itemStock = Char.findItem(7) == null ? 0 : Char.findItem(7).count;
-                        if (AutoQuestTask.itemStock < 10 && gameChar.coins >= 300 * (10 - AutoQuestTask.itemStock)) {
+                        if (GameScreen.itemStock < 10 && gameChar.coins >= 300 * (10 - GameScreen.itemStock)) {
                            AutoTask.selectNpcMenu(3, 0, 0);
-                           Service.getInstance().sendMessage13(7, 1, 10 - AutoQuestTask.itemStock);
+                           Service.getInstance().sendMessage13(7, 1, 10 - GameScreen.itemStock);
                            GameWait.waitPurchase();
                            return;
                         }
@@ -455,7 +440,7 @@ public class AutoQuestTask extends AutoTask {
                         if (System.currentTimeMillis() - skill.startTime >= skill.duration) {
                            skill.startTime = System.currentTimeMillis();
                            skill.animating = true;
-                           Service.getInstance().sendMessageNeg14(skill.typeId);
+                           gameChar.useSkill(GameScreen.skillIndexes[skill.typeId], 0);
                            return;
                         }
                      }
@@ -523,15 +508,15 @@ public class AutoQuestTask extends AutoTask {
                   }
                   int crystals = 0;
                   int fee = 0;
-                  if (isClothing(item)) {
-                     crystals = (byte) (AutoQuestTask.clothingCrystals[item.offsetY] / 2);
-                     fee = AutoQuestTask.clothingFees[item.offsetY];
-                  } else if (isAccessory(item)) {
-                     crystals = (byte) (AutoQuestTask.accessoryCrystals[item.offsetY] / 2);
-                     fee = AutoQuestTask.accessoryFees[item.offsetY];
-                  } else if (isWeapon(item)) {
-                     crystals = (byte) (AutoQuestTask.weaponCrystals[item.offsetY] / 2);
-                     fee = AutoQuestTask.weaponFees[item.offsetY];
+                  if (item.isClothing()) {
+                     crystals = (byte) (GameScreen.clothingCrystals[item.offsetY] / 2);
+                     fee = GameScreen.clothingFees[item.offsetY];
+                  } else if (item.isAccessory()) {
+                     crystals = (byte) (GameScreen.accessoryCrystals[item.offsetY] / 2);
+                     fee = GameScreen.accessoryFees[item.offsetY];
+                  } else if (item.isWeapon()) {
+                     crystals = (byte) (GameScreen.weaponCrystals[item.offsetY] / 2);
+                     fee = GameScreen.weaponFees[item.offsetY];
                   }
                   // If crystals or coins are short, the character goes to map 46 instead of
                   // upgrading.
@@ -555,9 +540,9 @@ public class AutoQuestTask extends AutoTask {
                   int oldUpgrade = item.offsetY;
                   AutoTask.selectNpcMenu(6, 0, 0);
                   GameWait.waitItemUpdate();
-                  AutoQuestTask.upgradingItem = item;
+                  GameScreen.upgradingItem = item;
                   for (int attempt = 0; attempt < 2 && item.offsetY == oldUpgrade; attempt++) {
-                     AutoQuestTask.upgradeMaterials = new ConversationItem[18];
+                     GameScreen.upgradeMaterials = new ConversationItem[18];
                      int count = 0;
                      int points = 0;
                      for (int i = 0; i < gameChar.bagItems.length && points < crystals; i++) {
@@ -565,19 +550,19 @@ public class AutoQuestTask extends AutoTask {
                         if ((crystal = gameChar.bagItems[i]) != null && crystal.conversation.id == 26
                                 && crystal.conversation.level <= 3) {
                            gameChar.bagItems[i] = null;
-                           AutoQuestTask.upgradeMaterials[count++] = crystal;
-                           points += AutoQuestTask.clothingCrystals[crystal.conversation.level];
+                           GameScreen.upgradeMaterials[count++] = crystal;
+                           points += GameScreen.clothingCrystals[crystal.conversation.level];
                         }
                      }
                      do {
                         Util.sleep(3000L);
-                        Service.getInstance().sendMessage21(item, AutoQuestTask.upgradeMaterials);
+                        Service.getInstance().sendMessage21(item, GameScreen.upgradeMaterials);
                         GameWait.waitItemUpdate();
-                     } while (AutoQuestTask.upgradeMaterials[0] != null);
+                     } while (GameScreen.upgradeMaterials[0] != null);
                      // The bag came again: the item is read from it anew.
                      item = gameChar.bagItems[item.top] != null ? gameChar.bagItems[item.top] : item;
                   }
-                  AutoQuestTask.upgradingItem = null;
+                  GameScreen.upgradingItem = null;
                   Service.getInstance().sendMessage11(item.top);
                   // The task update is awaited only when the upgrade raised the level.
                   if (item.offsetY > oldUpgrade) {
@@ -678,19 +663,6 @@ public class AutoQuestTask extends AutoTask {
             }
          }
       }
-   }
-
-   /** Equipment by its type (ItemInfo.level): 1 a weapon, 2 clothes, 7 an accessory. */
-   private static boolean isWeapon(ConversationItem item) {
-      return item.conversation.level == 1;
-   }
-
-   private static boolean isClothing(ConversationItem item) {
-      return item.conversation.level == 2;
-   }
-
-   private static boolean isAccessory(ConversationItem item) {
-      return item.conversation.level == 7;
    }
 
    @Override

@@ -40,6 +40,10 @@ public class Char {
     public Char charFocus;
     public Tower npcFocus;
     public ConversationItem[] bagItems = new ConversationItem[30];
+    /** The bag slots in use (bag.count): message 10 says how many it sends. */
+    public int bagCount;
+    /** The newbie LeadNewbieTask leads: the first other member of the party standing in the zone (Class_Entry.reloadAll), or null. */
+    public Char partner;
     public Class_Skill[] skills = new Class_Skill[0];
     public SyncVector effects = new SyncVector();
     public int taskId;
@@ -176,6 +180,21 @@ public class Char {
         int index = findItemIndex(templateId);
         if (index >= 0) {
             Service.getInstance().sendMessage11(index);
+        }
+    }
+
+    /**
+     * Uses the skill at the index of the skill list (GameScreen.skillIndexes) as the tasks use
+     * theirs: selects it (Service.sendMessageNeg14); a buff (kind 2) is cast (sendMessage74), else
+     * AutoTask's targets are attacked in the mode of Service.sendLists (0: none, they went before).
+     */
+    public void useSkill(int index, int mode) {
+        Class_Skill skill = skills[index];
+        Service.getInstance().sendMessageNeg14(skill.typeId);
+        if (skill.info.kind == 2) {
+            Service.getInstance().sendMessage74();
+        } else {
+            Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, mode);
         }
     }
 

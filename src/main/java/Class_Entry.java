@@ -28,6 +28,8 @@ public final class Class_Entry {
 
         int idx;
         Class_Entry tip;
+        // the partner (LeadNewbieTask) is the first other member found here
+        Char.getMyChar().partner = null;
 
         // Starts at the index held in lookupTable[7] and stops at the list size, which is read
         // again on every pass.
@@ -41,6 +43,8 @@ public final class Class_Entry {
             // The lookup result replaces any earlier owner, so the entry follows whatever
             // findPlayer returns now for that index.
             tip.owner = GameScreen.findPlayer(tip.index);
+            if (Char.getMyChar().partner == null)
+                Char.getMyChar().partner = tip.owner;
             "".length();
             if (-" ".length() > 0)
                 return;

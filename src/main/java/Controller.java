@@ -196,6 +196,7 @@ public final class Controller {
         for (int i = 0; i < me.skills.length; i++) {
             Class_Skill skill = me.skills[i] = new Class_Skill();
             skill.typeId = in.readShort();
+            GameScreen.skillIndexes[skill.typeId] = (byte) i;
             skill.info = new Class_SkillTemplate();
             skill.info.kind = in.readByte();
             skill.duration = in.readInt();
@@ -330,7 +331,7 @@ public final class Controller {
                 Char me = Char.getMyChar();
                 me.coins = in.readInt();
                 me.bagItems = new ConversationItem[me.bagItems.length];
-                for (int i = in.readByte(); i > 0; i--) {
+                for (int i = me.bagCount = in.readByte(); i > 0; i--) {
                     ConversationItem item = new ConversationItem();
                     item.top = in.readByte();
                     item.conversation = ItemRegistry.get(in.readShort());
@@ -338,6 +339,7 @@ public final class Controller {
                     item.offsetY = in.readByte();
                     me.bagItems[item.top] = item;
                 }
+                GameScreen.itemStock = Char.findItem(7) == null ? 0 : Char.findItem(7).count;
                 break;
             }
             case 11: {

@@ -285,20 +285,21 @@ public final class ConversationItem {
     }
 
     /**
-     * True for levels 0, 2, 4, 6 and 8.
+     * True for levels (item types) 0, 2, 4, 6 and 8: clothing.
      */
-    public final boolean isEvenLevelUpTo8() {
+    public final boolean isClothing() {
         return !isZero(this.conversation.level) && !isEqual(this.conversation.level, values[29]) && !isEqual(this.conversation.level, values[30]) && !isEqual(this.conversation.level, values[2]) && !isEqual(this.conversation.level, values[4]) ? values[0] != 0 : values[1] != 0;
     }
 
     /**
-     * True for levels 3, 5, 7 and 9.
+     * True for levels (item types) 3, 5, 7 and 9: an accessory.
      */
-    public final boolean isOddLevelFrom3To9() {
+    public final boolean isAccessory() {
         return !isEqual(this.conversation.level, values[23]) && !isEqual(this.conversation.level, values[25]) && !isEqual(this.conversation.level, values[3]) && !isEqual(this.conversation.level, values[5]) ? values[0] != 0 : values[1] != 0;
     }
 
-    public final boolean isLevelOne() {
+    /** Level (item type) 1: a weapon. */
+    public final boolean isWeapon() {
         return !isEqual(this.conversation.level, values[1]) ? values[0] != 0 : values[1] != 0;
     }
 

@@ -34,6 +34,23 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     public static boolean tradeOpen;
     public static ConversationItem[] tradeItems = new ConversationItem[12];
     private static TradePanel trade = new TradePanel();
+    /**
+     * The crystal points and fees an upgrade from each level (0-16) costs, by kind of item
+     * (AutoQuestTask): the code holds no values, so these are placeholders; the item in the
+     * upgrade and its materials (GameWait.waitItemUpdate empties the slots of those the server
+     * used); the buns (item 7) in the bag, counted as the bag comes (Controller, message 10).
+     */
+    public static int[] weaponCrystals = {4, 6, 8, 12, 16, 22, 28, 36, 44, 54, 64, 76, 88, 102, 116, 132, 150};
+    public static int[] weaponFees = {500, 1000, 2000, 3000, 5000, 7000, 10000, 14000, 18000, 24000, 30000, 38000, 46000, 56000, 66000, 78000, 90000};
+    public static int[] clothingCrystals = {2, 4, 6, 8, 12, 16, 20, 26, 32, 40, 48, 58, 68, 80, 92, 106, 120};
+    public static int[] clothingFees = {300, 600, 1200, 2000, 3000, 4500, 6500, 9000, 12000, 16000, 20000, 25000, 31000, 38000, 46000, 55000, 65000};
+    public static int[] accessoryCrystals = {3, 5, 7, 10, 14, 19, 24, 31, 38, 47, 56, 67, 78, 91, 104, 119, 135};
+    public static int[] accessoryFees = {400, 800, 1600, 2500, 4000, 5800, 8200, 11500, 15000, 20000, 25000, 31500, 38500, 47000, 56000, 66500, 77500};
+    public static ConversationItem upgradingItem;
+    public static ConversationItem[] upgradeMaterials;
+    public static int itemStock;
+    /** The index in the own skill list by skill template id (Controller, as the skills come). */
+    public static byte[] skillIndexes = new byte[Short.MAX_VALUE + 1];
     /** Players in each zone, as the last zone list said. */
     public int[] zonePlayerCounts = new int[0];
     private int npcKind;

@@ -23,12 +23,12 @@ public final class GameWait {
 
     /**
      * The bag after an item was used, taken off or upgraded. The materials of an upgrade
-     * (AutoQuestTask.upgradeMaterials) that the bag no longer holds, all or in part, were used:
+     * (GameScreen.upgradeMaterials) that the bag no longer holds, all or in part, were used:
      * they leave their slots, the others move up.
      */
     public static boolean waitItemUpdate() {
         boolean came = waitFor(10, TIMEOUT);
-        ConversationItem[] materials = AutoQuestTask.upgradeMaterials;
+        ConversationItem[] materials = GameScreen.upgradeMaterials;
         ConversationItem[] bag = Char.getMyChar().bagItems;
         for (int i = 0, kept = 0; materials != null && i < materials.length; i++) {
             ConversationItem m = materials[i];

@@ -72,7 +72,7 @@ public final class Hang9xTask extends AutoTask {
 							// The task hands over to the next one only once all three steps have
 							// been cleared.
 							if (this.flags[0] && this.flags[1] && this.flags[2]) {
-								AutoTask.stop();
+								TaskManager.pop();
 								break work;
 							}
 						}
@@ -202,7 +202,6 @@ public final class Hang9xTask extends AutoTask {
 					}
 					lastAttackTime = System.currentTimeMillis();
 					if (isEqual(skill.typeId, 15)) {
-
 						Util.sleep(2000L);
 					}
 				}

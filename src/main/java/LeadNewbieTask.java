@@ -18,31 +18,6 @@ public final class LeadNewbieTask extends AutoTask
 	}
 	
 	/**
-	 * The partner (GameCharacter.partner), the newbie led: the first other member of the own party
-	 * who stands in this zone, or null.
-	 */
-	private static Char partner() {
-		for (int i = 0; i < GameScreen.partyMembers.size(); i++) {
-			final Char c = GameScreen.findPlayer(((Class_Entry) GameScreen.partyMembers.elementAt(i)).index);
-			if (c != null && c != Char.getMyChar()) {
-				return c;
-			}
-		}
-		return null;
-	}
-	
-	/** The bag slots in use. */
-	private static int used(final ConversationItem[] bag) {
-		int n = 0;
-		for (int i = 0; i < bag.length; i++) {
-			if (bag[i] != null) {
-				n++;
-			}
-		}
-		return n;
-	}
-	
-	/**
 	 * A null target is ignored. The 100 ms sleep blocks the caller.
 	 */
 	private static void selectTarget(final Char u) {
@@ -66,19 +41,18 @@ public final class LeadNewbieTask extends AutoTask
 			final Char hero = Char.getMyChar();
 			// Stops when status is not 17 or fewer than one bag slot is free. With 20 slots and 19
 			// used, it stops.
-			if (!(hero.status == LeadNewbieTask.constants[2]) || used(hero.bagItems) >= hero.bagItems.length - LeadNewbieTask.constants[0]) {
+			if (!(hero.status == LeadNewbieTask.constants[2]) || hero.bagCount >= hero.bagItems.length - LeadNewbieTask.constants[0]) {
 				AutoTask.stop();
 				return;
 			}
 			// Without a partner the task opens the NPC menu and waits 2 s.
-			if (partner() == null) {
+			if (hero.partner == null) {
 				AutoTask.selectNpcMenu(LeadNewbieTask.constants[2], LeadNewbieTask.constants[3], LeadNewbieTask.constants[3]);
-
 				Util.sleep(2000L);
 				return;
 			}
-			if (GameUtil.distance(hero.x, hero.y, partner().x, partner().y) > LeadNewbieTask.constants[4]) {
-				selectTarget(partner());
+			if (GameUtil.distance(hero.x, hero.y, hero.partner.x, hero.partner.y) > LeadNewbieTask.constants[4]) {
+				selectTarget(hero.partner);
 			}
 			final Char myChar = Char.getMyChar();
 			// The selected skill, else the first attack skill (AutoTask.findSkill); none: no attack.
@@ -117,7 +91,7 @@ public final class LeadNewbieTask extends AutoTask
             else {
                 Char found = null;
                 final Char self = Char.getMyChar();
-                if (partner() != null) {
+                if (self.partner != null) {
                     final SyncVector chars = GameScreen.chars;
                     for (int charIndex = LeadNewbieTask.constants[3]; !(charIndex >= chars.size()); ++charIndex) {
                         final Char u = (Char) chars.elementAt(charIndex);
@@ -145,13 +119,13 @@ public final class LeadNewbieTask extends AutoTask
                                     }
                                 }
                             }
-                            if (!(GameUtil.distance(u.x, u.y, partner().x, partner().y) < LeadNewbieTask.constants[4])) {
+                            if (!(GameUtil.distance(u.x, u.y, self.partner.x, self.partner.y) < LeadNewbieTask.constants[4])) {
                                 continue;
                             }
                             found = u;
                             break;
                         }
-                        if (!(GameUtil.distance(u.x, u.y, partner().x, partner().y) < LeadNewbieTask.constants[4])) {
+                        if (!(GameUtil.distance(u.x, u.y, self.partner.x, self.partner.y) < LeadNewbieTask.constants[4])) {
                             continue;
                         }
                         found = u;
@@ -160,7 +134,7 @@ public final class LeadNewbieTask extends AutoTask
                 }
                 final Char closest = found;
                 if (closest != null) {
-                    if (GameUtil.distance(closest.x, closest.y, partner().x, partner().y) < LeadNewbieTask.constants[4]) {
+                    if (GameUtil.distance(closest.x, closest.y, myChar.partner.x, myChar.partner.y) < LeadNewbieTask.constants[4]) {
                         // Moves only when out of slot/altSlot reach. The attack is sent either
                         // way.
                         if (!(GameUtil.absolute(myChar.x - closest.x) <= me.slot) || GameUtil.absolute(myChar.y - closest.y) > me.altSlot) {
@@ -176,13 +150,13 @@ public final class LeadNewbieTask extends AutoTask
                 else {
                     Actor foundMob = null;
                     final Char selfChar = Char.getMyChar();
-                    if (partner() != null) {
+                    if (selfChar.partner != null) {
                         final SyncVector mobs = GameScreen.mobs;
                         for (int mobIndex = LeadNewbieTask.constants[3]; !(mobIndex >= mobs.size()); ++mobIndex) {
                             final Actor building = (Actor) mobs.elementAt(mobIndex);
                             // A mob qualifies with hp > 0 and status neither 0 nor 1.
                             if (building != null && building.bank > 0 && building.state != 0 && building.state != LeadNewbieTask.constants[0]) {
-                                if (GameUtil.distance(building.posX, building.posY, partner().x, partner().y) < LeadNewbieTask.constants[4]) {
+                                if (GameUtil.distance(building.posX, building.posY, selfChar.partner.x, selfChar.partner.y) < LeadNewbieTask.constants[4]) {
                                     foundMob = building;
                                     break;
                                 }
@@ -191,7 +165,7 @@ public final class LeadNewbieTask extends AutoTask
                     }
                     final Actor closestBuilding = foundMob;
                     if (closestBuilding != null) {
-                        if (GameUtil.distance(closestBuilding.posX, closestBuilding.posY, partner().x, partner().y) < LeadNewbieTask.constants[4]) {
+                        if (GameUtil.distance(closestBuilding.posX, closestBuilding.posY, myChar.partner.x, myChar.partner.y) < LeadNewbieTask.constants[4]) {
                             if (!(GameUtil.absolute(myChar.x - closestBuilding.posX) <= me.slot) || GameUtil.absolute(myChar.y - closestBuilding.posY) > me.altSlot) {
                                 focusMob(closestBuilding);
                             }
@@ -246,7 +220,6 @@ public final class LeadNewbieTask extends AutoTask
 		}
 		else {
 			moveTo(LeadNewbieTask.constants[1], zoneId, LeadNewbieTask.constants[14], LeadNewbieTask.constants[14]);
-
 		}
 	}
 	

@@ -109,6 +109,11 @@ public final class StaminaBuff extends AutoTask {
                   entryList.addElement(new Integer(constants[14]));
                }
 
+               if (isPositive(msg.indexOf("Rừng Aokigahara"))) {
+                  mapList.addElement(new Integer(constants[13]));
+                  entryList.addElement(new Integer(constants[14]));
+               }
+
                if (isPositive(msg.indexOf("Vách núi Ito"))) {
                   mapList.addElement(new Integer(constants[15]));
                   entryList.addElement(new Integer(constants[14]));

@@ -124,6 +124,54 @@ public class BotTasks4Test extends BotTasks {
     }
 
     @Test
+    public void autoQuestTaskUpgradesTheStepsItemWithItsCrystals() throws Exception {
+        // quest 12, step 1: the class weapon (194 before a class) is upgraded in map 22 with the
+        // crystals (item 26) its level costs, then worn
+        place(22, 0);
+        server.set(NAME, "task", 12);
+        server.set(NAME, "step", 1);
+        Host.until("quest 12 step 1", () -> Char.getMyChar().taskId == 12 && Char.getMyChar().task.index == 1);
+        int weapon = Char.findItemIndex(194), crystal = Char.findItemIndex(26);
+        new AutoQuestTask(1).startFromMenu();
+        awaitLog("29 npcOption kind=6 option=0 sub=0");
+        awaitLog("21 upgrade flag=false item=" + weapon + " materials=[" + crystal);
+        awaitLog("11 useItem index=" + weapon + " template=194");
+    }
+
+    @Test
+    public void autoQuestTaskBuysTheMissingBunsThenHitsTheFirstCharacterWithTheSelectedSkill() throws Exception {
+        // quest 13, step 1, at home (map 22): the buns (item 7) are topped up to 10
+        place(22, 0);
+        server.set(NAME, "task", 13);
+        server.set(NAME, "step", 1);
+        Host.until("quest 13 step 1", () -> Char.getMyChar().taskId == 13 && Char.getMyChar().task.index == 1);
+        int buns = Char.findItem(7).count;
+        assertTrue(buns > 0 && buns < 10);
+        new AutoQuestTask(1).startFromMenu();
+        awaitLog("13 buy tab=7 index=1 count=" + (10 - buns));
+        AutoTask.stop();
+        Thread.sleep(300);
+        // step 2 in its map (0): the first character there is hit with the selected skill (key 0)
+        new Peer(server.port(), "foe", "Foe");
+        place(0, 0);
+        assertTrue(server.teleport("Foe", 0, 0));
+        Host.until("the foe", () -> GameScreen.findChar("Foe") != null);
+        Class_Skill selected = AutoTask.selectedSkill;
+        // the NPC menus the task opened are closed first
+        TaskManager.clearScreens();
+        Host.until("skill 221 selected", () -> {
+            Host.press('0');
+            return AutoTask.selectedSkill != null && AutoTask.selectedSkill.typeId == 221;
+        });
+        server.set(NAME, "step", 2);
+        Host.until("step 2", () -> Char.getMyChar().task.index == 2);
+        mark();
+        new AutoQuestTask(1).startFromMenu();
+        awaitLog("-14 selectSkill id=221");
+        AutoTask.selectedSkill = selected;
+    }
+
+    @Test
     public void returnTaskTalksUntilItsGoalIsReached() throws Exception {
         place(22, 0);
         server.set(NAME, "task", 12);
