@@ -221,6 +221,8 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
                 selectedIndex = index;
                 Object row = entries.elementAt(index);
                 hideList();
+                // the key that picked the row is let go: a dialog the row opens waits for a press of its own
+                GameCanvas.clearKeys();
                 if (row instanceof MenuComponent) {
                     ((MenuComponent) row).dispatchEvent();
                 }

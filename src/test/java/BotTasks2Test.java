@@ -52,8 +52,13 @@ public class BotTasks2Test extends BotTasks {
         Char.getMyChar().x = GameScreen.findNpc(33).x;
         Host.press(-5);
         Host.until("the NPC menu", () -> GameScreen.getInstance().panelId == 3);
-        WorldTest.pick("Đọc bia");
+        // fire, held while the count is asked for, picks the row and leaves the count to be typed
+        assertEquals("Đọc bia", WorldTest.row());
+        GameCanvas.instance.onKeyPressed(-5);
         Host.until("the count", () -> GameCanvas.activeDialog == GameCanvas.inputDialog);
+        Host.tick(3);
+        GameCanvas.instance.onKeyReleased(-5);
+        assertSame(GameCanvas.inputDialog, GameCanvas.activeDialog);
         Host.type("3");
         Host.press(-5);
         awaitLog("40 openNpc kind=33");
