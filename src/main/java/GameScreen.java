@@ -34,6 +34,23 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     public static boolean tradeOpen;
     public static ConversationItem[] tradeItems = new ConversationItem[12];
     private static TradePanel trade = new TradePanel();
+    /**
+     * The crystal points and fees an upgrade from each level (0-16) costs, by kind of item
+     * (AutoQuestTask): the code holds no values, so these are placeholders; the item in the
+     * upgrade and its materials (GameWait.waitItemUpdate empties the slots of those the server
+     * used); the buns (item 7) in the bag, counted as the bag comes (Controller, message 10).
+     */
+    public static int[] weaponCrystals = {4, 6, 8, 12, 16, 22, 28, 36, 44, 54, 64, 76, 88, 102, 116, 132, 150};
+    public static int[] weaponFees = {500, 1000, 2000, 3000, 5000, 7000, 10000, 14000, 18000, 24000, 30000, 38000, 46000, 56000, 66000, 78000, 90000};
+    public static int[] clothingCrystals = {2, 4, 6, 8, 12, 16, 20, 26, 32, 40, 48, 58, 68, 80, 92, 106, 120};
+    public static int[] clothingFees = {300, 600, 1200, 2000, 3000, 4500, 6500, 9000, 12000, 16000, 20000, 25000, 31000, 38000, 46000, 55000, 65000};
+    public static int[] accessoryCrystals = {3, 5, 7, 10, 14, 19, 24, 31, 38, 47, 56, 67, 78, 91, 104, 119, 135};
+    public static int[] accessoryFees = {400, 800, 1600, 2500, 4000, 5800, 8200, 11500, 15000, 20000, 25000, 31500, 38500, 47000, 56000, 66500, 77500};
+    public static ConversationItem upgradingItem;
+    public static ConversationItem[] upgradeMaterials;
+    public static int itemStock;
+    /** The index in the own skill list by skill template id (Controller, as the skills come). */
+    public static byte[] skillIndexes = new byte[Short.MAX_VALUE + 1];
     /** Players in each zone, as the last zone list said. */
     public int[] zonePlayerCounts = new int[0];
     private int npcKind;
@@ -198,6 +215,22 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         }
     }
 
+    /** Picks the row (SelectTask, on its own thread, between the game's ticks): the list closes, a MenuComponent row dispatches its event. */
+    public void select(int index) {
+        synchronized (GameCanvas.class) {
+            if (index >= 0 && index < entries.size()) {
+                selectedIndex = index;
+                Object row = entries.elementAt(index);
+                hideList();
+                // the key that picked the row is let go: a dialog the row opens waits for a press of its own
+                GameCanvas.clearKeys();
+                if (row instanceof MenuComponent) {
+                    ((MenuComponent) row).dispatchEvent();
+                }
+            }
+        }
+    }
+
     public void hideList() {
         panelId = -1;
         setCommands();
@@ -241,13 +274,15 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
 
     private void showBag() {
         SyncVector rows = new SyncVector();
+        rows.addElement(new MenuComponent(Texts.useAllLabel, this, 22, null));
         ConversationItem[] bag = Char.getMyChar().bagItems;
         for (int i = 0; i < bag.length; i++) {
             if (bag[i] != null && bag[i].conversation != null) {
-                rows.addElement(new MenuComponent(bag[i].conversation.displayName + " x" + bag[i].count, this, 3000 + i, null));
+                rows.addElement(new MenuComponent(bag[i].conversation.displayName + " x" + bag[i].count, this, 3000 + i, bag[i]));
             }
         }
         openPanel(5, Texts.bagLabel + " (" + Char.getMyChar().coins + ")", rows);
+        leftMenu = new MenuComponent(Texts.useUpLabel, this, 23, null);
     }
 
     /** The other characters of the zone, each row an event of this screen. */
@@ -285,10 +320,15 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             Service.getInstance().sendMessage11(id - 3000);
             return;
         } else if (id >= 2000) {
-            Service.getInstance().sendMessage28(id - 2000, -1);
+            new Thread(new ActionTask(id - 2000)).start();
             return;
         } else if (id >= 1000) {
-            Service.getInstance().sendMessage29(npcKind, id - 1000, 0);
+            // an option of NPC 33 is repeated as many times as typed (RepeatActionTask)
+            if (npcKind == 33) {
+                GameCanvas.inputDialog.showMessage(Texts.timesLabel, new MenuComponent(Texts.okLabel, this, 24, new Integer(id - 1000)), 1);
+            } else {
+                Service.getInstance().sendMessage29(npcKind, id - 1000, 0);
+            }
             return;
         }
         switch (id) {
@@ -321,7 +361,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
                 break;
             }
             case 15:
-                openPanel(1100093, null);
+                new LoadTask(1100093).run();
                 break;
             case 20:
                 AutoTask.stop();
@@ -330,7 +370,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
                 ((AutoTask) arg).startFromMenu();
                 break;
             case 16:
-                openPanel(1100094, null);
+                new LoadTask(1100094).run();
                 break;
             case 17:
                 SettingsForm.loadSettings();
@@ -346,14 +386,31 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
                 Service.getInstance().sendMessage44(((Char) arg).charId);
                 break;
             case 3:
-                if (selectedIndex >= 0 && selectedIndex < entries.size()) {
-                    Object row = entries.elementAt(selectedIndex);
+                GameCanvas.loading = true;
+                new Thread(new SelectTask(selectedIndex)).start();
+                break;
+            case 22:
+                new UseItemsTask().run();
+                break;
+            case 23: {
+                Object item = ((MenuComponent) entries.elementAt(selectedIndex)).userData;
+                if (item != null) {
                     hideList();
-                    if (row instanceof MenuComponent) {
-                        ((MenuComponent) row).dispatchEvent();
-                    }
+                    new Thread(new SelectionClearTask((ConversationItem) item)).start();
                 }
                 break;
+            }
+            case 24: {
+                int count;
+                try {
+                    count = Integer.parseInt(GameCanvas.inputDialog.textField.getText());
+                } catch (NumberFormatException ex) {
+                    count = 0;
+                }
+                GameCanvas.closeDialog();
+                new Thread(new RepeatActionTask(count, ((Integer) arg).intValue(), 0)).start();
+                break;
+            }
             case 4:
                 hideList();
                 break;
