@@ -62,6 +62,7 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
       // lengths of slotGrid, bodyIds and hairIds, because render indexes all three with it.
       rowIndex = GameCanvas.tick % constants3[0];
       colIndex = GameCanvas.tick % constants3[2];
+      menuCursor.setText("");
       super.activate();
    }
 

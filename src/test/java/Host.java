@@ -60,18 +60,22 @@ public final class Host {
         login.password.setText("pw");
         login.server = "127.0.0.1:" + server.port();
         press(-6);
-        until("the create screen", () -> GameCanvas.currentScreen == CreateCharScr.initLayout());
+        until("the create screen", () -> GameCanvas.currentScreen instanceof CreateCharScr);
         type(name);
         press(-5);
-        until("the select screen", () -> GameCanvas.currentScreen == LevelSelectScreen.initLayout());
+        until("the select screen", () -> GameCanvas.currentScreen instanceof LevelSelectScreen);
         tap(GameCanvas.centerX - 80, GameCanvas.centerY);
-        until("the game", () -> GameCanvas.currentScreen == GameScreen.getInstance() && TileMap.mapId >= 0);
+        until("the game", () -> GameCanvas.currentScreen instanceof GameScreen && TileMap.mapId >= 0);
     }
 
-    /** Moves the own character to a map and zone through the stand-in's console and waits for the map. */
+    /** Moves the own character to a map and zone through the stand-in's console and waits for the whole map (read under the engine's lock). */
     public static void moveTo(standin.GameServer server, int map, int zone) throws Exception {
         server.teleport(Char.getMyChar().name, map, zone);
-        until("map " + map, () -> TileMap.mapId == map && TileMap.zoneId == zone);
+        until("map " + map, () -> {
+            synchronized (GameCanvas.class) {
+                return TileMap.mapId == map && TileMap.zoneId == zone;
+            }
+        });
     }
 
     public static void hold(int code, int ticks) {

@@ -41,7 +41,7 @@ public class LoginTest {
         logIn("alice", "127.0.0.1:" + server.port());
         assertTrue(server.awaitLog("-29/-125 clientInfo", 5000));
         assertTrue(server.awaitLog("login account=alice password=******", 5000));
-        Host.until("the create screen", () -> GameCanvas.currentScreen == CreateCharScr.initLayout());
+        Host.until("the create screen", () -> GameCanvas.currentScreen instanceof CreateCharScr);
 
         // an empty name is refused with the server's reason shown
         Host.press(-5);
@@ -50,15 +50,12 @@ public class LoginTest {
 
         Host.type("Alpha");
         Host.press(-5);
-        Host.until("the select screen", () -> GameCanvas.currentScreen == LevelSelectScreen.initLayout());
+        Host.until("the select screen", () -> GameCanvas.currentScreen instanceof LevelSelectScreen);
         assertEquals("Alpha", LevelSelectScreen.initLayout().levelNames[0]);
 
-        // a tap on the empty second slot opens the create screen again
+        // a tap on the empty second slot opens the create screen again, its name field empty
         Host.tap(GameCanvas.centerX, GameCanvas.centerY);
-        Host.until("the create screen", () -> GameCanvas.currentScreen == CreateCharScr.initLayout());
-        for (int i = 0; i < 5; i++) {
-            Host.press(-8);
-        }
+        Host.until("the create screen", () -> GameCanvas.currentScreen instanceof CreateCharScr);
         Host.type("Beta");
         Host.press(-5);
         Host.until("two characters", () -> LevelSelectScreen.initLayout().levelNames[1] != null);
@@ -69,7 +66,7 @@ public class LoginTest {
         Host.until("the select screen", () -> GameCanvas.currentScreen == select);
         Host.tap(GameCanvas.centerX, GameCanvas.centerY);
         Host.until("the select request", () -> server.awaitLog("select name=Beta", 1));
-        Host.until("the game", () -> GameCanvas.currentScreen == GameScreen.getInstance());
+        Host.until("the game", () -> GameCanvas.currentScreen instanceof GameScreen);
         assertEquals("Beta", Char.getMyChar().name);
         assertEquals("Beta", LevelSelectScreen.selectedLevelName);
     }
