@@ -271,8 +271,8 @@ final class Handler {
                 if (h.hp <= 0) {
                     h.hp = h.maxHp;
                     h.mp = h.maxMp;
-                    server.sendZone(h.map, h.zone, h.hpMsg(), null);
                 }
+                server.sendZone(h.map, h.zone, h.hpMsg(), null);
                 break;
             case -20: {
                 String text = in.readUTF();

@@ -213,9 +213,8 @@ public class Char {
         }
     }
 
-    /** A hit from a mob: the hp the server sends next is what counts; until then it shows here. */
+    /** A hit from a mob lands: the hp the server sent with it (message 7) already counts the damage. */
     public void takeHit(int damage, int damage2, boolean critical, int kind) {
-        hp = Math.max(0, hp - damage);
     }
 
     public void render(ScaledGraphics g) {

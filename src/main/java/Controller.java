@@ -282,6 +282,9 @@ public final class Controller {
                     mob.homeY = mob.posY = in.readShort();
                     mob.bank = in.readInt();
                     mob.state = 5;
+                    // what its death set (reset: attached, the last hitter) goes, or it falls again
+                    mob.attached = false;
+                    mob.carrier = null;
                 }
                 break;
             }

@@ -478,12 +478,16 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         }
         me.mobFocus = target;
         Class_Skill skill = AutoTask.findSkill(-1);
-        if (target != null && skill != null && !skill.isActive()) {
+        if (target == null || skill == null) {
+            return;
+        }
+        // out of the skill's reach: walk up to the mob first (as AutoTask.attack does)
+        if (GameUtil.absolute(me.x - target.posX) > skill.slot || GameUtil.absolute(me.y - target.posY) > skill.altSlot) {
+            Char.moveTo(target.posX, target.posY);
+        } else if (!skill.isActive()) {
             Service.getInstance().sendMessageNeg14(skill.typeId);
             skill.startTime = System.currentTimeMillis();
             skill.animating = true;
-        }
-        if (target != null) {
             SyncVector targets = new SyncVector();
             targets.addElement(target);
             Service.getInstance().sendLists(targets, new SyncVector(), 1);

@@ -57,34 +57,88 @@ public class GameTest {
         }
     }
 
+    /** How many requests with the fragment the stand-in logged from the line on. */
+    static int count(int from, String fragment) {
+        int n = 0;
+        java.util.List<String> log = server.log();
+        for (String line : log.subList(from, log.size())) {
+            n += line.contains(fragment) ? 1 : 0;
+        }
+        return n;
+    }
+
     @Test
-    public void aMobHitToDeathDropsAnItemThatIsPickedIntoTheBag() throws Exception {
+    public void fireWalksUpToAMobHitsItToDeathPicksTheDropAndTheMobComesBack() throws Exception {
         Host.moveTo(server, 74, 1);
         // the touch pad's banner names the new map
         assertTrue(TouchPad.active);
         Host.until("the mobs' images", () -> liveMob() != null && Actor.frames[liveMob().index].images.length > 0);
-        Actor mob = liveMob();
-        int hp = mob.bank;
+        Char me = Char.getMyChar();
+        // the first mob of a fresh zone walks 40 about its place; the next stands 220 on
+        me.x = liveMob().homeX - 170;
+        int from = server.log().size();
         Host.press(-5);
-        Host.until("the hit", () -> mob.bank < hp);
-        assertSame(mob, Char.getMyChar().mobFocus);
+        // out of the skill's reach: fire walks up to the nearest mob and sends no attack
+        Actor mob = me.mobFocus;
+        assertTrue(me.targetX >= 0);
+        Thread.sleep(300);
+        assertEquals(0, count(from, "60 attackMobs"));
+        int hp = mob.bank;
+        Host.until("the hit", () -> {
+            Host.press(-5);
+            return mob.bank < hp;
+        });
+        assertSame(mob, me.mobFocus);
+        // fire pressed again and again attacks only as often as the skill is ready
+        from = server.log().size();
+        long start = System.currentTimeMillis();
+        for (int i = 0; i < 10; i++) {
+            Host.press(-5);
+        }
+        long took = System.currentTimeMillis() - start;
+        Thread.sleep(300);
+        assertTrue(count(from, "60 attackMobs") <= 1 + took / AutoTask.findSkill(-1).duration);
         Host.paint();
         Host.until("its death", () -> {
             Host.press(-5);
-            return mob.bank <= 0;
+            return !AutoTask.isAlive(mob);
         });
         Host.until("the drop", () -> GameScreen.itemMaps.size() > 0);
         Motion item = (Motion) GameScreen.itemMaps.elementAt(0);
-        Char.getMyChar().x = item.targetX;
+        me.x = item.targetX;
         Host.paint();
         Host.press(-5);
         Host.until("the pick", () -> GameScreen.findItemMap(item.kind) == null);
         assertTrue(server.awaitLog("pick itemId=" + item.kind, 1000));
         boolean inBag = false;
-        for (ConversationItem bagItem : Char.getMyChar().bagItems) {
+        for (ConversationItem bagItem : me.bagItems) {
             inBag |= bagItem != null && bagItem.conversation == item.owner;
         }
         assertTrue(inBag);
+        // placed again by the server, the mob lives on
+        Host.until("the mob back", () -> AutoTask.isAlive(mob));
+        Host.tick(20);
+        assertTrue(AutoTask.isAlive(mob));
+    }
+
+    @Test
+    public void aMobsHitTakesOffTheHpTheServerCountsOnce() throws Exception {
+        Host.moveTo(server, 74, 3);
+        Host.until("the mobs' images", () -> liveMob() != null && Actor.frames[liveMob().index].images.length > 0);
+        Char me = Char.getMyChar();
+        server.set("Gamma", "hp", 400);
+        Host.until("the hp", () -> me.hp == 400);
+        Host.until("a hit back", () -> {
+            Host.press(-5);
+            return me.hp < 400;
+        });
+        // the strike plays and lands, the last answers come in; then the server sends its count again
+        long end = System.currentTimeMillis() + 1500;
+        Host.until("a while", () -> System.currentTimeMillis() > end);
+        int shown = me.hp;
+        server.set("Gamma", "coins", 4321);
+        Host.until("the count again", () -> me.coins == 4321);
+        assertEquals(shown, me.hp);
     }
 
     @Test
