@@ -202,9 +202,8 @@ public final class AutoPkBoss extends AutoTask {
                     }
                 }
             }
-            // The selected skill, else the first attack skill (AutoTask.findSkill).
-            if (AutoTask.findSkill(-1) != null) {
-                Class_Skill skill = AutoTask.findSkill(-1);
+            if (AutoTask.selectedSkill != null) {
+                Class_Skill skill = AutoTask.selectedSkill;
                 if (skill.isActive() && Char.autoSwitchSkill) {
                     searchSkill:
                     for (int i = 0; i < me.skills.length; i++) {

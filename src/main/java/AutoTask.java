@@ -365,23 +365,25 @@ public abstract class AutoTask implements Runnable {
         Char.moveTo(c.x, c.y);
     }
 
-    /** The skill of the id (-1: the selected one, else the first attack skill), or null. */
+    /** The own skill of the id (Class_SkillRegistry), else the selected one, or null. */
     public static Class_Skill findSkill(int id) {
-        Class_Skill[] skills = Char.getMyChar().skills;
+        Class_Skill skill = Class_SkillRegistry.find((short) id);
+        return skill != null ? skill : selectedSkill;
+    }
+
+    /**
+     * The own skills arrived (-124): each is registered (Class_SkillRegistry); the one selected
+     * before stays selected, else the first attack skill is (key 0 moves on from it).
+     */
+    public static void setSkills(Class_Skill[] skills) {
+        Class_Skill selected = selectedSkill;
+        selectedSkill = null;
         for (int i = 0; i < skills.length; i++) {
-            if (skills[i] != null && skills[i].typeId == id) {
-                return skills[i];
+            Class_SkillRegistry.register(skills[i]);
+            if (skills[i].info.kind == 1 && (selectedSkill == null || selected != null && skills[i].typeId == selected.typeId)) {
+                selectedSkill = skills[i];
             }
         }
-        if (selectedSkill != null) {
-            return selectedSkill;
-        }
-        for (int i = 0; i < skills.length; i++) {
-            if (skills[i] != null && skills[i].info != null && skills[i].info.kind == 1) {
-                return skills[i];
-            }
-        }
-        return null;
     }
 
     /**

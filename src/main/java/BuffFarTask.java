@@ -137,7 +137,7 @@ public final class BuffFarTask extends AutoTask {
                 if (target2 != null && target2 != null && !AutoTask.isDead(target2) &&
                         (attack || AutoTask.canAttack(player, target2))) {
 
-                    Class_Skill mb = AutoTask.findSkill(-1);
+                    Class_Skill mb = AutoTask.selectedSkill;
 
                     if (attack) {
                         if ((mb.info.kind == 1 || mb.info.kind == 3) &&

@@ -160,6 +160,7 @@ public final class Controller {
             MessageTicker.add(in.readUTF());
         } else if (sub == -124) {
             readMyChar(in);
+            AutoTask.setSkills(Char.getMyChar().skills);
         } else if (sub == -123) {
             readTemplates(in);
         }

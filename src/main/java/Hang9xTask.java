@@ -122,9 +122,8 @@ public final class Hang9xTask extends AutoTask {
 						}
 					}
 				}
-				// The selected skill, else the first attack skill (AutoTask.findSkill).
-				if (isPresent(AutoTask.findSkill(-1)) && isPresent(target) && isAlive(target) && isEqual(target.index, this.step) && isEqual(target.level, this.level)) {
-					Class_Skill skill = AutoTask.findSkill(-1);
+				if (isPresent(AutoTask.selectedSkill) && isPresent(target) && isAlive(target) && isEqual(target.index, this.step) && isEqual(target.level, this.level)) {
+					Class_Skill skill = AutoTask.selectedSkill;
 					if (skill.isActive() && Char.autoSwitchSkill) {
 						for (int i = 0; !isAtLeast(i, player.skills.length); i++) {
 							Class_Skill candidate = player.skills[i];

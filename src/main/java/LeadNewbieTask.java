@@ -81,11 +81,7 @@ public final class LeadNewbieTask extends AutoTask
 				selectTarget(partner());
 			}
 			final Char myChar = Char.getMyChar();
-			// The selected skill, else the first attack skill (AutoTask.findSkill); none: no attack.
-			Class_Skill me = AutoTask.findSkill(-1);
-			if (me == null) {
-				return;
-			}
+			Class_Skill me = AutoTask.selectedSkill;
 			// Prefer a buff skill whose effect is not active yet
 			if (Char.autoSwitchSkill) {
                 int skillIndex = LeadNewbieTask.constants[3];

@@ -182,9 +182,8 @@ public final class PullWinTask extends AutoTask
 					idleSince = System.currentTimeMillis();
 					return;
 				}
-				// The selected skill, else the first attack skill (AutoTask.findSkill).
-				if (AutoTask.findSkill(-1) != null && closestEnemy.hp > 0) {
-					final Class_Skill me = AutoTask.findSkill(-1);
+				if (AutoTask.selectedSkill != null && closestEnemy.hp > 0) {
+					final Class_Skill me = AutoTask.selectedSkill;
 					final Char myChar = Char.getMyChar();
 					// Type constants[4] skills are sent with the player id instead of a target
 					// list.

@@ -142,6 +142,24 @@ public class GameTest {
     }
 
     @Test
+    public void keyZeroMovesOnToTheNextAttackSkillThatFireThenUses() throws Exception {
+        Host.moveTo(server, 74, 4);
+        Host.until("the mobs' images", () -> liveMob() != null && Actor.frames[liveMob().index].images.length > 0);
+        Char.getMyChar().x = liveMob().posX;
+        Host.press('0');
+        int from = server.log().size();
+        Host.until("the attack", () -> {
+            Host.press(-5);
+            return count(from, "60 attackMobs") > 0;
+        });
+        assertEquals(0, count(from, "-14 selectSkill id=0"));
+        assertTrue(count(from, "-14 selectSkill id=221") > 0);
+        // and on to the first one again
+        Host.press('0');
+        assertSame(AutoTask.findSkill(0), AutoTask.selectedSkill);
+    }
+
+    @Test
     public void aBossStrikePlaysASkillEffectWhoseDataComesFromTheServer() throws Exception {
         Host.moveTo(server, 44, 20);
         Host.until("the boss", () -> {
