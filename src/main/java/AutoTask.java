@@ -209,11 +209,11 @@ public abstract class AutoTask implements Runnable {
         TileMap.waitForMapLoad();
     }
 
-    /** Walks up to the NPC the quest leads to (Navigator.moveToTarget). */
+    /** Walks up to the NPC the quest leads to (Navigator.moveToTarget), unless already there. */
     public static void moveToTarget() {
         GameScreen.poll();
         Tower npc = GameScreen.findNpc(GameScreen.selectedKind());
-        if (npc != null) {
+        if (npc != null && (Char.getMyChar().x != npc.x || Char.getMyChar().y != npc.y)) {
             Char.moveTo(npc.x, npc.y);
         }
     }

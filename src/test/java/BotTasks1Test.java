@@ -92,6 +92,23 @@ public class BotTasks1Test extends BotTasks {
     }
 
     @Test
+    public void hitPigTaskAwayFromItsQuestWalksToTheQuestNpcAndStaysThere() throws Exception {
+        place(22, 0);
+        server.set(NAME, "task", 9);
+        Host.until("the quest", () -> Char.getMyChar().taskId == 9);
+        new HitPigTask().startFromMenu();
+        GameScreen.poll();
+        Tower npc = GameScreen.findNpc(GameScreen.selectedKind());
+        awaitLog("1 move x=" + npc.x);
+        // there, it sends no more moves (the screen may still tell the server where it stands once)
+        int from = server.log().size();
+        long end = System.currentTimeMillis() + 2000;
+        Host.until("two seconds", () -> System.currentTimeMillis() > end);
+        java.util.List<String> log = server.log();
+        assertTrue(String.join(",", log.subList(from, log.size())).split("1 move", -1).length <= 2);
+    }
+
+    @Test
     public void waitPkTaskWaitsAtTheSpotOfMap70AndGreets() throws Exception {
         place(22, 0);
         Char.waitMap = -1;
