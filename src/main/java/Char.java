@@ -228,6 +228,20 @@ public class Char {
             Images.draw(g, slot.offset, x + facing * (pos[1] + slot.width), y - pos[2] + slot.height, facing > 0 ? 0 : 2, 0);
         }
         BitmapFont.regular.drawString(g, name, x, y - height - 14, 2, this == myChar ? BitmapFont.labelColor : BitmapFont.textColor);
+        if (this == myChar) {
+            drawBar(g, y - height - 26, hp, maxHp, 0xFF0000);
+            drawBar(g, y - height - 21, mp, maxMp, 0x0000FF);
+        }
+    }
+
+    /** A bar over the character, drawn as the focused mob's: white, the share of value to max filled, outlined. */
+    private void drawBar(ScaledGraphics g, int top, int value, int max, int color) {
+        g.setColor(0xFFFFFF);
+        g.fillRect(x - 16, top, 32, 4);
+        g.setColor(color);
+        g.fillRect(x - 16, top, 32 * Math.max(0, value) / Math.max(1, Math.max(value, max)), 4);
+        g.setColor(0);
+        g.drawRect(x - 16, top, 32, 4);
     }
 
     /**

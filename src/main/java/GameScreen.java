@@ -252,6 +252,10 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     /** The other characters of the zone, each row an event of this screen. */
     private void showChars(int id, String title) {
         SyncVector rows = new SyncVector();
+        // the party's list (18) starts with its members
+        for (int i = 0; id == 18 && i < partyMembers.size(); i++) {
+            rows.addElement(Texts.partyLabel + ": " + ((Class_Entry) partyMembers.elementAt(i)).label);
+        }
         for (Object o : chars.toArray()) {
             Char c = (Char) o;
             rows.addElement(new MenuComponent(c.name, this, id, c));

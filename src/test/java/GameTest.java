@@ -187,10 +187,30 @@ public class GameTest {
         Host.paint();
     }
 
+    /** How many pixels of the colour a painted frame shows inside the own bar (0 hp, 1 mp) over the character. */
+    static int barFill(int bar, int color) {
+        javax.microedition.lcdui.Image frame = javax.microedition.lcdui.Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
+        // a tick places the view, as one does before every paint
+        Host.tick(1);
+        GameCanvas.instance.paint(frame.getGraphics());
+        Char me = Char.getMyChar();
+        int[] row = new int[34];
+        frame.getRGB(row, 0, row.length, me.x - 17 - GameScreen.viewX, me.y - me.height - 24 + 5 * bar - GameScreen.viewY, row.length, 1);
+        int n = 0;
+        for (int rgb : row) {
+            n += (rgb & 0xFFFFFF) == color ? 1 : 0;
+        }
+        return n;
+    }
+
     @Test
-    public void aPotionFromTheBagRestoresHp() throws Exception {
+    public void aPotionFromTheBagRestoresHpThatTheBarOverTheCharacterShows() throws Exception {
+        server.set("Gamma", "mp", 0);
         server.set("Gamma", "hp", 100);
-        Host.until("the hp", () -> Char.getMyChar().hp == 100);
+        Host.until("the hp", () -> Char.getMyChar().hp == 100 && Char.getMyChar().mp == 0);
+        int shown = barFill(0, 0xFF0000);
+        assertTrue(shown > 0);
+        assertEquals(0, barFill(1, 0x0000FF));
         GameScreen.getInstance().onMenuEvent(1, null);
         Host.press(-2);
         Host.press(-5);
@@ -202,5 +222,6 @@ public class GameTest {
         Host.press(-5);
         Host.until("the hp back", () -> Char.getMyChar().hp > 100);
         assertTrue(server.awaitLog("11 useItem", 1000));
+        assertTrue(barFill(0, 0xFF0000) > shown);
     }
 }

@@ -101,5 +101,8 @@ public class WorldTest {
         Host.until("the party", () -> GameScreen.partyMembers.size() == 2);
         assertTrue(server.awaitLog("25 partyInvite", 1000));
         assertTrue(peer.types.contains(new Integer(17)));
+        // the party's list shows its members
+        menu(Texts.partyLabel);
+        assertTrue(GameScreen.getInstance().entries.contains(Texts.partyLabel + ": Zeta"));
     }
 }
