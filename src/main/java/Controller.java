@@ -160,6 +160,7 @@ public final class Controller {
             MessageTicker.add(in.readUTF());
         } else if (sub == -124) {
             readMyChar(in);
+            AutoTask.setSkills(Char.getMyChar().skills);
         } else if (sub == -123) {
             readTemplates(in);
         }
@@ -283,6 +284,9 @@ public final class Controller {
                     mob.homeY = mob.posY = in.readShort();
                     mob.bank = in.readInt();
                     mob.state = 5;
+                    // what its death set (reset: attached, the last hitter) goes, or it falls again
+                    mob.attached = false;
+                    mob.carrier = null;
                 }
                 break;
             }
