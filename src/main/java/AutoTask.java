@@ -111,10 +111,13 @@ public abstract class AutoTask implements Runnable {
         new Thread(this).start();
     }
 
+    /** Ticks while this is the running task; nothing is done while the in-game screen is not shown or loads (a reconnect). */
     public void run() {
         while (Controller.activeModule == this) {
             try {
-                update();
+                if (GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading) {
+                    update();
+                }
                 Thread.sleep(100L);
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -110,10 +110,12 @@ public final class Controller {
         backToLogin(Texts.connectFailed);
     }
 
-    /** In the game, a lost connection logs in again and selects the same character (Class_ReconnectTask). */
+    /** In the game, a lost connection logs in again and selects the same character (Class_ReconnectTask), loading till then. */
     public void onConnectionLost() {
         if (running && GameCanvas.currentScreen == GameScreen.getInstance()) {
             MessageTicker.add(Texts.connectionLost);
+            GameCanvas.showStatus(Texts.loading);
+            GameCanvas.loading = true;
             new Thread(new Class_ReconnectTask(this)).start();
         } else {
             backToLogin(Texts.connectionLost);

@@ -9,6 +9,10 @@ public class ReconnectTest {
         GameServer server = new GameServer(0);
         server.start();
         Host.enterGame(server, "gina", "Eta");
+        // a task runs on (it attacks the pigs of map 74) but does nothing while the game is not shown
+        Host.moveTo(server, 74, 0);
+        new AutoAttack().startFromMenu();
+        Host.until("the attacks", () -> server.log().toString().contains("attackMobs"));
         // a connection that ends within half a second counts as failed, not lost
         Thread.sleep(600);
         server.stop();
@@ -21,10 +25,13 @@ public class ReconnectTest {
                 return false;
             }
         });
-        Host.until("the same character back in the game", 30000L, () -> server.awaitLog("select name=Eta", 1)
-                && GameCanvas.currentScreen == GameScreen.getInstance() && TileMap.mapId >= 0 && Session.isConnected(Session.getInstance()));
+        int restarted = server.log().size();
+        Host.until("the same character back in the game", 40000L, () -> server.log().subList(restarted, server.log().size()).toString().contains("select name=Eta")
+                && GameCanvas.currentScreen == GameScreen.getInstance() && TileMap.mapId == 74 && Session.isConnected(Session.getInstance()));
         assertEquals("Eta", Char.getMyChar().name);
-        assertTrue(server.awaitLog("login account=gina", 1));
+        assertTrue(server.log().subList(restarted, server.log().size()).toString().contains("login account=gina"));
+        assertFalse(server.log().toString().contains("no character selected"));
+        AutoTask.stop();
         server.stop();
     }
 }
