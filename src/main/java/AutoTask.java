@@ -164,11 +164,16 @@ public abstract class AutoTask implements Runnable {
      * Travels to the map (-1 this one), the zone (below 0 any) and the point (-1 where it
      * stands), one leg per call; true once there. A map is crossed with Service.sendMessage113
      * (the walk across the maps between, which the server makes in one go), then the next map
-     * waits for Char.nextMapDelay ("nmSleep"); a zone is changed with changeZone.
+     * waits for Char.nextMapDelay ("nmSleep"); an arena, which has no way on, is left first
+     * (leaveMap); a zone is changed with changeZone.
      */
     public static boolean moveTo(int map, int zone, int x, int y) {
         Char me = Char.getMyChar();
         if (map >= 0 && map != TileMap.mapId) {
+            if (isArena(TileMap.mapId)) {
+                leaveMap();
+                return false;
+            }
             TileMap.unload();
             Service.getInstance().sendMessage113(map);
             TileMap.waitForMapLoad();
@@ -203,6 +208,11 @@ public abstract class AutoTask implements Runnable {
         TileMap.unload();
         Service.getInstance().sendMessage28(zone, item);
         TileMap.waitForMapLoad();
+    }
+
+    /** The arena's maps (the waiting room 110, the fights 111, 129, 149): no way on from there but leaveMap. */
+    public static boolean isArena(int map) {
+        return map == 110 || map == 111 || map == 129 || map == 149;
     }
 
     /** Leaves a map that has no way on (an arena) for the town it belongs to (Service.sendMessage57). */

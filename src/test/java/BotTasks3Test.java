@@ -149,12 +149,15 @@ public class BotTasks3Test extends BotTasks {
     public void leadNewbieTaskAsksTheGuideThenFightsBesideThePartner() throws Exception {
         place(22, 0);
         Peer newbie = peer("Newbie");
-        place(33, 0);
+        place(110, 0);
         server.set(NAME, "status", 17);
         Host.until("status 17", () -> Char.getMyChar().status == 17);
         AutoTask task = (AutoTask) AutoTask.menu().elementAt(10);
         assertEquals("Dẫn trẻ", task.toString());
         task.startFromMenu();
+        // started in the arena, which has no way on: it is left first, then map 33
+        awaitLog("57 leaveMap");
+        awaitLog("113 goToMap map=33");
         // no partner yet: the guide (NPC 17) is asked
         awaitLog("29 npcOption kind=17 option=0 sub=0");
         assertTrue(server.teleport("Newbie", 33, 0));
