@@ -41,7 +41,7 @@ import java.io.DataInputStream;
  *   15 quest: int taskId, byte step, byte steps, short count, short target
  *   16 trade: byte action; 0 asked by (int charId, UTF name), 1 opened with (int charId),
  *      2 partner offers (int coins), 3 done, 4 cancelled
- *   17 party: byte count, per member int charId, UTF name, byte class
+ *   17 party: byte count, per member int charId, UTF name, byte class; the first leads
  *   18 buff: int charId, short effect id, int duration ms (0 ends it)
  *   19 lucky wheel: short seconds left (-1 none), UTF the pending line
  *   20 SMS to send: short number, UTF text
@@ -393,6 +393,8 @@ public final class Controller {
                     String name = in.readUTF();
                     GameScreen.partyMembers.addElement(new Class_Entry(charId, in.readByte(), name, true));
                 }
+                // the first member leads: StaminaBuff's owner, AutoPkBoss's leader (none without a party)
+                Char.leaderName = TaskManager.playerName = GameScreen.partyMembers.size() > 0 ? ((Class_Entry) GameScreen.partyMembers.firstElement()).label : null;
                 Class_Entry.reloadAll();
                 break;
             case 18: {

@@ -3,7 +3,7 @@
  * (Controller.activeModule), which resumes, where it stood, once the pushed task ends (pop).
  */
 public final class TaskManager {
-    /** The party's leader (the owner): its StaminaBuff takes the quests and leads the hunts; null none. */
+    /** The party's leader (the owner, the party's first member): its StaminaBuff takes the quests and leads the hunts; null none. */
     public static String playerName;
     /** The attack of StaminaBuff's quest, pushed again for each quest. */
     public static AttackTask attackTask = new AttackTask();

@@ -68,11 +68,10 @@ public class BotTasks3Test extends BotTasks {
         awaitLog("-14 selectSkill id=0");
         Host.until("the boss hurt", () -> hurt(139));
         assertFalse(AutoPkBoss.toggle());
-        // a follower waits for the leader's lines
+        // a follower (the party's first member leads) waits for the leader's lines
         place(22, 0);
         Peer chief = peer("Chief");
         party(chief, "Chief");
-        Char.leaderName = "Chief";
         assertTrue(AutoPkBoss.toggle());
         chief.send(-20, o -> o.writeUTF("pkm 130"));
         chief.send(-20, o -> o.writeUTF("pkk 27"));

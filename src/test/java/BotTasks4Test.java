@@ -76,7 +76,13 @@ public class BotTasks4Test extends BotTasks {
     public void staminaBuffHuntsTheBeastItHearsOf() throws Exception {
         place(22, 0);
         setLevel(45);
-        TaskManager.playerName = NAME;
+        // the party's first member leads: this character asks a second one in
+        Peer mate = new Peer(server.port(), "mate", "Mate");
+        Host.until("the mate in the zone", () -> GameScreen.findChar("Mate") != null);
+        SyncVector asked = new SyncVector();
+        asked.addElement(GameScreen.findChar("Mate"));
+        Service.getInstance().sendMessage25(asked);
+        Host.until("the party", () -> GameScreen.partyMembers.size() == 2);
         StaminaBuff sb = new StaminaBuff();
         sb.start(69, 74, 1, false, false);
         sb.start();
@@ -92,6 +98,8 @@ public class BotTasks4Test extends BotTasks {
         Host.until("the farm again", () -> Controller.activeModule == sb);
         awaitLog("113 goToMap map=74");
         setLevel(30);
+        mate.close();
+        Host.until("no party", () -> GameScreen.partyMembers.size() == 0);
     }
 
     @Test

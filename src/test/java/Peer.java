@@ -7,6 +7,7 @@ import java.util.Vector;
 
 /** A second player for the tests: speaks the protocol by hand (key exchange, cipher, frames). */
 public final class Peer {
+    private final Socket socket;
     private final DataInputStream in;
     private final OutputStream out;
     private byte[] key;
@@ -15,7 +16,7 @@ public final class Peer {
     public final Vector types = new Vector();
 
     public Peer(int port, String account, String name) throws Exception {
-        Socket socket = new Socket("127.0.0.1", port);
+        socket = new Socket("127.0.0.1", port);
         in = new DataInputStream(socket.getInputStream());
         out = socket.getOutputStream();
         out.write(new byte[] {-27, 0, 0});
@@ -55,6 +56,11 @@ public final class Peer {
             w = (w + 1) % key.length;
         }
         return k;
+    }
+
+    /** Leaves the game (the server drops it from its party). */
+    public void close() throws Exception {
+        socket.close();
     }
 
     public interface Body {
