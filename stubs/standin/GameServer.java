@@ -331,7 +331,7 @@ public final class GameServer {
             if (h.online()) {
                 h.conn.send(h.own(world));
                 h.conn.send(h.bagMsg());
-                h.conn.send(h.questMsg());
+                h.conn.send(h.questMsg(world));
                 sendZone(h.map, h.zone, h.hpMsg(), null);
                 sendZone(h.map, h.zone, h.block(new Msg(3)), h);
             }
@@ -411,7 +411,6 @@ public final class GameServer {
         h.coins = s[5];
         h.taskId = s[6];
         h.step = s[7];
-        h.steps = s[8];
         h.x = world.maps[h.map].spawnX;
         h.y = world.maps[h.map].spawnY;
         for (int[] b : world.startBag) {

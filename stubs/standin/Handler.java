@@ -131,7 +131,7 @@ final class Handler {
         c.send(h.own(world));
         c.send(h.bagMsg());
         server.enter(h, h.map, h.zone, false);
-        c.send(h.questMsg());
+        c.send(h.questMsg(world));
         c.send(h.partyMsg());
     }
 
@@ -443,7 +443,7 @@ final class Handler {
                 server.mobDied(z, m);
                 if (h.questTarget > 0 && h.questCount < h.questTarget) {
                     h.questCount++;
-                    c.send(h.questMsg());
+                    c.send(h.questMsg(world));
                 }
             } else if (random.nextInt(100) < 30 && h.hp > 1) {
                 int back = 1 + random.nextInt(5);
@@ -565,13 +565,18 @@ final class Handler {
         if (o == null) {
             notice(h, "...");
         } else if (o.effect.equals("quest")) {
+            // the quest moves on only at the NPC its step names (no answer elsewhere)
+            int[] kinds = world.quest(h.taskId);
+            if (h.step >= kinds.length || kinds[h.step] != kind) {
+                return;
+            }
             h.step++;
-            if (h.step >= h.steps) {
+            if (h.step >= kinds.length) {
                 h.taskId++;
                 h.step = 0;
             }
             h.questCount = 0;
-            c.send(h.questMsg());
+            c.send(h.questMsg(world));
         } else if (o.effect.equals("daily")) {
             // sub 0 takes the daily quest (kills to make); another sub hands it in once they are made
             if (sub == 0 && h.questTarget == 0) {
@@ -584,7 +589,7 @@ final class Handler {
             } else {
                 notice(h, h.questTarget == 0 ? "Chưa nhận nhiệm vụ" : "Nhiệm vụ: " + h.questCount + "/" + h.questTarget);
             }
-            c.send(h.questMsg());
+            c.send(h.questMsg(world));
         } else if (o.effect.equals("map")) {
             server.enter(h, o.arg(sub), h.zone, true);
         } else if (o.effect.equals("buy")) {

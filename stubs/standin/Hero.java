@@ -8,7 +8,7 @@ final class Hero {
     final int charId;
     final String name, account;
     int gender, cls, level, hp, maxHp, mp, maxMp, x, y, head, body, leg, weapon, status, pkType;
-    int coins, taskId, step, steps, questCount, questTarget, map, zone;
+    int coins, taskId, step, questCount, questTarget, map, zone;
     /** Bag slots: {template, count, upgrade}, null when empty. */
     final int[][] bag = new int[BAG][];
     Conn conn;
@@ -50,7 +50,7 @@ final class Hero {
 
     /** -28/-124: the own character with mp, coins, quest and skills. */
     Msg own(World w) {
-        Msg m = block(Msg.sub(-28, -124)).i(mp).i(maxMp).i(coins).i(taskId).b(step).b(steps).b(w.skills.size());
+        Msg m = steps(block(Msg.sub(-28, -124)).i(mp).i(maxMp).i(coins).i(taskId).b(step), w).b(w.skills.size());
         for (World.Skill s : w.skills) {
             m.s(s.id).b(s.kind).i(s.cooldown).s(s.rangeX).s(s.rangeY).b(s.targets).u(s.name);
         }
@@ -78,8 +78,18 @@ final class Hero {
     }
 
     /** 15: the quest. */
-    Msg questMsg() {
-        return new Msg(15).i(taskId).b(step).b(steps).s(questCount).s(questTarget);
+    Msg questMsg(World w) {
+        return steps(new Msg(15).i(taskId).b(step), w).s(questCount).s(questTarget);
+    }
+
+    /** The quest's steps: how many, then the NPC kind of each. */
+    Msg steps(Msg m, World w) {
+        int[] kinds = w.quest(taskId);
+        m.b(kinds.length);
+        for (int kind : kinds) {
+            m.b(kind);
+        }
+        return m;
     }
 
     /** 17: the party (just this character when there is none). */

@@ -74,7 +74,8 @@ final class World {
     final List<int[]> startBag = new ArrayList<int[]>();
     final Map<Integer, String[]> bosses = new LinkedHashMap<Integer, String[]>(); // level -> template, name
     final Map<Integer, String> places = new LinkedHashMap<Integer, String>();
-    int[] start = {22, 0, 30, 500, 300, 50000, 9, 0, 3};
+    final Map<Integer, int[]> quests = new HashMap<Integer, int[]>(); // task -> each step's NPC kind
+    int[] start = {22, 0, 30, 500, 300, 50000, 9, 0};
     int respawnMs = 5000;
     private String fillMapName = "Bãi # hoang", fillMobName = "Quái #";
     private int[] fillMap = {80, 26, 22, 240, 528};
@@ -123,6 +124,14 @@ final class World {
 
     private static int n(String s) {
         return Integer.parseInt(s);
+    }
+
+    private static int[] numbers(String[] t, int from) {
+        int[] out = new int[t.length - from];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = n(t[from + i]);
+        }
+        return out;
     }
 
     private static String rest(String[] t, int from) {
@@ -263,6 +272,10 @@ final class World {
             skills.add(s);
         } else if (k.equals("boss")) {
             bosses.put(n(t[1]), new String[] {t[2], rest(t, 3)});
+        } else if (k.equals("quest")) {
+            for (int id : ids(t[1])) {
+                quests.put(id, numbers(t, 2));
+            }
         } else if (k.equals("place")) {
             places.put(n(t[1]), rest(t, 2));
         } else {
@@ -318,6 +331,12 @@ final class World {
 
     ItemDef item(int id) {
         return items.get(id);
+    }
+
+    /** The NPC kind of each step of the task (none for a task the data leaves out). */
+    int[] quest(int taskId) {
+        int[] kinds = quests.get(taskId);
+        return kinds == null ? new int[0] : kinds;
     }
 
     /** The first map whose name the text contains, scanning from id 0 as AutoBoss does; -1 if none. */

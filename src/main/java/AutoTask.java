@@ -241,7 +241,7 @@ public abstract class AutoTask implements Runnable {
         return npc;
     }
 
-    /** Talks to an NPC (-1: the one the quest leads to) and picks an option of its menu. */
+    /** Talks to an NPC (-1: the one the quest leads to), picks an option of its menu and waits for the quest's answer. */
     public void talkToNpc(int kind, int option) {
         if (kind < 0) {
             GameScreen.poll();
@@ -249,6 +249,7 @@ public abstract class AutoTask implements Runnable {
         }
         select(kind);
         selectNpcMenu(kind, option, 0);
+        GameWait.waitTaskUpdate();
     }
 
     /** Buys potions in a town (Service.sendMessage13, tab 3, row 0), travelling there first. */

@@ -11,8 +11,9 @@ import java.io.DataInputStream;
  *        int level, short head, short body, short leg, short weapon
  *   -125 character not created: UTF reason
  *   -124 the own character (after select): a character block, then int mp, int maxMp,
- *        int coins, int taskId, byte step, byte steps, byte skill count, per skill short id,
- *        byte kind, int cooldown ms, short rangeX, short rangeY, byte targets, UTF name
+ *        int coins, int taskId, byte step, byte steps, per step byte NPC kind, byte skill count,
+ *        per skill short id, byte kind, int cooldown ms, short rangeX, short rangeY, byte targets,
+ *        UTF name
  *   -123 templates: short maps, per map UTF name, bool town; short items, per item short id,
  *        byte type, byte rarity, UTF name, UTF description, byte level, short power;
  *        short mobs, per mob UTF name, byte level, int hp, short range, byte move, byte speed;
@@ -38,7 +39,8 @@ import java.io.DataInputStream;
  *   12 chat: byte channel (0 public, 1 private, 2 party, 3 server), UTF from, UTF text
  *   13 zone list: byte zones, per zone byte players
  *   14 NPC menu: short npc kind, UTF title, byte count, per option UTF text
- *   15 quest: int taskId, byte step, byte steps, short count, short target
+ *   15 quest: int taskId, byte step, byte steps, per step byte NPC kind (GameScreen.poll),
+ *      short count, short target
  *   16 trade: byte action; 0 asked by (int charId, UTF name), 1 opened with (int charId),
  *      2 partner offers (int coins), 3 done, 4 cancelled
  *   17 party: byte count, per member int charId, UTF name, byte class; the first leads
@@ -194,6 +196,7 @@ public final class Controller {
         me.taskId = in.readInt();
         me.task.index = in.readByte();
         me.task.steps = new byte[in.readByte()];
+        in.readFully(me.task.steps);
         me.skills = new Class_Skill[in.readByte()];
         for (int i = 0; i < me.skills.length; i++) {
             Class_Skill skill = me.skills[i] = new Class_Skill();
@@ -378,6 +381,7 @@ public final class Controller {
                 me.taskId = in.readInt();
                 me.task.index = in.readByte();
                 me.task.steps = new byte[in.readByte()];
+                in.readFully(me.task.steps);
                 me.task.count = in.readShort();
                 me.task.target = in.readShort();
                 Tower.resetAll();

@@ -1,7 +1,7 @@
 /**
  * Hands the quest's step in: one quest step at a time (the NPC the step leads to, its quest
- * option), each followed by a wait for the quest, until the goal (ReturnTaskGoal: the step has
- * moved on) is reached; then the task below runs again (TaskManager.pop).
+ * option; the talk waits for the quest), until the goal (ReturnTaskGoal: the step has moved on)
+ * is reached; then the task below runs again (TaskManager.pop).
  */
 public final class ReturnTask extends AutoTask {
     private Goal goal = new ReturnTaskGoal();
@@ -11,7 +11,6 @@ public final class ReturnTask extends AutoTask {
             TaskManager.pop();
         } else {
             super.update();
-            GameWait.waitTaskUpdate();
         }
     }
 

@@ -110,14 +110,18 @@ public class BotTasks4Test extends BotTasks {
         AutoTask task = new AutoQuestTask(1);
         assertEquals("Auto Nhiệm Vụ 20", task.toString());
         task.startFromMenu();
-        // quest 10, step 0: NPC 5 of map 28; step 1: NPC 6 of map 4
+        // quest 10, each step at its own NPC: 5 of map 28, 6 of map 4, 7 of map 46; each talk
+        // moves the quest on
         awaitLog("113 goToMap map=28");
         awaitLog("40 openNpc kind=5");
         awaitLog("29 npcOption kind=5 option=1 sub=0 effect=quest");
         Host.until("step 1", () -> Char.getMyChar().task.index == 1);
-        mark();
         awaitLog("113 goToMap map=4");
-        awaitLog("29 npcOption kind=6 option=1 sub=0");
+        awaitLog("29 npcOption kind=6 option=1 sub=0 effect=quest");
+        Host.until("step 2", () -> Char.getMyChar().task.index == 2);
+        awaitLog("113 goToMap map=46");
+        awaitLog("29 npcOption kind=7 option=1 sub=0 effect=quest");
+        Host.until("quest 11", () -> Char.getMyChar().taskId == 11);
         AutoTask.stop();
         Thread.sleep(300);
         // quest 11, step 1: the zone list of the keeper, then a zone with room (an empty one here)
@@ -141,9 +145,8 @@ public class BotTasks4Test extends BotTasks {
         assertFalse(goal.isReached(Char.getMyChar()));
         ReturnTask task = new ReturnTask();
         task.startFromMenu();
-        // the step's NPC (the stand-in's quest steps name kind 0) is asked, again and again
-        awaitLog("29 npcOption kind=0 option=1 sub=0");
-        server.set(NAME, "step", 1);
+        // the step's NPC (quest 12 starts at kind 7) moves it on
+        awaitLog("29 npcOption kind=7 option=1 sub=0 effect=quest");
         Host.until("step 1", () -> Char.getMyChar().task.index == 1);
         assertTrue(goal.isReached(Char.getMyChar()));
         Host.until("the task ended", () -> Controller.activeModule == null);
