@@ -416,6 +416,9 @@ public final class GameServer {
         for (int[] b : world.startBag) {
             h.add(b[0], b[1], false);
         }
+        for (int template : world.startWorn) {
+            h.wear(h.add(template, 1, false), world.wear.get(world.item(template).type)[0]);
+        }
         heroes.put(name.toLowerCase(), h);
         record("created " + name + " (charId " + h.charId + ", account " + account + ")");
         return h;

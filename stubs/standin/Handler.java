@@ -129,6 +129,7 @@ final class Handler {
         h.conn = c;
         c.send(world.templates());
         c.send(h.own(world));
+        c.send(h.wornMsg());
         c.send(h.bagMsg());
         server.enter(h, h.map, h.zone, false);
         c.send(h.questMsg(world));
@@ -396,10 +397,14 @@ final class Handler {
                 in.readFully(materials);
                 log(c, "21 upgrade flag=" + flag + " item=" + index + " materials=" + Arrays.toString(materials));
                 int[] s = h.slot(index);
-                if (s == null) {
-                    notice(h, "Không có vật phẩm");
+                World.ItemDef d = s == null ? null : world.item(s[0]);
+                int[] wear = d == null ? null : world.wear.get(d.type);
+                int fee = wear == null ? 0 : wear[Math.min(1 + s[2], wear.length - 1)];
+                if (s == null || h.coins < fee) {
+                    notice(h, s == null ? "Không có vật phẩm" : "Không đủ " + fee + " xu");
                     return;
                 }
+                h.coins -= fee;
                 for (byte m : materials) {
                     if (m != index) {
                         h.take(m, 1);
@@ -410,10 +415,15 @@ final class Handler {
                 notice(h, "Nâng cấp thành công +" + s[2]);
                 break;
             }
-            case 34:
-                log(c, "34 takeOff template=" + in.readShort());
+            case 34: {
+                int template = in.readShort();
+                log(c, "34 takeOff template=" + template);
+                if (h.takeOff(template)) {
+                    c.send(h.wornMsg());
+                }
                 c.send(h.bagMsg());
                 break;
+            }
             case 56:
                 log(c, "56 confirmSell");
                 c.send(h.bagMsg());
@@ -491,6 +501,13 @@ final class Handler {
         World.ItemDef d = s == null ? null : world.item(s[0]);
         log(c, "11 useItem index=" + index + (s == null ? " (empty slot)" : " template=" + s[0]));
         if (s == null) {
+            c.send(h.bagMsg());
+            return;
+        }
+        int[] wear = d == null ? null : world.wear.get(d.type);
+        if (wear != null) {
+            h.wear(index, wear[0]);
+            c.send(h.wornMsg());
             c.send(h.bagMsg());
             return;
         }

@@ -1,6 +1,8 @@
 package standin;
 
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /** A character kept in memory: what the client reads about it, its bag, trade, party and wheel. */
 final class Hero {
@@ -11,6 +13,8 @@ final class Hero {
     int coins, taskId, step, questCount, questTarget, map, zone;
     /** Bag slots: {template, count, upgrade}, null when empty. */
     final int[][] bag = new int[BAG][];
+    /** Worn items by slot: {template, upgrade, the bag slot kept for it when taken off}. */
+    final Map<Integer, int[]> worn = new TreeMap<Integer, int[]>();
     Conn conn;
     boolean inWorld;
     int skill = -1;
@@ -72,6 +76,37 @@ final class Hero {
         return m;
     }
 
+    /** 26: the worn items, each as a bag entry (its kept bag slot, template, count 1, upgrade) after its slot. */
+    Msg wornMsg() {
+        Msg m = new Msg(26).b(worn.size());
+        for (Map.Entry<Integer, int[]> e : worn.entrySet()) {
+            m.b(e.getKey()).b(e.getValue()[2]).s(e.getValue()[0]).s(1).b(e.getValue()[1]);
+        }
+        return m;
+    }
+
+    /** Wears the item of a bag slot in the worn slot; what was worn there goes back to its own bag slot. */
+    void wear(int index, int slot) {
+        int[] old = worn.put(slot, new int[] {bag[index][0], bag[index][2], index});
+        bag[index] = null;
+        if (old != null) {
+            bag[old[2]] = new int[] {old[0], 1, old[1]};
+        }
+    }
+
+    /** Takes the worn item of the template off, into the bag slot kept for it; false if none is worn. */
+    boolean takeOff(int template) {
+        for (Map.Entry<Integer, int[]> e : worn.entrySet()) {
+            int[] w = e.getValue();
+            if (w[0] == template) {
+                worn.remove(e.getKey());
+                bag[w[2]] = new int[] {w[0], 1, w[1]};
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** 11: hp and mp. */
     Msg hpMsg() {
         return new Msg(11).i(charId).i(hp).i(maxHp).i(mp).i(maxMp);
@@ -105,7 +140,7 @@ final class Hero {
         return m;
     }
 
-    /** Puts items in the bag (stacking on a slot of the same template); the slot, or -1 when full. */
+    /** Puts items in the bag (stacking on a slot of the same template, leaving the worn items' slots); the slot, or -1 when full. */
     int add(int template, int count, boolean stacks) {
         if (stacks) {
             for (int i = 0; i < BAG; i++) {
@@ -116,12 +151,21 @@ final class Hero {
             }
         }
         for (int i = 0; i < BAG; i++) {
-            if (bag[i] == null) {
+            if (bag[i] == null && !kept(i)) {
                 bag[i] = new int[] {template, count, 0};
                 return i;
             }
         }
         return -1;
+    }
+
+    private boolean kept(int index) {
+        for (int[] w : worn.values()) {
+            if (w[2] == index) {
+                return true;
+            }
+        }
+        return false;
     }
 
     int[] slot(int index) {

@@ -72,6 +72,8 @@ final class World {
     final Map<Integer, String> classes = new HashMap<Integer, String>();
     final List<Skill> skills = new ArrayList<Skill>();
     final List<int[]> startBag = new ArrayList<int[]>();
+    final List<Integer> startWorn = new ArrayList<Integer>();
+    final Map<Integer, int[]> wear = new HashMap<Integer, int[]>(); // item type -> worn slot, upgrade fee by level
     final Map<Integer, String[]> bosses = new LinkedHashMap<Integer, String[]>(); // level -> template, name
     final Map<Integer, String> places = new LinkedHashMap<Integer, String>();
     final Map<Integer, int[]> quests = new HashMap<Integer, int[]>(); // task -> each step's NPC kind
@@ -260,6 +262,10 @@ final class World {
             }
         } else if (k.equals("bag")) {
             startBag.add(new int[] {n(t[1]), n(t[2])});
+        } else if (k.equals("worn")) {
+            startWorn.add(n(t[1]));
+        } else if (k.equals("wear")) {
+            wear.put(n(t[1]), numbers(t, 2));
         } else if (k.equals("skill")) {
             Skill s = new Skill();
             s.id = n(t[1]);

@@ -267,7 +267,7 @@ public class Char {
      * AutoQuestTask looks for quest items to pick (pickRange in pixels, below 0 anywhere).
      */
     public static int equipLevel, pickRange = -1;
-    /** The equipped items by slot (1 weapon, 8 clothes, 9 accessory); the server sends none, so empty. */
+    /** The worn items by slot (1 weapon, 8 clothes, 9 accessory; message 26), each with the bag index it goes back to. */
     public ConversationItem[] equipItems = new ConversationItem[16];
 
     /** The own quest of the kind (1: one with a count to reach, target above 0), or null. */

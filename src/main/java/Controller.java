@@ -51,6 +51,9 @@ import java.io.DataInputStream;
  *   22 a notice: UTF text
  *   24 mob images: short template, byte frames
  *   25 a skill effect's data (SkillEffect.parse): short id, short length, the bytes
+ *   26 the worn items (after -124, and when one is worn or taken off): byte count, per item
+ *      byte slot (1 weapon, 8 clothes, 9 accessory), then as in the bag: byte index (the bag
+ *      slot it goes back to), short template, short count, byte upgrade
  * A character block: int charId, UTF name, byte gender, byte class, int level, int hp,
  * int maxHp, short x, short y, short head, short body, short leg, short weapon, byte status,
  * byte pkType.
@@ -336,12 +339,16 @@ public final class Controller {
                 me.coins = in.readInt();
                 me.bagItems = new ConversationItem[me.bagItems.length];
                 for (int i = in.readByte(); i > 0; i--) {
-                    ConversationItem item = new ConversationItem();
-                    item.top = in.readByte();
-                    item.conversation = ItemRegistry.get(in.readShort());
-                    item.count = in.readShort();
-                    item.offsetY = in.readByte();
+                    ConversationItem item = readItem(in);
                     me.bagItems[item.top] = item;
+                }
+                break;
+            }
+            case 26: {
+                Char me = Char.getMyChar();
+                me.equipItems = new ConversationItem[me.equipItems.length];
+                for (int i = in.readByte(); i > 0; i--) {
+                    me.equipItems[in.readByte()] = readItem(in);
                 }
                 break;
             }
@@ -450,6 +457,16 @@ public final class Controller {
                 break;
             }
         }
+    }
+
+    /** A bag entry: its bag index, template, count and upgrade. */
+    private static ConversationItem readItem(DataInputStream in) throws Exception {
+        ConversationItem item = new ConversationItem();
+        item.top = in.readByte();
+        item.conversation = ItemRegistry.get(in.readShort());
+        item.count = in.readShort();
+        item.offsetY = in.readByte();
+        return item;
     }
 
     /** A chat line goes to its tab (public, the sender's own tab, party or server) and to the running task. */

@@ -136,6 +136,27 @@ public class BotTasks4Test extends BotTasks {
     }
 
     @Test
+    public void autoQuestTaskUpgradesTheWornWeaponTakenOffAndWearsItAgain() throws Exception {
+        place(22, 0);
+        // a new character wears a stick at +0; quest 13 upgrades it at the smith while below +2
+        Host.until("the stick worn", () -> Char.getMyChar().equipItems[1] != null && Char.getMyChar().equipItems[1].conversation.id == 194);
+        int coins = Char.getMyChar().coins;
+        server.set(NAME, "task", 13);
+        Host.until("quest 13", () -> Char.getMyChar().taskId == 13);
+        new AutoQuestTask(1).startFromMenu();
+        awaitLog("34 takeOff template=194");
+        awaitLog("21 upgrade flag=false");
+        awaitLog("11 useItem index=");
+        Host.until("the stick worn again at +1", () -> Char.getMyChar().equipItems[1] != null && Char.getMyChar().equipItems[1].offsetY == 1
+                && Char.findItem(194) == null);
+        // the fee (+0: 500) and a crystal were taken
+        assertEquals(coins - 500, Char.getMyChar().coins);
+        assertEquals(9, Char.findItem(26).count);
+        AutoTask.stop();
+        GameCanvas.closeDialog();
+    }
+
+    @Test
     public void returnTaskTalksUntilItsGoalIsReached() throws Exception {
         place(22, 0);
         server.set(NAME, "task", 12);
