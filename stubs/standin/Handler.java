@@ -472,6 +472,15 @@ final class Handler {
             }
             t.hp = Math.max(0, t.hp - (10 + random.nextInt(21)));
             server.sendZone(t.map, t.zone, t.hpMsg(), null);
+            if (t.hp == 0 && t.map == 111) {
+                // one falls, the match is over: both go back to the waiting room, the loser on its feet
+                t.hp = t.maxHp;
+                for (Hero x : new Hero[] {h, t}) {
+                    server.enter(x, 110, x.zone, true);
+                    notice(x, t.name + " đã thua");
+                }
+                server.sendZone(110, t.zone, t.hpMsg(), null);
+            }
         }
     }
 

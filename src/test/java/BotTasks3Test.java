@@ -132,9 +132,9 @@ public class BotTasks3Test extends BotTasks {
     }
 
     @Test
-    public void pullWinTaskCallsThePartnerIntoTheArena() throws Exception {
+    public void pullWinTaskCallsThePartnerIntoTheArenaAndGoesOnAfterTheMatch() throws Exception {
         place(22, 0);
-        peer("Rival");
+        Peer rival = peer("Rival");
         GameScreen.ldName = "Rival";
         ((AutoTask) AutoTask.menu().elementAt(9)).startFromMenu();
         assertEquals("Lôi win", Controller.activeModule.toString());
@@ -142,6 +142,15 @@ public class BotTasks3Test extends BotTasks {
         Host.until("the waiting room", () -> TileMap.mapId == 110 && GameScreen.findChar("Rival") != null);
         awaitLog("92 special code=3 text=1000");
         Host.until("the arena with the partner", () -> TileMap.mapId == 111 && GameScreen.findChar("Rival") != null);
+        // the rival fells this character: the match ends in the waiting room, the next is asked for
+        server.set(NAME, "hp", 1);
+        Host.until("1 hp", () -> Char.getMyChar().hp == 1);
+        mark = server.log().size();
+        int me = Char.getMyChar().charId;
+        rival.send(61, o -> o.writeInt(me));
+        Host.until("the waiting room", () -> TileMap.mapId == 110 && Char.getMyChar().hp > 0);
+        awaitLog("92 special code=3 text=1000");
+        Host.until("the next match", () -> TileMap.mapId == 111);
     }
 
     @Test
