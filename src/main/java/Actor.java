@@ -1288,13 +1288,13 @@ public final class Actor extends AnimationGroup
 								posX=posY=constants8[1];
 								bank=getState().facing;
 								state=constants8[1];
-								if(intLess(index,constants8[55])) {
+								if(intLess(index,constants8[55])||intIsZero(attackData[index-constants8[55]].length)) {
 									animFrame=constants8[1];
 								}else {
 									// Indices from constants8[55] up pick their pose from
-									// attackData[index - constants8[55]], keyed by the tick. That
-									// row must exist and must not be empty, or the modulo throws
-									// ArithmeticException.
+									// attackData[index - constants8[55]], keyed by the tick; an
+									// empty row (no such poses, as for the cave mobs 198-204)
+									// takes the plain pose above. The row must exist.
 									int variantIndex=GameCanvas.tick%attackData[index-constants8[55]].length;
 									animFrame=attackData[index-constants8[55]][variantIndex];
 								}

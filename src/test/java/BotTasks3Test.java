@@ -129,6 +129,8 @@ public class BotTasks3Test extends BotTasks {
         awaitLog("113 goToMap map=157");
         awaitLog("60 attackMobs");
         Host.until("a cave mob hurt", () -> hurt(199));
+        // one falls (template 199 has no knock-out pose of its own: the plain one)
+        Host.until("a cave mob felled", () -> java.util.Arrays.stream(GameScreen.mobs.toArray()).anyMatch(o -> ((Actor) o).index == 199 && ((Actor) o).state == 0));
     }
 
     @Test
