@@ -577,8 +577,9 @@ public final class Controller {
             screen.spriteIdsC[i] = in.readShort();
             screen.spriteIdsD[i] = in.readShort();
         }
-        GameCanvas.loading = false;
         screen.pendingReturn = true;
         screen.activate();
+        // loading ends once the screen is shown: a running task waits on the game screen until then
+        GameCanvas.loading = false;
     }
 }
