@@ -198,8 +198,7 @@ public final class Controller {
         me.coins = in.readInt();
         me.taskId = in.readInt();
         me.task.index = in.readByte();
-        me.task.steps = new byte[in.readByte()];
-        in.readFully(me.task.steps);
+        me.task.steps = readSteps(in);
         me.skills = new Class_Skill[in.readByte()];
         for (int i = 0; i < me.skills.length; i++) {
             Class_Skill skill = me.skills[i] = new Class_Skill();
@@ -337,19 +336,21 @@ public final class Controller {
             case 10: {
                 Char me = Char.getMyChar();
                 me.coins = in.readInt();
-                me.bagItems = new ConversationItem[me.bagItems.length];
+                // filled before it is handed over: the tasks watch for a new bag (GameWait)
+                ConversationItem[] bag = new ConversationItem[me.bagItems.length];
                 for (int i = in.readByte(); i > 0; i--) {
                     ConversationItem item = readItem(in);
-                    me.bagItems[item.top] = item;
+                    bag[item.top] = item;
                 }
+                me.bagItems = bag;
                 break;
             }
             case 26: {
-                Char me = Char.getMyChar();
-                me.equipItems = new ConversationItem[me.equipItems.length];
+                ConversationItem[] worn = new ConversationItem[Char.getMyChar().equipItems.length];
                 for (int i = in.readByte(); i > 0; i--) {
-                    me.equipItems[in.readByte()] = readItem(in);
+                    worn[in.readByte()] = readItem(in);
                 }
+                Char.getMyChar().equipItems = worn;
                 break;
             }
             case 11: {
@@ -387,8 +388,7 @@ public final class Controller {
                 Char me = Char.getMyChar();
                 me.taskId = in.readInt();
                 me.task.index = in.readByte();
-                me.task.steps = new byte[in.readByte()];
-                in.readFully(me.task.steps);
+                me.task.steps = readSteps(in);
                 me.task.count = in.readShort();
                 me.task.target = in.readShort();
                 Tower.resetAll();
@@ -457,6 +457,13 @@ public final class Controller {
                 break;
             }
         }
+    }
+
+    /** The quest's steps, each one's NPC kind: filled before they are handed over, since the tasks watch them. */
+    private static byte[] readSteps(DataInputStream in) throws Exception {
+        byte[] steps = new byte[in.readByte()];
+        in.readFully(steps);
+        return steps;
     }
 
     /** A bag entry: its bag index, template, count and upgrade. */
