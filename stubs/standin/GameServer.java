@@ -331,7 +331,7 @@ public final class GameServer {
             if (h.online()) {
                 h.conn.send(h.own(world));
                 h.conn.send(h.bagMsg());
-                h.conn.send(h.questMsg());
+                h.conn.send(h.questMsg(world));
                 sendZone(h.map, h.zone, h.hpMsg(), null);
                 sendZone(h.map, h.zone, h.block(new Msg(3)), h);
             }
@@ -411,11 +411,13 @@ public final class GameServer {
         h.coins = s[5];
         h.taskId = s[6];
         h.step = s[7];
-        h.steps = s[8];
         h.x = world.maps[h.map].spawnX;
         h.y = world.maps[h.map].spawnY;
         for (int[] b : world.startBag) {
             h.add(b[0], b[1], false);
+        }
+        for (int template : world.startWorn) {
+            h.wear(h.add(template, 1, false), world.wear.get(world.item(template).type)[0]);
         }
         heroes.put(name.toLowerCase(), h);
         record("created " + name + " (charId " + h.charId + ", account " + account + ")");

@@ -129,9 +129,10 @@ final class Handler {
         h.conn = c;
         c.send(world.templates());
         c.send(h.own(world));
+        c.send(h.wornMsg());
         c.send(h.bagMsg());
         server.enter(h, h.map, h.zone, false);
-        c.send(h.questMsg());
+        c.send(h.questMsg(world));
         c.send(h.partyMsg());
     }
 
@@ -392,10 +393,14 @@ final class Handler {
                 in.readFully(materials);
                 log(c, "21 upgrade flag=" + flag + " item=" + index + " materials=" + Arrays.toString(materials));
                 int[] s = h.slot(index);
-                if (s == null) {
-                    notice(h, "Không có vật phẩm");
+                World.ItemDef d = s == null ? null : world.item(s[0]);
+                int[] wear = d == null ? null : world.wear.get(d.type);
+                int fee = wear == null ? 0 : wear[Math.min(1 + s[2], wear.length - 1)];
+                if (s == null || h.coins < fee) {
+                    notice(h, s == null ? "Không có vật phẩm" : "Không đủ " + fee + " xu");
                     return;
                 }
+                h.coins -= fee;
                 for (byte m : materials) {
                     if (m != index) {
                         h.take(m, 1);
@@ -406,10 +411,15 @@ final class Handler {
                 notice(h, "Nâng cấp thành công +" + s[2]);
                 break;
             }
-            case 34:
-                log(c, "34 takeOff template=" + in.readShort());
+            case 34: {
+                int template = in.readShort();
+                log(c, "34 takeOff template=" + template);
+                if (h.takeOff(template)) {
+                    c.send(h.wornMsg());
+                }
                 c.send(h.bagMsg());
                 break;
+            }
             case 56:
                 log(c, "56 confirmSell");
                 c.send(h.bagMsg());
@@ -439,7 +449,7 @@ final class Handler {
                 server.mobDied(z, m);
                 if (h.questTarget > 0 && h.questCount < h.questTarget) {
                     h.questCount++;
-                    c.send(h.questMsg());
+                    c.send(h.questMsg(world));
                 }
             } else if (random.nextInt(100) < 30 && h.hp > 1) {
                 int back = 1 + random.nextInt(5);
@@ -458,6 +468,15 @@ final class Handler {
             }
             t.hp = Math.max(0, t.hp - (10 + random.nextInt(21)));
             server.sendZone(t.map, t.zone, t.hpMsg(), null);
+            if (t.hp == 0 && t.map == 111) {
+                // one falls, the match is over: both go back to the waiting room, the loser on its feet
+                t.hp = t.maxHp;
+                for (Hero x : new Hero[] {h, t}) {
+                    server.enter(x, 110, x.zone, true);
+                    notice(x, t.name + " đã thua");
+                }
+                server.sendZone(110, t.zone, t.hpMsg(), null);
+            }
         }
     }
 
@@ -487,6 +506,13 @@ final class Handler {
         World.ItemDef d = s == null ? null : world.item(s[0]);
         log(c, "11 useItem index=" + index + (s == null ? " (empty slot)" : " template=" + s[0]));
         if (s == null) {
+            c.send(h.bagMsg());
+            return;
+        }
+        int[] wear = d == null ? null : world.wear.get(d.type);
+        if (wear != null) {
+            h.wear(index, wear[0]);
+            c.send(h.wornMsg());
             c.send(h.bagMsg());
             return;
         }
@@ -561,13 +587,18 @@ final class Handler {
         if (o == null) {
             notice(h, "...");
         } else if (o.effect.equals("quest")) {
+            // the quest moves on only at the NPC its step names (no answer elsewhere)
+            int[] kinds = world.quest(h.taskId);
+            if (h.step >= kinds.length || kinds[h.step] != kind) {
+                return;
+            }
             h.step++;
-            if (h.step >= h.steps) {
+            if (h.step >= kinds.length) {
                 h.taskId++;
                 h.step = 0;
             }
             h.questCount = 0;
-            c.send(h.questMsg());
+            c.send(h.questMsg(world));
         } else if (o.effect.equals("daily")) {
             // sub 0 takes the daily quest (kills to make); another sub hands it in once they are made
             if (sub == 0 && h.questTarget == 0) {
@@ -580,7 +611,7 @@ final class Handler {
             } else {
                 notice(h, h.questTarget == 0 ? "Chưa nhận nhiệm vụ" : "Nhiệm vụ: " + h.questCount + "/" + h.questTarget);
             }
-            c.send(h.questMsg());
+            c.send(h.questMsg(world));
         } else if (o.effect.equals("map")) {
             server.enter(h, o.arg(sub), h.zone, true);
         } else if (o.effect.equals("buy")) {

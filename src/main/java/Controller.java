@@ -11,8 +11,9 @@ import java.io.DataInputStream;
  *        int level, short head, short body, short leg, short weapon
  *   -125 character not created: UTF reason
  *   -124 the own character (after select): a character block, then int mp, int maxMp,
- *        int coins, int taskId, byte step, byte steps, byte skill count, per skill short id,
- *        byte kind, int cooldown ms, short rangeX, short rangeY, byte targets, UTF name
+ *        int coins, int taskId, byte step, byte steps, per step byte NPC kind, byte skill count,
+ *        per skill short id, byte kind, int cooldown ms, short rangeX, short rangeY, byte targets,
+ *        UTF name
  *   -123 templates: short maps, per map UTF name, bool town; short items, per item short id,
  *        byte type, byte rarity, UTF name, UTF description, byte level, short power;
  *        short mobs, per mob UTF name, byte level, int hp, short range, byte move, byte speed;
@@ -38,10 +39,11 @@ import java.io.DataInputStream;
  *   12 chat: byte channel (0 public, 1 private, 2 party, 3 server), UTF from, UTF text
  *   13 zone list: byte zones, per zone byte players
  *   14 NPC menu: short npc kind, UTF title, byte count, per option UTF text
- *   15 quest: int taskId, byte step, byte steps, short count, short target
+ *   15 quest: int taskId, byte step, byte steps, per step byte NPC kind (GameScreen.poll),
+ *      short count, short target
  *   16 trade: byte action; 0 asked by (int charId, UTF name), 1 opened with (int charId),
  *      2 partner offers (int coins), 3 done, 4 cancelled
- *   17 party: byte count, per member int charId, UTF name, byte class
+ *   17 party: byte count, per member int charId, UTF name, byte class; the first leads
  *   18 buff: int charId, short effect id, int duration ms (0 ends it)
  *   19 lucky wheel: short seconds left (-1 none), UTF the pending line
  *   20 SMS to send: short number, UTF text
@@ -49,6 +51,9 @@ import java.io.DataInputStream;
  *   22 a notice: UTF text
  *   24 mob images: short template, byte frames
  *   25 a skill effect's data (SkillEffect.parse): short id, short length, the bytes
+ *   26 the worn items (after -124, and when one is worn or taken off): byte count, per item
+ *      byte slot (1 weapon, 8 clothes, 9 accessory), then as in the bag: byte index (the bag
+ *      slot it goes back to), short template, short count, byte upgrade
  * A character block: int charId, UTF name, byte gender, byte class, int level, int hp,
  * int maxHp, short x, short y, short head, short body, short leg, short weapon, byte status,
  * byte pkType.
@@ -110,10 +115,12 @@ public final class Controller {
         backToLogin(Texts.connectFailed);
     }
 
-    /** In the game, a lost connection logs in again and selects the same character (Class_ReconnectTask). */
+    /** In the game, a lost connection logs in again and selects the same character (Class_ReconnectTask), loading till then. */
     public void onConnectionLost() {
         if (running && GameCanvas.currentScreen == GameScreen.getInstance()) {
             MessageTicker.add(Texts.connectionLost);
+            GameCanvas.showStatus(Texts.loading);
+            GameCanvas.loading = true;
             new Thread(new Class_ReconnectTask(this)).start();
         } else {
             backToLogin(Texts.connectionLost);
@@ -192,7 +199,7 @@ public final class Controller {
         me.coins = in.readInt();
         me.taskId = in.readInt();
         me.task.index = in.readByte();
-        me.task.steps = new byte[in.readByte()];
+        me.task.steps = readSteps(in);
         me.skills = new Class_Skill[in.readByte()];
         for (int i = 0; i < me.skills.length; i++) {
             Class_Skill skill = me.skills[i] = new Class_Skill();
@@ -334,16 +341,22 @@ public final class Controller {
             case 10: {
                 Char me = Char.getMyChar();
                 me.coins = in.readInt();
-                me.bagItems = new ConversationItem[me.bagItems.length];
+                // filled before it is handed over: the tasks watch for a new bag (GameWait)
+                ConversationItem[] bag = new ConversationItem[me.bagItems.length];
                 for (int i = me.bagCount = in.readByte(); i > 0; i--) {
-                    ConversationItem item = new ConversationItem();
-                    item.top = in.readByte();
-                    item.conversation = ItemRegistry.get(in.readShort());
-                    item.count = in.readShort();
-                    item.offsetY = in.readByte();
-                    me.bagItems[item.top] = item;
+                    ConversationItem item = readItem(in);
+                    bag[item.top] = item;
                 }
+                me.bagItems = bag;
                 GameScreen.itemStock = Char.findItem(7) == null ? 0 : Char.findItem(7).count;
+                break;
+            }
+            case 26: {
+                ConversationItem[] worn = new ConversationItem[Char.getMyChar().equipItems.length];
+                for (int i = in.readByte(); i > 0; i--) {
+                    worn[in.readByte()] = readItem(in);
+                }
+                Char.getMyChar().equipItems = worn;
                 break;
             }
             case 11: {
@@ -381,7 +394,7 @@ public final class Controller {
                 Char me = Char.getMyChar();
                 me.taskId = in.readInt();
                 me.task.index = in.readByte();
-                me.task.steps = new byte[in.readByte()];
+                me.task.steps = readSteps(in);
                 me.task.count = in.readShort();
                 me.task.target = in.readShort();
                 Tower.resetAll();
@@ -397,6 +410,8 @@ public final class Controller {
                     String name = in.readUTF();
                     GameScreen.partyMembers.addElement(new Class_Entry(charId, in.readByte(), name, true));
                 }
+                // the first member leads: StaminaBuff's owner, AutoPkBoss's leader (none without a party)
+                Char.leaderName = TaskManager.playerName = GameScreen.partyMembers.size() > 0 ? ((Class_Entry) GameScreen.partyMembers.firstElement()).label : null;
                 Class_Entry.reloadAll();
                 break;
             case 18: {
@@ -450,6 +465,23 @@ public final class Controller {
                 break;
             }
         }
+    }
+
+    /** The quest's steps, each one's NPC kind: filled before they are handed over, since the tasks watch them. */
+    private static byte[] readSteps(DataInputStream in) throws Exception {
+        byte[] steps = new byte[in.readByte()];
+        in.readFully(steps);
+        return steps;
+    }
+
+    /** A bag entry: its bag index, template, count and upgrade. */
+    private static ConversationItem readItem(DataInputStream in) throws Exception {
+        ConversationItem item = new ConversationItem();
+        item.top = in.readByte();
+        item.conversation = ItemRegistry.get(in.readShort());
+        item.count = in.readShort();
+        item.offsetY = in.readByte();
+        return item;
     }
 
     /** A chat line goes to its tab (public, the sender's own tab, party or server) and to the running task. */
@@ -564,8 +596,9 @@ public final class Controller {
             screen.spriteIdsC[i] = in.readShort();
             screen.spriteIdsD[i] = in.readShort();
         }
-        GameCanvas.loading = false;
         screen.pendingReturn = true;
         screen.activate();
+        // loading ends once the screen is shown: a running task waits on the game screen until then
+        GameCanvas.loading = false;
     }
 }

@@ -77,11 +77,10 @@ public class BotTasks3Test extends BotTasks {
         awaitLog("-14 selectSkill id=0");
         Host.until("the boss hurt", () -> hurt(139));
         assertFalse(AutoPkBoss.toggle());
-        // a follower waits for the leader's lines
+        // a follower (the party's first member leads) waits for the leader's lines
         place(22, 0);
         Peer chief = peer("Chief");
         party(chief, "Chief");
-        Char.leaderName = "Chief";
         assertTrue(AutoPkBoss.toggle());
         chief.send(-20, o -> o.writeUTF("pkm 130"));
         chief.send(-20, o -> o.writeUTF("pkk 27"));
@@ -139,12 +138,14 @@ public class BotTasks3Test extends BotTasks {
         awaitLog("113 goToMap map=157");
         awaitLog("60 attackMobs");
         Host.until("a cave mob hurt", () -> hurt(199));
+        // one falls (template 199 has no knock-out pose of its own: the plain one)
+        Host.until("a cave mob felled", () -> java.util.Arrays.stream(GameScreen.mobs.toArray()).anyMatch(o -> ((Actor) o).index == 199 && ((Actor) o).state == 0));
     }
 
     @Test
-    public void pullWinTaskCallsThePartnerIntoTheArena() throws Exception {
+    public void pullWinTaskCallsThePartnerIntoTheArenaAndGoesOnAfterTheMatch() throws Exception {
         place(22, 0);
-        peer("Rival");
+        Peer rival = peer("Rival");
         GameScreen.ldName = "Rival";
         ((AutoTask) AutoTask.menu().elementAt(9)).startFromMenu();
         assertEquals("Lôi win", Controller.activeModule.toString());
@@ -152,18 +153,30 @@ public class BotTasks3Test extends BotTasks {
         Host.until("the waiting room", () -> TileMap.mapId == 110 && GameScreen.findChar("Rival") != null);
         awaitLog("92 special code=3 text=1000");
         Host.until("the arena with the partner", () -> TileMap.mapId == 111 && GameScreen.findChar("Rival") != null);
+        // the rival fells this character: the match ends in the waiting room, the next is asked for
+        server.set(NAME, "hp", 1);
+        Host.until("1 hp", () -> Char.getMyChar().hp == 1);
+        mark = server.log().size();
+        int me = Char.getMyChar().charId;
+        rival.send(61, o -> o.writeInt(me));
+        Host.until("the waiting room", () -> TileMap.mapId == 110 && Char.getMyChar().hp > 0);
+        awaitLog("92 special code=3 text=1000");
+        Host.until("the next match", () -> TileMap.mapId == 111);
     }
 
     @Test
     public void leadNewbieTaskAsksTheGuideThenFightsBesideThePartner() throws Exception {
         place(22, 0);
         Peer newbie = peer("Newbie");
-        place(33, 0);
+        place(110, 0);
         server.set(NAME, "status", 17);
         Host.until("status 17", () -> Char.getMyChar().status == 17);
         AutoTask task = (AutoTask) AutoTask.menu().elementAt(10);
         assertEquals("Dẫn trẻ", task.toString());
         task.startFromMenu();
+        // started in the arena, which has no way on: it is left first, then map 33
+        awaitLog("57 leaveMap");
+        awaitLog("113 goToMap map=33");
         // no partner yet: the guide (NPC 17) is asked
         awaitLog("29 npcOption kind=17 option=0 sub=0");
         assertTrue(server.teleport("Newbie", 33, 0));

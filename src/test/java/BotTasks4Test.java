@@ -24,6 +24,8 @@ public class BotTasks4Test extends BotTasks {
     public void staminaBuffFarmsPreparesTakesTheQuestAndStartsItsDayAgain() throws Exception {
         place(22, 0);
         setLevel(30);
+        // the day starts at NPC 5, whose quest option answers where the quest's step names it
+        server.set(NAME, "task", 9);
         TaskManager.playerName = NAME;
         StaminaBuff sb = new StaminaBuff();
         sb.start(69, 74, 1, false, false);
@@ -76,7 +78,13 @@ public class BotTasks4Test extends BotTasks {
     public void staminaBuffHuntsTheBeastItHearsOf() throws Exception {
         place(22, 0);
         setLevel(45);
-        TaskManager.playerName = NAME;
+        // the party's first member leads: this character asks a second one in
+        Peer mate = new Peer(server.port(), "mate", "Mate");
+        Host.until("the mate in the zone", () -> GameScreen.findChar("Mate") != null);
+        SyncVector asked = new SyncVector();
+        asked.addElement(GameScreen.findChar("Mate"));
+        Service.getInstance().sendMessage25(asked);
+        Host.until("the party", () -> GameScreen.partyMembers.size() == 2);
         StaminaBuff sb = new StaminaBuff();
         sb.start(69, 74, 1, false, false);
         sb.start();
@@ -92,6 +100,8 @@ public class BotTasks4Test extends BotTasks {
         Host.until("the farm again", () -> Controller.activeModule == sb);
         awaitLog("113 goToMap map=74");
         setLevel(30);
+        mate.close();
+        Host.until("no party", () -> GameScreen.partyMembers.size() == 0);
     }
 
     @Test
@@ -102,14 +112,18 @@ public class BotTasks4Test extends BotTasks {
         AutoTask task = new AutoQuestTask(1);
         assertEquals("Auto Nhiệm Vụ 20", task.toString());
         task.startFromMenu();
-        // quest 10, step 0: NPC 5 of map 28; step 1: NPC 6 of map 4
+        // quest 10, each step at its own NPC: 5 of map 28, 6 of map 4, 7 of map 46; each talk
+        // moves the quest on
         awaitLog("113 goToMap map=28");
         awaitLog("40 openNpc kind=5");
         awaitLog("29 npcOption kind=5 option=1 sub=0 effect=quest");
         Host.until("step 1", () -> Char.getMyChar().task.index == 1);
-        mark();
         awaitLog("113 goToMap map=4");
-        awaitLog("29 npcOption kind=6 option=1 sub=0");
+        awaitLog("29 npcOption kind=6 option=1 sub=0 effect=quest");
+        Host.until("step 2", () -> Char.getMyChar().task.index == 2);
+        awaitLog("113 goToMap map=46");
+        awaitLog("29 npcOption kind=7 option=1 sub=0 effect=quest");
+        Host.until("quest 11", () -> Char.getMyChar().taskId == 11);
         AutoTask.stop();
         Thread.sleep(300);
         // quest 11, step 1: the zone list of the keeper, then a zone with room (an empty one here)
@@ -125,30 +139,48 @@ public class BotTasks4Test extends BotTasks {
 
     @Test
     public void autoQuestTaskUpgradesTheStepsItemWithItsCrystals() throws Exception {
-        // quest 12, step 1: the class weapon (194 before a class) is upgraded in map 22 with the
-        // crystals (item 26) its level costs, then worn
+        // quest 12, step 1: the class weapon (194 before a class), worn, is taken off, upgraded in
+        // map 22 with the crystals (item 26) its level costs, then worn again
         place(22, 0);
+        Host.until("the stick worn", () -> Char.getMyChar().equipItems[1] != null);
         server.set(NAME, "task", 12);
         server.set(NAME, "step", 1);
         Host.until("quest 12 step 1", () -> Char.getMyChar().taskId == 12 && Char.getMyChar().task.index == 1);
-        int weapon = Char.findItemIndex(194), crystal = Char.findItemIndex(26);
+        int crystal = Char.findItemIndex(26);
         new AutoQuestTask(1).startFromMenu();
+        awaitLog("34 takeOff template=194");
         awaitLog("29 npcOption kind=6 option=0 sub=0");
-        awaitLog("21 upgrade flag=false item=" + weapon + " materials=[" + crystal);
-        awaitLog("11 useItem index=" + weapon + " template=194");
+        awaitLog("materials=[" + crystal);
+        awaitLog("11 useItem index=");
+        Host.until("the stick worn again", () -> Char.getMyChar().equipItems[1] != null && Char.findItem(194) == null);
+        AutoTask.stop();
+        GameCanvas.closeDialog();
     }
 
     @Test
-    public void autoQuestTaskBuysTheMissingBunsThenHitsTheFirstCharacterWithTheSelectedSkill() throws Exception {
-        // quest 13, step 1, at home (map 22): the buns (item 7) are topped up to 10
+    public void autoQuestTaskUpgradesTheWornWeaponBuysTheMissingBunsThenHitsTheFirstCharacterWithTheSelectedSkill() throws Exception {
+        // quest 13, step 1, at home (map 22): the worn stick (+0, or +1 after quest 12's upgrade)
+        // is taken off, upgraded at the smith and worn again while below +2
         place(22, 0);
+        Host.until("the stick worn", () -> Char.getMyChar().equipItems[1] != null && Char.getMyChar().equipItems[1].conversation.id == 194);
+        int coins = Char.getMyChar().coins, crystals = Char.findItem(26).count, level = Char.getMyChar().equipItems[1].offsetY;
+        assertTrue(level < 2);
         server.set(NAME, "task", 13);
         server.set(NAME, "step", 1);
         Host.until("quest 13 step 1", () -> Char.getMyChar().taskId == 13 && Char.getMyChar().task.index == 1);
         int buns = Char.findItem(7).count;
         assertTrue(buns > 0 && buns < 10);
         new AutoQuestTask(1).startFromMenu();
+        awaitLog("34 takeOff template=194");
+        awaitLog("21 upgrade flag=false");
+        Host.until("the stick worn again at +2", () -> Char.getMyChar().equipItems[1] != null
+                && Char.getMyChar().equipItems[1].offsetY == 2 && Char.findItem(194) == null);
+        // then the buns (item 7) are topped up to 10
         awaitLog("13 buy tab=7 index=1 count=" + (10 - buns));
+        // the fee of each level (+0: 500, +1: 1000), a crystal each, and the buns (300 each) were paid
+        Host.until("the bag", () -> Char.findItem(7).count == 10);
+        assertEquals(coins - (level == 0 ? 1500 : 1000) - 300 * (10 - buns), Char.getMyChar().coins);
+        assertEquals(crystals - (2 - level), Char.findItem(26).count);
         AutoTask.stop();
         Thread.sleep(300);
         // step 2 in its map (0): the first character there is hit with the selected skill (key 0)
@@ -181,9 +213,8 @@ public class BotTasks4Test extends BotTasks {
         assertFalse(goal.isReached(Char.getMyChar()));
         ReturnTask task = new ReturnTask();
         task.startFromMenu();
-        // the step's NPC (the stand-in's quest steps name kind 0) is asked, again and again
-        awaitLog("29 npcOption kind=0 option=1 sub=0");
-        server.set(NAME, "step", 1);
+        // the step's NPC (quest 12 starts at kind 7) moves it on
+        awaitLog("29 npcOption kind=7 option=1 sub=0 effect=quest");
         Host.until("step 1", () -> Char.getMyChar().task.index == 1);
         assertTrue(goal.isReached(Char.getMyChar()));
         Host.until("the task ended", () -> Controller.activeModule == null);
