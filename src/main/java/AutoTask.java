@@ -390,8 +390,8 @@ public abstract class AutoTask implements Runnable {
 
     /**
      * Attacks the focused mob with the skill (Service.sendMessageNeg14, then Service.sendLists
-     * of the mob and the others within the skill's reach, up to its targets), walking up to it
-     * when it is out of reach.
+     * of the mob and the others within the skill's reach, up to its targets) once the skill is
+     * ready, walking up to it first when it is out of reach.
      */
     public void attack(int skillId) {
         Actor mob = Char.getMyChar().mobFocus;
@@ -402,6 +402,10 @@ public abstract class AutoTask implements Runnable {
         Char me = Char.getMyChar();
         if (GameUtil.absolute(me.x - mob.posX) > skill.slot || GameUtil.absolute(me.y - mob.posY) > skill.altSlot) {
             focusMob(mob);
+            return;
+        }
+        if (skill.isActive()) {
+            return;
         }
         Service.getInstance().sendMessageNeg14(skill.typeId);
         mobTargets.removeAllElements();
@@ -414,10 +418,7 @@ public abstract class AutoTask implements Runnable {
             }
         }
         Service.getInstance().sendLists(mobTargets, charTargets, 1);
-        if (!skill.isActive()) {
-            skill.startTime = System.currentTimeMillis();
-        }
-        lastAttackTime = System.currentTimeMillis();
+        skill.startTime = lastAttackTime = System.currentTimeMillis();
     }
 
     /** Casts the buff skills (kind 2) that are ready (Service.sendMessageNeg14, then sendMessage74). */

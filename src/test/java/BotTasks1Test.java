@@ -16,6 +16,12 @@ public class BotTasks1Test extends BotTasks {
         assertEquals(74, task.mapId);
         // hits take hp off, a mob dies and drops, the drop is picked
         awaitLog("60 attackMobs mobs=[");
+        // one attack each time the skill (500 ms) is ready, not one a tick
+        mark = server.log().size();
+        long end = System.currentTimeMillis() + 2000;
+        Host.until("two seconds", () -> System.currentTimeMillis() > end);
+        long attacks = server.log().subList(mark, server.log().size()).stream().filter(line -> line.contains("60 attackMobs")).count();
+        assertTrue(attacks + " attacks", attacks >= 1 && attacks <= 5);
         awaitLog("41 pick itemId=");
         // dead: the task asks to come back
         server.set(NAME, "hp", 0);
