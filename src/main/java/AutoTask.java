@@ -399,8 +399,7 @@ public abstract class AutoTask implements Runnable {
         if (!isAlive(mob) || skill == null) {
             return;
         }
-        Char me = Char.getMyChar();
-        if (GameUtil.absolute(me.x - mob.posX) > skill.slot || GameUtil.absolute(me.y - mob.posY) > skill.altSlot) {
+        if (!inReach(Char.getMyChar(), mob, skill)) {
             focusMob(mob);
             return;
         }
@@ -419,6 +418,11 @@ public abstract class AutoTask implements Runnable {
         }
         Service.getInstance().sendLists(mobTargets, charTargets, 1);
         skill.startTime = lastAttackTime = System.currentTimeMillis();
+    }
+
+    /** The mob is within the skill's reach (slot across, altSlot up and down) of the character. */
+    public static boolean inReach(Char me, Actor mob, Class_Skill skill) {
+        return GameUtil.absolute(me.x - mob.posX) <= skill.slot && GameUtil.absolute(me.y - mob.posY) <= skill.altSlot;
     }
 
     /** Casts the buff skills (kind 2) that are ready (Service.sendMessageNeg14, then sendMessage74). */

@@ -560,7 +560,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             return;
         }
         // out of the skill's reach: walk up to the mob first (as AutoTask.attack does)
-        if (GameUtil.absolute(me.x - target.posX) > skill.slot || GameUtil.absolute(me.y - target.posY) > skill.altSlot) {
+        if (!AutoTask.inReach(me, target, skill)) {
             Char.moveTo(target.posX, target.posY);
         } else if (!skill.isActive()) {
             Service.getInstance().sendMessageNeg14(skill.typeId);
