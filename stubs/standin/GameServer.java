@@ -73,9 +73,10 @@ public final class GameServer {
         }
         running = true;
         timer = new Timer("standin-timer", true);
+        final ServerSocket listening = serverSocket;
         acceptThread = new Thread(new Runnable() {
             public void run() {
-                acceptLoop();
+                acceptLoop(listening);
             }
         }, "standin-accept");
         acceptThread.setDaemon(true);
@@ -84,10 +85,11 @@ public final class GameServer {
                 + " mob templates, " + world.npcs.length + " NPC templates, " + world.items.size() + " items)");
     }
 
-    private void acceptLoop() {
-        while (running) {
+    /** Accepts on its own socket until that socket closes. */
+    private void acceptLoop(ServerSocket listening) {
+        while (!listening.isClosed()) {
             try {
-                Socket socket = serverSocket.accept();
+                Socket socket = listening.accept();
                 Conn c;
                 synchronized (lock) {
                     c = new Conn(this, socket, nextConnId++);
@@ -97,7 +99,7 @@ public final class GameServer {
                 t.setDaemon(true);
                 t.start();
             } catch (IOException e) {
-                if (running) {
+                if (!listening.isClosed()) {
                     record("accept failed: " + e.getMessage());
                 }
             }
@@ -114,6 +116,13 @@ public final class GameServer {
             }
         } catch (IOException e) {
             // closing anyway
+        }
+        try {
+            if (acceptThread != null) {
+                acceptThread.join();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         List<Conn> all;
         synchronized (lock) {

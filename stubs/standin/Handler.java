@@ -372,6 +372,11 @@ final class Handler {
                 log(c, "99 viewChar charId=" + id + (t == null ? " (no such character)" : " (" + t.name + ")"));
                 notice(h, t == null ? "Không tìm thấy" : t.name + " cấp " + t.level + " máu " + t.hp + "/" + t.maxHp
                         + " bản đồ " + world.maps[t.map].name + " khu " + t.zone);
+                // a step with no NPC (kind -1) ends when the character asks about another one on its map
+                int[] kinds = world.quest(h.taskId);
+                if (t != null && t != h && t.map == h.map && h.step < kinds.length && kinds[h.step] == -1) {
+                    stepOn(c, h, kinds);
+                }
                 break;
             }
             case 13: {
@@ -579,6 +584,17 @@ final class Handler {
         return m;
     }
 
+    /** The quest's next step; after its last, the next quest. */
+    private void stepOn(Conn c, Hero h, int[] kinds) {
+        h.step++;
+        if (h.step >= kinds.length) {
+            h.taskId++;
+            h.step = 0;
+        }
+        h.questCount = 0;
+        c.send(h.questMsg(world));
+    }
+
     private void npcOption(Conn c, Hero h, int kind, int option, int sub) {
         World.Menu menu = world.menus.get(kind);
         World.Option o = menu != null && option >= 0 && option < menu.options.size() ? menu.options.get(option) : null;
@@ -592,13 +608,7 @@ final class Handler {
             if (h.step >= kinds.length || kinds[h.step] != kind) {
                 return;
             }
-            h.step++;
-            if (h.step >= kinds.length) {
-                h.taskId++;
-                h.step = 0;
-            }
-            h.questCount = 0;
-            c.send(h.questMsg(world));
+            stepOn(c, h, kinds);
         } else if (o.effect.equals("daily")) {
             // sub 0 takes the daily quest (kills to make); another sub hands it in once they are made
             if (sub == 0 && h.questTarget == 0) {

@@ -14,6 +14,9 @@ public class AutoBoss extends AutoTask
     
     public int level;
     
+    // Whether this hunt's search (ZoneSearchTask) has run
+    private boolean searched;
+    
     /**
      * Changing the level also resets the base module and returns to waiting, so a hunt started for
      * the old level is dropped.
@@ -74,6 +77,7 @@ public class AutoBoss extends AutoTask
                         this.state = constants[3];
                         // Every new hunt restarts the zone search from constants[5].
                         this.zoneId = constants[5];
+                        this.searched = false;
                         System.out.println(this.mapId);
                         "".length();
                         if (null != null) {
@@ -304,16 +308,34 @@ public class AutoBoss extends AutoTask
                             this.hunt(this.getTier(), this.huntOptions(Char.huntMode, Char.huntRange, Char.huntPriority));
                             return;
                         }
+                        // While on the target zone with no target found, the search (ZoneSearchTask, on its
+                        // own thread) walks the zones 15-29 up to the first that holds a boss of any tier,
+                        // once a hunt; the hunt waits for it and takes the zone where it stopped.
+                        if (!this.searched) {
+                            this.searched = true;
+                            final Thread search = new Thread(new ZoneSearchTask());
+                            search.start();
+                            while (search.isAlive() && Controller.activeModule == this) {
+                                Util.sleep(100L);
+                            }
+                            this.zoneId = TileMap.zoneId;
+                            return;
+                        }
                     }
-                    // No boss of the tier in the zone searched: the search (ZoneSearchTask, on its own
-                    // thread) walks the zones 15-29 up to the first that holds a boss; the hunt waits
-                    // for it and goes on in the zone where it stopped.
-                    final Thread search = new Thread(new ZoneSearchTask());
-                    search.start();
-                    while (search.isAlive() && Controller.activeModule == this) {
-                        Util.sleep(100L);
+                    {
+                        // On the right map but the wrong zone, or after the search in a zone without the
+                        // tier's boss, this advances one zone and switches to it. Reaching constants[18]
+                        // resets the search to constants[5].
+                        this.zoneId += constants[3];
+                        this.changeZone(this.zoneId);
+                        if (isAtLeast(this.zoneId, constants[18])) {
+                        	this.zoneId = constants[5];
+                            "".length();
+                            if (" ".length() << (" ".length() << " ".length()) == -" ".length()) {
+                                return;
+                            }
+                        }
                     }
-                    this.zoneId = TileMap.zoneId;
                 }
                 else {
                     // Off the target map, this travels there, passing -1 for the last two

@@ -76,8 +76,14 @@ public final class Controller {
         Controller.account = account;
         Controller.password = password;
         int colon = server.lastIndexOf(':');
-        host = server.substring(0, colon);
-        port = Integer.parseInt(server.substring(colon + 1));
+        try {
+            host = server.substring(0, colon);
+            port = Integer.parseInt(server.substring(colon + 1));
+        } catch (RuntimeException e) {
+            // no port, or not a number: as a failed connection
+            onConnectFailed();
+            return;
+        }
         GameCanvas.showStatus(Texts.loading);
         GameCanvas.loading = true;
         loginOnConnect = true;

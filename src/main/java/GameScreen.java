@@ -53,6 +53,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     public static byte[] skillIndexes = new byte[Short.MAX_VALUE + 1];
     /** Players in each zone, as the last zone list said. */
     public int[] zonePlayerCounts = new int[0];
+    private boolean zonesAsked;
     private int npcKind;
     private TouchPad touchPad = new TouchPad();
     private Scroller scroller = Scroller.instance = new Scroller();
@@ -244,8 +245,13 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         return trade;
     }
 
+    /** The zone list is opened only when asked for by hand (Khu vực, an NPC's option); a task's request only stores the counts. */
     public void showZones(int[] counts) {
         zonePlayerCounts = counts;
+        if (!zonesAsked) {
+            return;
+        }
+        zonesAsked = false;
         SyncVector rows = new SyncVector();
         for (int i = 0; i < counts.length; i++) {
             rows.addElement(new MenuComponent(Texts.zoneLabel + " " + i + " (" + counts[i] + ")", this, 2000 + i, null));
@@ -331,6 +337,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             if (npcKind == 33) {
                 GameCanvas.inputDialog.showMessage(Texts.timesLabel, new MenuComponent(Texts.okLabel, this, 24, new Integer(id - 1000)), 1);
             } else {
+                zonesAsked = true;
                 Service.getInstance().sendMessage29(npcKind, id - 1000, 0);
             }
             return;
@@ -419,6 +426,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
                 hideList();
                 break;
             case 10:
+                zonesAsked = true;
                 Service.getInstance().sendMessage36();
                 break;
         }

@@ -54,6 +54,7 @@ public class BotTasks2Test extends BotTasks {
         Host.until("the NPC menu", () -> GameScreen.getInstance().panelId == 3);
         // fire, held while the count is asked for, picks the row and leaves the count to be typed
         Host.press(-2);
+        Host.press(-2);
         assertEquals("Chép mảnh bản đồ", WorldTest.row());
         GameCanvas.instance.onKeyPressed(-5);
         Host.until("the count", () -> GameCanvas.activeDialog == GameCanvas.inputDialog);
@@ -64,7 +65,7 @@ public class BotTasks2Test extends BotTasks {
         Host.press(-5);
         awaitLog("40 openNpc kind=33");
         Host.until("three options", () -> server.log().subList(mark, server.log().size()).stream()
-                .filter(line -> line.contains("29 npcOption kind=33 option=1 sub=0")).count() == 3);
+                .filter(line -> line.contains("29 npcOption kind=33 option=2 sub=0")).count() == 3);
         // each gave a map piece
         Host.until("three pieces", () -> Char.findItem(454) != null && Char.findItem(454).count == 3);
     }

@@ -42,24 +42,29 @@ public class BotTasks3Test extends BotTasks {
     public void autoBossWaitsForTheNoticeThenSearchesTheZonesAndHunts() throws Exception {
         place(22, 0);
         party(peer("Mate"), "Mate");
-        AutoBoss boss = AutoBoss.startHunt(45);
+        AutoBoss boss = AutoBoss.startHunt(55);
         assertEquals("Auto Boss: Chờ boss", boss.toString());
-        int zone = server.spawnBoss(45, 44);
-        assertTrue(zone >= 15);
+        // the stand-in's random is seeded so that the boss comes beyond the tier-45 one of zone 20
+        long seed = 0;
+        while (new java.util.Random(seed).nextInt(15) < 6) {
+            seed++;
+        }
+        ((java.util.Random) UiTest.field(server, "random")).setSeed(seed);
+        int zone = server.spawnBoss(55, 44);
+        assertTrue(zone > 20);
         awaitLog("113 goToMap map=44");
         awaitLog("28 changeZone zone=15 item=-1");
-        Host.until("the boss hurt", () -> hurt(115));
+        Host.until("the boss hurt", 60000L, () -> hurt(114));
         assertEquals("Auto Boss: Săn boss", boss.toString());
         // the search (ZoneSearchTask) went through the zones from 15 up to the first with a boss
-        // (map 44 keeps one of the tier in zone 20 too), where the hunt goes on
-        int found = Math.min(zone, 20);
-        assertEquals(found, TileMap.zoneId);
-        for (int z = 16; z <= found; z++) {
+        // of any tier (map 44 keeps a tier-45 one in zone 20); past it the hunt walked on to its own
+        assertEquals(zone, TileMap.zoneId);
+        for (int z = 16; z <= zone; z++) {
             assertTrue("zone " + z, logged("28 changeZone zone=" + z + " item=-1"));
         }
-        assertFalse(logged("28 changeZone zone=" + (found + 1) + " item=-1"));
+        assertFalse(logged("28 changeZone zone=" + (zone + 1) + " item=-1"));
         // the party (the mate is elsewhere) is told; each pill is used once, its buff then shows
-        awaitLog("-20 chat text=ts 44 " + TileMap.zoneId + " 115");
+        awaitLog("-20 chat text=ts 44 " + zone + " 114");
         awaitLog("template=275");
         awaitLog("template=278");
         assertEquals(1, server.log().subList(mark, server.log().size()).stream()

@@ -126,15 +126,22 @@ public class BotTasks4Test extends BotTasks {
         Host.until("quest 11", () -> Char.getMyChar().taskId == 11);
         AutoTask.stop();
         Thread.sleep(300);
-        // quest 11, step 1: the zone list of the keeper, then a zone with room (an empty one here)
+        // quest 11, step 1: the characters on the map are asked about (which ends the step), then
+        // the keeper's zone list (only stored, not opened over the screen) picks a zone with room
+        Peer other = new Peer(server.port(), "other", "Other");
+        assertTrue(server.teleport("Other", 28, 0));
         place(28, 0);
         server.set(NAME, "task", 11);
         server.set(NAME, "step", 1);
         Host.until("quest 11 step 1", () -> Char.getMyChar().taskId == 11 && Char.getMyChar().task.index == 1);
+        Host.until("the other character", () -> GameScreen.findChar("Other") != null);
         new AutoQuestTask(1).startFromMenu();
+        awaitLog("(Other)");
         awaitLog("36 zoneList");
-        awaitLog("28 changeZone zone=1 item=-1");
-        Host.until("zone 1", () -> TileMap.zoneId == 1);
+        awaitLog("28 changeZone");
+        Host.until("quest 12", () -> Char.getMyChar().taskId == 12);
+        assertNotEquals(2, GameScreen.getInstance().panelId);
+        other.close();
     }
 
     @Test
@@ -205,17 +212,18 @@ public class BotTasks4Test extends BotTasks {
 
     @Test
     public void returnTaskTalksUntilItsGoalIsReached() throws Exception {
-        place(22, 0);
-        server.set(NAME, "task", 12);
-        Host.until("quest 12", () -> Char.getMyChar().taskId == 12 && Char.getMyChar().task.index == 0);
+        place(1, 0);
+        server.set(NAME, "task", 15);
+        server.set(NAME, "step", 1);
+        Host.until("quest 15 step 1", () -> Char.getMyChar().taskId == 15 && Char.getMyChar().task.index == 1);
         ReturnTaskGoal goal = new ReturnTaskGoal();
         assertEquals("Trả NV", goal.toString());
         assertFalse(goal.isReached(Char.getMyChar()));
         ReturnTask task = new ReturnTask();
         task.startFromMenu();
-        // the step's NPC (quest 12 starts at kind 7) moves it on
-        awaitLog("29 npcOption kind=7 option=1 sub=0 effect=quest");
-        Host.until("step 1", () -> Char.getMyChar().task.index == 1);
+        // the step's NPC (the stone, kind 33) moves it on
+        awaitLog("29 npcOption kind=33 option=1 sub=0 effect=quest");
+        Host.until("step 2", () -> Char.getMyChar().task.index == 2);
         assertTrue(goal.isReached(Char.getMyChar()));
         Host.until("the task ended", () -> Controller.activeModule == null);
     }

@@ -75,12 +75,15 @@ public class LoginTest {
     public void withNothingListeningTheLoginScreenStaysWithANotice() throws Exception {
         Session.getInstance().close();
         MainMenuScreen.getInstance().activate();
-        logIn("bob", "127.0.0.1:1");
-        // the notice shows in the message dialog; its OK brings the login dialog back
-        Host.until("the notice", () -> GameCanvas.activeDialog == GameCanvas.confirmDialog);
-        assertEquals(Texts.connectFailed, String.join(" ", (String[]) UiTest.field(GameCanvas.confirmDialog, "lines")));
-        assertSame(MainMenuScreen.getInstance(), GameCanvas.currentScreen);
-        Host.press(-5);
-        Host.until("the login dialog", () -> GameCanvas.activeDialog == MainMenuScreen.getInstance().dialog);
+        // an address without a port (or with one that is no number) fails the same way
+        for (String address : new String[] {"127.0.0.1:1", "127.0.0.1"}) {
+            logIn("bob", address);
+            // the notice shows in the message dialog; its OK brings the login dialog back
+            Host.until("the notice", () -> GameCanvas.activeDialog == GameCanvas.confirmDialog);
+            assertEquals(Texts.connectFailed, String.join(" ", (String[]) UiTest.field(GameCanvas.confirmDialog, "lines")));
+            assertSame(MainMenuScreen.getInstance(), GameCanvas.currentScreen);
+            Host.press(-5);
+            Host.until("the login dialog", () -> GameCanvas.activeDialog == MainMenuScreen.getInstance().dialog);
+        }
     }
 }
