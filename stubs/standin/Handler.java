@@ -373,9 +373,8 @@ final class Handler {
                 notice(h, t == null ? "Không tìm thấy" : t.name + " cấp " + t.level + " máu " + t.hp + "/" + t.maxHp
                         + " bản đồ " + world.maps[t.map].name + " khu " + t.zone);
                 // a step with no NPC (kind -1) ends when the character asks about another one on its map
-                int[] kinds = world.quest(h.taskId);
-                if (t != null && t != h && t.map == h.map && h.step < kinds.length && kinds[h.step] == -1) {
-                    stepOn(c, h, kinds);
+                if (t != null && t != h && t.map == h.map) {
+                    stepOn(c, h, -1);
                 }
                 break;
             }
@@ -584,8 +583,12 @@ final class Handler {
         return m;
     }
 
-    /** The quest's next step; after its last, the next quest. */
-    private void stepOn(Conn c, Hero h, int[] kinds) {
+    /** The quest moves on when its step names the NPC kind (-1: no NPC): the next step, after its last the next quest. */
+    private void stepOn(Conn c, Hero h, int kind) {
+        int[] kinds = world.quest(h.taskId);
+        if (h.step >= kinds.length || kinds[h.step] != kind) {
+            return;
+        }
         h.step++;
         if (h.step >= kinds.length) {
             h.taskId++;
@@ -604,11 +607,7 @@ final class Handler {
             notice(h, "...");
         } else if (o.effect.equals("quest")) {
             // the quest moves on only at the NPC its step names (no answer elsewhere)
-            int[] kinds = world.quest(h.taskId);
-            if (h.step >= kinds.length || kinds[h.step] != kind) {
-                return;
-            }
-            stepOn(c, h, kinds);
+            stepOn(c, h, kind);
         } else if (o.effect.equals("daily")) {
             // sub 0 takes the daily quest (kills to make); another sub hands it in once they are made
             if (sub == 0 && h.questTarget == 0) {
