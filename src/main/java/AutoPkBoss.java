@@ -75,7 +75,7 @@ public final class AutoPkBoss extends AutoTask {
             if (item.isPlayable()) {
                 return item.cost >= 70;
             }
-            if (isBound(item)) {
+            if (item.isBound()) {
                 return false;
             }
             if (item.level == 27) {
@@ -94,11 +94,6 @@ public final class AutoPkBoss extends AutoTask {
             }
             return true;
         }
-        return false;
-    }
-
-    /** No bound flag reaches the client (the item table has none): no item counts as bound. */
-    private static boolean isBound(ItemInfo item) {
         return false;
     }
 

@@ -35,6 +35,11 @@ public final class ItemInfo {
                 : ItemInfo.constants[1] != 0;
     }
 
+    /** No bound flag reaches the client (the item table has none): no item counts as bound. */
+    public final boolean isBound() {
+        return false;
+    }
+
     // level within [constants[3], constants[4]]
     public final boolean isSpecial() {
         // Inclusive on both ends. It uses the same true/false encoding as isPlayable.

@@ -3,7 +3,7 @@ public final class WaitPkTask extends AutoTask {
 
     public final void init() {
         super.reset();
-        if (Char.waitMap != -1) {
+        if (Char.waitMap != -1 && Char.waitX != -1 && Char.waitY != -1) {
             super.mapId = Char.waitMap;
         } else {
             Char.waitMap = 70;

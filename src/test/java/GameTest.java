@@ -171,7 +171,8 @@ public class GameTest {
             }
             return false;
         });
-        Host.until("the boss's strike", () -> {
+        // the stand-in strikes back after three hits in ten, one hit a cooldown: a minute leaves room for many
+        Host.until("the boss's strike", 60000L, () -> {
             Host.press(-5);
             return server.awaitLog("119 effectData", 1);
         });
