@@ -128,7 +128,8 @@ public class GameTest {
         Char me = Char.getMyChar();
         server.set("Gamma", "hp", 400);
         Host.until("the hp", () -> me.hp == 400);
-        Host.until("a hit back", () -> {
+        // the stand-in strikes back after three hits in ten, one hit a cooldown: a minute leaves room for many
+        Host.until("a hit back", 60000L, () -> {
             Host.press(-5);
             return me.hp < 400;
         });
@@ -171,7 +172,6 @@ public class GameTest {
             }
             return false;
         });
-        // the stand-in strikes back after three hits in ten, one hit a cooldown: a minute leaves room for many
         Host.until("the boss's strike", 60000L, () -> {
             Host.press(-5);
             return server.awaitLog("119 effectData", 1);
