@@ -354,7 +354,8 @@ public final class Controller {
                     bag[item.top] = item;
                 }
                 me.bagItems = bag;
-                GameScreen.itemStock = Char.findItem(7) == null ? 0 : Char.findItem(7).count;
+                ConversationItem buns = Char.findItem(7);
+                GameScreen.itemStock = buns == null ? 0 : buns.count;
                 break;
             }
             case 26: {

@@ -190,16 +190,14 @@ public class GameTest {
 
     /** How many pixels of the colour a painted frame shows inside the own bar (0 hp, 1 mp) over the character. */
     static int barFill(int bar, int color) {
-        javax.microedition.lcdui.Image frame = javax.microedition.lcdui.Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
         // a tick places the view, as one does before every paint
         Host.tick(1);
-        GameCanvas.instance.paint(frame.getGraphics());
+        int[] frame = UiTest.frame();
         Char me = Char.getMyChar();
-        int[] row = new int[34];
-        frame.getRGB(row, 0, row.length, me.x - 17 - GameScreen.viewX, me.y - me.height - 24 + 5 * bar - GameScreen.viewY, row.length, 1);
+        int left = me.x - 17 - GameScreen.viewX, top = me.y - me.height - 24 + 5 * bar - GameScreen.viewY;
         int n = 0;
-        for (int rgb : row) {
-            n += (rgb & 0xFFFFFF) == color ? 1 : 0;
+        for (int x = left; x < left + 34; x++) {
+            n += (frame[top * GameCanvas.screenWidth + x] & 0xFFFFFF) == color ? 1 : 0;
         }
         return n;
     }
