@@ -325,9 +325,8 @@ public class AutoBoss extends AutoTask
                     {
                         // On the right map but the wrong zone, or after the search in a zone without the
                         // tier's boss, this advances one zone and switches to it. Reaching constants[18]
-                        // resets the search to constants[5].
+                        // resets the search to constants[5] before the switch.
                         this.zoneId += constants[3];
-                        this.changeZone(this.zoneId);
                         if (isAtLeast(this.zoneId, constants[18])) {
                         	this.zoneId = constants[5];
                             "".length();
@@ -335,6 +334,7 @@ public class AutoBoss extends AutoTask
                                 return;
                             }
                         }
+                        this.changeZone(this.zoneId);
                     }
                 }
                 else {

@@ -98,17 +98,18 @@ public final class BotListScreen implements CommandListener
 
     /**
      * Replaces the whole store with record 1 holding every name followed by "-", e.g. ["a","b"] is
-     * saved as "a-b-". An empty list writes a record with no bytes.
+     * saved as "a-b-". An empty list writes a record with no bytes. False when the write failed.
      */
-    public static void saveBots() {
+    public static boolean saveBots() {
         // The store is deleted first so saveRecord finds it empty and recreates record 1.
         deleteStore("botList");
+        boolean saved;
         if (isPositive(bots.size())) {
             final StringBuffer sb = new StringBuffer();
             int n = " ".length() & ~" ".length();
             "".length();
             if (" ".length() <= 0) {
-                return;
+                return false;
             }
             while (!isAtLeast(n, bots.size())) {
                 final StringBuilder sb2 = new StringBuilder(String.valueOf((String) bots.elementAt(n)));
@@ -116,14 +117,15 @@ public final class BotListScreen implements CommandListener
                 sb.append(String.valueOf(sb2));
                 ++n;
             }
-            saveRecord(" ".length(), sb.toString());
+            saved = saveRecord(" ".length(), sb.toString());
             "".length();
             if (" ".length() << " ".length() >= "   ".length()) {
-                return;
+                return false;
             }
         } else {
-            saveRecord(" ".length(), "");
+            saved = saveRecord(" ".length(), "");
         }
+        return saved;
     }
 
     /**
@@ -131,9 +133,9 @@ public final class BotListScreen implements CommandListener
      */
     public final void commandAction(final Command command, final Displayable displayable) {
         if (isSame(command, (Object) doneCommand)) {
-            saveBots();
+            final boolean saved = saveBots();
             Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
-            MessageTicker.add("Đã lưu thành công!");
+            MessageTicker.add(saved ? "Đã lưu thành công!" : "Lưu không thành công!");
         }
         if (isSame(command, (Object) deleteAllCommand)) {
             bots.removeAllElements();
@@ -243,12 +245,13 @@ public final class BotListScreen implements CommandListener
     }
 
     /**
-     * Writes s as UTF-8 into record 1 of "botList", creating the store if needed. Any failure is
-     * dropped without a trace.
+     * Writes s as UTF-8 into record 1 of "botList", creating the store if needed, and closes it.
+     * False when that fails.
      */
-    private static void saveRecord(final int n, final String s) {
+    private static boolean saveRecord(final int n, final String s) {
+        RecordStore open = null;
         try {
-            final RecordStore open = RecordStore.openRecordStore("botList", " ".length() != 0);
+            open = RecordStore.openRecordStore("botList", " ".length() != 0);
             final int i = open.getNumRecords();
             // Record IDs start at 1, so setRecord(1, ...) throws until a record has been added. An
             // empty store gets one empty record first.
@@ -258,7 +261,7 @@ public final class BotListScreen implements CommandListener
                 int j = " ".length() & ~" ".length();
                 "".length();
                 if (-" ".length() >= " ".length()) {
-                    return;
+                    return false;
                 }
                 while (!isAtLeast(j, " ".length() - i)) {
                     open.addRecord(array, "".length(), array.length);
@@ -267,24 +270,39 @@ public final class BotListScreen implements CommandListener
             }
             final byte[] bytes = s.getBytes("UTF-8");
             open.setRecord(" ".length(), bytes, "".length(), bytes.length);
+            return true;
         } catch (Exception ex) {
-            return;
+            return false;
+        } finally {
+            closeStore(open);
+        }
+    }
+
+    private static void closeStore(final RecordStore store) {
+        try {
+            if (store != null) {
+                store.closeRecordStore();
+            }
+        } catch (Exception ex) {
         }
     }
 
     /**
      * Opening with create set makes a missing store, whose getRecord(1) then throws, so the caller
-     * gets s.
+     * gets s. The store is closed again.
      */
     private static String readRecord(final int n, final String s) {
+        RecordStore open = null;
         try {
             return new String(
-                    RecordStore
-                            .openRecordStore("botList", " ".length() != 0)
+                    (open = RecordStore
+                            .openRecordStore("botList", " ".length() != 0))
                             .getRecord(" ".length()),
                     "UTF-8");
         } catch (Exception ex) {
             return s;
+        } finally {
+            closeStore(open);
         }
     }
 

@@ -95,7 +95,7 @@ public final class ConversationItem {
      */
     public final ConversationItem copyShifted(int targetY) {
         ConversationItem copy = this.copy();
-        copy.selected = values[1] != 0;
+        copy.selected = values[0] != 0;
         // A zero delta leaves every move number untouched; only offsetY would change, and it
         // already matches.
         int offsetDelta = targetY - copy.offsetY;

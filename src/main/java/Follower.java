@@ -116,11 +116,11 @@ public final class Follower {
 		// smaller shift.
 		int dx = targetX - posX, dy = targetY - posY, shift = constants[21];
 
-		if (isLess(dx + dy, constants[40]))
-			shift = constants[3];
+		if (isLess(dx + dy, constants[41]))
+			shift = constants[2];
 		else {
-			if (isLess((dx + dy), constants[41]))
-				shift = constants[2];
+			if (isLess((dx + dy), constants[40]))
+				shift = constants[3];
 		}
 
 		if (isNotEqual(posX, targetX)) {

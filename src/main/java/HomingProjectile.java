@@ -2,7 +2,7 @@ import java.util.Vector;
 
 /**
  * Homing sprite that flies toward a Char or a Marker and removes itself from GameObject.pendingTop on
- * arrival or timeout. The level, trail and transform fields are static, so every live projectile
+ * arrival or timeout. The level, trail and spread fields are static, so every live projectile
  * shares them.
  */
 public final class HomingProjectile extends GameObject {
@@ -20,7 +20,7 @@ public final class HomingProjectile extends GameObject {
     private Marker marker;
     private boolean isItem;
     private int itemType;
-    private int spread = constants[2];
+    private static int spread;
     /**
      * Set by every unit spawn and read by every instance in update and draw, so the latest spawn
      * picks the trail and sprite size for all projectiles.
@@ -32,10 +32,9 @@ public final class HomingProjectile extends GameObject {
      */
     private static Vector trail;
     /**
-     * Written by whichever projectile last steered toward a unit, and used by every projectile's
-     * draw.
+     * Written when this projectile steers toward a unit, with its sprite row, and used by its draw.
      */
-    private static int transform;
+    private int transform = constants[0];
     private int x;
     private int y;
     private static byte[] directionRows;
@@ -50,7 +49,7 @@ public final class HomingProjectile extends GameObject {
      */
     private static void initTables() {
         trail = new Vector();
-        transform = constants[0];
+        spread = constants[2];
         final byte[] rows = new byte[constants[1]];
         rows[constants[2]] = (byte)constants[2];
         rows[constants[3]] = (byte)constants[3];
@@ -151,13 +150,13 @@ public final class HomingProjectile extends GameObject {
         this.hitValue = hitValue;
         this.hitExtra = hitExtra;
         this.unit = unit;
-        // Items take their launch angle from spread. spread is an instance field, so it starts
-        // from its initial value for each new projectile.
+        // Items take their launch angle from spread, which is shared, so each item launches at the
+        // next angle of the cycle.
         if (isNonZero(isItem ? 1 : 0)) {
-            this.setAngle(this.spread * constants[41]);
-            this.spread += constants[2];
-            if (isGreater(this.spread, constants[4])) {
-                this.spread = constants[2];
+            this.setAngle(HomingProjectile.spread * constants[41]);
+            HomingProjectile.spread += constants[2];
+            if (isGreater(HomingProjectile.spread, constants[4])) {
+                HomingProjectile.spread = constants[2];
             }
             return;
         }
@@ -329,8 +328,7 @@ public final class HomingProjectile extends GameObject {
                 }
                 this.direction = newDirection;
                 this.frameRow = HomingProjectile.directionRows[this.direction];
-                // Static, so this also changes the draw transform of every other projectile.
-                HomingProjectile.transform = HomingProjectile.directionTransforms[this.direction];
+                this.transform = HomingProjectile.directionTransforms[this.direction];
             }
         }
         int dx = constants[0];
@@ -429,28 +427,28 @@ public final class HomingProjectile extends GameObject {
             // Only the top level band uses frameRow, so only that band shows the per-direction
             // row. The lower bands draw a fixed square from the image origin.
             if (isGreater(HomingProjectile.level, constants[45])) {
-                graphics.drawRegion(Resources.projectileImage, constants[0], this.frameRow * constants[19], constants[71], constants[19], HomingProjectile.transform, this.x, this.y, constants[0]);
+                graphics.drawRegion(Resources.projectileImage, constants[0], this.frameRow * constants[19], constants[71], constants[19], this.transform, this.x, this.y, constants[0]);
                 "".length();
                 if (" ".length() << (" ".length() << " ".length()) > " ".length() << (" ".length() << " ".length())) {
                     return;
                 }
             }
             else if (isGreater(HomingProjectile.level, constants[46]) && isAtMost(HomingProjectile.level, constants[45])) {
-                graphics.drawRegion(Resources.projectileImage, constants[0], constants[0], constants[12], constants[12], HomingProjectile.transform, this.x, this.y, constants[0]);
+                graphics.drawRegion(Resources.projectileImage, constants[0], constants[0], constants[12], constants[12], this.transform, this.x, this.y, constants[0]);
                 "".length();
                 if ("   ".length() >= " ".length() << (" ".length() << " ".length())) {
                     return;
                 }
             }
             else if (isGreater(HomingProjectile.level, constants[47]) && isAtMost(HomingProjectile.level, constants[46])) {
-                graphics.drawRegion(Resources.projectileImage, constants[0], constants[0], constants[22], constants[22], HomingProjectile.transform, this.x, this.y, constants[0]);
+                graphics.drawRegion(Resources.projectileImage, constants[0], constants[0], constants[22], constants[22], this.transform, this.x, this.y, constants[0]);
                 "".length();
                 if ((0xa7 ^ 0xbb ^ " ".length() << (0x1d ^ 0xf)) << " ".length() < 0) {
                     return;
                 }
             }
             else if (isPositive(HomingProjectile.level) && isAtMost(HomingProjectile.level, constants[47])) {
-                graphics.drawRegion(Resources.projectileImage, constants[0], constants[0], constants[22], constants[22], HomingProjectile.transform, this.x, this.y, constants[0]);
+                graphics.drawRegion(Resources.projectileImage, constants[0], constants[0], constants[22], constants[22], this.transform, this.x, this.y, constants[0]);
             }
             int j = constants[0];
             "".length();

@@ -99,9 +99,8 @@ public final class MessageDialog extends SoftKeyScreen {
 		// A zero or negative countdown disables auto-dismiss.
 		if (isPositive(this.countdown)) {
 			this.countdown -= MessageDialog.constants6[3];
-			// The dismiss check compares against constants6[3] after the decrement, not against
-			// zero.
-			if (isEqual(this.countdown, MessageDialog.constants6[3])) {
+			// The dialog closes when the decrement reaches zero.
+			if (isEqual(this.countdown, MessageDialog.constants6[11])) {
 				GameCanvas.closeDialog();
 				this.countdown = MessageDialog.constants6[11];
 			}

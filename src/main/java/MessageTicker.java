@@ -182,6 +182,7 @@ public final class MessageTicker
                 final StringBuilder merged = new StringBuilder(String.valueOf(MessageTicker.current.text)).append(", ");
                 final String suffix = text.substring(index, text.length());
                 MessageTicker.current.text = merged.append(suffix).toString();
+                MessageTicker.textWidth = MessageTicker.current.font.stringWidth(MessageTicker.current.text);
                 // Restarts the hold so the merged text stays up for a full duration.
                 MessageTicker.state = MessageTicker.constants[1];
                 MessageTicker.ticks = MessageTicker.constants[11];

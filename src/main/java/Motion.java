@@ -29,7 +29,7 @@ public final class Motion {
         startTime = 0L;
         this.kind = kind;
         this.owner = ItemRegistry.get(ownerId);
-        baseX = toX;
+        baseX = fromX;
         baseY = fromY;
         targetX = toX;
         targetY = toY;

@@ -51,7 +51,8 @@ implements Runnable {
                     }
                     if ((n = this.session.in.read(payload, offset, payload.length - offset)) <= 0) continue;
                     offset += n;
-                    this.session.bytesReceived += offset + 5;
+                    // each read counts its own bytes, the first one also the 5 of the header
+                    this.session.bytesReceived += n + (offset == n ? 5 : 0);
                     int total = this.session.bytesReceived + this.session.bytesSent;
                     this.session.status = String.valueOf(new StringBuilder(String.valueOf(total / 1024)).append(".").append(total % 1024 / 102).append("Kb"));
                 }

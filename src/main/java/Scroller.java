@@ -226,6 +226,13 @@ public final class Scroller {
                     else {
                         scroller.targetIndex = (scroller.targetY + GameCanvas.pointerY - scroller.top) / scroller.cellSize;
                     }
+                    // A tap that pulled the content past an edge then lets it spring back.
+                    if (isNegative(scroller.targetY)) {
+                        scroller.targetY = Scroller.constants[2];
+                    }
+                    if (isAbove(scroller.targetY, scroller.maxScrollY)) {
+                        scroller.targetY = scroller.maxScrollY;
+                    }
                     scroller.frameCount = Scroller.constants[2];
                     n6 = Scroller.constants[1];
                     "".length();
@@ -385,6 +392,12 @@ public final class Scroller {
                 scroller2.targetX = scroller2.scrollX;
                 scroller2.phase = Scroller.constants[5];
                 scroller2.targetIndex = (scroller2.targetX + GameCanvas.pointerX - scroller2.left) / scroller2.cellSize;
+                if (isNegative(scroller2.targetX)) {
+                    scroller2.targetX = Scroller.constants[2];
+                }
+                if (isAbove(scroller2.targetX, scroller2.maxScrollX)) {
+                    scroller2.targetX = scroller2.maxScrollX;
+                }
                 scroller2.frameCount = Scroller.constants[2];
                 n14 = Scroller.constants[1];
                 "".length();

@@ -47,10 +47,11 @@ public final class SkillEffect {
             if (isNull(cached = (SkillEffect) GraphicsCache.spriteCache.get(String.valueOf(new StringBuilder().append(this.effectId))))) {
                 final DataInputStream getResourceAsStream;
                 if (isNotNull(getResourceAsStream = GameUtil.openResource(String.valueOf(new StringBuilder("/effdata/").append(this.effectId))))) {
-                    // The buffer size is available() cast to short, and the stream is read with a
-                    // single read call.
-                    final byte[] array = new byte[(short) getResourceAsStream.available()];
-                    getResourceAsStream.read(array, SkillEffect.constants[1], array.length);
+                    // The buffer size is available(), the stream is read whole and closed before the
+                    // parse.
+                    final byte[] array = new byte[getResourceAsStream.available()];
+                    getResourceAsStream.readFully(array, SkillEffect.constants[1], array.length);
+                    getResourceAsStream.close();
                     this.parse(array);
                     return;
                 }

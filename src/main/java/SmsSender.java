@@ -29,9 +29,9 @@ public final class SmsSender implements Runnable {
     @Override
     public final void run() {
         // Any exception, including one thrown by onSent, leads to onError, so both callbacks can
-        // fire for a single send. Both run on the worker thread.
+        // fire for a single send. Both run on the worker thread. The connection is closed either way.
+        MessageConnection connection = null;
         try {
-            MessageConnection connection;
             TextMessage message;
             (message = (TextMessage) (connection = (MessageConnection) Connector.open(this.address)).newMessage("text"))
                     .setAddress(this.address);
@@ -42,6 +42,13 @@ public final class SmsSender implements Runnable {
         } catch (Exception e) {
             this.onError.dispatchEvent();
             return;
+        } finally {
+            if (connection != null) {
+                try {
+                    connection.close();
+                } catch (Exception e) {
+                }
+            }
         }
         "".length();
         if (" ".length() << " ".length() <= 0) {

@@ -37,8 +37,9 @@ public final class WeatherEffect extends GameObject {
         switch (mode) {
             case 1:
                 // In mode 1 the particle count is fixed by constants[1], so the argument only sets
-                // count, the number of particles that paint and update walk over.
+                // count, the number of particles that paint and update walk over, up to that many.
                 i = constants[1];
+                this.count = Math.min(this.count, i);
                 // Sprite sheets are static and built lazily, so only the first effect of each mode
                 // creates one.
                 if (cobaySprite == null) {

@@ -200,6 +200,9 @@ public class UiTest {
         command("okCommand");
         command("doneCommand");
         assertTrue(BotListScreen.bots.contains("Kappa"));
+        // the list closes its store after each read and write: it can be deleted, and is written again
+        javax.microedition.rms.RecordStore.deleteRecordStore("botList");
+        assertTrue(BotListScreen.saveBots());
         assertTrue(new String(Storage.read("botList")).contains("Kappa"));
 
         chat("avx");
@@ -230,6 +233,8 @@ public class UiTest {
         server.sendSms("Theta", (short) 8085, "NAP 1");
         Host.until("the message sent", () -> org.microemu.cldc.sms.Connection.sent.contains("8085: NAP 1"));
         Host.until("its notice", () -> Texts.smsSent.equals(notice()));
+        // and its connection is closed
+        Host.until("the connection closed", () -> org.microemu.cldc.sms.Connection.open == 0);
     }
 
     @Test

@@ -7,15 +7,18 @@ import org.microemu.cldc.ClosedConnection;
 
 /**
  * Stand-in "sms" protocol for MicroEmulator's Connector (it opens "sms://..." through this class).
- * Nothing is sent anywhere: each message is recorded in sent and printed with its number.
+ * Nothing is sent anywhere: each message is recorded in sent and printed with its number; open
+ * counts the connections not closed yet.
  */
 public class Connection implements ClosedConnection, MessageConnection {
     public static final Vector sent = new Vector();
+    public static volatile int open;
     private String address;
 
     public javax.microedition.io.Connection open(String name) {
         Connection connection = new Connection();
         connection.address = name;
+        open++;
         return connection;
     }
 
@@ -30,6 +33,7 @@ public class Connection implements ClosedConnection, MessageConnection {
     }
 
     public void close() {
+        open--;
     }
 
     private static final class Text implements TextMessage {
