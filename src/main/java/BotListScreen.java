@@ -274,16 +274,7 @@ public final class BotListScreen implements CommandListener
         } catch (Exception ex) {
             return false;
         } finally {
-            closeStore(open);
-        }
-    }
-
-    private static void closeStore(final RecordStore store) {
-        try {
-            if (store != null) {
-                store.closeRecordStore();
-            }
-        } catch (Exception ex) {
+            Storage.close(open);
         }
     }
 
@@ -302,7 +293,7 @@ public final class BotListScreen implements CommandListener
         } catch (Exception ex) {
             return s;
         } finally {
-            closeStore(open);
+            Storage.close(open);
         }
     }
 

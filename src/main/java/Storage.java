@@ -39,7 +39,8 @@ public final class Storage {
         }
     }
 
-    private static void close(RecordStore store) {
+    /** Closes a store that was opened (null: nothing); a failure to close is ignored. */
+    static void close(RecordStore store) {
         try {
             if (store != null) {
                 store.closeRecordStore();
