@@ -16,7 +16,15 @@ public final class Host {
 
     public static void tick(int n) {
         for (int i = 0; i < n; i++) {
-            GameCanvas.instance.update();
+            try {
+                GameCanvas.instance.update();
+            } catch (NullPointerException ex) {
+                // MicroEmulator's dispatcher drops its pending paint under another lock than repaint() takes, so the repaint at the
+                // end of update() may race it; the tick's work is done by then, and the game's own loop skips such a failure too
+                if (!ex.getStackTrace()[0].getClassName().startsWith("org.microemu.")) {
+                    throw ex;
+                }
+            }
         }
     }
 

@@ -194,13 +194,14 @@ public class UiTest {
 
         chat("bot");
         Host.until("the bot list", () -> current() instanceof Form);
+        // the list closes its store after each read and write: it can be deleted, and is written again
+        javax.microedition.rms.RecordStore.deleteRecordStore("botList");
         command("addCommand");
         Host.until("the name form", () -> ((Form) current()).get(0) instanceof TextField);
         ((TextField) ((Form) current()).get(0)).setString("Kappa");
         command("okCommand");
         command("doneCommand");
         assertTrue(BotListScreen.bots.contains("Kappa"));
-        // the list closes its store after each read and write: it can be deleted, and is written again
         javax.microedition.rms.RecordStore.deleteRecordStore("botList");
         assertTrue(BotListScreen.saveBots());
         assertTrue(new String(Storage.read("botList")).contains("Kappa"));
