@@ -13,7 +13,7 @@ public final class ActionHelper {
 
     private static boolean partyHere() {
         for (int i = 0; i < GameScreen.partyMembers.size(); i++) {
-            Class_Entry member = (Class_Entry) GameScreen.partyMembers.elementAt(i);
+            PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(i);
             if (member.index != Char.getMyChar().charId && GameScreen.findPlayer(member.index) == null) {
                 return false;
             }

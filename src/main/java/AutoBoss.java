@@ -180,7 +180,7 @@ public class AutoBoss extends AutoTask
                     & (((0x80 ^ 0xad) << " ".length() ^ (0x52 ^ 0xd)) << "   ".length() ^ -" ".length()) & 1) != 0;
         }
         for (int i = constants[1]; !isAtLeast(i, GameScreen.partyMembers.size()); ++i) {
-            final Class_Entry member = (Class_Entry)GameScreen.partyMembers.elementAt(i);
+            final PartyMember member = (PartyMember)GameScreen.partyMembers.elementAt(i);
             if (isTrue(member.label.equals(Char.getMyChar().name) ? 1 : 0)) {
                 array[i] = (constants[3] != 0);
                 "".length();

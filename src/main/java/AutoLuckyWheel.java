@@ -52,15 +52,15 @@ public class AutoLuckyWheel extends AutoTask {
 			if (isNonNegative(compareLong(System.currentTimeMillis() - this.lastTick, 1000L))) {
 				this.lastTick = System.currentTimeMillis();
 				Service.getInstance().sendMessage92((short) constants[2], "",
-						(byte) Class_VxmmSettingsForm.selectedIndex);
+						(byte) VxmmSettingsForm.selectedIndex);
 			}
 			// This send has no one-second limit and repeats on every tick whose state is set,
 			// pending text is empty and state equals the wheel's seconds.
 			if (isNotEqual(state, constants[0]) && isNonZero(pendingText.equals("") ? 1 : 0)
-					&& isSame(state, Class_VxmmSettingsForm.seconds)) {
+					&& isSame(state, VxmmSettingsForm.seconds)) {
 				Service.getInstance().sendMessage92((short) constants[3],
-						"" + randomBetween(Class_VxmmSettingsForm.maxCoins, Class_VxmmSettingsForm.minCoins),
-						(byte) Class_VxmmSettingsForm.selectedIndex);
+						"" + randomBetween(VxmmSettingsForm.maxCoins, VxmmSettingsForm.minCoins),
+						(byte) VxmmSettingsForm.selectedIndex);
 			}
 		}
 	}

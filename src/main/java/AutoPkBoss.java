@@ -168,11 +168,11 @@ public final class AutoPkBoss extends AutoTask {
             // revive a dead party member with a type 4 skill
             if (GameScreen.partyMembers.size() > 0 && me.charClass == 6 && me.hp > 0) {
                 for (int i = 0; i < me.skills.length; i++) {
-                    Class_Skill skill = me.skills[i];
+                    Skill skill = me.skills[i];
                     if (skill != null && skill.info.kind == 4) {
                         if (!skill.isActive()) {
                             for (int j = 0; j < GameScreen.partyMembers.size(); j++) {
-                                Class_Entry member = (Class_Entry) GameScreen.partyMembers.elementAt(j);
+                                PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(j);
                                 if (member.index != me.charId && member.owner != null
                                         && member.owner.hp <= 0) {
                                     Char dead = member.owner;
@@ -198,11 +198,11 @@ public final class AutoPkBoss extends AutoTask {
                 }
             }
             if (AutoTask.selectedSkill != null) {
-                Class_Skill skill = AutoTask.selectedSkill;
+                Skill skill = AutoTask.selectedSkill;
                 if (skill.isActive() && Char.autoSwitchSkill) {
                     searchSkill:
                     for (int i = 0; i < me.skills.length; i++) {
-                        Class_Skill candidate = me.skills[i];
+                        Skill candidate = me.skills[i];
                         if (candidate == null
                                 || System.currentTimeMillis() - candidate.startTime < candidate.duration - 300L) {
                             continue;
@@ -368,7 +368,7 @@ public final class AutoPkBoss extends AutoTask {
                 // If any party member is alive, stay stays false and this character revives.
                 boolean memberAlive = false;
                 for (int i = 0; i < GameScreen.partyMembers.size(); i++) {
-                    Class_Entry member = (Class_Entry) GameScreen.partyMembers.elementAt(i);
+                    PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(i);
                     if (member.owner != null && member.owner.hp > 0) {
                         memberAlive = true;
                         break;
@@ -380,7 +380,7 @@ public final class AutoPkBoss extends AutoTask {
                     // stay only when the first member in the party list is this character
                     stay = true;
                     for (int i = 0; i < GameScreen.partyMembers.size(); i++) {
-                        Class_Entry member = (Class_Entry) GameScreen.partyMembers.elementAt(i);
+                        PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(i);
                         if (member.owner != null) {
                             // Only the first member whose character is loaded decides; later
                             // entries are never compared.

@@ -417,7 +417,7 @@ public class AutoQuestTask extends AutoTask {
                      Char target;
                      if (GameScreen.chars.size() > 0
                              && (target = (Char) GameScreen.chars.elementAt(0)) != null) {
-                        Class_Skill skill = AutoTask.selectedSkill;
+                        Skill skill = AutoTask.selectedSkill;
                         if (GameUtil.absolute(gameChar.x - target.x) > skill.slot
                                 || GameUtil.absolute(gameChar.y - target.y) > skill.altSlot) {
                            int moveX;

@@ -17,7 +17,7 @@ public abstract class AutoTask implements Runnable {
     public static boolean reviveDisabled;
     /** The mobs and characters of the next attack (Service.sendLists) and the skill it uses. */
     public static SyncVector mobTargets = new SyncVector(), charTargets = new SyncVector();
-    public static Class_Skill selectedSkill;
+    public static Skill selectedSkill;
 
     /** A pause was asked for (the user took over); onPaused/setPaused set it. */
     public static boolean isPaused() {
@@ -367,21 +367,21 @@ public abstract class AutoTask implements Runnable {
         Char.moveTo(c.x, c.y);
     }
 
-    /** The own skill of the id (Class_SkillRegistry), else the selected one, or null. */
-    public static Class_Skill findSkill(int id) {
-        Class_Skill skill = Class_SkillRegistry.find((short) id);
+    /** The own skill of the id (SkillRegistry), else the selected one, or null. */
+    public static Skill findSkill(int id) {
+        Skill skill = SkillRegistry.find((short) id);
         return skill != null ? skill : selectedSkill;
     }
 
     /**
-     * The own skills arrived (-124): each is registered (Class_SkillRegistry); the one selected
+     * The own skills arrived (-124): each is registered (SkillRegistry); the one selected
      * before stays selected, else the first attack skill is (key 0 moves on from it).
      */
-    public static void setSkills(Class_Skill[] skills) {
-        Class_Skill selected = selectedSkill;
+    public static void setSkills(Skill[] skills) {
+        Skill selected = selectedSkill;
         selectedSkill = null;
         for (int i = 0; i < skills.length; i++) {
-            Class_SkillRegistry.register(skills[i]);
+            SkillRegistry.register(skills[i]);
             if (skills[i].info.kind == 1 && (selectedSkill == null || selected != null && skills[i].typeId == selected.typeId)) {
                 selectedSkill = skills[i];
             }
@@ -395,7 +395,7 @@ public abstract class AutoTask implements Runnable {
      */
     public void attack(int skillId) {
         Actor mob = Char.getMyChar().mobFocus;
-        Class_Skill skill = findSkill(skillId);
+        Skill skill = findSkill(skillId);
         if (!isAlive(mob) || skill == null) {
             return;
         }
@@ -421,13 +421,13 @@ public abstract class AutoTask implements Runnable {
     }
 
     /** The mob is within the skill's reach (slot across, altSlot up and down) of the character. */
-    public static boolean inReach(Char me, Actor mob, Class_Skill skill) {
+    public static boolean inReach(Char me, Actor mob, Skill skill) {
         return GameUtil.absolute(me.x - mob.posX) <= skill.slot && GameUtil.absolute(me.y - mob.posY) <= skill.altSlot;
     }
 
     /** Casts the buff skills (kind 2) that are ready (Service.sendMessageNeg14, then sendMessage74). */
     public static void useSkills() {
-        Class_Skill[] skills = Char.getMyChar().skills;
+        Skill[] skills = Char.getMyChar().skills;
         for (int i = 0; i < skills.length; i++) {
             if (skills[i] != null && skills[i].info != null && skills[i].info.kind == 2 && !skills[i].isActive()) {
                 Service.getInstance().sendMessageNeg14(skills[i].typeId);

@@ -35,11 +35,11 @@ public final class BuffFarTask extends AutoTask {
             if (this.searchEnabled && (GameScreen.partyMembers.size() > 1
                     || Char.reviveNames.size() > 0) && player.charClass == 6) {
                 for (int i = 0; i < player.skills.length; i++) {
-                    Class_Skill buff = player.skills[i];
+                    Skill buff = player.skills[i];
                     if (buff != null && buff.info.kind == 4) {
                         if (System.currentTimeMillis() - lastActionTime > 3000) {
                             for (int j = 0; j < GameScreen.partyMembers.size(); j++) {
-                                Class_Entry ci = (Class_Entry) GameScreen.partyMembers.elementAt(j);
+                                PartyMember ci = (PartyMember) GameScreen.partyMembers.elementAt(j);
                                 if (ci.index != player.charId && ci.owner != null && ci.owner.hp <= 0) {
                                     int sx = player.x, sy = player.y;
                                     Char target = ci.owner;
@@ -84,11 +84,11 @@ public final class BuffFarTask extends AutoTask {
             // === BUFF NHÂN VẬT KHÁC ===
             Char target = null;
             if (GameScreen.partyMembers.size() > 0) {
-                target = ((Class_Entry) GameScreen.partyMembers.firstElement()).owner;
+                target = ((PartyMember) GameScreen.partyMembers.firstElement()).owner;
             }
             if (this.attackEnabled && canBuff() && target != null && player.charClass == 6) {
                 for (int i = 0; i < player.skills.length; i++) {
-                    Class_Skill buff = player.skills[i];
+                    Skill buff = player.skills[i];
                     if (buff == null || buff.isActive() || buff.info.kind != 2) continue;
                     if (buff.typeId >= 67 && buff.typeId <= 72) continue;
                     if (buff.typeId == 47 && target.hp >= target.maxHp * Char.hpPercent / 100) continue;
@@ -137,7 +137,7 @@ public final class BuffFarTask extends AutoTask {
                 if (target2 != null && target2 != null && !AutoTask.isDead(target2) &&
                         (attack || AutoTask.canAttack(player, target2))) {
 
-                    Class_Skill mb = AutoTask.selectedSkill;
+                    Skill mb = AutoTask.selectedSkill;
 
                     if (attack) {
                         if ((mb.info.kind == 1 || mb.info.kind == 3) &&

@@ -42,9 +42,9 @@ public class Char {
     public ConversationItem[] bagItems = new ConversationItem[30];
     /** The bag slots in use (bag.count): message 10 says how many it sends. */
     public int bagCount;
-    /** The newbie LeadNewbieTask leads: the first other member of the party standing in the zone (Class_Entry.reloadAll), or null. */
+    /** The newbie LeadNewbieTask leads: the first other member of the party standing in the zone (PartyMember.reloadAll), or null. */
     public Char partner;
-    public Class_Skill[] skills = new Class_Skill[0];
+    public Skill[] skills = new Skill[0];
     public SyncVector effects = new SyncVector();
     public int taskId;
     public QuestProgress task = new QuestProgress();
@@ -189,7 +189,7 @@ public class Char {
      * AutoTask's targets are attacked in the mode of Service.sendLists (0: none, they went before).
      */
     public void useSkill(int index, int mode) {
-        Class_Skill skill = skills[index];
+        Skill skill = skills[index];
         Service.getInstance().sendMessageNeg14(skill.typeId);
         if (skill.info.kind == 2) {
             Service.getInstance().sendMessage74();

@@ -121,13 +121,13 @@ public final class Controller {
         backToLogin(Texts.connectFailed);
     }
 
-    /** In the game, a lost connection logs in again and selects the same character (Class_ReconnectTask), loading till then. */
+    /** In the game, a lost connection logs in again and selects the same character (ReconnectTask), loading till then. */
     public void onConnectionLost() {
         if (running && GameCanvas.currentScreen == GameScreen.getInstance()) {
             MessageTicker.add(Texts.connectionLost);
             GameCanvas.showStatus(Texts.loading);
             GameCanvas.loading = true;
-            new Thread(new Class_ReconnectTask(this)).start();
+            new Thread(new ReconnectTask(this)).start();
         } else {
             backToLogin(Texts.connectionLost);
         }
@@ -206,12 +206,12 @@ public final class Controller {
         me.taskId = in.readInt();
         me.task.index = in.readByte();
         me.task.steps = readSteps(in);
-        me.skills = new Class_Skill[in.readByte()];
+        me.skills = new Skill[in.readByte()];
         for (int i = 0; i < me.skills.length; i++) {
-            Class_Skill skill = me.skills[i] = new Class_Skill();
+            Skill skill = me.skills[i] = new Skill();
             skill.typeId = in.readShort();
             GameScreen.skillIndexes[skill.typeId] = (byte) i;
-            skill.info = new Class_SkillTemplate();
+            skill.info = new SkillTemplate();
             skill.info.kind = in.readByte();
             skill.duration = in.readInt();
             skill.slot = in.readShort();
@@ -283,12 +283,12 @@ public final class Controller {
                 Char c = readChar(new Char(), in);
                 GameScreen.chars.removeElement(GameScreen.findPlayer(c.charId));
                 GameScreen.chars.addElement(c);
-                Class_Entry.reloadAll();
+                PartyMember.reloadAll();
                 break;
             }
             case 4:
                 GameScreen.chars.removeElement(GameScreen.findPlayer(in.readInt()));
-                Class_Entry.reloadAll();
+                PartyMember.reloadAll();
                 break;
             case 5: {
                 Actor mob = Actor.findByTypeId(in.readByte());
@@ -415,11 +415,11 @@ public final class Controller {
                 for (int i = in.readByte(); i > 0; i--) {
                     int charId = in.readInt();
                     String name = in.readUTF();
-                    GameScreen.partyMembers.addElement(new Class_Entry(charId, in.readByte(), name, true));
+                    GameScreen.partyMembers.addElement(new PartyMember(charId, in.readByte(), name, true));
                 }
                 // the first member leads: StaminaBuff's owner, AutoPkBoss's leader (none without a party)
-                Char.leaderName = TaskManager.playerName = GameScreen.partyMembers.size() > 0 ? ((Class_Entry) GameScreen.partyMembers.firstElement()).label : null;
-                Class_Entry.reloadAll();
+                Char.leaderName = TaskManager.playerName = GameScreen.partyMembers.size() > 0 ? ((PartyMember) GameScreen.partyMembers.firstElement()).label : null;
+                PartyMember.reloadAll();
                 break;
             case 18: {
                 Char c = GameScreen.findPlayer(in.readInt());
@@ -570,7 +570,7 @@ public final class Controller {
         for (int i = in.readByte(); i > 0; i--) {
             GameScreen.chars.addElement(readChar(new Char(), in));
         }
-        Class_Entry.reloadAll();
+        PartyMember.reloadAll();
         TileMap.ready();
         GameCanvas.loading = false;
         running = true;

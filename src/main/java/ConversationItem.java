@@ -56,7 +56,7 @@ public final class ConversationItem {
     }
 
     /**
-     * The move list and each Class_SkillOption are new objects, but Class_SkillOption.info and the conversation are shared
+     * The move list and each SkillOption are new objects, but SkillOption.info and the conversation are shared
      * with the source. Icon, style, the V/W flags, visibility, scrollIndex, anchorTime, lastTime,
      * count and lastUpdate are not carried over and keep constructor defaults.
      */
@@ -67,9 +67,9 @@ public final class ConversationItem {
             copy.moves = new SyncVector();
             int i = values[0];
             for(; !isAtLeast(i, this.moves.size()); ++i) {
-                Class_SkillOption move = new Class_SkillOption();
-                move.unit = ((Class_SkillOption)this.moves.elementAt(i)).unit;
-                move.value = ((Class_SkillOption)this.moves.elementAt(i)).value;
+                SkillOption move = new SkillOption();
+                move.unit = ((SkillOption)this.moves.elementAt(i)).unit;
+                move.value = ((SkillOption)this.moves.elementAt(i)).value;
                 copy.moves.addElement(move);
             }
         }
@@ -106,7 +106,7 @@ public final class ConversationItem {
             if(isNotNull(copy.moves)) {
                 int i = values[0];
                 for(; !isAtLeast(i, copy.moves.size()); ++i) {
-                    Class_SkillOption move = (Class_SkillOption)copy.moves.elementAt(i);
+                    SkillOption move = (SkillOption)copy.moves.elementAt(i);
                     // Each move's number shifts by delta times a factor chosen by its info id. Ids
                     // 6-7 use 15; 8, 9 and 19 use 10; 10-15, 17, 18 and 20 use 5; 21-26 use 150;
                     // 16 uses 3. Any other id is left as is. Example: delta 2 on id 21 adds 300.
@@ -311,7 +311,7 @@ public final class ConversationItem {
         if(isNotNull(this.moves)) {
             int i = values[0];
             for(; !isAtLeast(i, this.moves.size()); ++i) {
-                Class_SkillOption move = (Class_SkillOption)this.moves.elementAt(i);
+                SkillOption move = (SkillOption)this.moves.elementAt(i);
                 if(isNotNull(move) && isEqual(move.unit.amount, values[38])) {
                     return move.value;
                 }
@@ -328,7 +328,7 @@ public final class ConversationItem {
         if(isNotNull(this.moves)) {
             int i = values[0];
             for(; !isAtLeast(i, this.moves.size()); ++i) {
-                Class_SkillOption info = (Class_SkillOption)this.moves.elementAt(i);
+                SkillOption info = (SkillOption)this.moves.elementAt(i);
                 if(isNotNull(info) && isEqual(info.unit.amount, moveId)) {
                     return values[1] != 0;
                 }
@@ -346,7 +346,7 @@ public final class ConversationItem {
         if(isNotNull(this.moves)) {
             int i = values[0];
             for(; !isAtLeast(i, this.moves.size()); ++i) {
-                Class_SkillOption info = (Class_SkillOption)this.moves.elementAt(i);
+                SkillOption info = (SkillOption)this.moves.elementAt(i);
                 if(isNotNull(info) && isEqual(info.unit.rarity, rarity)) {
                     ++count;
                 }

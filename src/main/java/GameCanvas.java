@@ -61,7 +61,7 @@ public final class GameCanvas extends GameView implements MenuListener {
         MenuScreen.bottomBarHeight = MenuScreen.barY;
         confirmDialog = new MessageDialog();
         inputDialog = new InputDialog();
-        Class_VxmmSettingsForm.load();
+        VxmmSettingsForm.load();
         CoinForm.loadLimits();
         SettingsForm.loadSettings();
         languageScreen = new LanguageScreen();

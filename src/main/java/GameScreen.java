@@ -296,7 +296,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         SyncVector rows = new SyncVector();
         // the party's list (18) starts with its members
         for (int i = 0; id == 18 && i < partyMembers.size(); i++) {
-            rows.addElement(Texts.partyLabel + ": " + ((Class_Entry) partyMembers.elementAt(i)).label);
+            rows.addElement(Texts.partyLabel + ": " + ((PartyMember) partyMembers.elementAt(i)).label);
         }
         for (Object o : chars.toArray()) {
             Char c = (Char) o;
@@ -451,7 +451,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     private boolean runCommand(String command) {
         javax.microedition.lcdui.Display display = javax.microedition.lcdui.Display.getDisplay(GameMidlet.instance);
         if (command.equals("vx")) {
-            display.setCurrent(new Class_VxmmSettingsForm("Vxmm"));
+            display.setCurrent(new VxmmSettingsForm("Vxmm"));
         } else if (command.equals("cd")) {
             display.setCurrent(new CoinForm());
         } else if (command.equals("avx")) {
@@ -563,7 +563,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             }
         }
         me.mobFocus = target;
-        Class_Skill skill = AutoTask.findSkill(-1);
+        Skill skill = AutoTask.findSkill(-1);
         if (target == null || skill == null) {
             return;
         }
@@ -582,7 +582,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
 
     /** Key 0: the next attack skill becomes the one fire uses. */
     private static void nextSkill() {
-        Class_Skill[] skills = Char.getMyChar().skills;
+        Skill[] skills = Char.getMyChar().skills;
         int current = -1;
         for (int i = 0; i < skills.length; i++) {
             if (skills[i] == AutoTask.selectedSkill) {
@@ -590,7 +590,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             }
         }
         for (int i = 1; i <= skills.length; i++) {
-            Class_Skill next = skills[(current + i) % skills.length];
+            Skill next = skills[(current + i) % skills.length];
             if (next.info != null && next.info.kind == 1) {
                 AutoTask.selectedSkill = next;
                 return;
@@ -698,7 +698,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         if (GameCanvas.chatVisible) {
             paintChat(g);
         }
-        Class_Skill skill = AutoTask.findSkill(-1);
+        Skill skill = AutoTask.findSkill(-1);
         if (skill != null) {
             skill.draw(GameCanvas.screenWidth - 14, GameCanvas.screenHeight - MenuScreen.barY - 14, g);
         }

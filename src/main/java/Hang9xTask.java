@@ -96,11 +96,11 @@ public final class Hang9xTask extends AutoTask {
 				// Revive a fallen party member
 				if (!AutoTask.reviveDisabled && isPositive(GameScreen.partyMembers.size()) && isEqual(player.charClass, 6) && isPositive(player.hp)) {
 					for (int i = 0; !isAtLeast(i, player.skills.length); i++) {
-						Class_Skill reviveSkill = player.skills[i];
+						Skill reviveSkill = player.skills[i];
 						if (isPresent(reviveSkill) && isEqual(reviveSkill.info.kind, 4)) {
 							if (!reviveSkill.isActive()) {
 								for (int j = 0; !isAtLeast(j, GameScreen.partyMembers.size()); j++) {
-									Class_Entry member = (Class_Entry) GameScreen.partyMembers.elementAt(j);
+									PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(j);
 									if (isNotEqual(member.index, player.charId) && isPresent(member.owner) && isNonPositive(member.owner.hp)) {
 										Char owner = member.owner;
 										// The player moves first when the target is more than 50
@@ -123,10 +123,10 @@ public final class Hang9xTask extends AutoTask {
 					}
 				}
 				if (isPresent(AutoTask.selectedSkill) && isPresent(target) && isAlive(target) && isEqual(target.index, this.step) && isEqual(target.level, this.level)) {
-					Class_Skill skill = AutoTask.selectedSkill;
+					Skill skill = AutoTask.selectedSkill;
 					if (skill.isActive() && Char.autoSwitchSkill) {
 						for (int i = 0; !isAtLeast(i, player.skills.length); i++) {
-							Class_Skill candidate = player.skills[i];
+							Skill candidate = player.skills[i];
 							// A skill counts as ready 300 ms before its duration ends.
 							if (isAbsent(candidate) || System.currentTimeMillis() - candidate.startTime < candidate.duration - 300L) continue;
 							int id = candidate.typeId;

@@ -55,12 +55,12 @@ public final class LeadNewbieTask extends AutoTask
 				selectTarget(hero.partner);
 			}
 			final Char myChar = Char.getMyChar();
-			Class_Skill me = AutoTask.selectedSkill;
+			Skill me = AutoTask.selectedSkill;
 			// Prefer a buff skill whose effect is not active yet
 			if (Char.autoSwitchSkill) {
                 int skillIndex = LeadNewbieTask.constants[3];
                 while (!(skillIndex >= myChar.skills.length)) {
-                    Class_Skill skill = myChar.skills[skillIndex];
+                    Skill skill = myChar.skills[skillIndex];
                     if (skill != null && !skill.isActive() && skill.info.kind == LeadNewbieTask.constants[5] && (!(skill.typeId == LeadNewbieTask.constants[6]) || myChar.hp < myChar.maxHp * Char.hpPercent / LeadNewbieTask.constants[7])) {
                         boolean hasEffect = false;
                         for (int effectIndex = LeadNewbieTask.constants[3]; !(effectIndex >= myChar.effects.size()); ++effectIndex) {

@@ -183,7 +183,7 @@ public final class PullWinTask extends AutoTask
 					return;
 				}
 				if (AutoTask.selectedSkill != null && closestEnemy.hp > 0) {
-					final Class_Skill me = AutoTask.selectedSkill;
+					final Skill me = AutoTask.selectedSkill;
 					final Char myChar = Char.getMyChar();
 					// Type constants[4] skills are sent with the player id instead of a target
 					// list.

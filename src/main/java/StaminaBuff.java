@@ -539,7 +539,7 @@ public final class StaminaBuff extends AutoTask {
                   } else {
                      Char player = Char.getMyChar();
                      // Null when there are no party entries, which disables the buff branch.
-                     Char target = isPositive(GameScreen.partyMembers.size()) ? ((Class_Entry)GameScreen.partyMembers.firstElement()).owner : null;
+                     Char target = isPositive(GameScreen.partyMembers.size()) ? ((PartyMember)GameScreen.partyMembers.firstElement()).owner : null;
                      if (isNonZero(this.highStamina ? 1 : 0)
                         && isPositive(GameScreen.partyMembers.size())
                         && intEquals(player.charClass, constants[42])) {
@@ -547,11 +547,11 @@ public final class StaminaBuff extends AutoTask {
                         // below ends the search even when that skill is active or no member
                         // qualifies.
                         for(int i = constants[0]; !intGreaterOrEqual(i, player.skills.length); ++i) {
-                           Class_Skill skillInst = player.skills[i];
+                           Skill skillInst = player.skills[i];
                            if (isNotNull(skillInst) && intEquals(skillInst.info.kind, constants[38])) {
                               if (isZero(skillInst.isActive() ? 1 : 0)) {
                                  for(int j = constants[0]; !intGreaterOrEqual(j, GameScreen.partyMembers.size()); ++j) {
-                                    Class_Entry entry = (Class_Entry)GameScreen.partyMembers.elementAt(j);
+                                    PartyMember entry = (PartyMember)GameScreen.partyMembers.elementAt(j);
                                     // Takes the first member other than the player's focus index
                                     // whose owner has zero or negative hp, and handles only that
                                     // one per tick.
@@ -584,7 +584,7 @@ public final class StaminaBuff extends AutoTask {
                         && isNotNull(target)
                         && intEquals(player.charClass, constants[42])) {
                         for(int i = constants[0]; !intGreaterOrEqual(i, player.skills.length); ++i) {
-                           Class_Skill skillInst = player.skills[i];
+                           Skill skillInst = player.skills[i];
                            if (isNotNull(skillInst)
                               && isZero(skillInst.isActive() ? 1 : 0)
                               && intEquals(skillInst.info.kind, constants[4])

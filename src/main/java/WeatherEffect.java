@@ -55,7 +55,7 @@ public final class WeatherEffect extends GameObject {
         for (int j = constants[0]; j < i; ++j) {
             // The start position is snapped to a grid in steps of constants[3] and scaled up by
             // constants[1]. Paint and update divide by constants[1] to get back to pixels.
-            Class_Box flake = new Class_Box((GameScreen.viewX - constants[4]
+            Box flake = new Box((GameScreen.viewX - constants[4]
                     + GameUtil.randomBelow((GameCanvas.screenWidth + constants[5]) / constants[3]) * constants[3]) * constants[1],
                     (GameScreen.viewY - constants[4] + GameUtil.randomBelow(GameCanvas.screenHeight / constants[3]) * constants[3]) * constants[1]);
             // The range of the layer value in offsetY depends on whether mode equals constants[6].
@@ -84,7 +84,7 @@ public final class WeatherEffect extends GameObject {
                 break;
             case 1:
                 for (j = 0; j < count; ++j) {
-                    Class_Box flake = (Class_Box) flakes.elementAt(j);
+                    Box flake = (Box) flakes.elementAt(j);
                     cobaySprite.drawTile(flake.rank / (flake.depth / constants[7]),
                             flake.width / constants[1] - GameScreen.viewX,
                             flake.height / constants[1] - GameScreen.viewY, constants[0], constants[6], graphics);
@@ -92,7 +92,7 @@ public final class WeatherEffect extends GameObject {
                 break;
             case 3:
                 for (j = 0; j < count; ++j) {
-                    Class_Box flake = (Class_Box) flakes.elementAt(j);
+                    Box flake = (Box) flakes.elementAt(j);
                     // Particles with a layer value of zero or less are not drawn here but are
                     // still moved by update.
                     if (flake.offsetY <= 0) {
@@ -118,7 +118,7 @@ public final class WeatherEffect extends GameObject {
                 break;
             case 1:
                 for (j = constants[0]; j < count; ++j) {
-                    Class_Box flake = (Class_Box) flakes.elementAt(j);
+                    Box flake = (Box) flakes.elementAt(j);
                     flake.height += constants[1];
                     flake.width += flake.offsetX * constants[1];
                     flake.rank += constants[10];
@@ -140,7 +140,7 @@ public final class WeatherEffect extends GameObject {
             case 3:
                 for (j = constants[0]; j < count; ++j) {
                     int parallaxX;
-                    Class_Box flake = (Class_Box) flakes.elementAt(j);
+                    Box flake = (Box) flakes.elementAt(j);
                     flake.height += (flake.offsetY + constants[10]) * constants[3];
                     flake.width += (flake.offsetY + constants[10]) << constants[10];
                     if ((flake.height / constants[1]) > (GameScreen.viewY + GameCanvas.screenHeight
@@ -164,7 +164,7 @@ public final class WeatherEffect extends GameObject {
      * Only position and layer are redrawn. Depth, drift and the frame counter keep their current
      * values.
      */
-    private void resetFlake(Class_Box flake) {
+    private void resetFlake(Box flake) {
         flake.width = (GameScreen.viewX - constants[4]
                 + GameUtil.randomBelow((GameCanvas.screenWidth + constants[5]) / constants[3]) * constants[3]) * constants[1];
         flake.height = (GameScreen.viewY - GameScreen.topMargin + GameUtil.randomBelow(GameCanvas.screenHeight / constants[3]) * constants[3]) * constants[1];

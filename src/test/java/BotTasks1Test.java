@@ -56,9 +56,9 @@ public class BotTasks1Test extends BotTasks {
     @Test
     public void autoLuckyWheelPollsAndBetsWhenTheWheelShowsItsSeconds() throws Exception {
         place(22, 0);
-        Class_VxmmSettingsForm.seconds = 30;
-        Class_VxmmSettingsForm.minCoins = 100;
-        Class_VxmmSettingsForm.maxCoins = 200;
+        VxmmSettingsForm.seconds = 30;
+        VxmmSettingsForm.minCoins = 100;
+        VxmmSettingsForm.maxCoins = 200;
         int coins = Char.getMyChar().coins;
         AutoLuckyWheel.startFromCommand();
         awaitLog("92 special code=101 text= byte=0");

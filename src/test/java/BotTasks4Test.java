@@ -195,7 +195,7 @@ public class BotTasks4Test extends BotTasks {
         place(0, 0);
         assertTrue(server.teleport("Foe", 0, 0));
         Host.until("the foe", () -> GameScreen.findChar("Foe") != null);
-        Class_Skill selected = AutoTask.selectedSkill;
+        Skill selected = AutoTask.selectedSkill;
         // the NPC menus the task opened are closed first
         TaskManager.clearScreens();
         Host.until("skill 221 selected", () -> {

@@ -179,12 +179,12 @@ public class UiTest {
     @Test
     public void theChatCommandsOpenTheirFormsAndTasks() throws Exception {
         chat("vx");
-        Host.until("the wheel form", () -> current() instanceof Class_VxmmSettingsForm);
+        Host.until("the wheel form", () -> current() instanceof VxmmSettingsForm);
         submit(current(), "saveCommand", "30", "500", "100");
-        Class_VxmmSettingsForm.seconds = 0;
-        Class_VxmmSettingsForm.load();
-        assertEquals(30, Class_VxmmSettingsForm.seconds);
-        assertEquals(500, Class_VxmmSettingsForm.maxCoins);
+        VxmmSettingsForm.seconds = 0;
+        VxmmSettingsForm.load();
+        assertEquals(30, VxmmSettingsForm.seconds);
+        assertEquals(500, VxmmSettingsForm.maxCoins);
 
         chat("cd");
         Host.until("the coin form", () -> current() instanceof CoinForm);

@@ -2,7 +2,7 @@
  * An entry keyed by a player index. Its owner links to the matching player; reloadAll refreshes it
  * and clearByIndex clears it.
  */
-public final class Class_Entry {
+public final class PartyMember {
     public int index;
     public String label;
     public Char owner;
@@ -17,7 +17,7 @@ public final class Class_Entry {
 
     static {
         // This must run before any constructor or static scan, since both read lookupTable.
-        Class_Entry.initTable();
+        PartyMember.initTable();
     }
 
     /**
@@ -27,17 +27,17 @@ public final class Class_Entry {
     public static void reloadAll() {
 
         int idx;
-        Class_Entry tip;
+        PartyMember tip;
         // the partner (LeadNewbieTask) is the first other member found here
         Char.getMyChar().partner = null;
 
         // Starts at the index held in lookupTable[7] and stops at the list size, which is read
         // again on every pass.
-        for (idx = Class_Entry.lookupTable[7]; !Class_Entry.intGreaterOrEqual(idx, GameScreen.partyMembers.size()); idx += " ".length()) {
-            tip =( (Class_Entry) GameScreen.partyMembers.elementAt(idx));
+        for (idx = PartyMember.lookupTable[7]; !PartyMember.intGreaterOrEqual(idx, GameScreen.partyMembers.size()); idx += " ".length()) {
+            tip =( (PartyMember) GameScreen.partyMembers.elementAt(idx));
             // Entries for the local player are skipped, so they keep the local player object
             // rather than a findPlayer result.
-            if (!Class_Entry.intNotEquals(tip.index, Char.getMyChar().charId))
+            if (!PartyMember.intNotEquals(tip.index, Char.getMyChar().charId))
                 continue;
 
             // The lookup result replaces any earlier owner, so the entry follows whatever
@@ -60,11 +60,11 @@ public final class Class_Entry {
     public static void clearByIndex(int aIndex) {
 
         int idx;
-        Class_Entry tip;
+        PartyMember tip;
 
-        for (idx = Class_Entry.lookupTable[7]; !Class_Entry.intGreaterOrEqual(idx, GameScreen.partyMembers.size()); idx += " ".length()) {
-            tip = (Class_Entry) GameScreen.partyMembers.elementAt(idx);
-            if (!Class_Entry.intEquals(tip.index, aIndex))
+        for (idx = PartyMember.lookupTable[7]; !PartyMember.intGreaterOrEqual(idx, GameScreen.partyMembers.size()); idx += " ".length()) {
+            tip = (PartyMember) GameScreen.partyMembers.elementAt(idx);
+            if (!PartyMember.intEquals(tip.index, aIndex))
                 continue;
 
             tip.owner = null;
@@ -77,19 +77,19 @@ public final class Class_Entry {
     /**
      * Builds an entry tied to a player index. Mode and priority stay 0.
      */
-    public Class_Entry(final int aIndex, byte aType, final String aLabel, final boolean aEnable) {
+    public PartyMember(final int aIndex, byte aType, final String aLabel, final boolean aEnable) {
         super();
         this.index = aIndex;
         this.enabled = aEnable;
         // Types 0 to 6 pick a display code from the table; other types leave it at 0
-        if (Class_Entry.intNotEquals(aType, " "
+        if (PartyMember.intNotEquals(aType, " "
                 .length() << (" ".length() << " ".length()) & ~(" ".length() << (" ".length() << " ".length())) & ~((0x28 ^ 0xD) << " ".length() & ~((0xF ^ 0x2A) << " ".length())))) {
-            if (Class_Entry.intNotEquals(aType, " ".length())) {
-                if (Class_Entry.intNotEquals(aType, " ".length() << " ".length())) {
-                    if (Class_Entry.intNotEquals(aType, "   ".length())) {
-                        if (Class_Entry.intNotEquals(aType, " ".length() << (" ".length() << " ".length()))) {
-                            if (Class_Entry.intNotEquals(aType, 0xAE ^ 0xAB)) {
-                                if (Class_Entry.intNotEquals(aType, "   ".length() << " ".length())) {
+            if (PartyMember.intNotEquals(aType, " ".length())) {
+                if (PartyMember.intNotEquals(aType, " ".length() << " ".length())) {
+                    if (PartyMember.intNotEquals(aType, "   ".length())) {
+                        if (PartyMember.intNotEquals(aType, " ".length() << (" ".length() << " ".length()))) {
+                            if (PartyMember.intNotEquals(aType, 0xAE ^ 0xAB)) {
+                                if (PartyMember.intNotEquals(aType, "   ".length() << " ".length())) {
                                     "".length();
                                     if (((0xA5 ^ 0x9E
                                             ^ "   ".length() << (" ".length() << (" ".length() << " ".length())))
@@ -100,39 +100,39 @@ public final class Class_Entry {
                                                     ^ -" ".length())) != 0)
                                         throw null;
                                 } else
-                                    this.code = (short) Class_Entry.lookupTable[6];
+                                    this.code = (short) PartyMember.lookupTable[6];
                             } else {
-                                this.code = (short) Class_Entry.lookupTable[5];
+                                this.code = (short) PartyMember.lookupTable[5];
                                 "".length();
                                 if ( null!=null)
                                     throw null;
                             }
                         } else {
-                            this.code = (short) Class_Entry.lookupTable[4];
+                            this.code = (short) PartyMember.lookupTable[4];
                             "".length();
                             if ((" ".length() << (0x1E ^ 0x19) ^ 16 + 0 - -72 + 45) == 0)
                                 throw null;
                         }
                     } else {
-                        this.code = (short) Class_Entry.lookupTable[3];
+                        this.code = (short) PartyMember.lookupTable[3];
                         "".length();
                         if (" ".length() << (" ".length() << " ".length()) == "   ".length())
                             throw null;
                     }
                 } else {
-                    this.code = (short) Class_Entry.lookupTable[2];
+                    this.code = (short) PartyMember.lookupTable[2];
                     "".length();
                     if ( null!=null)
                         throw null;
                 }
             } else {
-                this.code = (short) Class_Entry.lookupTable[1];
+                this.code = (short) PartyMember.lookupTable[1];
                 "".length();
                 if (" ".length() << " ".length() >= "   ".length())
                     throw null;
             }
         } else {
-            this.code = (short) Class_Entry.lookupTable[0];
+            this.code = (short) PartyMember.lookupTable[0];
             "".length();
             if (-" ".length() >= " ".length() << " ".length())
                 throw null;
@@ -141,7 +141,7 @@ public final class Class_Entry {
 
         // The local player is stored directly instead of being looked up, which matches the skip
         // in reloadAll.
-        if (Class_Entry.intEquals(this.index, Char.getMyChar()
+        if (PartyMember.intEquals(this.index, Char.getMyChar()
                 .charId)) {
             this.owner = Char.getMyChar();
             "".length();
@@ -157,57 +157,57 @@ public final class Class_Entry {
      * Builds an entry with no player. Index stays 0, enabled stays false and owner stays null.
      * reloadAll will later set owner from findPlayer(0) unless the local id is 0.
      */
-    public Class_Entry(byte aType, int aMode, final String aLabel, final int aPriority) {
+    public PartyMember(byte aType, int aMode, final String aLabel, final int aPriority) {
         this.mode = aMode;
         this.label = aLabel;
         this.priority = aPriority;
         // Types 0 to 6 pick a display code from the table; other types leave it at 0
-        if (Class_Entry.intNotEquals(aType, " "
+        if (PartyMember.intNotEquals(aType, " "
                 .length() & ~" ".length())) {
-            if (Class_Entry.intNotEquals(aType, " ".length())) {
-                if (Class_Entry.intNotEquals(aType, " ".length() << " ".length())) {
-                    if (Class_Entry.intNotEquals(aType, "   ".length())) {
-                        if (Class_Entry.intNotEquals(aType, " ".length() << (" ".length() << " ".length()))) {
-                            if (Class_Entry.intNotEquals(aType, 0xC6 ^ 0xC3)) {
-                                if (Class_Entry.intNotEquals(aType, "   ".length() << " ".length())) {
+            if (PartyMember.intNotEquals(aType, " ".length())) {
+                if (PartyMember.intNotEquals(aType, " ".length() << " ".length())) {
+                    if (PartyMember.intNotEquals(aType, "   ".length())) {
+                        if (PartyMember.intNotEquals(aType, " ".length() << (" ".length() << " ".length()))) {
+                            if (PartyMember.intNotEquals(aType, 0xC6 ^ 0xC3)) {
+                                if (PartyMember.intNotEquals(aType, "   ".length() << " ".length())) {
                                     "".length();
                                     if (-" ".length() >= 0)
                                         throw null;
                                 } else
-                                    this.code = (short) Class_Entry.lookupTable[6];
+                                    this.code = (short) PartyMember.lookupTable[6];
                             } else {
-                                this.code = (short) Class_Entry.lookupTable[5];
+                                this.code = (short) PartyMember.lookupTable[5];
                                 "".length();
                                 if (-" ".length() != -" ".length())
                                     throw null;
                             }
                         } else {
-                            this.code = (short) Class_Entry.lookupTable[4];
+                            this.code = (short) PartyMember.lookupTable[4];
                             "".length();
                             if ( null!=null)
                                 throw null;
                         }
                     } else {
-                        this.code = (short) Class_Entry.lookupTable[3];
+                        this.code = (short) PartyMember.lookupTable[3];
                         "".length();
                         if ( null!=null)
                             throw null;
                     }
                 } else {
-                    this.code = (short) Class_Entry.lookupTable[2];
+                    this.code = (short) PartyMember.lookupTable[2];
                     "".length();
                     if (((1 ^ 0x54 ^ (0x47 ^ 0x5E) << (" ".length() << " ".length())) << " ".length()
                             & ((0x63 ^ 0x6A ^ (0x10 ^ 0x17) << "   ".length()) << " ".length() ^ -" ".length())) != 0)
                         throw null;
                 }
             } else {
-                this.code = (short) Class_Entry.lookupTable[1];
+                this.code = (short) PartyMember.lookupTable[1];
                 "".length();
                 if (-"  ".length() > 0)
                     throw null;
             }
         } else {
-            this.code = (short) Class_Entry.lookupTable[0];
+            this.code = (short) PartyMember.lookupTable[0];
             "".length();
             if ("   ".length() <= (" ".length() << "   ".length()
                     & (" ".length() << "   ".length() ^ -" ".length())))
@@ -219,25 +219,25 @@ public final class Class_Entry {
      * Builds a fixed table of eight values. Nothing in this class writes it afterwards.
      */
     private static void initTable() {
-        Class_Entry.lookupTable = new int[8];
-        Class_Entry.lookupTable[0] = 92 + 128 - -197 + 24
+        PartyMember.lookupTable = new int[8];
+        PartyMember.lookupTable[0] = 92 + 128 - -197 + 24
                 + ((0x33 ^ 0x26) << " ".length()) - ((0x27 ^ 0x3C)
                 <<  (" ".length() << (" ".length() << " ".length())))
                 + (58 + 134 - 95 + 52
                 << (" ".length() << " ".length()));
-        Class_Entry.lookupTable[1] = (0x58 ^ 0x69)
+        PartyMember.lookupTable[1] = (0x58 ^ 0x69)
                 + (108 + 16 - 118 + 171 << " ".length()) - ((0xCA ^ 0x9D)
                 << ( " ".length() << " ".length())) + ((0x4B ^ 8) << "   ".length()) << " ".length();
-        Class_Entry.lookupTable[2] = (268 + 43 - 83 + 145 << " ".length()) + (177
+        PartyMember.lookupTable[2] = (268 + 43 - 83 + 145 << " ".length()) + (177
                 + 3 - 113 + 128) - (197 + 306 - 485 + 323 << " ".length()) + (323
                 + 342 - 381 + 177 << " ".length());
-        Class_Entry.lookupTable[3] = (212 + 141 - 242 + 204 << " ".length()) + ((0x1B ^ 0x40)
+        PartyMember.lookupTable[3] = (212 + 141 - 242 + 204 << " ".length()) + ((0x1B ^ 0x40)
                 <<  (" ".length() << " ".length())) - ("   ".length() << (0x66 ^ 0x61)) + (0xD ^ 0x2C);
-        Class_Entry.lookupTable[4] = 282 + 58 - 332 + 637;
-        Class_Entry.lookupTable[5] = 77 + 40 - -51 + 1 << (" ".length() << " ".length());
-        Class_Entry.lookupTable[6] = (0x4 ^ 0x4B) + ((0x24 ^ 0x57) << " "
+        PartyMember.lookupTable[4] = 282 + 58 - 332 + 637;
+        PartyMember.lookupTable[5] = 77 + 40 - -51 + 1 << (" ".length() << " ".length());
+        PartyMember.lookupTable[6] = (0x4 ^ 0x4B) + ((0x24 ^ 0x57) << " "
                 .length()) - -(454 + 542 - 985 + 778) + (0x44 ^ 0x51);
-        Class_Entry.lookupTable[7] = (98 + 88 - 153 + 134
+        PartyMember.lookupTable[7] = (98 + 88 - 153 + 134
                 ^ (0x99 ^ 0x8E) << "   ".length()) & (0x55 ^ 0x70 ^ (0xD ^ 0x10)
                 << " ".length() ^ -" ".length());
     }

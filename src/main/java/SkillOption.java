@@ -1,7 +1,7 @@
-public final class Class_SkillOption
+public final class SkillOption
 {
     public int value;
-    public Class_OptionTemplate unit;
+    public OptionTemplate unit;
     private String cachedText = null;
     private static int[] constants;
     
@@ -10,9 +10,9 @@ public final class Class_SkillOption
         if (isNull(this.cachedText)) {
             // Amounts 62, 64 and 70 take the scaled branch. For example, value 1500 puts "1.5" in
             // place of "#".
-            if (differs(this.unit.amount, Class_SkillOption.constants[0])
-                    && differs(this.unit.amount, Class_SkillOption.constants[1])
-                    && differs(this.unit.amount, Class_SkillOption.constants[2])) {
+            if (differs(this.unit.amount, SkillOption.constants[0])
+                    && differs(this.unit.amount, SkillOption.constants[1])
+                    && differs(this.unit.amount, SkillOption.constants[2])) {
                 this.cachedText = Utils.replaceAll(this.unit.label, "#", String.valueOf(this.value));
             } else {
                 // the listed kinds are shown as value / 1000
@@ -25,9 +25,9 @@ public final class Class_SkillOption
     }
     
     private static void initConstants() {
-        (Class_SkillOption.constants = new int[3])[0] = (0xB5 ^ 0xC0 ^ (0x4C ^ 0x79) << " ".length()) << " ".length();
-        Class_SkillOption.constants[1] = " ".length() << ("   ".length() << " ".length());
-        Class_SkillOption.constants[2] = (0x3E ^ 0x1D) << " ".length();
+        (SkillOption.constants = new int[3])[0] = (0xB5 ^ 0xC0 ^ (0x4C ^ 0x79) << " ".length()) << " ".length();
+        SkillOption.constants[1] = " ".length() << ("   ".length() << " ".length());
+        SkillOption.constants[2] = (0x3E ^ 0x1D) << " ".length();
     }
     
     private static boolean isNull(final Object value) {

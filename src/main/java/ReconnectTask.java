@@ -1,7 +1,7 @@
-public final class Class_ReconnectTask implements Runnable {
+public final class ReconnectTask implements Runnable {
     private Controller owner;
 
-    Class_ReconnectTask(final Controller owner) {
+    ReconnectTask(final Controller owner) {
         super();
         this.owner = owner;
     }

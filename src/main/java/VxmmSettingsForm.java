@@ -15,7 +15,7 @@ import javax.microedition.lcdui.TextField;
  * Settings form for the spin type, seconds and coin range. Values live in statics so load can fill
  * them before the form is built.
  */
-public class Class_VxmmSettingsForm extends Form implements CommandListener
+public class VxmmSettingsForm extends Form implements CommandListener
 {
     public static int selectedIndex;
     public static short seconds;
@@ -28,29 +28,29 @@ public class Class_VxmmSettingsForm extends Form implements CommandListener
     private Command saveCommand;
     private static int[] constants;
     
-    public Class_VxmmSettingsForm(String title) {
+    public VxmmSettingsForm(String title) {
         super(title);
         // constants[1] is 2, so choices has exactly two entries, at indexes 0 and 1.
-        final String[] choices = new String[Class_VxmmSettingsForm.constants[1]];
-        choices[Class_VxmmSettingsForm.constants[2]] = "Th\u01B0\u1EDDng";
-        choices[Class_VxmmSettingsForm.constants[0]] = "Vip";
-        this.typeGroup = new ChoiceGroup("Ki\u1EC3u v\u00F2ng xoay", Class_VxmmSettingsForm.constants[0], choices, null);
+        final String[] choices = new String[VxmmSettingsForm.constants[1]];
+        choices[VxmmSettingsForm.constants[2]] = "Th\u01B0\u1EDDng";
+        choices[VxmmSettingsForm.constants[0]] = "Vip";
+        this.typeGroup = new ChoiceGroup("Ki\u1EC3u v\u00F2ng xoay", VxmmSettingsForm.constants[0], choices, null);
         this.append(this.typeGroup);
         // Numeric field of up to 9 characters, but save parses it as a short, so any input above
         // 32767 fails to save.
-        this.secondsField = new TextField("Gi\u00E2y v\u00E0o", String.valueOf(Class_VxmmSettingsForm.seconds), Class_VxmmSettingsForm.constants[3], Class_VxmmSettingsForm.constants[1]);
+        this.secondsField = new TextField("Gi\u00E2y v\u00E0o", String.valueOf(VxmmSettingsForm.seconds), VxmmSettingsForm.constants[3], VxmmSettingsForm.constants[1]);
         this.append(this.secondsField);
-        this.maxField = new TextField("Xu max", String.valueOf(Class_VxmmSettingsForm.maxCoins), Class_VxmmSettingsForm.constants[4], Class_VxmmSettingsForm.constants[1]);
+        this.maxField = new TextField("Xu max", String.valueOf(VxmmSettingsForm.maxCoins), VxmmSettingsForm.constants[4], VxmmSettingsForm.constants[1]);
         this.append(this.maxField);
-        this.minField = new TextField("Xu min", String.valueOf(Class_VxmmSettingsForm.minCoins), Class_VxmmSettingsForm.constants[4], Class_VxmmSettingsForm.constants[1]);
+        this.minField = new TextField("Xu min", String.valueOf(VxmmSettingsForm.minCoins), VxmmSettingsForm.constants[4], VxmmSettingsForm.constants[1]);
         this.append(this.minField);
-        this.saveCommand = new Command("Save", Class_VxmmSettingsForm.constants[5], Class_VxmmSettingsForm.constants[2]);
+        this.saveCommand = new Command("Save", VxmmSettingsForm.constants[5], VxmmSettingsForm.constants[2]);
         this.addCommand(this.saveCommand);
-        this.addCommand(new Command("Cancel", Class_VxmmSettingsForm.constants[6], Class_VxmmSettingsForm.constants[2]));
+        this.addCommand(new Command("Cancel", VxmmSettingsForm.constants[6], VxmmSettingsForm.constants[2]));
         this.setCommandListener(this);
         // selectedIndex comes straight from storage unchecked. It must be 0 or 1, or ChoiceGroup
         // throws IndexOutOfBoundsException.
-        this.typeGroup.setSelectedIndex(Class_VxmmSettingsForm.selectedIndex, Class_VxmmSettingsForm.constants[0] != 0);
+        this.typeGroup.setSelectedIndex(VxmmSettingsForm.selectedIndex, VxmmSettingsForm.constants[0] != 0);
     }
     
     @Override
@@ -64,16 +64,16 @@ public class Class_VxmmSettingsForm extends Form implements CommandListener
                 try {
                     // The statics are updated one by one before anything is written. If a later
                     // parse fails, the earlier ones stay changed but nothing is stored.
-                    Class_VxmmSettingsForm.selectedIndex = this.typeGroup.getSelectedIndex();
-                    Class_VxmmSettingsForm.seconds = Short.parseShort(this.secondsField.getString());
-                    Class_VxmmSettingsForm.maxCoins = Integer.parseInt(this.maxField.getString());
-                    Class_VxmmSettingsForm.minCoins = Integer.parseInt(this.minField.getString());
+                    VxmmSettingsForm.selectedIndex = this.typeGroup.getSelectedIndex();
+                    VxmmSettingsForm.seconds = Short.parseShort(this.secondsField.getString());
+                    VxmmSettingsForm.maxCoins = Integer.parseInt(this.maxField.getString());
+                    VxmmSettingsForm.minCoins = Integer.parseInt(this.minField.getString());
                     // Record layout is int, short, int, int, which is 14 bytes. load reads the
                     // fields back in this exact order.
-                    dataOutputStream.writeInt(Class_VxmmSettingsForm.selectedIndex);
-                    dataOutputStream.writeShort(Class_VxmmSettingsForm.seconds);
-                    dataOutputStream.writeInt(Class_VxmmSettingsForm.maxCoins);
-                    dataOutputStream.writeInt(Class_VxmmSettingsForm.minCoins);
+                    dataOutputStream.writeInt(VxmmSettingsForm.selectedIndex);
+                    dataOutputStream.writeShort(VxmmSettingsForm.seconds);
+                    dataOutputStream.writeInt(VxmmSettingsForm.maxCoins);
+                    dataOutputStream.writeInt(VxmmSettingsForm.minCoins);
                     Storage.write("SettingVxmm", byteArrayOutputStream.toByteArray());
                     byteArrayOutputStream.flush();
                     dataOutputStream.flush();
@@ -97,23 +97,23 @@ public class Class_VxmmSettingsForm extends Form implements CommandListener
             final byte[] data = Storage.read("SettingVxmm");
             if (isNotNull(data) && !isZero(data.length)) {
                 final DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(data));
-                Class_VxmmSettingsForm.selectedIndex = dataInputStream.readInt();
-                Class_VxmmSettingsForm.seconds = dataInputStream.readShort();
-                Class_VxmmSettingsForm.maxCoins = dataInputStream.readInt();
-                Class_VxmmSettingsForm.minCoins = dataInputStream.readInt();
+                VxmmSettingsForm.selectedIndex = dataInputStream.readInt();
+                VxmmSettingsForm.seconds = dataInputStream.readShort();
+                VxmmSettingsForm.maxCoins = dataInputStream.readInt();
+                VxmmSettingsForm.minCoins = dataInputStream.readInt();
             }
         }
         catch (Exception ex) {}
     }
     
     private static void initConstants() {
-        (Class_VxmmSettingsForm.constants = new int[7])[0] = " ".length();
-        Class_VxmmSettingsForm.constants[1] = " ".length() << " ".length();
-        Class_VxmmSettingsForm.constants[2] = (0x53 ^ 0x53) << " ".length();
-        Class_VxmmSettingsForm.constants[3] = 0x74 ^ 0x7D;
-        Class_VxmmSettingsForm.constants[4] = 0x79 ^ 0x1A;
-        Class_VxmmSettingsForm.constants[5] = " ".length() << " ".length() << " ".length();
-        Class_VxmmSettingsForm.constants[6] = 0xE3 ^ 0xE4;
+        (VxmmSettingsForm.constants = new int[7])[0] = " ".length();
+        VxmmSettingsForm.constants[1] = " ".length() << " ".length();
+        VxmmSettingsForm.constants[2] = (0x53 ^ 0x53) << " ".length();
+        VxmmSettingsForm.constants[3] = 0x74 ^ 0x7D;
+        VxmmSettingsForm.constants[4] = 0x79 ^ 0x1A;
+        VxmmSettingsForm.constants[5] = " ".length() << " ".length() << " ".length();
+        VxmmSettingsForm.constants[6] = 0xE3 ^ 0xE4;
     }
     
     private static boolean isSame(final Object first, final Object second) {

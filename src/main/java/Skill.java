@@ -1,12 +1,12 @@
 /**
  * Skill instance whose cooldown window starts at startTime and lasts duration milliseconds.
  */
-public final class Class_Skill
+public final class Skill
 {
     public short typeId;
     public int count;
-    public Class_SkillTemplate info;
-    public boolean animating = Class_Skill.constants[0] != 0;
+    public SkillTemplate info;
+    public boolean animating = Skill.constants[0] != 0;
     public long startTime;
     public int duration;
     public int reward;
@@ -14,38 +14,38 @@ public final class Class_Skill
     public int slot;
     public int altSlot;
     public int extraSlot;
-    public Class_SkillOption[] parts;
+    public SkillOption[] parts;
     private static int[] constants;
     
     public final void draw(final int x, final int y, final ScaledGraphics painter) {
-        Images.draw(painter, this.info.count, x, y, Class_Skill.constants[0], Tables.eofClass);
+        Images.draw(painter, this.info.count, x, y, Skill.constants[0], Tables.eofClass);
         final long elapsed = System.currentTimeMillis() - this.startTime;
         // The overlay is drawn only while elapsed is below duration, so the division below never
         // runs after the window ends.
         if (isNegative(compareForDraw(elapsed, this.duration))) {
-            painter.setColor(Class_Skill.constants[1]);
+            painter.setColor(Skill.constants[1]);
             // tick % 6 above 2 selects the second colour on three of every six ticks, so animating
             // skills blink.
-            if (isNonZero(this.animating ? 1 : 0) && isGreater(GameCanvas.tick % Class_Skill.constants[2], Class_Skill.constants[3])) {
-                painter.setColor(Class_Skill.constants[4]);
+            if (isNonZero(this.animating ? 1 : 0) && isGreater(GameCanvas.tick % Skill.constants[2], Skill.constants[3])) {
+                painter.setColor(Skill.constants[4]);
             }
             // overlay shrinks as the elapsed time approaches the duration
             final int filled = (int)(elapsed * 18L / this.duration);
             // The box is 18 by 18 and centred on x,y. For example, duration 3000 and elapsed 1500
             // give filled 9, leaving the top half clear.
-            painter.fillRect(x - Class_Skill.constants[5], y - Class_Skill.constants[5] + filled, Class_Skill.constants[6], Class_Skill.constants[6] - filled);
+            painter.fillRect(x - Skill.constants[5], y - Skill.constants[5] + filled, Skill.constants[6], Skill.constants[6] - filled);
         } else {
             // constants[0] is 0, so this resets animating to false once the window ends.
-            this.animating = (Class_Skill.constants[0] != 0);
+            this.animating = (Skill.constants[0] != 0);
         }
     }
     
     public final boolean isActive() {
         // True only while fewer than duration milliseconds have passed since startTime.
         if (isNegative(compareForActive(System.currentTimeMillis() - this.startTime, this.duration))) {
-            return Class_Skill.constants[7] != 0;
+            return Skill.constants[7] != 0;
         }
-        return Class_Skill.constants[0] != 0;
+        return Skill.constants[0] != 0;
     }
     
     public final int getSlot() {
@@ -71,14 +71,14 @@ public final class Class_Skill
     }
     
     private static void initConstants() {
-        (Class_Skill.constants = new int[8])[0] = ((0xBF ^ 0x9E) << " ".length() ^ (0x2C ^ 0x6E)) << " ".length();
-        Class_Skill.constants[1] = 0x333333;
-        Class_Skill.constants[2] = "   ".length() << " ".length();
-        Class_Skill.constants[3] = " ".length() << " ".length();
-        Class_Skill.constants[4] = 0x444444;
-        Class_Skill.constants[5] = 0xA8 ^ 0xA1;
-        Class_Skill.constants[6] = (" ".length() << " ".length() ^ (0x81 ^ 0x8A)) << " ".length();
-        Class_Skill.constants[7] = " ".length();
+        (Skill.constants = new int[8])[0] = ((0xBF ^ 0x9E) << " ".length() ^ (0x2C ^ 0x6E)) << " ".length();
+        Skill.constants[1] = 0x333333;
+        Skill.constants[2] = "   ".length() << " ".length();
+        Skill.constants[3] = " ".length() << " ".length();
+        Skill.constants[4] = 0x444444;
+        Skill.constants[5] = 0xA8 ^ 0xA1;
+        Skill.constants[6] = (" ".length() << " ".length() ^ (0x81 ^ 0x8A)) << " ".length();
+        Skill.constants[7] = " ".length();
     }
     
     private static boolean isGreater(final int value, final int limit) {
