@@ -38,7 +38,7 @@ public final class ActionTask implements Runnable {
             }
         }
 
-        Service.getInstance().sendMessage28(slot, index);
+        Service.getInstance().changeZone(slot, index);
 
         GameScreen.getInstance().hideList();
 

@@ -1162,7 +1162,7 @@ public final class Actor extends AnimationGroup
 			// The array is assigned before the request. Later actors with the same index find it
 			// non-null and skip the request, so each index is requested once per filled slot.
 			frames[index].images = new Image[constants8[1]];
-			Service.getInstance().sendMessage125Mode2(index);
+			Service.getInstance().requestMobImages(index);
 		}
 		// sharedStartTime is static and redrawn by every constructor call. All actors share
 		// whichever value was drawn last, from the range between constants8[61] and

@@ -108,7 +108,7 @@ public final class AutoPkBoss extends AutoTask {
                     && GameUtil.distance(me.x, me.y, itemMap.targetX, itemMap.targetY) <= 100
                     && (Char.getPickMode() > 2
                     || itemMap.owner.rarity > 0 && Char.isInPickList(itemMap.owner.id))) {
-                Service.getInstance().sendMessage41(itemMap.kind);
+                Service.getInstance().pickItem(itemMap.kind);
                 // A 50 ms pause separates successive pick requests.
                 Util.sleep(50L);
             }
@@ -182,7 +182,7 @@ public final class AutoPkBoss extends AutoTask {
                                         Char.moveTo(dead.x, dead.y);
                                     }
                                     Util.sleep(500L);
-                                    Service.getInstance().sendSubNeg79(member.index);
+                                    Service.getInstance().reviveChar(member.index);
                                     skill.startTime = System.currentTimeMillis();
                                     skill.animating = true;
                                     me.addInfo(skill.info.title, 0);
@@ -257,9 +257,9 @@ public final class AutoPkBoss extends AutoTask {
                 }
                 // The skill command is sent every tick even while the chosen skill is still
                 // cooling down.
-                Service.getInstance().sendMessageNeg14(skill.typeId);
+                Service.getInstance().selectSkill(skill.typeId);
                 if (skill.info.kind == 2) {
-                    Service.getInstance().sendMessage74();
+                    Service.getInstance().castBuff();
                 } else if (Char.attackPlayers && target != null && !AutoTask.isProtected(target)
                         && AutoTask.canAttack(me, target)) {
                     int dx = skill.slot;
@@ -295,7 +295,7 @@ public final class AutoPkBoss extends AutoTask {
                             AutoTask.mobTargets.addElement(other);
                         }
                     }
-                    Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, 2);
+                    Service.getInstance().attack(AutoTask.mobTargets, AutoTask.charTargets, 2);
                 } else {
                     if (mob == null || mob.state == 0 || mob.bank <= 0) {
                         return;
@@ -336,7 +336,7 @@ public final class AutoPkBoss extends AutoTask {
                             AutoTask.charTargets.addElement(other);
                         }
                     }
-                    Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, 1);
+                    Service.getInstance().attack(AutoTask.mobTargets, AutoTask.charTargets, 1);
                 }
                 // startTime only advances once a full cooldown has elapsed, so early sends do
                 // not restart the timer.
@@ -414,16 +414,16 @@ public final class AutoPkBoss extends AutoTask {
                 for (int i = 0; i < GameScreen.mobs.size(); i++) {
                     Actor mob = (Actor) GameScreen.mobs.elementAt(i);
                     if (mob.bank > 0 && mob.state != 0) {
-                        Service.getInstance().sendMessageNeg20(new StringBuilder().append("pkm ").append(this.mapId).toString());
+                        Service.getInstance().chat(new StringBuilder().append("pkm ").append(this.mapId).toString());
                         this.zoneId = TileMap.zoneId;
-                        Service.getInstance().sendMessageNeg20(new StringBuilder().append("pkk ").append(this.zoneId).toString());
+                        Service.getInstance().chat(new StringBuilder().append("pkk ").append(this.zoneId).toString());
                         break;
                     }
                 }
                 // endCount only increases on ticks that land on zone 15, because &&
                 // short-circuits, so the task stops on the second pass through zone 15.
                 if (this.zoneCursor == 15 && (this.endCount += 1) == 2) {
-                    Service.getInstance().sendMessageNeg20("pke");
+                    Service.getInstance().chat("pke");
                     AutoTask.stop();
                     return;
                 }

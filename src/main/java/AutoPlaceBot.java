@@ -99,7 +99,7 @@ public class AutoPlaceBot extends AutoTask
             // must turn true during the 500 ms wait, or the bot is dropped as failed.
             if (isFalse(((Boolean)AutoPlaceBot.failedBots.get(s)).booleanValue() ? 1 : 0)) {
                 this.askedLine = lastLine(s);
-                Service.getInstance().sendMessageNeg22(s, String.valueOf(this.randomInRange(constants[2], constants[3])));
+                Service.getInstance().privateChat(s, String.valueOf(this.randomInRange(constants[2], constants[3])));
                 Util.sleep(500L);
             }
             if (isFalse(((Boolean)AutoPlaceBot.failedBots.get(s)).booleanValue() ? 1 : 0)) {
@@ -127,10 +127,10 @@ public class AutoPlaceBot extends AutoTask
                 GameScreen.tradePanel().offeredCoins = randomInRange;
                 // The offer sends an empty 12-slot item array alongside the coins.
                 GameScreen.tradeItems = new ConversationItem[constants[5]];
-                Service.getInstance().sendMessage45(GameScreen.tradePanel().offeredCoins, GameScreen.tradeItems);
+                Service.getInstance().offerTrade(GameScreen.tradePanel().offeredCoins, GameScreen.tradeItems);
                 GameScreen.tradePanel().status = constants[1];
                 Util.sleep(500L);
-                Service.getInstance().sendMessageNeg17();
+                Service.getInstance().confirmTrade();
                 Util.sleep(100L);
                 // The entry is reset to false, so a later run messages this bot again.
                 AutoPlaceBot.pendingBots.removeElementAt(constants[0]);
@@ -139,7 +139,7 @@ public class AutoPlaceBot extends AutoTask
             }
             else {
                 // Requests a trade and leaves the bot at the head, so the next tick checks again.
-                Service.getInstance().sendMessage44(bot.charId);
+                Service.getInstance().requestTrade(bot.charId);
                 Util.sleep(500L);
                 "".length();
                 if (" ".length() << " ".length() <= 0) {

@@ -123,13 +123,13 @@ public class AutoQuestTask extends AutoTask {
                ConversationItem item;
                if ((item = gameChar.bagItems[i]) != null
                        && (item.conversation.id == 22 || item.conversation.id == 27)) {
-                  Service.getInstance().sendMessage11(item.top);
+                  Service.getInstance().useItem(item.top);
                }
             }
             Util.sleep(1000L);
             ConversationItem weapon;
             if ((weapon = gameChar.equipItems[1]) != null) {
-               Service.getInstance().sendMessage34((short) weapon.conversation.id);
+               Service.getInstance().takeOffItem((short) weapon.conversation.id);
                GameWait.waitItemUpdate();
             }
             // Each class has its own teacher NPC. Even class indexes use menu entry 1, odd ones
@@ -142,11 +142,11 @@ public class AutoQuestTask extends AutoTask {
             } while (Char.findItem(weaponIds[classIndex]) == null);
             ConversationItem book;
             if ((book = Char.findItem(skillBooksLv1[classIndex])) != null) {
-               Service.getInstance().sendMessage11(book.top);
+               Service.getInstance().useItem(book.top);
             }
             ConversationItem newWeapon;
             if ((newWeapon = Char.findItem(weaponIds[classIndex])) != null) {
-               Service.getInstance().sendMessage11(newWeapon.top);
+               Service.getInstance().useItem(newWeapon.top);
             }
             Util.sleep(1000L);
             AutoTask.selectNpcMenu(4, 0, 0);
@@ -157,10 +157,10 @@ public class AutoQuestTask extends AutoTask {
                if ((item = gameChar.bagItems[i]) != null && (item.conversation.id < 10
                        || item.conversation.id == 16 || item.conversation.id == 17
                        || item.conversation.level == 23)) {
-                  Service.getInstance().sendMessage14(item.top, item.count);
+                  Service.getInstance().sellItem(item.top, item.count);
                }
             }
-            Service.getInstance().sendMessage56();
+            Service.getInstance().confirmSell();
             GameWait.waitSellDone();
             return;
          }
@@ -196,7 +196,7 @@ public class AutoQuestTask extends AutoTask {
                            if (gameChar.level >= 20
                                    && (book = Char.findItem(skillBooksLv3[gameChar.charClass])) != null) {
                               GameScreen.showInfo("H\u1ecdc s\u00e1ch k\u0129 n\u0103ng");
-                              Service.getInstance().sendMessage11(book.top);
+                              Service.getInstance().useItem(book.top);
                               Util.sleep(1000L);
                            }
                            if (gameChar.task.index == 0) {
@@ -232,7 +232,7 @@ public class AutoQuestTask extends AutoTask {
                         if (gameChar.level >= 15
                                 && (book = Char.findItem(skillBooksLv2[gameChar.charClass])) != null) {
                            GameScreen.showInfo("H\u1ecdc s\u00e1ch k\u0129 n\u0103ng");
-                           Service.getInstance().sendMessage11(book.top);
+                           Service.getInstance().useItem(book.top);
                            Util.sleep(1000L);
                         }
                         if (gameChar.task.index == 0) {
@@ -280,7 +280,7 @@ public class AutoQuestTask extends AutoTask {
                                  return;
                               }
                               Char.moveTo(best.targetX, best.targetY);
-                              Service.getInstance().sendMessage41(best.kind);
+                              Service.getInstance().pickItem(best.kind);
                               for (int tries = 0; tries < 5 && !GameWait.isPickupDone(); tries = (byte) (tries + 1)) {
                               }
                               // The item is marked as picked whatever the pickup result, so it is
@@ -318,7 +318,7 @@ public class AutoQuestTask extends AutoTask {
                               return;
                            }
                            // The weapon comes off before the upgrade menu opens.
-                           Service.getInstance().sendMessage34((short) weapon.conversation.id);
+                           Service.getInstance().takeOffItem((short) weapon.conversation.id);
                            GameWait.waitItemUpdate();
                            int oldUpgrade = (byte) weapon.offsetY;
                            AutoTask.selectNpcMenu(6, 0, 0);
@@ -346,7 +346,7 @@ public class AutoQuestTask extends AutoTask {
                               // slot becomes empty.
                               do {
                                  Util.sleep(3000L);
-                                 Service.getInstance().sendMessage21(weapon, GameScreen.upgradeMaterials, false);
+                                 Service.getInstance().upgradeItem(weapon, GameScreen.upgradeMaterials, false);
                                  GameWait.waitItemUpdate();
                               } while (GameScreen.upgradeMaterials[0] != null);
                               // The bag came again: the weapon is read from it anew.
@@ -355,7 +355,7 @@ public class AutoQuestTask extends AutoTask {
                            GameScreen.upgradingItem = null;
                            // The weapon was taken off before upgrading, so using it here equips it
                            // again.
-                           Service.getInstance().sendMessage11(weapon.top);
+                           Service.getInstance().useItem(weapon.top);
                            return;
                         }
                         if (TileMap.mapId == 4) {
@@ -397,13 +397,13 @@ public class AutoQuestTask extends AutoTask {
                         // are short.
                         if (GameScreen.itemStock < 10 && gameChar.coins >= 300 * (10 - GameScreen.itemStock)) {
                            AutoTask.selectNpcMenu(3, 0, 0);
-                           Service.getInstance().sendMessage13(7, 1, 10 - GameScreen.itemStock);
+                           Service.getInstance().buyItem(7, 1, 10 - GameScreen.itemStock);
                            GameWait.waitPurchase();
                            return;
                         }
                         AutoTask.selectNpcMenu(npcId, 0, 0);
                         TileMap.unload();
-                        Service.getInstance().sendMessage42(npcId, 0);
+                        Service.getInstance().requestMapChange(npcId, 0);
                         TileMap.waitForMapLoad();
                         return;
                      }
@@ -435,7 +435,7 @@ public class AutoQuestTask extends AutoTask {
                         AutoTask.mobTargets.removeAllElements();
                         AutoTask.charTargets.removeAllElements();
                         AutoTask.charTargets.addElement(target);
-                        Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, 1);
+                        Service.getInstance().attack(AutoTask.mobTargets, AutoTask.charTargets, 1);
                         // The skill is used only after its cooldown has passed since its last use.
                         if (System.currentTimeMillis() - skill.startTime >= skill.duration) {
                            skill.startTime = System.currentTimeMillis();
@@ -534,7 +534,7 @@ public class AutoQuestTask extends AutoTask {
                      return;
                   }
                   if (equipped != 0) {
-                     Service.getInstance().sendMessage34((short) item.conversation.id);
+                     Service.getInstance().takeOffItem((short) item.conversation.id);
                      GameWait.waitItemUpdate();
                   }
                   int oldUpgrade = item.offsetY;
@@ -556,14 +556,14 @@ public class AutoQuestTask extends AutoTask {
                      }
                      do {
                         Util.sleep(3000L);
-                        Service.getInstance().sendMessage21(item, GameScreen.upgradeMaterials);
+                        Service.getInstance().upgradeItem(item, GameScreen.upgradeMaterials);
                         GameWait.waitItemUpdate();
                      } while (GameScreen.upgradeMaterials[0] != null);
                      // The bag came again: the item is read from it anew.
                      item = gameChar.bagItems[item.top] != null ? gameChar.bagItems[item.top] : item;
                   }
                   GameScreen.upgradingItem = null;
-                  Service.getInstance().sendMessage11(item.top);
+                  Service.getInstance().useItem(item.top);
                   // The task update is awaited only when the upgrade raised the level.
                   if (item.offsetY > oldUpgrade) {
                      GameWait.waitTaskUpdate();
@@ -585,7 +585,7 @@ public class AutoQuestTask extends AutoTask {
                   for (int i = 0; i < GameScreen.chars.size(); i++) {
                      Char other;
                      if ((other = (Char) GameScreen.chars.elementAt(i)) != null) {
-                        Service.getInstance().sendMessage99(other.charId);
+                        Service.getInstance().viewCharInfo(other.charId);
                      }
                   }
                   int startZone = (byte) this.zone;
@@ -599,7 +599,7 @@ public class AutoQuestTask extends AutoTask {
                              || Math.abs(npc.y - Char.getMyChar().y) > 22) {
                         Char.moveTo(npc.x, npc.y);
                      }
-                     Service.getInstance().sendMessage36();
+                     Service.getInstance().openZoneList();
                      GameWait.waitZoneList();
                      int bestZone = -1;
                      // A start zone outside the list range is wrapped to the last or first index
@@ -623,7 +623,7 @@ public class AutoQuestTask extends AutoTask {
                      }
                      this.zone = bestZone;
                      TileMap.unload();
-                     Service.getInstance().sendMessage28(bestZone, -1);
+                     Service.getInstance().changeZone(bestZone, -1);
                      TileMap.waitForMapLoad();
                      Util.sleep(100L);
                      return;

@@ -31,7 +31,7 @@ public class AutoReceiveItems extends AutoTask
                 GameScreen.tradePanel().offeredCoins = constants[1];
                 // constants[2] is 3 << 2 = 12, so a fresh twelve-slot array is sent with index 0.
                 GameScreen.tradeItems = new ConversationItem[constants[2]];
-                Service.getInstance().sendMessage45(constants[1], GameScreen.tradeItems);
+                Service.getInstance().offerTrade(constants[1], GameScreen.tradeItems);
                 GameScreen.tradePanel().status = constants[0];
                 final long currentTimeMillis = System.currentTimeMillis();
                 "".length();
@@ -46,7 +46,7 @@ public class AutoReceiveItems extends AutoTask
                     }
                 }
                 // Reached only if the panel is still open after the one-second wait.
-                Service.getInstance().sendMessageNeg17();
+                Service.getInstance().confirmTrade();
                 GameScreen.tradePanel().status = constants[3];
                 "".length();
                 if (" ".length() << " ".length() < -" ".length()) {

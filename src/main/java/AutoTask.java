@@ -15,7 +15,7 @@ public abstract class AutoTask implements Runnable {
     public int targetId = -1;
     /** Bot option: a dead character is not revived. */
     public static boolean reviveDisabled;
-    /** The mobs and characters of the next attack (Service.sendLists) and the skill it uses. */
+    /** The mobs and characters of the next attack (Service.attack) and the skill it uses. */
     public static SyncVector mobTargets = new SyncVector(), charTargets = new SyncVector();
     public static Skill selectedSkill;
 
@@ -148,11 +148,11 @@ public abstract class AutoTask implements Runnable {
     }
 
     /**
-     * Asks to come back to life where the character fell (Service.sendMessage46); with wait, waits
+     * Asks to come back to life where the character fell (Service.revive); with wait, waits
      * up to five seconds for the hp to come back.
      */
     public static void revive(boolean wait) {
-        Service.getInstance().sendMessage46();
+        Service.getInstance().revive();
         for (int i = 0; wait && i < 50 && isDead(); i++) {
             Util.sleep(100L);
         }
@@ -162,7 +162,7 @@ public abstract class AutoTask implements Runnable {
 
     /**
      * Travels to the map (-1 this one), the zone (below 0 any) and the point (-1 where it
-     * stands), one leg per call; true once there. A map is crossed with Service.sendMessage113
+     * stands), one leg per call; true once there. A map is crossed with Service.goToMap
      * (the walk across the maps between, which the server makes in one go), then the next map
      * waits for Char.nextMapDelay ("nmSleep"); an arena, which has no way on, is left first
      * (leaveMap); a zone is changed with changeZone.
@@ -175,7 +175,7 @@ public abstract class AutoTask implements Runnable {
                 return false;
             }
             TileMap.unload();
-            Service.getInstance().sendMessage113(map);
+            Service.getInstance().goToMap(map);
             TileMap.waitForMapLoad();
             Util.sleep(Char.nextMapDelay);
             return false;
@@ -203,10 +203,10 @@ public abstract class AutoTask implements Runnable {
         return map == 110 || map == 111 || map == 129 || map == 149;
     }
 
-    /** Leaves a map that has no way on (an arena) for the town it belongs to (Service.sendMessage57). */
+    /** Leaves a map that has no way on (an arena) for the town it belongs to (Service.leaveMap). */
     public static void leaveMap() {
         TileMap.unload();
-        Service.getInstance().sendMessage57();
+        Service.getInstance().leaveMap();
         TileMap.waitForMapLoad();
     }
 
@@ -240,7 +240,7 @@ public abstract class AutoTask implements Runnable {
         GameWait.waitTaskUpdate();
     }
 
-    /** Buys potions in a town (Service.sendMessage13, tab 3, row 0), travelling there first. */
+    /** Buys potions in a town (Service.buyItem, tab 3, row 0), travelling there first. */
     public static void goRestock() {
         int town = TileMap.mapId;
         for (int i = 0; i < TileMap.towns.length && !TileMap.isTown(town); i++) {
@@ -248,7 +248,7 @@ public abstract class AutoTask implements Runnable {
         }
         moveTo(town, -1, -1, -1);
         if (TileMap.mapId == town && TileMap.isTown(town)) {
-            Service.getInstance().sendMessage13(3, 0, Char.restockCount);
+            Service.getInstance().buyItem(3, 0, Char.restockCount);
             Util.sleep(500L);
         }
     }
@@ -389,7 +389,7 @@ public abstract class AutoTask implements Runnable {
     }
 
     /**
-     * Attacks the focused mob with the skill (Service.sendMessageNeg14, then Service.sendLists
+     * Attacks the focused mob with the skill (Service.selectSkill, then Service.attack
      * of the mob and the others within the skill's reach, up to its targets) once the skill is
      * ready, walking up to it first when it is out of reach.
      */
@@ -406,7 +406,7 @@ public abstract class AutoTask implements Runnable {
         if (skill.isActive()) {
             return;
         }
-        Service.getInstance().sendMessageNeg14(skill.typeId);
+        Service.getInstance().selectSkill(skill.typeId);
         mobTargets.removeAllElements();
         charTargets.removeAllElements();
         mobTargets.addElement(mob);
@@ -416,7 +416,7 @@ public abstract class AutoTask implements Runnable {
                 mobTargets.addElement(other);
             }
         }
-        Service.getInstance().sendLists(mobTargets, charTargets, 1);
+        Service.getInstance().attack(mobTargets, charTargets, 1);
         skill.startTime = lastAttackTime = System.currentTimeMillis();
     }
 
@@ -425,20 +425,20 @@ public abstract class AutoTask implements Runnable {
         return GameUtil.absolute(me.x - mob.posX) <= skill.slot && GameUtil.absolute(me.y - mob.posY) <= skill.altSlot;
     }
 
-    /** Casts the buff skills (kind 2) that are ready (Service.sendMessageNeg14, then sendMessage74). */
+    /** Casts the buff skills (kind 2) that are ready (Service.selectSkill, then castBuff). */
     public static void useSkills() {
         Skill[] skills = Char.getMyChar().skills;
         for (int i = 0; i < skills.length; i++) {
             if (skills[i] != null && skills[i].info != null && skills[i].info.kind == 2 && !skills[i].isActive()) {
-                Service.getInstance().sendMessageNeg14(skills[i].typeId);
-                Service.getInstance().sendMessage74();
+                Service.getInstance().selectSkill(skills[i].typeId);
+                Service.getInstance().castBuff();
                 skills[i].startTime = System.currentTimeMillis();
             }
         }
     }
 
     /**
-     * Picks up the items lying within range (-1 anywhere) of the character (Service.sendMessage41):
+     * Picks up the items lying within range (-1 anywhere) of the character (Service.pickItem):
      * all of them, or only those on the pick list (Char.items).
      */
     public void pickItems(int range, boolean all) {
@@ -447,7 +447,7 @@ public abstract class AutoTask implements Runnable {
         for (int i = 0; i < items.length; i++) {
             Motion item = (Motion) items[i];
             if ((range < 0 || GameUtil.absolute(item.targetX - me.x) <= range) && wanted(item, all)) {
-                Service.getInstance().sendMessage41(item.kind);
+                Service.getInstance().pickItem(item.kind);
                 lastItemTime = System.currentTimeMillis();
                 Util.sleep(50L);
             }
@@ -540,12 +540,12 @@ public abstract class AutoTask implements Runnable {
     }
 
     /**
-     * Opens the menu of the NPC of the kind (Service.sendMessage40) and picks the option of it
-     * (Service.sendMessage29: kind, menu row, option); the NPC answers wherever the character stands.
+     * Opens the menu of the NPC of the kind (Service.openNpc) and picks the option of it
+     * (Service.selectNpcOption: kind, menu row, option); the NPC answers wherever the character stands.
      */
     public static void selectNpcMenu(int kind, int menu, int option) {
-        Service.getInstance().sendMessage40(kind);
-        Service.getInstance().sendMessage29(kind, menu, option);
+        Service.getInstance().openNpc(kind);
+        Service.getInstance().selectNpcOption(kind, menu, option);
     }
 
     /** The quest has moved on (PlayerState.nextTask): where its step now leads is read again. */

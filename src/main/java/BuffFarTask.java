@@ -47,7 +47,7 @@ public final class BuffFarTask extends AutoTask {
                                     Util.sleep(500);
                                     if (AutoTask.isDead(target)) {
                                         lastActionTime = System.currentTimeMillis();
-                                        Service.getInstance().sendSubNeg79(ci.index);
+                                        Service.getInstance().reviveChar(ci.index);
                                         buff.startTime = System.currentTimeMillis();
                                         buff.animating = true;
                                         player.playEffect(buff.typeId, 0);
@@ -65,7 +65,7 @@ public final class BuffFarTask extends AutoTask {
                                     Util.sleep(500);
                                     if (AutoTask.isDead(mob)) {
                                         lastActionTime = System.currentTimeMillis();
-                                        Service.getInstance().sendSubNeg79(mob.charId);
+                                        Service.getInstance().reviveChar(mob.charId);
                                         buff.startTime = System.currentTimeMillis();
                                         buff.animating = true;
                                         player.playEffect(buff.typeId, 0);
@@ -99,8 +99,8 @@ public final class BuffFarTask extends AutoTask {
                     }
                     int sx = player.x, sy = player.y;
                     Char.teleport(target.x, target.y);
-                    Service.getInstance().sendMessageNeg14(buff.typeId);
-                    Service.getInstance().sendMessage74();
+                    Service.getInstance().selectSkill(buff.typeId);
+                    Service.getInstance().castBuff();
                     buff.startTime = System.currentTimeMillis();
                     buff.animating = true;
                     player.playEffect(buff.typeId, 0);
@@ -122,14 +122,14 @@ public final class BuffFarTask extends AutoTask {
                 boolean stop = (target2 == null);
 
                 if (stop && flagOn) {
-                    Service.getInstance().sendSubNeg93(0);
+                    Service.getInstance().setPkType(0);
                     flagOn = false;
                 }
 
                 if (player.mp >= 5 && System.currentTimeMillis() - lastItemTime > 5000L) {
                     ConversationItem m = Char.findItem(257);
                     if (m != null && m.conversation.id == 257) {
-                        Service.getInstance().sendMessage11(m.top);
+                        Service.getInstance().useItem(m.top);
                     }
                     lastItemTime = System.currentTimeMillis();
                 }
@@ -150,7 +150,7 @@ public final class BuffFarTask extends AutoTask {
 
                         if (target2.testCharId != player.charId && target2.pkType != 3) {
                             flagOn = true;
-                            Service.getInstance().sendSubNeg93(3);
+                            Service.getInstance().setPkType(3);
                         }
                     }
 
@@ -178,7 +178,7 @@ public final class BuffFarTask extends AutoTask {
                         }
                     }
 
-                    Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, 2);
+                    Service.getInstance().attack(AutoTask.mobTargets, AutoTask.charTargets, 2);
                     if (System.currentTimeMillis() - mb.startTime >= mb.duration) {
                         mb.startTime = System.currentTimeMillis();
                         mb.animating = true;

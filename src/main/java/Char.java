@@ -94,7 +94,7 @@ public class Char {
         myChar.x = x;
         myChar.y = y;
         myChar.targetX = -1;
-        Service.getInstance().sendMessage1(x, y);
+        Service.getInstance().move(x, y);
     }
 
     public static int getPickMode() {
@@ -164,37 +164,37 @@ public class Char {
             if (AutoTask.isPkTarget(c)) {
                 myChar.charFocus = c;
                 if (AutoTask.selectedSkill != null) {
-                    Service.getInstance().sendMessageNeg14(AutoTask.selectedSkill.typeId);
+                    Service.getInstance().selectSkill(AutoTask.selectedSkill.typeId);
                 }
                 AutoTask.mobTargets.removeAllElements();
                 AutoTask.charTargets.removeAllElements();
                 AutoTask.charTargets.addElement(c);
-                Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, 2);
+                Service.getInstance().attack(AutoTask.mobTargets, AutoTask.charTargets, 2);
                 return;
             }
         }
     }
 
-    /** Uses the first bag item of the template (Service.sendMessage11 with its bag index). */
+    /** Uses the first bag item of the template (Service.useItem with its bag index). */
     public void useItem(int templateId) {
         int index = findItemIndex(templateId);
         if (index >= 0) {
-            Service.getInstance().sendMessage11(index);
+            Service.getInstance().useItem(index);
         }
     }
 
     /**
      * Uses the skill at the index of the skill list (GameScreen.skillIndexes) as the tasks use
-     * theirs: selects it (Service.sendMessageNeg14); a buff (kind 2) is cast (sendMessage74), else
-     * AutoTask's targets are attacked in the mode of Service.sendLists (0: none, they went before).
+     * theirs: selects it (Service.selectSkill); a buff (kind 2) is cast (castBuff), else
+     * AutoTask's targets are attacked in the mode of Service.attack (0: none, they went before).
      */
     public void useSkill(int index, int mode) {
         Skill skill = skills[index];
-        Service.getInstance().sendMessageNeg14(skill.typeId);
+        Service.getInstance().selectSkill(skill.typeId);
         if (skill.info.kind == 2) {
-            Service.getInstance().sendMessage74();
+            Service.getInstance().castBuff();
         } else {
-            Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, mode);
+            Service.getInstance().attack(AutoTask.mobTargets, AutoTask.charTargets, mode);
         }
     }
 
@@ -227,7 +227,7 @@ public class Char {
         if (x == targetX && y == targetY) {
             targetX = targetY = -1;
             if (this == myChar) {
-                Service.getInstance().sendMessage1(x, y);
+                Service.getInstance().move(x, y);
             }
         }
     }

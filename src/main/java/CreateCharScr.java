@@ -280,7 +280,7 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
       switch(id) {
       case 8000:
          // Confirm sends the name, the row and the grid id for the current row and column.
-         Service.getInstance().sendGameNeg125(menuCursor.getText(), rowIndex, slotGrid[rowIndex][colIndex]);
+         Service.getInstance().createChar(menuCursor.getText(), rowIndex, slotGrid[rowIndex][colIndex]);
          break;
       case 8001:
          // Back returns to the previous screen when the selection screen has pendingReturn set,

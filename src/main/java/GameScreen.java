@@ -327,7 +327,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
 
     public void onMenuEvent(int id, Object arg) {
         if (id >= 3000) {
-            Service.getInstance().sendMessage11(id - 3000);
+            Service.getInstance().useItem(id - 3000);
             return;
         } else if (id >= 2000) {
             new Thread(new ActionTask(id - 2000)).start();
@@ -338,7 +338,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
                 GameCanvas.inputDialog.showMessage(Texts.timesLabel, new MenuComponent(Texts.okLabel, this, 24, new Integer(id - 1000)), 1);
             } else {
                 zonesAsked = true;
-                Service.getInstance().sendMessage29(npcKind, id - 1000, 0);
+                Service.getInstance().selectNpcOption(npcKind, id - 1000, 0);
             }
             return;
         }
@@ -390,11 +390,11 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             case 18: {
                 SyncVector members = new SyncVector();
                 members.addElement(arg);
-                Service.getInstance().sendMessage25(members);
+                Service.getInstance().inviteParty(members);
                 break;
             }
             case 19:
-                Service.getInstance().sendMessage44(((Char) arg).charId);
+                Service.getInstance().requestTrade(((Char) arg).charId);
                 break;
             case 3:
                 GameCanvas.loading = true;
@@ -427,7 +427,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
                 break;
             case 10:
                 zonesAsked = true;
-                Service.getInstance().sendMessage36();
+                Service.getInstance().openZoneList();
                 break;
         }
     }
@@ -437,10 +437,10 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     /** A line typed in the chat box: a command of the help text, a private line, or chat. */
     public void onMessage(String text, String to) {
         if (to != null && to.length() > 0) {
-            Service.getInstance().sendMessageNeg22(to, text);
+            Service.getInstance().privateChat(to, text);
             ChatManager.getInstance().addItemText(to, Char.getMyChar().name, text);
         } else if (!runCommand(text.trim())) {
-            Service.getInstance().sendMessageNeg20(text);
+            Service.getInstance().chat(text);
         }
     }
 
@@ -544,14 +544,14 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
             Tower npc = (Tower) o;
             if (GameUtil.absolute(npc.x - me.x) < 40) {
                 me.npcFocus = npc;
-                Service.getInstance().sendMessage40(npc.type.kind);
+                Service.getInstance().openNpc(npc.type.kind);
                 return;
             }
         }
         for (Object o : itemMaps.toArray()) {
             Motion item = (Motion) o;
             if (GameUtil.absolute(item.targetX - me.x) < 30) {
-                Service.getInstance().sendMessage41(item.kind);
+                Service.getInstance().pickItem(item.kind);
                 return;
             }
         }
@@ -571,12 +571,12 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         if (!AutoTask.inReach(me, target, skill)) {
             Char.moveTo(target.posX, target.posY);
         } else if (!skill.isActive()) {
-            Service.getInstance().sendMessageNeg14(skill.typeId);
+            Service.getInstance().selectSkill(skill.typeId);
             skill.startTime = System.currentTimeMillis();
             skill.animating = true;
             SyncVector targets = new SyncVector();
             targets.addElement(target);
-            Service.getInstance().sendLists(targets, new SyncVector(), 1);
+            Service.getInstance().attack(targets, new SyncVector(), 1);
         }
     }
 
@@ -624,7 +624,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         if (me.targetX < 0 && (me.x != lastSentX || me.y != lastSentY) && GameCanvas.tick % 5 == 0) {
             lastSentX = me.x;
             lastSentY = me.y;
-            Service.getInstance().sendMessage1(me.x, me.y);
+            Service.getInstance().move(me.x, me.y);
         }
         for (Object o : chars.toArray()) {
             ((Char) o).update();

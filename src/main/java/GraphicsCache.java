@@ -26,7 +26,7 @@ public final class GraphicsCache {
         if (isNull((sprite = (SkillEffect) spriteCache.get(String.valueOf(spriteId))))) {
             sprite = new SkillEffect();
             spriteCache.put(String.valueOf(spriteId), sprite);
-            Service.getInstance().sendMessage119(spriteId);
+            Service.getInstance().requestEffectData(spriteId);
         }
         return sprite;
     }
@@ -58,7 +58,7 @@ public final class GraphicsCache {
                             effect.image = Resources.loadImage(String.valueOf(new StringBuilder("/eff_auto/").append(effectId).append(".png")));
                         }
                         if (isNull(effect.image) && isNonZero(Settings.getInstance().allowRequests ? 1 : 0)) {
-                            Service.getInstance().sendMessage125Mode1(effectId);
+                            Service.getInstance().requestEffectImage(effectId);
                             effect.lastUsed = (int) (System.currentTimeMillis() / 1000L);
                         }
                         System.currentTimeMillis();

@@ -109,7 +109,7 @@ public final class Hang9xTask extends AutoTask {
 											Char.moveTo(owner.x, owner.y);
 										}
 										Util.sleep(500L);
-										Service.getInstance().sendSubNeg79(member.index);
+										Service.getInstance().reviveChar(member.index);
 										reviveSkill.startTime = System.currentTimeMillis();
 										reviveSkill.animating = true;
 										player.addInfo(reviveSkill.info.title, 0);
@@ -173,9 +173,9 @@ public final class Hang9xTask extends AutoTask {
 							&& (!isAtMost(GameUtil.absolute(player.x - target.posX), skill.slot) || isAbove(GameUtil.absolute(player.y - target.posY), skill.altSlot))) {
 						focusMob(target);
 					}
-					Service.getInstance().sendMessageNeg14(skill.typeId);
+					Service.getInstance().selectSkill(skill.typeId);
 					if (isEqual(skill.info.kind, 2)) {
-						Service.getInstance().sendMessage74();
+						Service.getInstance().castBuff();
 					}
 					else {
 						AutoTask.mobTargets.removeAllElements();
@@ -192,7 +192,7 @@ public final class Hang9xTask extends AutoTask {
 								}
 							}
 						}
-						Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, 1);
+						Service.getInstance().attack(AutoTask.mobTargets, AutoTask.charTargets, 1);
 					}
 					if (System.currentTimeMillis() - skill.startTime >= skill.duration) {
 						skill.startTime = System.currentTimeMillis();

@@ -82,7 +82,7 @@ public final class LeadNewbieTask extends AutoTask
             // break attack skips the skill timing below, but the potion checks still run.
             attack: {
             if (me.info.kind == LeadNewbieTask.constants[5]) {
-                Service.getInstance().sendMessage74();
+                Service.getInstance().castBuff();
             }
             else {
                 Char found = null;
@@ -137,11 +137,11 @@ public final class LeadNewbieTask extends AutoTask
                             selectTarget(closest);
                         }
                     }
-                    Service.getInstance().sendMessageNeg14(me.typeId);
+                    Service.getInstance().selectSkill(me.typeId);
                     AutoTask.mobTargets.removeAllElements();
                     AutoTask.charTargets.removeAllElements();
                     AutoTask.charTargets.addElement(closest);
-                    Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, LeadNewbieTask.constants[5]);
+                    Service.getInstance().attack(AutoTask.mobTargets, AutoTask.charTargets, LeadNewbieTask.constants[5]);
                 }
                 else {
                     Actor foundMob = null;
@@ -166,12 +166,12 @@ public final class LeadNewbieTask extends AutoTask
                                 focusMob(closestBuilding);
                             }
                         }
-                        Service.getInstance().sendMessageNeg14(me.typeId);
+                        Service.getInstance().selectSkill(me.typeId);
                         AutoTask.mobTargets.removeAllElements();
                         AutoTask.charTargets.removeAllElements();
                         AutoTask.mobTargets.addElement(closestBuilding);
                         // Mob attacks pass 1 as the last argument, where character attacks pass 2.
-                        Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, LeadNewbieTask.constants[0]);
+                        Service.getInstance().attack(AutoTask.mobTargets, AutoTask.charTargets, LeadNewbieTask.constants[0]);
                     }
                     else {
                         // Nothing to attack: skip the skill timing update

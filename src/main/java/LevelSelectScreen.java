@@ -66,7 +66,7 @@ public final class LevelSelectScreen extends MenuScreen implements MenuListener 
         // empty-slot screen instead.
         if (this.levelNames[this.selectedIndex] != null) {
             this.selectedLevelName = this.levelNames[this.selectedIndex];
-            Service.getInstance().sendGameNeg126(this.levelNames[this.selectedIndex]);
+            Service.getInstance().selectChar(this.levelNames[this.selectedIndex]);
             GameCanvas.showStatus(Texts.loading);
             GameCanvas.loading = true;
         } else {

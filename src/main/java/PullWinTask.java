@@ -188,8 +188,8 @@ public final class PullWinTask extends AutoTask
 					// Type constants[4] skills are sent with the player id instead of a target
 					// list.
 					if (me.info.kind == PullWinTask.constants[4]) {
-						Service.getInstance().sendMessageNeg14(me.typeId);
-						Service.getInstance().sendMessage74();
+						Service.getInstance().selectSkill(me.typeId);
+						Service.getInstance().castBuff();
 					}
 					else {
 						// Approaches only for types 1 or 3, when out of reach, and at most every
@@ -203,8 +203,8 @@ public final class PullWinTask extends AutoTask
 						AutoTask.mobTargets.removeAllElements();
 						AutoTask.charTargets.removeAllElements();
 						AutoTask.charTargets.addElement(closestEnemy);
-						Service.getInstance().sendMessageNeg14(me.typeId);
-						Service.getInstance().sendLists(AutoTask.mobTargets, AutoTask.charTargets, PullWinTask.constants[4]);
+						Service.getInstance().selectSkill(me.typeId);
+						Service.getInstance().attack(AutoTask.mobTargets, AutoTask.charTargets, PullWinTask.constants[4]);
 					}
 					// Restarts the skill animation once duration + 50 ms has passed.
 					if (System.currentTimeMillis() - me.startTime >= me.duration + 50L) {

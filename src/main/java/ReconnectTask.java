@@ -22,7 +22,7 @@ public final class ReconnectTask implements Runnable {
                         .login(Controller.account, Controller.password, "1.8.0");
                 Controller.waitFor(10000L);
                 Service.getInstance()
-                        .sendGameNeg126(LevelSelectScreen.selectedLevelName);
+                        .selectChar(LevelSelectScreen.selectedLevelName);
                 Controller.waitFor(5000L);
             } catch (InterruptedException ex) {
                 ex.printStackTrace();

@@ -16,13 +16,13 @@ public final class RepeatActionTask implements Runnable{
    @Override
    public final void run() {
       AutoTask.select(values[0]);
-      Service.getInstance().sendMessage40(values[0]);
+      Service.getInstance().openNpc(values[0]);
       int index = values[1];
 
       while(!isAtLeast(index, this.count)) {
          // Repeats action values[0] (33) at x, y count times, 20 ms apart, so a count of 50 takes
          // about one second.
-         Service.getInstance().sendMessage29(values[0], this.x, this.y);
+         Service.getInstance().selectNpcOption(values[0], this.x, this.y);
 
          try {
             Thread.sleep(20L);

@@ -22,7 +22,7 @@ public final class SelectionClearTask implements Runnable {
 				if (isZero(GameCanvas.currentScreen instanceof GameScreen ? 1 : 0)) {
 					return;
 				}
-				Service.getInstance().sendMessage11(owner.top);
+				Service.getInstance().useItem(owner.top);
 				Thread.sleep(20);
 			}
 

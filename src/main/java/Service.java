@@ -14,7 +14,7 @@ public final class Service
     private Session session = Session.getInstance();
     private static Service instance = null;
     /**
-     * Updated only by sendMessage1, after both coordinates have been written and just before the
+     * Updated only by move, after both coordinates have been written and just before the
      * message is sent.
      */
     private int lastX;
@@ -192,7 +192,7 @@ public final class Service
     /**
      * Header-only request with no try block, so any exception from sending reaches the caller.
      */
-    public final void sendMessageNeg17()
+    public final void confirmTrade()
     {
         // Command codes are cast to byte throughout this class, so only the low 8 bits of a table
         // entry reach the wire.
@@ -205,7 +205,7 @@ public final class Service
      * Both arguments go out as single bytes, so only their low 8 bits arrive. For example, 300
      * arrives as 44.
      */
-    public final void sendMessage28(int first, int second)
+    public final void changeZone(int first, int second)
     {
         Message message = new Message((byte) codes[9]);
         // Failures are ignored without a trace. cleanup runs only when sending succeeded.
@@ -225,7 +225,7 @@ public final class Service
      * Coordinates are sent as shorts, which keeps their low 16 bits. For example, 70000 arrives as
      * 4464.
      */
-    public final void sendMessage1(int x, int y)
+    public final void move(int x, int y)
     {
         try
         {
@@ -249,7 +249,7 @@ public final class Service
      * Builds the codes[1] header directly rather than through gameMessage. The layout is the same:
      * the command byte, then sub-command codes[11], then the text.
      */
-    public final void sendGameNeg126(String text)
+    public final void selectChar(String text)
     {
         Message message = new Message((byte) codes[1]);
         try
@@ -272,7 +272,7 @@ public final class Service
      * Sub-command codes[3] under command codes[1]. The same index is the client-info sub-command
      * under codes[0], so the command byte tells the two apart.
      */
-    public final void sendGameNeg125(String text, int first, int second)
+    public final void createChar(String text, int first, int second)
     {
         Message message = new Message((byte) codes[1]);
         try
@@ -315,7 +315,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage42(int first, int second)
+    public final void requestMapChange(int first, int second)
     {
         Message message = null;
         try
@@ -475,7 +475,7 @@ public final class Service
      * value is both the byte that is sent and an index into the player's inventory for the check
      * below.
      */
-    public final void sendMessage11(int value)
+    public final void useItem(int value)
     {
         Message message = null;
         try
@@ -508,7 +508,7 @@ public final class Service
     /**
      * Closes the popup before anything is written, so it closes even if sending fails.
      */
-    public final void sendMessage14ClosingPopup(int first, int second)
+    public final void sellItemClosingPopup(int first, int second)
     {
         GameCanvas.closeDialog();
         Message message = null;
@@ -534,9 +534,9 @@ public final class Service
     }
 
     /**
-     * Same body as sendMessage14ClosingPopup, without touching the popup.
+     * Same body as sellItemClosingPopup, without touching the popup.
      */
-    public final void sendMessage14(int first, int second)
+    public final void sellItem(int first, int second)
     {
         Message message = null;
         try
@@ -558,9 +558,9 @@ public final class Service
     }
 
     /**
-     * Closes the popup first, then sends the same body as sendMessage13.
+     * Closes the popup first, then sends the same body as buyItem.
      */
-    public final void sendMessage13ClosingPopup(int first, int second, int third)
+    public final void buyItemClosingPopup(int first, int second, int third)
     {
         GameCanvas.closeDialog();
         Message message = null;
@@ -585,7 +585,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage13(int first, int second, int third)
+    public final void buyItem(int first, int second, int third)
     {
         Message message = null;
         try
@@ -607,7 +607,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage41(int value)
+    public final void pickItem(int value)
     {
         Message message = null;
         try
@@ -644,7 +644,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage36()
+    public final void openZoneList()
     {
         Message message = null;
         try
@@ -681,7 +681,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage40(int value)
+    public final void openNpc(int value)
     {
         Message message = null;
         try
@@ -699,7 +699,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage29(int first, int second, int third)
+    public final void selectNpcOption(int first, int second, int third)
     {
         Message message = null;
         try
@@ -719,7 +719,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage34(short value)
+    public final void takeOffItem(short value)
     {
         Message message = null;
         try
@@ -880,7 +880,7 @@ public final class Service
     /**
      * Body order: the flag, the main item's index, then the indices of the other non-null items.
      */
-    public final void sendMessage21(ConversationItem item, ConversationItem[] items, boolean flag)
+    public final void upgradeItem(ConversationItem item, ConversationItem[] items, boolean flag)
     {
         GameCanvas.closeDialog();
         Message message = null;
@@ -907,7 +907,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage21(ConversationItem item, ConversationItem[] items)
+    public final void upgradeItem(ConversationItem item, ConversationItem[] items)
     {
         Message message = null;
         try
@@ -1006,7 +1006,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage44(int value)
+    public final void requestTrade(int value)
     {
         Message message = null;
         try
@@ -1024,7 +1024,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage99(int value)
+    public final void viewCharInfo(int value)
     {
         Message message = null;
         try
@@ -1096,7 +1096,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage56()
+    public final void confirmSell()
     {
         Message message = null;
         try
@@ -1114,7 +1114,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage57()
+    public final void leaveMap()
     {
         Message message = null;
         try
@@ -1132,7 +1132,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage46()
+    public final void revive()
     {
         Message message = null;
         try
@@ -1153,7 +1153,7 @@ public final class Service
     /**
      * Unlike sendMessage4, this request puts a count between the leading int and the indices.
      */
-    public final void sendMessage45(int value, ConversationItem[] items)
+    public final void offerTrade(int value, ConversationItem[] items)
     {
         Message message = null;
         try
@@ -1194,7 +1194,7 @@ public final class Service
      * codes[50] and mode codes[51] selects codes[52]. Any other mode leaves message null, so the
      * first write throws, the exception is swallowed and nothing is sent.
      */
-    public final void sendLists(SyncVector slots, SyncVector players, int mode)
+    public final void attack(SyncVector slots, SyncVector players, int mode)
     {
         Message message = null;
         if (mode != 0)
@@ -1262,7 +1262,7 @@ public final class Service
         }
     }
 
-    public final void sendMessageNeg14(int value)
+    public final void selectSkill(int value)
     {
         Message message = null;
         try
@@ -1587,7 +1587,7 @@ public final class Service
         }
     }
 
-    public final void sendSubNeg79(int value)
+    public final void reviveChar(int value)
     {
         Message message = null;
         try
@@ -1641,7 +1641,7 @@ public final class Service
         }
     }
 
-    public final void sendSubNeg93(int value)
+    public final void setPkType(int value)
     {
         Message message = null;
         try
@@ -1695,7 +1695,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage74()
+    public final void castBuff()
     {
         Message message = null;
         try
@@ -1803,7 +1803,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage25(SyncVector players)
+    public final void inviteParty(SyncVector players)
     {
         Message message = null;
         try
@@ -1920,7 +1920,7 @@ public final class Service
         }
     }
 
-    public final void sendMessageNeg20(String text)
+    public final void chat(String text)
     {
         Message message = null;
         try
@@ -1956,7 +1956,7 @@ public final class Service
         }
     }
 
-    public final void sendMessageNeg22(String first, String second)
+    public final void privateChat(String first, String second)
     {
         Message message = null;
         try
@@ -2883,7 +2883,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage113(int value)
+    public final void goToMap(int value)
     {
         Message message = null;
         try
@@ -2946,7 +2946,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage119(short value)
+    public final void requestEffectData(short value)
     {
         Message message = null;
         try
@@ -3163,10 +3163,10 @@ public final class Service
     }
 
     /**
-     * Sends mode byte codes[10] (1) and a short under command codes[138]. sendMessage125Mode2 uses
+     * Sends mode byte codes[10] (1) and a short under command codes[138]. requestMobImages uses
      * the same command with mode codes[51].
      */
-    public final void sendMessage125Mode1(short value)
+    public final void requestEffectImage(short value)
     {
         Message message = null;
         try
@@ -3185,7 +3185,7 @@ public final class Service
         }
     }
 
-    public final void sendMessage125Mode2(int value)
+    public final void requestMobImages(int value)
     {
         Message message = null;
         try
@@ -3224,8 +3224,8 @@ public final class Service
         codes[7] = -(100 + 172 - 246 + 207 ^ 41 + 47 - 87 + 146);
         codes[8] = -(0x52 ^ 0x43);
         codes[9] = ((0xbb ^ 0xa4) << (1 << 1) ^ (0x78 ^ 3)) << (1 << 1);
-        // Also the threshold in sendMessage13 and sendMessage14, a mode value in sendLists,
-        // sendMessage124 and sendMessage125Mode1, and the loop step in sendMessage124.
+        // Also the threshold in buyItem and sellItem, a mode value in attack,
+        // sendMessage124 and requestEffectImage, and the loop step in sendMessage124.
         codes[10] = 1;
         codes[11] = -(0x1f ^ 0x61);
         codes[12] = -(0xc2 ^ 0xc5 ^ (0xf7 ^ 0x9c));
@@ -3269,7 +3269,7 @@ public final class Service
         codes[50] = 1 << (1 << 1);
         codes[51] = 1 << 1;
         codes[52] = 0x61 ^ 0x28;
-        // Written in sendLists in place of a missing player's id.
+        // Written in attack in place of a missing player's id.
         codes[53] = -1;
         codes[54] = ((0xb8 ^ 0xad) << 3 ^ 150 + 154 - 287 + 150) << (1 << 1);
         codes[55] = 0x6f ^ 0x52;

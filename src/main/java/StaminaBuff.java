@@ -290,7 +290,7 @@ public final class StaminaBuff extends AutoTask {
                      int isOwner = Char.getMyChar().name.equals(TaskManager.playerName) ? 1 : 0;
                      if (isNonZero(reloadPending ? 1 : 0) && isNonZero(isOwner)) {
                         this.updateState();
-                        Service.getInstance().sendMessageNeg20("sts");
+                        Service.getInstance().chat("sts");
                         return;
                      }
 
@@ -320,7 +320,7 @@ public final class StaminaBuff extends AutoTask {
                            attack.flag = constants[1] != 0;
                            TaskManager.push(attack);
                            Service.getInstance()
-                              .sendMessageNeg20(String.valueOf(new StringBuilder("att ").append(attack.mapId).append(" ")
+                              .chat(String.valueOf(new StringBuilder("att ").append(attack.mapId).append(" ")
                                  .append(attack.zoneId).append(" ").append(attack.targetId)));
                            return;
                         }
@@ -401,9 +401,9 @@ public final class StaminaBuff extends AutoTask {
                      if (isPositive(deficit)) {
                         AutoTask.selectNpcMenu(constants[38], constants[0], constants[0]);
                         if (intEquals(Char.equipLevel, constants[19])) {
-                           Service.getInstance().sendMessage13(constants[49], constants[50], upgradeAmount);
+                           Service.getInstance().buyItem(constants[49], constants[50], upgradeAmount);
                         } else {
-                           Service.getInstance().sendMessage13(constants[49], Char.equipLevel / constants[14], upgradeAmount);
+                           Service.getInstance().buyItem(constants[49], Char.equipLevel / constants[14], upgradeAmount);
                         }
 
                         ActionHelper.markDone();
@@ -564,7 +564,7 @@ public final class StaminaBuff extends AutoTask {
                                        // saved position after the effect.
                                        Char.teleport(entry.owner.x, entry.owner.y);
                                        Util.sleep(500L);
-                                       Service.getInstance().sendSubNeg79(entry.index);
+                                       Service.getInstance().reviveChar(entry.index);
                                        skillInst.startTime = System.currentTimeMillis();
                                        skillInst.animating = constants[1] != 0;
                                        player.playEffect(skillInst.typeId, constants[0]);
@@ -602,8 +602,8 @@ public final class StaminaBuff extends AutoTask {
                               int savedX = player.x;
                               int savedY = player.y;
                               Char.teleport(target.x, target.y);
-                              Service.getInstance().sendMessageNeg14(skillInst.typeId);
-                              Service.getInstance().sendMessage74();
+                              Service.getInstance().selectSkill(skillInst.typeId);
+                              Service.getInstance().castBuff();
                               skillInst.startTime = System.currentTimeMillis();
                               skillInst.animating = constants[1] != 0;
                               player.playEffect(skillInst.typeId, constants[0]);
@@ -621,7 +621,7 @@ public final class StaminaBuff extends AutoTask {
                   if (isPositive(compareLong(System.currentTimeMillis() - this.lastCheckTime, 602000L))
                      && intGreaterThan(Char.potionCount(), constants[1])
                      && isNotNull(npc = Char.findItem(constants[17]))) {
-                     Service.getInstance().sendMessage11(npc.top);
+                     Service.getInstance().useItem(npc.top);
                      this.lastCheckTime = System.currentTimeMillis();
                      return;
                   }

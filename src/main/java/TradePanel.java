@@ -18,14 +18,14 @@ public final class TradePanel implements MenuListener {
                 offeredCoins = 0;
             }
             GameCanvas.closeDialog();
-            Service.getInstance().sendMessage45(offeredCoins, GameScreen.tradeItems);
+            Service.getInstance().offerTrade(offeredCoins, GameScreen.tradeItems);
             status = 1;
             GameScreen.getInstance().showTrade();
         } else if (id == 4) {
             GameCanvas.closeDialog();
-            Service.getInstance().sendMessage44(((Integer) arg).intValue());
+            Service.getInstance().requestTrade(((Integer) arg).intValue());
         } else if (id == 3) {
-            Service.getInstance().sendMessageNeg17();
+            Service.getInstance().confirmTrade();
             status = 2;
         }
     }

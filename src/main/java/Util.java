@@ -37,7 +37,7 @@ public class Util {
             // Null slots are skipped. Only the first match sends a command. The panel is refreshed
             // again before the menu is closed.
             if (isNotNull(slot) && isEqual(slot.conversation.id, n)) {
-                Service.getInstance().sendMessage13ClosingPopup(slot.kind, slot.top, Util.constants[2]);
+                Service.getInstance().buyItemClosingPopup(slot.kind, slot.top, Util.constants[2]);
                 GameCanvas.refresh();
                 GameScreen.getInstance().closeMenu();
                 "".length();

@@ -35,7 +35,7 @@ public final class WaitPkTask extends AutoTask {
             if (Char.getMyChar().x == Char.waitX && Char.getMyChar().y == Char.waitY) {
                 Char.tick();
                 if (System.currentTimeMillis() - this.lastWarnTime >= 30000L) {
-                    Service.getInstance().sendMessageNeg20("chao a. e dung day tu chieu");
+                    Service.getInstance().chat("chao a. e dung day tu chieu");
                     this.lastWarnTime = System.currentTimeMillis();
                 }
                 return;

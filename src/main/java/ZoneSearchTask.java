@@ -24,7 +24,7 @@ public final class ZoneSearchTask implements Runnable{
             }
 
             TileMap.unload();
-            Service.getInstance().sendMessage28(zone, values[3]);
+            Service.getInstance().changeZone(zone, values[3]);
             TileMap.waitForMapLoad();
             try {
                Thread.sleep(100L);

@@ -83,7 +83,7 @@ public class BotTasks4Test extends BotTasks {
         Host.until("the mate in the zone", () -> GameScreen.findChar("Mate") != null);
         SyncVector asked = new SyncVector();
         asked.addElement(GameScreen.findChar("Mate"));
-        Service.getInstance().sendMessage25(asked);
+        Service.getInstance().inviteParty(asked);
         Host.until("the party", () -> GameScreen.partyMembers.size() == 2);
         StaminaBuff sb = new StaminaBuff();
         sb.start(69, 74, 1, false, false);
