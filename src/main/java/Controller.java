@@ -91,7 +91,7 @@ public final class Controller {
         connect(host, port);
     }
 
-    /** The auto-connect (Class_AutoConnect): the server last logged in to, and whether a lost game is reconnected. */
+    /** The auto-connect: the server last logged in to, and whether a lost game is reconnected. */
     public static String host = "";
     public static int port, serverId;
     public static boolean running;

@@ -8,7 +8,7 @@ import java.io.IOException;
 public final class Service
 {
     /**
-     * Obtained from SessionFactory when the single instance is constructed. Every sender in this
+     * Obtained when the single instance is constructed. Every sender in this
      * class goes through this one session.
      */
     private Session session = Session.getInstance();

@@ -3,14 +3,14 @@ import java.io.DataOutputStream;
 import javax.microedition.io.SocketConnection;
 
 /**
- * The socket session (SessionFactory.getSession(), SessionManager): ConnectTask, PacketReader,
+ * The socket session: ConnectTask, PacketReader,
  * MessageSender and ConnectWatchdog are its threads. A frame is the type byte, a two-byte length
  * and the payload; once the key packet (-27) has come, every byte after it goes through the key
  * in both directions, each side counting its own bytes.
  */
 public final class Session {
     private static Session instance;
-    /** The server the session is on (Class_Network.serverId). */
+    /** The server the session is on. */
     public static int serverId;
     public boolean running, connecting;
     public DataInputStream in;
