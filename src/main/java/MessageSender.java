@@ -5,12 +5,12 @@
 public final class MessageSender implements Runnable
 {
     private SyncVector messages;
-    private Session processor;
+    private Session session;
     private static int[] intConstants;
     
-    public MessageSender(Session processor)
+    public MessageSender(Session session)
     {
-        this.processor = processor;
+        this.session = session;
         this.messages = new SyncVector();
     }
     
@@ -30,16 +30,16 @@ public final class MessageSender implements Runnable
         try
         {
             // Polls every 10 ms until running turns false. An interrupt also ends the loop.
-            while (!isZero(this.processor.running ? 1 : 0))
+            while (!isZero(this.session.running ? 1 : 0))
             {
-                if (isNonZero(Session.isConnected(this.processor) ? 1 : 0))
+                if (isNonZero(Session.isConnected(this.session) ? 1 : 0))
                 {
                     while (!isNonPositive(this.messages.size()))
                     {
                         // Takes index 0 each time, so the send order is first in, first out.
                         final Message message = (Message)this.messages.elementAt(intConstants[0]);
                         this.messages.removeElementAt(intConstants[0]);
-                        Session.send(this.processor, message);
+                        Session.send(this.session, message);
                     }
                 }
                 Thread.sleep(10L);
