@@ -67,7 +67,7 @@ implements Runnable {
                 this.session.lastTime = System.currentTimeMillis();
                 Message packet = new Message(typeByte, payload);
                 if (packet.type == -27) {
-                    this.handlePacket(packet);
+                    this.readKey(packet);
                     continue;
                 }
                 this.session.listener.onPacket(packet);
@@ -89,7 +89,7 @@ implements Runnable {
     }
 
     // reads the key bytes and chains each byte with the one before it
-    private void handlePacket(Message packet) {
+    private void readKey(Message packet) {
         try {
             int count = packet.getInput().readByte();
             this.session.keyBuffer = new byte[count];
