@@ -205,14 +205,14 @@ public final class Service
      * Both arguments go out as single bytes, so only their low 8 bits arrive. For example, 300
      * arrives as 44.
      */
-    public final void changeZone(int first, int second)
+    public final void changeZone(int zone, int itemIndex)
     {
         Message message = new Message((byte) codes[9]);
         // Failures are ignored without a trace. cleanup runs only when sending succeeded.
         try
         {
-            message.getOutput().writeByte(first);
-            message.getOutput().writeByte(second);
+            message.getOutput().writeByte(zone);
+            message.getOutput().writeByte(itemIndex);
             this.session.sendMessage(message);
             message.close();
         }
@@ -247,15 +247,15 @@ public final class Service
 
     /**
      * Builds the codes[1] header directly rather than through gameMessage. The layout is the same:
-     * the command byte, then sub-command codes[11], then the text.
+     * the command byte, then sub-command codes[11], then the name.
      */
-    public final void selectChar(String text)
+    public final void selectChar(String name)
     {
         Message message = new Message((byte) codes[1]);
         try
         {
             message.getOutput().writeByte(codes[11]);
-            message.getOutput().writeUTF(text);
+            message.getOutput().writeUTF(name);
         }
         catch (Exception e)
         {
@@ -272,16 +272,16 @@ public final class Service
      * Sub-command codes[3] under command codes[1]. The same index is the client-info sub-command
      * under codes[0], so the command byte tells the two apart.
      */
-    public final void createChar(String text, int first, int second)
+    public final void createChar(String name, int gender, int head)
     {
         Message message = new Message((byte) codes[1]);
         try
         {
             message.getOutput().writeByte(codes[3]);
-            message.getOutput().writeUTF(text);
-            // first and second go out as single bytes after the text.
-            message.getOutput().writeByte(first);
-            message.getOutput().writeByte(second);
+            message.getOutput().writeUTF(name);
+            // gender and head go out as single bytes after the name.
+            message.getOutput().writeByte(gender);
+            message.getOutput().writeByte(head);
         }
         catch (Exception e)
         {
@@ -472,15 +472,15 @@ public final class Service
     }
 
     /**
-     * value is both the byte that is sent and an index into the player's inventory for the check
+     * index is both the byte that is sent and an index into the player's inventory for the check
      * below.
      */
-    public final void useItem(int value)
+    public final void useItem(int index)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[20])).getOutput().writeByte(value);
+            (message = new Message((byte) codes[20])).getOutput().writeByte(index);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -493,11 +493,11 @@ public final class Service
         }
         // Runs outside the try, after the message has already gone out. An index outside the
         // inventory throws to the caller. A null slot skips the panel change.
-        if (Char.getMyChar().bagItems[value] != null)
+        if (Char.getMyChar().bagItems[index] != null)
         {
             // Using an item whose template type equals codes[21] also hides the panel and clears
             // the info bar.
-            if (Char.getMyChar().bagItems[value].conversation.level == codes[21])
+            if (Char.getMyChar().bagItems[index].conversation.level == codes[21])
             {
                 GameScreen.getInstance().closeMenu();
                 GameScreen.showInfo("");
@@ -536,14 +536,14 @@ public final class Service
     /**
      * Same body as sellItemClosingPopup, without touching the popup.
      */
-    public final void sellItem(int first, int second)
+    public final void sellItem(int index, int count)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[22])).getOutput().writeByte(first);
-            if (second > codes[10]) {
-                message.getOutput().writeInt(second);
+            (message = new Message((byte) codes[22])).getOutput().writeByte(index);
+            if (count > codes[10]) {
+                message.getOutput().writeInt(count);
             }
             this.session.sendMessage(message);
         }
@@ -560,18 +560,18 @@ public final class Service
     /**
      * Closes the popup first, then sends the same body as buyItem.
      */
-    public final void buyItemClosingPopup(int first, int second, int third)
+    public final void buyItemClosingPopup(int tab, int index, int count)
     {
         GameCanvas.closeDialog();
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[23])).getOutput().writeByte(first);
-            message.getOutput().writeByte(second);
-            // The short is included only when third exceeds codes[10] (1). Values of 1 or less are
-            // not sent at all: third = 7 adds a short, third = 0 does not.
-            if (third > codes[10]) {
-                message.getOutput().writeShort(third);
+            (message = new Message((byte) codes[23])).getOutput().writeByte(tab);
+            message.getOutput().writeByte(index);
+            // The short is included only when count exceeds codes[10] (1). Values of 1 or less are
+            // not sent at all: count = 7 adds a short, count = 0 does not.
+            if (count > codes[10]) {
+                message.getOutput().writeShort(count);
             }
             this.session.sendMessage(message);
         }
@@ -585,15 +585,15 @@ public final class Service
         }
     }
 
-    public final void buyItem(int first, int second, int third)
+    public final void buyItem(int tab, int index, int count)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[23])).getOutput().writeByte(first);
-            message.getOutput().writeByte(second);
-            if (third > codes[10]) {
-                message.getOutput().writeShort(third);
+            (message = new Message((byte) codes[23])).getOutput().writeByte(tab);
+            message.getOutput().writeByte(index);
+            if (count > codes[10]) {
+                message.getOutput().writeShort(count);
             }
             this.session.sendMessage(message);
         }
@@ -607,12 +607,12 @@ public final class Service
         }
     }
 
-    public final void pickItem(int value)
+    public final void pickItem(int itemId)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[24])).getOutput().writeShort(value);
+            (message = new Message((byte) codes[24])).getOutput().writeShort(itemId);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -681,12 +681,12 @@ public final class Service
         }
     }
 
-    public final void openNpc(int value)
+    public final void openNpc(int kind)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[28])).getOutput().writeShort(value);
+            (message = new Message((byte) codes[28])).getOutput().writeShort(kind);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -699,14 +699,14 @@ public final class Service
         }
     }
 
-    public final void selectNpcOption(int first, int second, int third)
+    public final void selectNpcOption(int kind, int option, int sub)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[29])).getOutput().writeByte(first);
-            message.getOutput().writeByte(second);
-            message.getOutput().writeByte(third);
+            (message = new Message((byte) codes[29])).getOutput().writeByte(kind);
+            message.getOutput().writeByte(option);
+            message.getOutput().writeByte(sub);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -719,12 +719,12 @@ public final class Service
         }
     }
 
-    public final void takeOffItem(short value)
+    public final void takeOffItem(short template)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[30])).getOutput().writeShort(value);
+            (message = new Message((byte) codes[30])).getOutput().writeShort(template);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1006,12 +1006,12 @@ public final class Service
         }
     }
 
-    public final void requestTrade(int value)
+    public final void requestTrade(int charId)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[41])).getOutput().writeInt(value);
+            (message = new Message((byte) codes[41])).getOutput().writeInt(charId);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1024,12 +1024,12 @@ public final class Service
         }
     }
 
-    public final void viewCharInfo(int value)
+    public final void viewCharInfo(int charId)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[42])).getOutput().writeInt(value);
+            (message = new Message((byte) codes[42])).getOutput().writeInt(charId);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1153,12 +1153,12 @@ public final class Service
     /**
      * Unlike sendMessage4, this request puts a count between the leading int and the indices.
      */
-    public final void offerTrade(int value, ConversationItem[] items)
+    public final void offerTrade(int coins, ConversationItem[] items)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[49])).getOutput().writeInt(value);
+            (message = new Message((byte) codes[49])).getOutput().writeInt(coins);
             // The counting loop and the writing loop share the same start index and null test, so
             // the count agrees with the indices that follow. For example, three non-null items in
             // range add 3 to the starting value.
@@ -1262,12 +1262,12 @@ public final class Service
         }
     }
 
-    public final void selectSkill(int value)
+    public final void selectSkill(int skillId)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[56])).getOutput().writeShort(value);
+            (message = new Message((byte) codes[56])).getOutput().writeShort(skillId);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1587,12 +1587,12 @@ public final class Service
         }
     }
 
-    public final void reviveChar(int value)
+    public final void reviveChar(int charId)
     {
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[73])).getOutput().writeInt(value);
+            (message = subMessage((byte) codes[73])).getOutput().writeInt(charId);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1641,12 +1641,12 @@ public final class Service
         }
     }
 
-    public final void setPkType(int value)
+    public final void setPkType(int pkType)
     {
         Message message = null;
         try
         {
-            (message = subMessage((byte) codes[75])).getOutput().writeByte(value);
+            (message = subMessage((byte) codes[75])).getOutput().writeByte(pkType);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1956,13 +1956,13 @@ public final class Service
         }
     }
 
-    public final void privateChat(String first, String second)
+    public final void privateChat(String to, String text)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[91])).getOutput().writeUTF(first);
-            message.getOutput().writeUTF(second);
+            (message = new Message((byte) codes[91])).getOutput().writeUTF(to);
+            message.getOutput().writeUTF(text);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2883,12 +2883,12 @@ public final class Service
         }
     }
 
-    public final void goToMap(int value)
+    public final void goToMap(int mapId)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[129])).getOutput().writeShort(value);
+            (message = new Message((byte) codes[129])).getOutput().writeShort(mapId);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -2946,12 +2946,12 @@ public final class Service
         }
     }
 
-    public final void requestEffectData(short value)
+    public final void requestEffectData(short effectId)
     {
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[130])).getOutput().writeByte(value);
+            (message = new Message((byte) codes[130])).getOutput().writeByte(effectId);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -3166,13 +3166,13 @@ public final class Service
      * Sends mode byte codes[10] (1) and a short under command codes[138]. requestMobImages uses
      * the same command with mode codes[51].
      */
-    public final void requestEffectImage(short value)
+    public final void requestEffectImage(short effectId)
     {
         Message message = null;
         try
         {
             (message = new Message((byte) codes[138])).getOutput().writeByte(codes[10]);
-            message.getOutput().writeShort(value);
+            message.getOutput().writeShort(effectId);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -3185,14 +3185,14 @@ public final class Service
         }
     }
 
-    public final void requestMobImages(int value)
+    public final void requestMobImages(int templateId)
     {
         Message message = null;
         try
         {
             (message = new Message((byte) codes[138])).getOutput().writeByte(codes[51]);
-            // The int value is written as a short, keeping its low 16 bits.
-            message.getOutput().writeShort(value);
+            // The int templateId is written as a short, keeping its low 16 bits.
+            message.getOutput().writeShort(templateId);
             this.session.sendMessage(message);
         }
         catch (Exception e)
