@@ -1194,7 +1194,7 @@ public final class Service
      * codes[50] and mode codes[51] selects codes[52]. Any other mode leaves message null, so the
      * first write throws, the exception is swallowed and nothing is sent.
      */
-    public final void attack(SyncVector slots, SyncVector players, int mode)
+    public final void attack(SyncVector mobs, SyncVector players, int mode)
     {
         Message message = null;
         if (mode != 0)
@@ -1202,7 +1202,7 @@ public final class Service
             try
             {
                 int i;
-                if (slots.size() > 0 && players.size() > 0)
+                if (mobs.size() > 0 && players.size() > 0)
                 {
                     if (mode == codes[10])
                     {
@@ -1212,13 +1212,13 @@ public final class Service
                     {
                         message = new Message((byte) codes[52]);
                     }
-                    // Only the slot count is written. The player ids follow with no count, so the
+                    // Only the mob count is written. The player ids follow with no count, so the
                     // server infers how many there are from what remains.
-                    message.getOutput().writeByte(slots.size());
-                    for (i = codes[4]; i < slots.size(); i++)
+                    message.getOutput().writeByte(mobs.size());
+                    for (i = codes[4]; i < mobs.size(); i++)
                     {
-                        Actor slot = (Actor) slots.elementAt(i);
-                        message.getOutput().writeByte(slot.typeId);
+                        Actor mob = (Actor) mobs.elementAt(i);
+                        message.getOutput().writeByte(mob.typeId);
                     }
                     for (i = codes[4]; i < players.size(); i++)
                     {
@@ -1232,14 +1232,14 @@ public final class Service
                         }
                     }
                 }
-                else if (slots.size() > 0)
+                else if (mobs.size() > 0)
                 {
-                    // Slots only: no count is written, just the slot indices.
+                    // Mobs only: no count is written, just the mob indices.
                     message = new Message((byte) codes[54]);
-                    for (i = codes[4]; i < slots.size(); i++)
+                    for (i = codes[4]; i < mobs.size(); i++)
                     {
-                        Actor slot = (Actor) slots.elementAt(i);
-                        message.getOutput().writeByte(slot.typeId);
+                        Actor mob = (Actor) mobs.elementAt(i);
+                        message.getOutput().writeByte(mob.typeId);
                     }
                 }
                 else if (players.size() > 0)
