@@ -208,7 +208,7 @@ public final class Service
     public final void changeZone(int zone, int itemIndex)
     {
         Message message = new Message((byte) codes[9]);
-        // Failures are ignored without a trace. cleanup runs only when sending succeeded.
+        // Failures are ignored without a trace. close runs only when sending succeeded.
         try
         {
             message.getOutput().writeByte(zone);
@@ -294,7 +294,7 @@ public final class Service
 
     /**
      * From here on, most senders follow one pattern. They build the message, write it and send it
-     * inside try, print any exception, and call cleanup in finally whether or not the send
+     * inside try, print any exception, and call close in finally whether or not the send
      * succeeded.
      */
     public final void sendGameNeg108(int value)
@@ -2867,7 +2867,7 @@ public final class Service
             }
             // Too few matching items: tell the player instead of sending.
             if (count < codes[39]) {
-                // The built message is discarded by cleanup in finally without being sent.
+                // The built message is discarded by close in finally without being sent.
                 MessageTicker.add(Texts.notEnoughItems);
             } else {
                 this.session.sendMessage(message);
@@ -3044,7 +3044,7 @@ public final class Service
     }
 
     /**
-     * Seven strings in parameter order, with no count. cleanup runs only after a successful send.
+     * Seven strings in parameter order, with no count. close runs only after a successful send.
      */
     public final void sendMessage123(String first, String second, String third, String fourth, String fifth, String sixth, String seventh)
     {
