@@ -34,19 +34,19 @@ public final class AccountInfo
      */
     public final void parse(final String s)
     {
-        final String[] split = Utils.split(s, "\n");
+        final String[] lines = Utils.split(s, "\n");
         this.output = "";
         try
         {
-            for (int i = intConstants[0]; !isAtLeast(i, split.length); ++i)
+            for (int i = intConstants[0]; !isAtLeast(i, lines.length); ++i)
             {
-                final String trim;
-                if (isZero((trim = split[i].trim()).equals("") ? 1 : 0))
+                final String line;
+                if (isZero((line = lines[i].trim()).equals("") ? 1 : 0))
                 {
                     try
                     {
                         // comma-separated fields; the second one selects the entry type
-                        final String[] parts = Utils.split(trim, ",");
+                        final String[] parts = Utils.split(line, ",");
                         String entry = parts[intConstants[0]];
                         // Types 0 to 5 use historyLabels[type + 1] and the prefixes c0, c1, c2,
                         // c1, c1, c2. Any other type is added as the bare first field. Example:
