@@ -1,4 +1,4 @@
-// Stands for ImageRegion (SpriteData.parts, Actor), Region (SkillEffect) and Segment (SpriteResource).
+// A region of an image, used by SpriteData.parts, Actor, SkillEffect and SpriteResource.
 public final class ImageRegion {
     public int x;
     public int y;

@@ -1,4 +1,4 @@
-// Stands for Marker (HomingProjectile) and the gate a mob chases (Actor.gate).
+// Used by HomingProjectile and as the gate a mob chases (Actor.gate).
 public final class Marker {
     public int x;
     public int y;

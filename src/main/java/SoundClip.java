@@ -1,3 +1,3 @@
-// Stands for SoundClip (the element type of AnimationData.sounds; no member of it is used).
+// The element type of AnimationData.sounds; no member of it is used.
 public final class SoundClip {
 }

@@ -1,3 +1,3 @@
-// Stands for Transform (the type of Animation.transform; no member of it is used).
+// The type of Animation.transform; no member of it is used.
 public final class Transform {
 }
