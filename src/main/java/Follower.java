@@ -286,43 +286,43 @@ public final class Follower {
 		constants[42] = -(0x88 ^ 0x8D);
 	}
 
-	private static boolean isAtLeast(int paramInt1, int paramInt2) {
-		return paramInt1 >= paramInt2;
+	private static boolean isAtLeast(int left, int right) {
+		return left >= right;
 	}
 
-	private static boolean isLess(int paramInt1, int paramInt2) {
-		return paramInt1 < paramInt2;
+	private static boolean isLess(int left, int right) {
+		return left < right;
 	}
 
-	private static boolean isAtMost(int paramInt1, int paramInt2) {
-		return paramInt1 <= paramInt2;
+	private static boolean isAtMost(int left, int right) {
+		return left <= right;
 	}
 
-	private static boolean isGreater(int paramInt1, int paramInt2) {
-		return paramInt1 > paramInt2;
+	private static boolean isGreater(int left, int right) {
+		return left > right;
 	}
 
-	private static boolean isNotNull(Object paramObject) {
-		return paramObject != null;
+	private static boolean isNotNull(Object o) {
+		return o != null;
 	}
 
-	private static boolean isNull(Object paramObject) {
-		return paramObject == null;
+	private static boolean isNull(Object o) {
+		return o == null;
 	}
 
-	private static boolean isNonZero(int paramInt) {
-		return paramInt != 0;
+	private static boolean isNonZero(int value) {
+		return value != 0;
 	}
 
-	private static boolean isNegative(int paramInt) {
-		return paramInt < 0;
+	private static boolean isNegative(int value) {
+		return value < 0;
 	}
 
-	private static boolean isPositive(int paramInt) {
-		return paramInt > 0;
+	private static boolean isPositive(int value) {
+		return value > 0;
 	}
 
-	private static boolean isNotEqual(int paramInt1, int paramInt2) {
-		return paramInt1 != paramInt2;
+	private static boolean isNotEqual(int left, int right) {
+		return left != right;
 	}
 }

@@ -50,26 +50,26 @@ public final class ScreenEffect {
 		constants[3] = 1;
 	}
 
-	private static boolean isEqualTo(int paramInt1, int paramInt2) {
-		boolean bool = paramInt1 == paramInt2 ? true : false;
+	private static boolean isEqualTo(int left, int right) {
+		boolean bool = left == right ? true : false;
 
 		return bool;
 	}
 
-	private static boolean isLessThanBound(int paramInt1, int paramInt2) {
-		boolean bool = paramInt1 < paramInt2 ? true : false;
+	private static boolean isLessThanBound(int left, int right) {
+		boolean bool = left < right ? true : false;
 
 		return bool;
 	}
 
-	private static boolean isGreaterThanBound(int paramInt1, int paramInt2) {
-		boolean bool = paramInt1 > paramInt2 ? true : false;
+	private static boolean isGreaterThanBound(int left, int right) {
+		boolean bool = left > right ? true : false;
 
 		return bool;
 	}
 
-	private static boolean isNotNull(Object paramObject) {
-		boolean bool = paramObject != null ? true : false;
+	private static boolean isNotNull(Object o) {
+		boolean bool = o != null ? true : false;
 
 		return bool;
 	}
