@@ -11,7 +11,7 @@ public class AnimationGroup {
     /**
      * Paints the lower layer of every item, skipping null entries.
      */
-    public final void dispatchPrimary(final ScaledGraphics painter, final int n, final int num) {
+    public final void dispatchPrimary(final ScaledGraphics painter, final int x, final int y) {
         int i = "".length();
         "".length();
         if (" ".length() << " ".length() >= "   ".length()) {
@@ -20,7 +20,7 @@ public class AnimationGroup {
         while (!isAtLeast(i, items.size())) {
             final SkillEffect animation = (SkillEffect) items.elementAt(i);
             if (isNonNull(animation)) {
-                animation.paintLower(painter, n, num);
+                animation.paintLower(painter, x, y);
             }
             ++i;
         }
@@ -30,7 +30,7 @@ public class AnimationGroup {
      * Paints the upper layer, run separately so callers can draw other content between the two
      * passes.
      */
-    public final void dispatchSecondary(final ScaledGraphics painter, final int n, final int num) {
+    public final void dispatchSecondary(final ScaledGraphics painter, final int x, final int y) {
         int i = "".length();
         "".length();
         if ("   ".length() != "   ".length()) {
@@ -39,7 +39,7 @@ public class AnimationGroup {
         while (!isAtLeast(i, items.size())) {
             final SkillEffect animation = (SkillEffect) items.elementAt(i);
             if (isNonNull(animation)) {
-                animation.paintUpper(painter, n, num);
+                animation.paintUpper(painter, x, y);
             }
             ++i;
         }
