@@ -102,8 +102,8 @@ public final class Actor extends AnimationGroup
 	public boolean attached = constants8[1] != 0;
 	private Actor owner;
 	private Char baseAnimation;
-	private short angle;
-	private byte alpha, blend;
+	private short attackEffect;
+	private byte attackRow, effectSystem;
 	/**
 	 * The pool value is narrowed to a byte, so only its low 8 bits survive.
 	 *
@@ -1378,10 +1378,10 @@ public final class Actor extends AnimationGroup
 							followOwner();
 							break;
 						}
-						// A non-negative angle runs the chase and strike below. A negative angle
-						// plays the animation from rows[alpha] and uses the angle as the effect
+						// A non-negative attackEffect runs the chase and strike below. A negative attackEffect
+						// plays the animation from rows[attackRow] and uses the attackEffect as the effect
 						// id.
-						if(intNonNegative(angle)) {
+						if(intNonNegative(attackEffect)) {
 							animFrame=intNotEquals(index,constants8[66])&&intNotEquals(index,constants8[67])
 								? intNotEquals(index,constants8[68])&&intNotEquals(index,constants8[58])&&intNotEquals(index,constants8[56])
 									? intEquals2(index,constants8[57])
@@ -1821,11 +1821,11 @@ public final class Actor extends AnimationGroup
 								}
 							}
 						}else if(intIsZero(delayTicks)) {
-							// This branch runs only for a negative angle. animation is read
+							// This branch runs only for a negative attackEffect. animation is read
 							// unguarded, so a target must be set.
 							int targetX=animation.x;
 							int targetY=animation.y;
-							animIndex=alpha;
+							animIndex=attackRow;
 							facing=intGreaterOrEqual(posX,targetX)? constants8[1]:constants8[4];
 							if(intNonZero(active2?1:0)) {
 								animStep+=constants8[4];
@@ -1842,17 +1842,17 @@ public final class Actor extends AnimationGroup
 								}
 								// The effect fires once, on the last frame but one of the row.
 								if(intEquals2(animStep,frames[index].rows[animIndex].length- constants8[4])) {
-									if(intIsZero(blend)) {
-										Effect.spawnWithDirection(angle,targetX,targetY,constants8[4],(byte)(intIsZero(facing)? constants8[54]:constants8[4]));
-									}else if(intEquals2(blend,constants8[4])&&intNegative(angle)) {
-										AnimatedEffects.spawn(angle,targetX,targetY,(byte)constants8[4],(short)constants8[54],intIsZero(facing)? constants8[54]:constants8[4]);
+									if(intIsZero(effectSystem)) {
+										Effect.spawnWithDirection(attackEffect,targetX,targetY,constants8[4],(byte)(intIsZero(facing)? constants8[54]:constants8[4]));
+									}else if(intEquals2(effectSystem,constants8[4])&&intNegative(attackEffect)) {
+										AnimatedEffects.spawn(attackEffect,targetX,targetY,(byte)constants8[4],(short)constants8[54],intIsZero(facing)? constants8[54]:constants8[4]);
 									}
 								}
-								animFrame=frames[index].rows[alpha][animStep];
+								animFrame=frames[index].rows[attackRow][animStep];
 							}else{
 								// Without active2 there is no row to step through, so the effect
 								// is spawned on every tick of this phase.
-								Effect.spawnWithDirection(angle,targetX,targetY,constants8[4],(byte)(intIsZero(facing)? constants8[54]:constants8[4]));
+								Effect.spawnWithDirection(attackEffect,targetX,targetY,constants8[4],(byte)(intIsZero(facing)? constants8[54]:constants8[4]));
 							}
 							if(intNonZero(frames[index].flagC)&&intIsZero(flipY?1:0)&&intNonZero(active?1:0)&&intNonZero(hitBack?1:0)) {
 								posX+=(targetX-posX)/ constants8[3];
@@ -2797,15 +2797,15 @@ public final class Actor extends AnimationGroup
                 this.facing = newFacing;
                 if (!isNotEqual(this.owner.state, Actor.constants8[4]) || !isNonZero(this.owner.state)
                         || isLess(GameUtil.absolute(dx), Actor.constants8[21]) && isLess(GameUtil.absolute(dy), Actor.constants8[21])) {
-                    // blend picks the effect system and angle is passed as the effect id; a
-                    // sentinel angle falls back to a default id in this branch only.
-                    if (isZero(this.blend)) {
+                    // effectSystem picks the effect system and attackEffect is passed as the effect id; a
+                    // sentinel attackEffect falls back to a default id in this branch only.
+                    if (isZero(this.effectSystem)) {
                         int effectId;
-                        if (isEqual(this.angle, Actor.constants8[54])) {
+                        if (isEqual(this.attackEffect, Actor.constants8[54])) {
                             effectId = Actor.constants8[171];
                         }
                         else {
-                            effectId = this.angle;
+                            effectId = this.attackEffect;
                         }
                         final int targetX = this.owner.posX;
                         final int targetY = this.owner.posY;
@@ -2818,8 +2818,8 @@ public final class Actor extends AnimationGroup
                         }
                         Effect.spawn(effectId, targetX, targetY, flip);
                     }
-                    else if (isEqual(this.blend, Actor.constants8[4]) && isNonNegative(this.angle)) {
-                        final short effectId = this.angle;
+                    else if (isEqual(this.effectSystem, Actor.constants8[4]) && isNonNegative(this.attackEffect)) {
+                        final short effectId = this.attackEffect;
                         final int targetX = this.owner.posX;
                         final int targetY = this.owner.posY;
                         final int mode = Actor.constants8[4];
@@ -2859,13 +2859,13 @@ public final class Actor extends AnimationGroup
             this.facing = newFacing;
             if (!isNotEqual(this.baseAnimation.status, Actor.constants8[6]) || !isNotEqual(this.baseAnimation.status, Actor.constants8[15])
                     || isLess(GameUtil.absolute(dx), Actor.constants8[21]) && isLess(GameUtil.absolute(dy), Actor.constants8[21])) {
-                if (isZero(this.blend)) {
+                if (isZero(this.effectSystem)) {
                     int effectId;
-                    if (isEqual(this.angle, Actor.constants8[54])) {
+                    if (isEqual(this.attackEffect, Actor.constants8[54])) {
                         effectId = Actor.constants8[171];
                     }
                     else {
-                        effectId = this.angle;
+                        effectId = this.attackEffect;
                     }
                     final int targetX = this.baseAnimation.x;
                     final int targetY = this.baseAnimation.y;
@@ -2878,8 +2878,8 @@ public final class Actor extends AnimationGroup
                     }
                     Effect.spawn(effectId, targetX, targetY, flip);
                 }
-                else if (isEqual(this.blend, Actor.constants8[4]) && isNonNegative(this.angle)) {
-                    final short effectId = this.angle;
+                else if (isEqual(this.effectSystem, Actor.constants8[4]) && isNonNegative(this.attackEffect)) {
+                    final short effectId = this.attackEffect;
                     final int targetX = this.baseAnimation.x;
                     final int targetY = this.baseAnimation.y;
                     final int mode = Actor.constants8[4];
@@ -2899,13 +2899,13 @@ public final class Actor extends AnimationGroup
     }
     
     /**
-     * angle is used as the effect id, alpha as the attack animation row and blend as the choice
+     * attackEffect is used as the effect id, attackRow as the attack animation row and effectSystem as the choice
      * between Effects and AnimatedEffects.
      */
-    public final void setEffect(final short angle, final byte alpha, final byte blend) {
-        this.angle = angle;
-        this.alpha = alpha;
-        this.blend = blend;
+    public final void setEffect(final short attackEffect, final byte attackRow, final byte effectSystem) {
+        this.attackEffect = attackEffect;
+        this.attackRow = attackRow;
+        this.effectSystem = effectSystem;
     }
     
     /**
@@ -3117,7 +3117,7 @@ public final class Actor extends AnimationGroup
                 targetX = this.baseAnimation.x;
                 targetY = this.baseAnimation.y;
             }
-            this.animIndex = this.alpha;
+            this.animIndex = this.attackRow;
             int newFacing;
             if (isGreaterOrEqual(this.posX, targetX)) {
                 newFacing = Actor.constants8[1];
@@ -3143,13 +3143,13 @@ public final class Actor extends AnimationGroup
                 // The hit effect is spawned at a fixed offset from the end of the animation row,
                 // at the target position taken this call.
                 if (isEqual(this.animStep, Actor.frames[this.index].rows[this.animIndex].length - Actor.constants8[5])) {
-                    if (isZero(this.blend)) {
+                    if (isZero(this.effectSystem)) {
                         int effectId;
-                        if (isEqual(this.angle, Actor.constants8[54])) {
+                        if (isEqual(this.attackEffect, Actor.constants8[54])) {
                             effectId = Actor.constants8[171];
                         }
                         else {
-                            effectId = this.angle;
+                            effectId = this.attackEffect;
                         }
                         final int effectX = targetX;
                         final int effectY = targetY;
@@ -3163,8 +3163,8 @@ public final class Actor extends AnimationGroup
                         }
                         Effect.spawnWithDirection(effectId, effectX, effectY, mode, (byte)flip);
                     }
-                    else if (isEqual(this.blend, Actor.constants8[4]) && isNonNegative(this.angle)) {
-                        final short effectId = this.angle;
+                    else if (isEqual(this.effectSystem, Actor.constants8[4]) && isNonNegative(this.attackEffect)) {
+                        final short effectId = this.attackEffect;
                         final int effectX = targetX;
                         final int effectY = targetY;
                         final int mode = Actor.constants8[4];
@@ -3179,8 +3179,8 @@ public final class Actor extends AnimationGroup
                         AnimatedEffects.spawn(effectId, effectX, effectY, (byte)mode, (short)option, flip);
                     }
                 }
-                // Indexed with alpha, which equals animIndex since both were set from alpha above.
-                this.animFrame = Actor.frames[this.index].rows[this.alpha][this.animStep];
+                // Indexed with attackRow, which equals animIndex since both were set from attackRow above.
+                this.animFrame = Actor.frames[this.index].rows[this.attackRow][this.animStep];
             }
             // This requires knockedBack and hitBack to be set, whereas the return phase below
             // requires them to be clear.
