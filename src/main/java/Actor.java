@@ -30,12 +30,12 @@ public final class Actor extends AnimationGroup
 	 */
 	public int facing = constants8[4];
 	/**
-	 * prevState starts equal to facing's initial pool value.
+	 * verticalDirection starts equal to facing's initial pool value.
 	 *
 	 * In the patrol modes this is the vertical direction, multiplied into posY steps and flipped at
 	 * the vertical bounds.
 	 */
-	private int prevState = constants8[4];
+	private int verticalDirection = constants8[4];
 	public int state;
 	private int delayTicks;
 	private int velocity;
@@ -2130,7 +2130,7 @@ public final class Actor extends AnimationGroup
                      // changes from tick to tick.
                      step = (byte)(step + (GameCanvas.tick + this.typeId) % constants8[5]);
                      if(intGreater(GameCanvas.tick % constants8[11], constants8[5])) {
-                        this.posY += step * this.prevState;
+                        this.posY += step * this.verticalDirection;
                      }
 
                      // Crossing homeX plus or minus kind reverses facing. kind is the half-width
@@ -2156,9 +2156,9 @@ public final class Actor extends AnimationGroup
                      }
 
                      if(intGreater(this.posY, this.homeY + constants8[25])) {
-                        this.prevState = constants8[54];
+                        this.verticalDirection = constants8[54];
                      } else if(intLess(this.posY, this.homeY - (constants8[21] + GameCanvas.tick % constants8[11]))) {
-                        this.prevState = constants8[4];
+                        this.verticalDirection = constants8[4];
                      }
 
                      // On solid ground, some ticks snap posY to the ground and change state. The
@@ -2170,7 +2170,7 @@ public final class Actor extends AnimationGroup
                            this.delayTicks = constants8[1];
                         }
 
-                        this.prevState = constants8[54];
+                        this.verticalDirection = constants8[54];
                      }
 
                      if(intIsZero(this.active2?1:0)) {
@@ -2192,7 +2192,7 @@ public final class Actor extends AnimationGroup
                      // reset only when a vertical step is taken.
                      if(intGreater(GameCanvas.tick % constants8[11], constants8[5]) && intNotEquals(this.index, constants8[147]) && intNotEquals(this.index, constants8[148]) && intNotEquals(this.index, constants8[149]) && intNotEquals(this.index, constants8[150])) {
                         this.cell = (byte)constants8[54];
-                        this.posY += step * this.prevState;
+                        this.posY += step * this.verticalDirection;
                      }
 
                      if(intGreater(this.posX, this.homeX + frames[this.index].range)) {
@@ -2212,9 +2212,9 @@ public final class Actor extends AnimationGroup
                      }
 
                      if(intGreater(this.posY, this.homeY + constants8[25])) {
-                        this.prevState = constants8[54];
+                        this.verticalDirection = constants8[54];
                      } else if(intLess(this.posY, this.homeY - (constants8[21] + GameCanvas.tick % constants8[11]))) {
-                        this.prevState = constants8[4];
+                        this.verticalDirection = constants8[4];
                      }
 
                      if(intIsZero(this.active2?1:0)) {
