@@ -41,7 +41,7 @@ public final class Actor extends AnimationGroup
 	private int velocity;
 	private int cooldown;
 	public int homeX, homeY, width, height;
-	private int attackFlag;
+	private int hurtTicks;
 	/**
 	 * Per-instance offset: typeId modulo constants8[5] spreads step sizes and vertical timing, so
 	 * creatures of one type do not move in lockstep.
@@ -1298,7 +1298,7 @@ public final class Actor extends AnimationGroup
 									int variantIndex=GameCanvas.tick%attackData[index-constants8[55]].length;
 									animFrame=attackData[index-constants8[55]][variantIndex];
 								}
-								attackFlag=constants8[1];
+								hurtTicks=constants8[1];
 								return;
 							}
 							// A bounce happens when the tile under the actor has the constants8[5]
@@ -1318,11 +1318,11 @@ public final class Actor extends AnimationGroup
 						}
 						break;
 					case 2:
-						attackFlag=constants8[1];
+						hurtTicks=constants8[1];
 						int moveType=frames[index].flagC;
 						// flagC values 0 to 3 use the index-based pose and a timed wait. Values 4
 						// and 5 use a tick- or data-driven pose. Any other value only clears
-						// attackFlag in this state.
+						// hurtTicks in this state.
 						if(intNotEquals(moveType,0)&&intNotEquals(moveType,1)&&intNotEquals(moveType,2)&&intNotEquals(moveType,3)) {
 							if(!(intNotEquals(moveType,4)&&intNotEquals(moveType,5))) {
 								if(intIsZero(active2?1:0)) {
@@ -1877,7 +1877,7 @@ public final class Actor extends AnimationGroup
 						}
 						break;
 					case 4:
-						attackFlag=constants8[1];
+						hurtTicks=constants8[1];
 						animFrame=constants8[1];
 						delayTicks+=constants8[4];
 						// After the pause, the actor is lifted by constants8[5] and its counter
@@ -1901,11 +1901,11 @@ public final class Actor extends AnimationGroup
 						} catch (Exception e) {
 							// the step stays as it is when the frame data is missing
 						}
-						attackFlag=constants8[1];
+						hurtTicks=constants8[1];
 						updateMovement();
 						break;
 					case 6:
-						attackFlag=constants8[1];
+						hurtTicks=constants8[1];
 						delayTicks+=constants8[4];
 						posY+=delayTicks;
 						// The drop is clamped so the actor never ends below homeY.
@@ -1952,7 +1952,7 @@ public final class Actor extends AnimationGroup
       // Only a positive bank resets the attack countdown and state. Zero or negative leaves both
       // as they are.
       if(intPositive(this.bank)) {
-         this.attackFlag = constants8[2];
+         this.hurtTicks = constants8[2];
          this.state = constants8[9];
       }
    }
@@ -2049,8 +2049,8 @@ public final class Actor extends AnimationGroup
 
          // Countdown drops once per unpaused tick. While it stays positive the creature is pushed
          // back. When it runs out the carrier is released.
-         this.attackFlag -= constants8[4];
-         if(intPositive(this.attackFlag)) {
+         this.hurtTicks -= constants8[4];
+         if(intPositive(this.hurtTicks)) {
             if(intNonZero(frames[this.index].flagC)) {
                int push = -this.carrier.direction << constants8[4];
                // Knockback applies only while posX is strictly inside homeX plus or minus kind, so
@@ -2079,7 +2079,7 @@ public final class Actor extends AnimationGroup
                // Zeros velocity, delayTicks and cooldown together before the attack countdown is
                // cleared.
                this.velocity = this.delayTicks = this.cooldown = constants8[1];
-               this.attackFlag = constants8[1];
+               this.hurtTicks = constants8[1];
             }
 
             // Cleared on every expiry path, so the knockback block above sees a carrier only until
