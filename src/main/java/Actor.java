@@ -109,7 +109,7 @@ public final class Actor extends AnimationGroup
 	 *
 	 * Stored as a byte, so the bob index is cast back to byte after each step.
 	 */
-	private byte cell = (byte) constants8[54];
+	private byte bobIndex = (byte) constants8[54];
 	/**
 	 * Three class-wide lookup tables built once in the static block. Rows are filled by writing
 	 * single elements, so any element not written keeps Java's default of zero.
@@ -2188,10 +2188,10 @@ public final class Actor extends AnimationGroup
                   } else {
                      byte step = (byte)(frames[this.index].flagB + this.typeId % constants8[5]);
                      this.posX += step * this.facing;
-                     // The four listed indexes never move vertically in this mode, and cell is
+                     // The four listed indexes never move vertically in this mode, and bobIndex is
                      // reset only when a vertical step is taken.
                      if(intGreater(GameCanvas.tick % constants8[11], constants8[5]) && intNotEquals(this.index, constants8[147]) && intNotEquals(this.index, constants8[148]) && intNotEquals(this.index, constants8[149]) && intNotEquals(this.index, constants8[150])) {
-                        this.cell = (byte)constants8[54];
+                        this.bobIndex = (byte)constants8[54];
                         this.posY += step * this.verticalDirection;
                      }
 
@@ -2339,17 +2339,17 @@ public final class Actor extends AnimationGroup
             int drawY = posY;
             if (!isNotEqual(index, constants8[147]) || !isNotEqual(index, constants8[148])
                     || !isNotEqual(index, constants8[149]) || isEqual(index, constants8[150])) {
-                // Only the four listed indices advance cell, wrapping to constants8[1] once it
-                // passes the last index of GameScreen.bobOffsets. Other units keep their initial cell.
-                cell += constants8[4];
-                if (isGreater(cell, GameScreen.bobOffsets.length - constants8[4])) {
-                    cell = (byte) constants8[1];
+                // Only the four listed indices advance bobIndex, wrapping to constants8[1] once it
+                // passes the last index of GameScreen.bobOffsets. Other units keep their initial bobIndex.
+                bobIndex += constants8[4];
+                if (isGreater(bobIndex, GameScreen.bobOffsets.length - constants8[4])) {
+                    bobIndex = (byte) constants8[1];
                 }
             }
-            // A negative cell means no bob offset is applied, so GameScreen.bobOffsets is only indexed
+            // A negative bobIndex means no bob offset is applied, so GameScreen.bobOffsets is only indexed
             // with a non-negative value.
-            if (isNonNegative(cell)) {
-                drawY += GameScreen.bobOffsets[cell];
+            if (isNonNegative(bobIndex)) {
+                drawY += GameScreen.bobOffsets[bobIndex];
             }
             // width and height are taken from the first frame only while they are still zero, so
             // later frames never resize the unit. active2 units are forced to constants8[41] on
