@@ -65,7 +65,7 @@ public final class Actor extends AnimationGroup
 	 */
 	public short level, depth2;
 	/**
-	 * findAvailable returns a channel only while this is false.
+	 * findAvailable returns a mob only while this is false.
 	 */
 	public boolean active2;
 	/**
@@ -1957,9 +1957,9 @@ public final class Actor extends AnimationGroup
       }
    }
 
-   public final void attachPlatform(Char platform) {
+   public final void attachPlatform(Char target) {
       this.visible = constants8[4] != 0;
-      this.animation = platform;
+      this.animation = target;
       this.delayTicks = constants8[1];
       this.velocity = constants8[1];
       this.state = constants8[3];
@@ -3230,7 +3230,7 @@ public final class Actor extends AnimationGroup
         return null;
     }
 
-   // Searches from the newest entry backwards for an inactive channel with the given type.
+   // Searches from the newest entry backwards for an inactive mob with the given type.
    public static Actor findAvailable(int type) {
       // Start at the last index, since constants8[4] is " ".length(), which is 1. An empty pool
       // gives -1, so the loop never runs and null is returned. This relies on initConstants9
@@ -3239,12 +3239,12 @@ public final class Actor extends AnimationGroup
 
       // The loop stops after index 0 has been checked, so every slot is visited once.
       while(!intNegative(index)) {
-         Actor channel;
+         Actor mob;
          // A slot matches only if it is non-null, its depth2 equals type and active2 is false.
          // Null slots are skipped rather than ending the search. Any non-null element that is not
          // an Actor throws ClassCastException at this cast.
-         if (refNotNull(channel = (Actor)GameScreen.mobPool.elementAt(index)) && intEquals2(channel.depth2, type) && intIsZero(channel.active2 ? 1 : 0)) {
-            return channel;
+         if (refNotNull(mob = (Actor)GameScreen.mobPool.elementAt(index)) && intEquals2(mob.depth2, type) && intIsZero(mob.active2 ? 1 : 0)) {
+            return mob;
          }
 
          --index;
