@@ -100,8 +100,8 @@ public final class Actor extends AnimationGroup
 	 * True exactly when constants8[1] is non-zero.
 	 */
 	public boolean attached = constants8[1] != 0;
-	private Actor owner;
-	private Char baseAnimation;
+	private Actor targetMob;
+	private Char targetChar;
 	private short attackEffect;
 	private byte attackRow, effectSystem;
 	/**
@@ -1372,9 +1372,9 @@ public final class Actor extends AnimationGroup
 						}
 						break;
 					case 3:
-						// While attached to an owner or base animation, followOwner drives the
+						// While attached to a targetMob or targetChar, followOwner drives the
 						// actor and the rest of this state is skipped.
-						if(refNotNull(owner)||refNotNull(baseAnimation)) {
+						if(refNotNull(targetMob)||refNotNull(targetChar)) {
 							followOwner();
 							break;
 						}
@@ -1830,13 +1830,13 @@ public final class Actor extends AnimationGroup
 							if(intNonZero(active2?1:0)) {
 								animStep+=constants8[4];
 								// When the row finishes, the actor returns to state constants8[5]
-								// and drops its owner and base animation. animStep is reset before
+								// and drops its targetMob and targetChar. animStep is reset before
 								// the row is read again below, so the index stays in range.
 								if(intGreaterOrEqual(animStep,frames[index].rows[animIndex].length)) {
 									animStep=constants8[1];
 									state=constants8[5];
-									owner=null;
-									baseAnimation=null;
+									targetMob=null;
+									targetChar=null;
 									delayTicks=constants8[1];
 									velocity=constants8[1];
 								}
@@ -2760,25 +2760,25 @@ public final class Actor extends AnimationGroup
         }
     }
 
-    public final void setParent(Actor owner) {
-        this.owner = owner;
+    public final void setParent(Actor targetMob) {
+        this.targetMob = targetMob;
     }
 
-    public final void setOwner(Char baseAnimation) {
-        this.baseAnimation = baseAnimation;
+    public final void setOwner(Char targetChar) {
+        this.targetChar = targetChar;
     }
 
     // Moves towards the current target and spawns the effect once it is reached.
     private void updateAnimation2() {
-        // The owner branch does not return, so when both owner and baseAnimation are set, both are
+        // The targetMob branch does not return, so when both targetMob and targetChar are set, both are
         // handled in the same call.
-        if (isNotNull(this.owner)) {
+        if (isNotNull(this.targetMob)) {
             if (isNonZero(this.active2 ? 1 : 0)) {
                 this.state = Actor.constants8[3];
             }
             else {
-                final int dx = this.owner.posX - this.posX;
-                final int dy = this.owner.posY - this.posY;
+                final int dx = this.targetMob.posX - this.posX;
+                final int dy = this.targetMob.posY - this.posY;
                 // Each call covers a fixed fraction of the remaining distance with truncating
                 // division; once the gap is smaller than the divisor the step becomes zero, which
                 // is why arrival is also accepted by the distance threshold or by the target's
@@ -2788,14 +2788,14 @@ public final class Actor extends AnimationGroup
                 int newFacing;
                 // Facing is taken from the position after this step, so the spawned effect's flip
                 // matches the side the unit ended up on.
-                if (isGreaterOrEqual(this.posX, this.owner.posX)) {
+                if (isGreaterOrEqual(this.posX, this.targetMob.posX)) {
                     newFacing = Actor.constants8[1];
                 }
                 else {
                     newFacing = Actor.constants8[4];
                 }
                 this.facing = newFacing;
-                if (!isNotEqual(this.owner.state, Actor.constants8[4]) || !isNonZero(this.owner.state)
+                if (!isNotEqual(this.targetMob.state, Actor.constants8[4]) || !isNonZero(this.targetMob.state)
                         || isLess(GameUtil.absolute(dx), Actor.constants8[21]) && isLess(GameUtil.absolute(dy), Actor.constants8[21])) {
                     // effectSystem picks the effect system and attackEffect is passed as the effect id; a
                     // sentinel attackEffect falls back to a default id in this branch only.
@@ -2807,8 +2807,8 @@ public final class Actor extends AnimationGroup
                         else {
                             effectId = this.attackEffect;
                         }
-                        final int targetX = this.owner.posX;
-                        final int targetY = this.owner.posY;
+                        final int targetX = this.targetMob.posX;
+                        final int targetY = this.targetMob.posY;
                         int flip;
                         if (isZero(this.facing)) {
                             flip = Actor.constants8[54];
@@ -2820,8 +2820,8 @@ public final class Actor extends AnimationGroup
                     }
                     else if (isEqual(this.effectSystem, Actor.constants8[4]) && isNonNegative(this.attackEffect)) {
                         final short effectId = this.attackEffect;
-                        final int targetX = this.owner.posX;
-                        final int targetY = this.owner.posY;
+                        final int targetX = this.targetMob.posX;
+                        final int targetY = this.targetMob.posY;
                         final int mode = Actor.constants8[4];
                         final int option = Actor.constants8[54];
                         int flip;
@@ -2834,30 +2834,30 @@ public final class Actor extends AnimationGroup
                         AnimatedEffects.spawn(effectId, targetX, targetY, (byte)mode, (short)option, flip);
                     }
                     // Clearing the target makes the arrival effect fire only once per target.
-                    this.owner = null;
+                    this.targetMob = null;
                 }
             }
         }
-        if (isNotNull(this.baseAnimation)) {
+        if (isNotNull(this.targetChar)) {
             if (isNonZero(this.active2 ? 1 : 0)) {
                 this.state = Actor.constants8[3];
                 return;
             }
-            // This branch returns early while animating, unlike the owner branch, so nothing after
+            // This branch returns early while animating, unlike the targetMob branch, so nothing after
             // it runs in that case.
-            final int dx = this.baseAnimation.x - this.posX;
-            final int dy = this.baseAnimation.y - this.posY;
+            final int dx = this.targetChar.x - this.posX;
+            final int dy = this.targetChar.y - this.posY;
             this.posX += dx / Actor.constants8[2];
             this.posY += dy / Actor.constants8[2];
             int newFacing;
-            if (isGreaterOrEqual(this.posX, this.baseAnimation.x)) {
+            if (isGreaterOrEqual(this.posX, this.targetChar.x)) {
                 newFacing = Actor.constants8[1];
             }
             else {
                 newFacing = Actor.constants8[4];
             }
             this.facing = newFacing;
-            if (!isNotEqual(this.baseAnimation.status, Actor.constants8[6]) || !isNotEqual(this.baseAnimation.status, Actor.constants8[15])
+            if (!isNotEqual(this.targetChar.status, Actor.constants8[6]) || !isNotEqual(this.targetChar.status, Actor.constants8[15])
                     || isLess(GameUtil.absolute(dx), Actor.constants8[21]) && isLess(GameUtil.absolute(dy), Actor.constants8[21])) {
                 if (isZero(this.effectSystem)) {
                     int effectId;
@@ -2867,8 +2867,8 @@ public final class Actor extends AnimationGroup
                     else {
                         effectId = this.attackEffect;
                     }
-                    final int targetX = this.baseAnimation.x;
-                    final int targetY = this.baseAnimation.y;
+                    final int targetX = this.targetChar.x;
+                    final int targetY = this.targetChar.y;
                     int flip;
                     if (isZero(this.facing)) {
                         flip = Actor.constants8[54];
@@ -2880,8 +2880,8 @@ public final class Actor extends AnimationGroup
                 }
                 else if (isEqual(this.effectSystem, Actor.constants8[4]) && isNonNegative(this.attackEffect)) {
                     final short effectId = this.attackEffect;
-                    final int targetX = this.baseAnimation.x;
-                    final int targetY = this.baseAnimation.y;
+                    final int targetX = this.targetChar.x;
+                    final int targetY = this.targetChar.y;
                     final int mode = Actor.constants8[4];
                     final int option = Actor.constants8[54];
                     int flip;
@@ -2893,7 +2893,7 @@ public final class Actor extends AnimationGroup
                     }
                     AnimatedEffects.spawn(effectId, targetX, targetY, (byte)mode, (short)option, flip);
                 }
-                this.baseAnimation = null;
+                this.targetChar = null;
             }
         }
     }
@@ -3104,18 +3104,18 @@ public final class Actor extends AnimationGroup
     // Attack phase (delayTicks == 0) plays the attack animation, then the unit walks back home (delayTicks == 1).
     private void followOwner() {
         if (isZero(this.delayTicks)) {
-            // With neither owner nor baseAnimation set, the unit faces and moves towards this
+            // With neither targetMob nor targetChar set, the unit faces and moves towards this
             // default point.
             int targetX = Actor.constants8[1];
             int targetY = Actor.constants8[1];
-            if (isNotNull(this.owner)) {
-                targetX = this.owner.posX;
-                targetY = this.owner.posY;
+            if (isNotNull(this.targetMob)) {
+                targetX = this.targetMob.posX;
+                targetY = this.targetMob.posY;
             }
-            // baseAnimation takes precedence over owner when both are set.
-            if (isNotNull(this.baseAnimation)) {
-                targetX = this.baseAnimation.x;
-                targetY = this.baseAnimation.y;
+            // targetChar takes precedence over targetMob when both are set.
+            if (isNotNull(this.targetChar)) {
+                targetX = this.targetChar.x;
+                targetY = this.targetChar.y;
             }
             this.animIndex = this.attackRow;
             int newFacing;
@@ -3135,8 +3135,8 @@ public final class Actor extends AnimationGroup
                     this.state = Actor.constants8[5];
                     // Ending the animation drops both targets, so a following updateAnimation2 has
                     // nothing to chase until a new one is set.
-                    this.owner = null;
-                    this.baseAnimation = null;
+                    this.targetMob = null;
+                    this.targetChar = null;
                     this.delayTicks = Actor.constants8[1];
                     this.velocity = Actor.constants8[1];
                 }
