@@ -1176,7 +1176,7 @@ public final class Actor extends AnimationGroup
 // Per-tick update of an actor: falling into the level, waiting, chasing and attacking its
 // target, walking back home and spawning the matching hit effects.
 // Members used here and declared elsewhere in the class:
-//   updateMovement(), updateAnimation(), updateAnimation2(), followOwner(), getState(),
+//   updateMovement(), updateAnimation(), approachTarget(), attackTarget(), getState(),
 //   getTableEntry(int), getDirectionIndex(int), cleanup(byte, int) and the comparison
 //   helpers intEquals2, intNotEquals, intIsZero, intNonZero, intLess, intGreater,
 //   intGreaterOrEqual, intLessOrEqual, intNonPositive, intPositive, intNegative,
@@ -1372,10 +1372,10 @@ public final class Actor extends AnimationGroup
 						}
 						break;
 					case 3:
-						// While attached to a targetMob or targetChar, followOwner drives the
+						// While attached to a targetMob or targetChar, attackTarget drives the
 						// actor and the rest of this state is skipped.
 						if(refNotNull(targetMob)||refNotNull(targetChar)) {
-							followOwner();
+							attackTarget();
 							break;
 						}
 						// A non-negative attackEffect runs the chase and strike below. A negative attackEffect
@@ -1932,7 +1932,7 @@ public final class Actor extends AnimationGroup
 						}
 						break;
 				}
-				updateAnimation2();
+				approachTarget();
 				// Removal needs both the frozen flag and a bank at or below zero. Only actors with
 				// a positive level go back to the pool. notifyState still runs after removal.
 				if(intNonZero(frozen?1:0)&&intNonPositive(bank)) {
@@ -2769,7 +2769,7 @@ public final class Actor extends AnimationGroup
     }
 
     // Moves towards the current target and spawns the effect once it is reached.
-    private void updateAnimation2() {
+    private void approachTarget() {
         // The targetMob branch does not return, so when both targetMob and targetChar are set, both are
         // handled in the same call.
         if (isNotNull(this.targetMob)) {
@@ -3102,7 +3102,7 @@ public final class Actor extends AnimationGroup
     }
     
     // Attack phase (delayTicks == 0) plays the attack animation, then the unit walks back home (delayTicks == 1).
-    private void followOwner() {
+    private void attackTarget() {
         if (isZero(this.delayTicks)) {
             // With neither targetMob nor targetChar set, the unit faces and moves towards this
             // default point.
@@ -3133,7 +3133,7 @@ public final class Actor extends AnimationGroup
                 if (isGreaterOrEqual(this.animStep, Actor.frames[this.index].rows[this.animIndex].length)) {
                     this.animStep = Actor.constants8[1];
                     this.state = Actor.constants8[5];
-                    // Ending the animation drops both targets, so a following updateAnimation2 has
+                    // Ending the animation drops both targets, so a following approachTarget has
                     // nothing to chase until a new one is set.
                     this.targetMob = null;
                     this.targetChar = null;
