@@ -61,7 +61,7 @@ public class AnimationGroup {
             if (isNonNull(animation)) {
                 animation.update();
                 if (isNonZero(animation.finished ? 1 : 0)) {
-                    items.removeElement((Object) animation);
+                    items.removeElement(animation);
                     --i;
                 }
             }
