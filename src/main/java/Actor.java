@@ -3151,8 +3151,6 @@ public final class Actor extends AnimationGroup
                         else {
                             effectId = this.attackEffect;
                         }
-                        final int effectX = targetX;
-                        final int effectY = targetY;
                         final int mode = Actor.constants8[4];
                         int flip;
                         if (isZero(this.facing)) {
@@ -3161,12 +3159,10 @@ public final class Actor extends AnimationGroup
                         else {
                             flip = Actor.constants8[4];
                         }
-                        Effect.spawnWithDirection(effectId, effectX, effectY, mode, (byte)flip);
+                        Effect.spawnWithDirection(effectId, targetX, targetY, mode, (byte)flip);
                     }
                     else if (isEqual(this.effectSystem, Actor.constants8[4]) && isNonNegative(this.attackEffect)) {
                         final short effectId = this.attackEffect;
-                        final int effectX = targetX;
-                        final int effectY = targetY;
                         final int mode = Actor.constants8[4];
                         final int option = Actor.constants8[54];
                         int flip;
@@ -3176,7 +3172,7 @@ public final class Actor extends AnimationGroup
                         else {
                             flip = Actor.constants8[4];
                         }
-                        AnimatedEffects.spawn(effectId, effectX, effectY, (byte)mode, (short)option, flip);
+                        AnimatedEffects.spawn(effectId, targetX, targetY, (byte)mode, (short)option, flip);
                     }
                 }
                 // Indexed with attackRow, which equals animIndex since both were set from attackRow above.
