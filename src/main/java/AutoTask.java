@@ -1,5 +1,5 @@
 /**
- * The base of every bot task (AutoAction, AutoModule). The running task (Controller.activeModule)
+ * The base of every bot task. The running task (Controller.activeModule)
  * is ticked on its own thread, since a tick may wait for the server.
  */
 public abstract class AutoTask implements Runnable {
@@ -19,7 +19,7 @@ public abstract class AutoTask implements Runnable {
     public static SyncVector mobTargets = new SyncVector(), charTargets = new SyncVector();
     public static Skill selectedSkill;
 
-    /** A pause was asked for (the user took over); onPaused/setPaused set it. */
+    /** A pause was asked for (the user took over); setPaused sets it. */
     public static boolean isPaused() {
         return paused;
     }
@@ -210,7 +210,7 @@ public abstract class AutoTask implements Runnable {
         TileMap.waitForMapLoad();
     }
 
-    /** Walks up to the NPC the quest leads to (Navigator.moveToTarget), unless already there. */
+    /** Walks up to the NPC the quest leads to, unless already there. */
     public static void moveToTarget() {
         GameScreen.poll();
         Tower npc = GameScreen.findNpc(GameScreen.selectedKind());
@@ -219,7 +219,7 @@ public abstract class AutoTask implements Runnable {
         }
     }
 
-    /** Walks up to an NPC of the kind and focuses it (GameWorld.select). */
+    /** Walks up to an NPC of the kind and focuses it. */
     public static Tower select(int kind) {
         Tower npc = GameScreen.findNpc(kind);
         if (npc != null) {
@@ -548,7 +548,7 @@ public abstract class AutoTask implements Runnable {
         Service.getInstance().selectNpcOption(kind, menu, option);
     }
 
-    /** The quest has moved on (PlayerState.nextTask): where its step now leads is read again. */
+    /** The quest has moved on: where its step now leads is read again. */
     public static void nextTask() {
         GameScreen.poll();
         Char.getMyChar().mobFocus = null;

@@ -1,6 +1,6 @@
 /**
  * A character's quest: the step it is at (index), its steps, and the count towards the step's
- * target (the task of GameChar, the progress and script of Tower's player).
+ * target (Char.task, the progress and script of Tower's player).
  */
 public final class QuestProgress {
     public int index;
