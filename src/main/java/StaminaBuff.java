@@ -6,17 +6,17 @@ import java.util.Calendar;
  * instance.
  */
 public final class StaminaBuff extends AutoTask {
-   private int zone;
+   private int homeMap;
    public int state;
    public int level;
    private boolean buff;
    private boolean highStamina;
    private boolean ready;
    private boolean savedFlag;
-   private int savedLocX;
-   private int savedLocY;
+   private int savedMapId;
+   private int savedZoneId;
    private long stateStartTime;
-   private int hourOfDay;
+   private int day;
    private long lastCheckTime;
    public static boolean reloadPending;
    public static boolean resetPending;
@@ -35,19 +35,19 @@ public final class StaminaBuff extends AutoTask {
     * Puts the task back to its first state. A lastCheckTime of zero makes the periodic NPC check
     * due on the first eligible tick.
     */
-   public final void start(int level, int locX, int locY, boolean buff, boolean highStamina) {
+   public final void start(int level, int mapId, int zoneId, boolean buff, boolean highStamina) {
       super.reset();
-      this.mapId = locX;
-      this.zoneId = locY;
+      this.mapId = mapId;
+      this.zoneId = zoneId;
       this.level = level;
       this.buff = buff;
       this.highStamina = highStamina;
       this.state = constants[0];
       this.lastCheckTime = 0L;
       this.ready = constants[1] != 0;
-      // While zone stays negative, update replaces it with the current map once that map has
+      // While homeMap stays negative, update replaces it with the current map once that map has
       // an exit or is full.
-      this.zone = constants[2];
+      this.homeMap = constants[2];
       Calendar cal = GameUtil.getGmt7Calendar();
       // Before 02:00 the previous day of the month still counts
       int day;
@@ -58,7 +58,7 @@ public final class StaminaBuff extends AutoTask {
       }
       // Holds the value read with constants[5], the same field update compares against to
       // detect a new day.
-      this.hourOfDay = day;
+      this.day = day;
    }
 
    /** Picked in the menu: farms the focused mob's template (any when none) where the character stands. */
@@ -71,22 +71,22 @@ public final class StaminaBuff extends AutoTask {
 
    @Override
    public final void onMessage(String msg) {
-      // Reacts only when a player name is set, locX is not a valid map and the message begins with
+      // Reacts only when a player name is set, mapId is not a valid map and the message begins with
       // the announcement prefix.
       if (isNotNull(TaskManager.playerName)
          && isZero(TileMap.isTown(this.mapId) ? 1 : 0)
          && isNonZero(msg.startsWith("Thần thú đã xuất hiện tại") ? 1 : 0)) {
          // The owner builds the route from the message; anyone else pushes a hunt task carrying
-         // only the zone.
+         // only the home map.
          if (isNonZero(Char.getMyChar().name.equals(TaskManager.playerName) ? 1 : 0)) {
-            int mapId = Char.getMyChar().level;
+            int charLevel = Char.getMyChar().level;
             // The two lists are parallel: each match appends a map id and its entry at the same
             // index, and BeastHuntTask receives both.
             SyncVector mapList = new SyncVector();
             SyncVector entryList = new SyncVector();
-            // The map-id bands share their end points, so a map id equal to a boundary value can
+            // The level bands share their end points, so a level equal to a boundary value can
             // match places from two bands.
-            if (intGreaterOrEqual(mapId, constants[6]) && intLessOrEqual(mapId, constants[7])) {
+            if (intGreaterOrEqual(charLevel, constants[6]) && intLessOrEqual(charLevel, constants[7])) {
                // indexOf returns zero for a match at the very start. That cannot happen here
                // because the message begins with the prefix, so greater than zero means found.
                if (isPositive(msg.indexOf("Đảo Hebi"))) {
@@ -130,7 +130,7 @@ public final class StaminaBuff extends AutoTask {
                }
             }
 
-            if (intGreaterOrEqual(mapId, constants[19]) && intLessOrEqual(mapId, constants[20])) {
+            if (intGreaterOrEqual(charLevel, constants[19]) && intLessOrEqual(charLevel, constants[20])) {
                if (isPositive(msg.indexOf("Núi Ontake"))) {
                   mapList.addElement(new Integer(constants[21]));
                   entryList.addElement(new Integer(constants[17]));
@@ -142,7 +142,7 @@ public final class StaminaBuff extends AutoTask {
                }
             }
 
-            if (intGreaterOrEqual(mapId, constants[7]) && intLessOrEqual(mapId, constants[24])) {
+            if (intGreaterOrEqual(charLevel, constants[7]) && intLessOrEqual(charLevel, constants[24])) {
                if (isPositive(msg.indexOf("Khu đá đỏ Akai"))) {
                   mapList.addElement(new Integer(constants[25]));
                   entryList.addElement(new Integer(constants[23]));
@@ -164,7 +164,7 @@ public final class StaminaBuff extends AutoTask {
                }
             }
 
-            if (intGreaterOrEqual(mapId, constants[20]) && intLessOrEqual(mapId, constants[29])) {
+            if (intGreaterOrEqual(charLevel, constants[20]) && intLessOrEqual(charLevel, constants[29])) {
                if (isPositive(msg.indexOf("Ngôi đền Orochi"))) {
                   mapList.addElement(new Integer(constants[30]));
                   entryList.addElement(new Integer(constants[31]));
@@ -181,45 +181,45 @@ public final class StaminaBuff extends AutoTask {
                }
             }
 
-            // Only this band is open-ended, and its entries use this.zone instead of a table
+            // Only this band is open-ended, and its entries use this.homeMap instead of a table
             // value.
-            if (intGreaterOrEqual(mapId, constants[34])) {
+            if (intGreaterOrEqual(charLevel, constants[34])) {
                if (isPositive(msg.indexOf("Sinh Tử Kiều"))) {
                   mapList.addElement(new Integer(constants[35]));
-                  entryList.addElement(new Integer(this.zone));
+                  entryList.addElement(new Integer(this.homeMap));
                }
 
                if (isPositive(msg.indexOf("Đoạn Sơn"))) {
                   mapList.addElement(new Integer(constants[36]));
-                  entryList.addElement(new Integer(this.zone));
+                  entryList.addElement(new Integer(this.homeMap));
                }
             }
 
             // With no recognised place name both lists stay empty and nothing is pushed.
             if (isPositive(mapList.size())) {
-               TaskManager.push(new BeastHuntTask(mapList, entryList, this.zone));
+               TaskManager.push(new BeastHuntTask(mapList, entryList, this.homeMap));
             }
          } else {
-            TaskManager.push(new BeastHuntTask(this.zone));
+            TaskManager.push(new BeastHuntTask(this.homeMap));
          }
       }
    }
 
    /**
-    * Advances the state cycle one step. The idle state is left only when locX is not a valid map,
-    * and locX, locY and flag are saved first so the idle branch of update can restore them.
+    * Advances the state cycle one step. The idle state is left only when mapId is not a valid map,
+    * and mapId, zoneId and flag are saved first so the idle branch of update can restore them.
     * Any state value not listed here is left unchanged.
     */
    public final void updateState() {
       if (isZero(this.state)) {
          // Refreshed on every idle call, so after a day change the comparison in update
          // matches again until the next day.
-         this.hourOfDay = GameUtil.getGmt7Calendar().get(constants[5]);
+         this.day = GameUtil.getGmt7Calendar().get(constants[5]);
          if (isZero(TileMap.isTown(this.mapId) ? 1 : 0)) {
             this.state = constants[4];
             this.stateStartTime = System.currentTimeMillis();
-            this.savedLocX = this.mapId;
-            this.savedLocY = this.zoneId;
+            this.savedMapId = this.mapId;
+            this.savedZoneId = this.zoneId;
             this.savedFlag = this.flag;
             this.ready = constants[0] != 0;
             resetPending = constants[0] != 0;
@@ -416,35 +416,35 @@ public final class StaminaBuff extends AutoTask {
                   }
 
                   this.ready = constants[1] != 0;
-                  int mapId;
+                  int charLevel;
                   // From constants[34] up the run ends here. A ReturnTask is pushed, and
                   // resetPending makes the ready branch wait for a full map next.
-                  if (intGreaterOrEqual(mapId = Char.getMyChar().level, constants[34])) {
+                  if (intGreaterOrEqual(charLevel = Char.getMyChar().level, constants[34])) {
                      ActionHelper.finishSequence();
                      TaskManager.push(new ReturnTask());
                      resetPending = constants[1] != 0;
                      return;
                   }
 
-                  int zoneId;
-                  // Bands are tested in ascending order, so the first upper bound the map id is
-                  // below picks the zone.
-                  if (intLessThan(mapId, constants[6])) {
-                     zoneId = constants[51];
-                  } else if (intLessThan(mapId, constants[19])) {
-                     zoneId = constants[52];
-                  } else if (intLessThan(mapId, constants[7])) {
-                     zoneId = constants[53];
-                  } else if (intLessThan(mapId, constants[20])) {
-                     zoneId = constants[54];
+                  int farmMap;
+                  // Bands are tested in ascending order, so the first upper bound the level is
+                  // below picks the map.
+                  if (intLessThan(charLevel, constants[6])) {
+                     farmMap = constants[51];
+                  } else if (intLessThan(charLevel, constants[19])) {
+                     farmMap = constants[52];
+                  } else if (intLessThan(charLevel, constants[7])) {
+                     farmMap = constants[53];
+                  } else if (intLessThan(charLevel, constants[20])) {
+                     farmMap = constants[54];
                   } else {
-                     zoneId = constants[55];
+                     farmMap = constants[55];
                   }
 
-                  this.mapId = zoneId;
+                  this.mapId = farmMap;
                   this.active = constants[1] != 0;
                   this.flag = constants[0] != 0;
-                  if (intGreaterOrEqual(mapId, constants[7]) && intLessThan(mapId, constants[20])) {
+                  if (intGreaterOrEqual(charLevel, constants[7]) && intLessThan(charLevel, constants[20])) {
                      // The request is sent only when there are more entries than constants[1].
                      if (intGreaterThan(GameScreen.partyMembers.size(), constants[1])) {
                         Service.getInstance().sendMessage83();
@@ -459,7 +459,7 @@ public final class StaminaBuff extends AutoTask {
                      return;
                   }
                } else {
-                  // Without a pending reset, the task keeps moving to or on locX. With one, it
+                  // Without a pending reset, the task keeps moving to or on mapId. With one, it
                   // waits until the current map is full, then sends AF and clears ready and
                   // resetPending.
                   if (isZero(resetPending ? 1 : 0)) {
@@ -489,19 +489,19 @@ public final class StaminaBuff extends AutoTask {
                }
             }
          } else {
-            // Skipped entirely while zone is not positive. Once the zone is reached and canAct
+            // Skipped entirely while homeMap is not positive. Once homeMap is reached and canAct
             // allows, the values saved by updateState are restored.
-            if (isZero(this.ready ? 1 : 0) && isPositive(this.zone)) {
-               if (intNotEquals(TileMap.mapId, this.zone)) {
-                  this.moveTo(this.zone, constants[40], constants[2], constants[2]);
+            if (isZero(this.ready ? 1 : 0) && isPositive(this.homeMap)) {
+               if (intNotEquals(TileMap.mapId, this.homeMap)) {
+                  this.moveTo(this.homeMap, constants[40], constants[2], constants[2]);
                   return;
                }
 
                AutoTask.selectNpcMenu(constants[5], constants[1], constants[0]);
                if (isNonZero(ActionHelper.canAct() ? 1 : 0)) {
                   this.ready = constants[1] != 0;
-                  this.mapId = this.savedLocX;
-                  this.zoneId = this.savedLocY;
+                  this.mapId = this.savedMapId;
+                  this.zoneId = this.savedZoneId;
                   this.flag = this.savedFlag;
                   this.active = constants[0] != 0;
                   return;
@@ -510,19 +510,19 @@ public final class StaminaBuff extends AutoTask {
                return;
             }
 
-            if (isNegative(this.zone)
+            if (isNegative(this.homeMap)
                && (!isZero(TileMap.hasExit(TileMap.mapId) ? 1 : 0) || isNonZero(TileMap.isFull(TileMap.mapId) ? 1 : 0))) {
-               this.zone = TileMap.mapId;
+               this.homeMap = TileMap.mapId;
             }
 
             // Farming continues while the stored day still matches, or before 02:30. Only once the
             // day has changed and 02:30 has passed does control fall through to the updateState
             // call at the end.
-            if (!intNotEquals(day, this.hourOfDay)
+            if (!intNotEquals(day, this.day)
                || !intGreaterOrEqual(hour, constants[4])
                || intEquals(hour, constants[4]) && intLessThan(minute, constants[41])) {
-               // Farming happens only on the map in locX and, unless active is set, on the slot in
-               // locY. Otherwise the last line walks there.
+               // Farming happens only on the map in mapId and, unless active is set, on the slot in
+               // zoneId. Otherwise the last line walks there.
                if (intEquals(this.mapId, TileMap.mapId) && (!isZero(this.active ? 1 : 0) || !intNotEquals(this.zoneId, TileMap.zoneId))) {
                   if (isNonZero(Char.autoBuyPotions ? 1 : 0)
                      && isNonZero(Char.canRestock() ? 1 : 0)
@@ -533,8 +533,8 @@ public final class StaminaBuff extends AutoTask {
                   }
 
                   if (isZero(this.highStamina ? 1 : 0) && isZero(this.buff ? 1 : 0)) {
-                     int target = this.huntOptions(Char.huntMode, Char.huntRange, Char.huntPriority);
-                     this.hunt(this.level, target);
+                     int options = this.huntOptions(Char.huntMode, Char.huntRange, Char.huntPriority);
+                     this.hunt(this.level, options);
                      this.setTarget(constants[2]);
                   } else {
                      Char player = Char.getMyChar();
@@ -615,13 +615,13 @@ public final class StaminaBuff extends AutoTask {
                      }
                   }
 
-                  ConversationItem npc;
+                  ConversationItem item;
                   // Strictly more than 602000 ms, just over ten minutes, must pass since the last
                   // check.
                   if (isPositive(compareLong(System.currentTimeMillis() - this.lastCheckTime, 602000L))
                      && intGreaterThan(Char.potionCount(), constants[1])
-                     && isNotNull(npc = Char.findItem(constants[17]))) {
-                     Service.getInstance().useItem(npc.top);
+                     && isNotNull(item = Char.findItem(constants[17]))) {
+                     Service.getInstance().useItem(item.top);
                      this.lastCheckTime = System.currentTimeMillis();
                      return;
                   }
