@@ -2,21 +2,21 @@
  * The hunt for the beast StaminaBuff hears of ("Thần thú đã xuất hiện tại ..."): for each place
  * the notice named, the character goes to the place's map by way of its entry (the map it is
  * reached from) and hits the beast there (a mob with a level) until none is left; then it goes
- * back to the map it came from (zone, when above 0) and ends (TaskManager.pop). Without places
+ * back to the map it came from (homeMap, when above 0) and ends (TaskManager.pop). Without places
  * (not the leader) it only goes back.
  */
 public final class BeastHuntTask extends AutoTask {
     private SyncVector maps, entries;
-    private int zone, next;
+    private int homeMap, next;
 
-    public BeastHuntTask(SyncVector maps, SyncVector entries, int zone) {
+    public BeastHuntTask(SyncVector maps, SyncVector entries, int homeMap) {
         this.maps = maps;
         this.entries = entries;
-        this.zone = zone;
+        this.homeMap = homeMap;
     }
 
-    public BeastHuntTask(int zone) {
-        this(new SyncVector(), new SyncVector(), zone);
+    public BeastHuntTask(int homeMap) {
+        this(new SyncVector(), new SyncVector(), homeMap);
     }
 
     protected void update() {
@@ -40,8 +40,8 @@ public final class BeastHuntTask extends AutoTask {
             } else {
                 next++;
             }
-        } else if (zone > 0 && TileMap.mapId != zone) {
-            moveTo(zone, -1, -1, -1);
+        } else if (homeMap > 0 && TileMap.mapId != homeMap) {
+            moveTo(homeMap, -1, -1, -1);
         } else {
             TaskManager.pop();
         }
