@@ -54,18 +54,18 @@ public final class AutoAttack extends AutoTask {
 	}
 
 	@Override
-	protected final Actor resolve(Char ms, int x, int y, Char mob, boolean knife) {
+	protected final Actor resolve(Char me, int template, int options, Char target, boolean all) {
 
 		if (isNonZero(Char.autoPick ? 1 : 0) && isPositive(Char.items.size())) {
 
 			// Picking runs only with auto-pick on and a non-empty item list; the target is found
 			// from the player's position either way.
-			pickItems(y, knife);
-			return AutoTask.findTarget(ms.x, ms.y);
+			pickItems(options, all);
+			return AutoTask.findTarget(me.x, me.y);
 
 		}
 
-		return AutoTask.findTarget(ms.x, ms.y);
+		return AutoTask.findTarget(me.x, me.y);
 	}
 
 	@Override
