@@ -169,7 +169,7 @@ public class AutoBoss extends AutoTask
     }
     
     public static boolean isPlayerListed() {
-        final boolean[] array = new boolean[GameScreen.partyMembers.size()];
+        final boolean[] present = new boolean[GameScreen.partyMembers.size()];
         // A party of zero or one member counts as listed.
         if (!isGreater(GameScreen.partyMembers.size(), constants[3])) {
             return constants[3] != 0;
@@ -182,7 +182,7 @@ public class AutoBoss extends AutoTask
         for (int i = constants[1]; !isAtLeast(i, GameScreen.partyMembers.size()); ++i) {
             final PartyMember member = (PartyMember)GameScreen.partyMembers.elementAt(i);
             if (isTrue(member.label.equals(Char.getMyChar().name) ? 1 : 0)) {
-                array[i] = (constants[3] != 0);
+                present[i] = (constants[3] != 0);
                 "".length();
                 if (((0xbf ^ 0x94 ^ (0x18 ^ 0x11) << (" ".length() << " ".length())) & (0xf8 ^ 0xc7
                         ^ "   ".length() << (" ".length() << (" ".length() << " ".length())) ^ -" ".length())) > 0) {
@@ -194,10 +194,10 @@ public class AutoBoss extends AutoTask
             }
             else {
                 // Another member is marked only when their character is found in the scene.
-                if (GameScreen.findChar(member.label) == null || array[i]) {
+                if (GameScreen.findChar(member.label) == null || present[i]) {
                     continue;
                 }
-                array[i] = (constants[3] != 0);
+                present[i] = (constants[3] != 0);
             }
         }
         // Starts true and ends true only if every entry was marked.
@@ -208,8 +208,8 @@ public class AutoBoss extends AutoTask
                     & (113 + 127 - 230 + 159 ^ (0x9e ^ 0xb3) << (" ".length() << " ".length()) ^ -" ".length()) & 1)
                     != 0;
         }
-        for (int j = constants[1]; !isAtLeast(j, array.length); ++j) {
-            if (isFalse(array[j] ? 1 : 0)) {
+        for (int j = constants[1]; !isAtLeast(j, present.length); ++j) {
+            if (isFalse(present[j] ? 1 : 0)) {
                 allPresent = constants[1];
             }
         }
@@ -225,37 +225,37 @@ public class AutoBoss extends AutoTask
         }
         // Each of the four blocks needs the effect to be absent, the item to be held, and at least
         // 1000 ms since that slot's last use. Slots 0, 1, 2 and 3 pair with constants[14] to [17].
-        if (isFalse(hasSlot(ItemRegistry.get((short)constants[14])) ? 1 : 0) && isNotNull(Char.findItem(constants[14]))
+        if (isFalse(hasEffect(ItemRegistry.get((short)constants[14])) ? 1 : 0) && isNotNull(Char.findItem(constants[14]))
                 && isNonNegative(compare(System.currentTimeMillis() - lastUse[constants[1]], 1000L))) {
             Service.getInstance().useItem(Char.findItem(constants[14]).top);
             Util.sleep(200L);
-            hasSlot(ItemRegistry.get((short)constants[14]));
+            hasEffect(ItemRegistry.get((short)constants[14]));
             "".length();
             // The time is stamped after the 200 ms wait, so the 1000 ms gap counts from that
             // point.
             lastUse[constants[1]] = System.currentTimeMillis();
         }
-        if (isFalse(hasSlot(ItemRegistry.get((short)constants[15])) ? 1 : 0) && isNotNull(Char.findItem(constants[15]))
+        if (isFalse(hasEffect(ItemRegistry.get((short)constants[15])) ? 1 : 0) && isNotNull(Char.findItem(constants[15]))
                 && isNonNegative(compare(System.currentTimeMillis() - lastUse[constants[3]], 1000L))) {
             Service.getInstance().useItem(Char.findItem(constants[15]).top);
             Util.sleep(200L);
-            hasSlot(ItemRegistry.get((short)constants[15]));
+            hasEffect(ItemRegistry.get((short)constants[15]));
             "".length();
             lastUse[constants[3]] = System.currentTimeMillis();
         }
-        if (isFalse(hasSlot(ItemRegistry.get((short)constants[16])) ? 1 : 0) && isNotNull(Char.findItem(constants[16]))
+        if (isFalse(hasEffect(ItemRegistry.get((short)constants[16])) ? 1 : 0) && isNotNull(Char.findItem(constants[16]))
                 && isNonNegative(compare(System.currentTimeMillis() - lastUse[constants[2]], 1000L))) {
             Service.getInstance().useItem(Char.findItem(constants[16]).top);
             Util.sleep(200L);
-            hasSlot(ItemRegistry.get((short)constants[16]));
+            hasEffect(ItemRegistry.get((short)constants[16]));
             "".length();
             lastUse[constants[2]] = System.currentTimeMillis();
         }
-        if (isFalse(hasSlot(ItemRegistry.get((short)constants[17])) ? 1 : 0) && isNotNull(Char.findItem(constants[17]))
+        if (isFalse(hasEffect(ItemRegistry.get((short)constants[17])) ? 1 : 0) && isNotNull(Char.findItem(constants[17]))
                 && isNonNegative(compare(System.currentTimeMillis() - lastUse[constants[4]], 1000L))) {
             Service.getInstance().useItem(Char.findItem(constants[17]).top);
             Util.sleep(200L);
-            hasSlot(ItemRegistry.get((short)constants[17]));
+            hasEffect(ItemRegistry.get((short)constants[17]));
             "".length();
             lastUse[constants[4]] = System.currentTimeMillis();
         }
@@ -265,7 +265,7 @@ public class AutoBoss extends AutoTask
      * True when any non-null effect on the player has the template's effectId.
      * The effectId of a usable item is its power: the buff it gives.
      */
-    private static boolean hasSlot(final ItemInfo template) {
+    private static boolean hasEffect(final ItemInfo template) {
         final Char player = Char.getMyChar();
         int i = constants[1];
         "".length();
