@@ -129,7 +129,7 @@ public class AutoQuestTask extends AutoTask {
             Util.sleep(1000L);
             ConversationItem weapon;
             if ((weapon = gameChar.equipItems[1]) != null) {
-               Service.getInstance().takeOffItem((short) weapon.conversation.id);
+               Service.getInstance().takeOffItem(weapon.conversation.id);
                GameWait.waitItemUpdate();
             }
             // Each class has its own teacher NPC. Even class indexes use menu entry 1, odd ones
@@ -318,7 +318,7 @@ public class AutoQuestTask extends AutoTask {
                               return;
                            }
                            // The weapon comes off before the upgrade menu opens.
-                           Service.getInstance().takeOffItem((short) weapon.conversation.id);
+                           Service.getInstance().takeOffItem(weapon.conversation.id);
                            GameWait.waitItemUpdate();
                            int oldUpgrade = (byte) weapon.offsetY;
                            AutoTask.selectNpcMenu(6, 0, 0);
@@ -534,7 +534,7 @@ public class AutoQuestTask extends AutoTask {
                      return;
                   }
                   if (equipped != 0) {
-                     Service.getInstance().takeOffItem((short) item.conversation.id);
+                     Service.getInstance().takeOffItem(item.conversation.id);
                      GameWait.waitItemUpdate();
                   }
                   int oldUpgrade = item.offsetY;
