@@ -384,10 +384,9 @@ public class AutoQuestTask extends AutoTask {
                      } else {
                         mapForStep = 73;
                      }
-                     int targetMap = mapForStep;
                      // Until the character is on the fight map, it returns home, restocks, and
                      // then asks the home NPC for the map change.
-                     if (TileMap.mapId != targetMap) {
+                     if (TileMap.mapId != mapForStep) {
                         if (TileMap.mapId != homeMapId) {
                            moveTo(homeMapId, -2, -1, -1);
                            return;
