@@ -27,24 +27,24 @@ public final class PartyMember {
     public static void reloadAll() {
 
         int idx;
-        PartyMember tip;
+        PartyMember member;
         // the partner (LeadNewbieTask) is the first other member found here
         Char.getMyChar().partner = null;
 
         // Starts at the index held in lookupTable[7] and stops at the list size, which is read
         // again on every pass.
         for (idx = PartyMember.lookupTable[7]; !PartyMember.intGreaterOrEqual(idx, GameScreen.partyMembers.size()); idx += " ".length()) {
-            tip =( (PartyMember) GameScreen.partyMembers.elementAt(idx));
+            member =( (PartyMember) GameScreen.partyMembers.elementAt(idx));
             // Entries for the local player are skipped, so they keep the local player object
             // rather than a findPlayer result.
-            if (!PartyMember.intNotEquals(tip.index, Char.getMyChar().charId))
+            if (!PartyMember.intNotEquals(member.index, Char.getMyChar().charId))
                 continue;
 
             // The lookup result replaces any earlier owner, so the entry follows whatever
             // findPlayer returns now for that index.
-            tip.owner = GameScreen.findPlayer(tip.index);
+            member.owner = GameScreen.findPlayer(member.index);
             if (Char.getMyChar().partner == null)
-                Char.getMyChar().partner = tip.owner;
+                Char.getMyChar().partner = member.owner;
             "".length();
             if (-" ".length() > 0)
                 return;
@@ -60,14 +60,14 @@ public final class PartyMember {
     public static void clearByIndex(int aIndex) {
 
         int idx;
-        PartyMember tip;
+        PartyMember member;
 
         for (idx = PartyMember.lookupTable[7]; !PartyMember.intGreaterOrEqual(idx, GameScreen.partyMembers.size()); idx += " ".length()) {
-            tip = (PartyMember) GameScreen.partyMembers.elementAt(idx);
-            if (!PartyMember.intEquals(tip.index, aIndex))
+            member = (PartyMember) GameScreen.partyMembers.elementAt(idx);
+            if (!PartyMember.intEquals(member.index, aIndex))
                 continue;
 
-            tip.owner = null;
+            member.owner = null;
             return;
         }
 
