@@ -1,15 +1,15 @@
 public final class BuffFarTask extends AutoTask {
-    private boolean searchEnabled;
-    private boolean attackEnabled;
+    private boolean reviveEnabled;
+    private boolean buffEnabled;
     private long lastActionTime = 0L;
 
-    public final void configure(int target, int type, boolean buffs, boolean searchSelf) {
+    public final void configure(int mapId, int zoneId, boolean buffs, boolean revives) {
         super.reset();
-        super.mapId = target;
-        super.zoneId = type;
+        super.mapId = mapId;
+        super.zoneId = zoneId;
         super.anyZone = TileMap.isZoneFree(super.mapId);
-        this.attackEnabled = buffs;
-        this.searchEnabled = searchSelf;
+        this.buffEnabled = buffs;
+        this.reviveEnabled = revives;
         super.active = true;
     }
 
@@ -32,25 +32,25 @@ public final class BuffFarTask extends AutoTask {
             Char player = Char.getMyChar();
 
             // === HỒI SINH XA ===
-            if (this.searchEnabled && (GameScreen.partyMembers.size() > 1
+            if (this.reviveEnabled && (GameScreen.partyMembers.size() > 1
                     || Char.reviveNames.size() > 0) && player.charClass == 6) {
                 for (int i = 0; i < player.skills.length; i++) {
-                    Skill buff = player.skills[i];
-                    if (buff != null && buff.info.kind == 4) {
+                    Skill reviveSkill = player.skills[i];
+                    if (reviveSkill != null && reviveSkill.info.kind == 4) {
                         if (System.currentTimeMillis() - lastActionTime > 3000) {
                             for (int j = 0; j < GameScreen.partyMembers.size(); j++) {
-                                PartyMember ci = (PartyMember) GameScreen.partyMembers.elementAt(j);
-                                if (ci.index != player.charId && ci.owner != null && ci.owner.hp <= 0) {
+                                PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(j);
+                                if (member.index != player.charId && member.owner != null && member.owner.hp <= 0) {
                                     int sx = player.x, sy = player.y;
-                                    Char target = ci.owner;
+                                    Char target = member.owner;
                                     Char.teleport(target.x, target.y);
                                     Util.sleep(500);
                                     if (AutoTask.isDead(target)) {
                                         lastActionTime = System.currentTimeMillis();
-                                        Service.getInstance().reviveChar(ci.index);
-                                        buff.startTime = System.currentTimeMillis();
-                                        buff.animating = true;
-                                        player.playEffect(buff.typeId, 0);
+                                        Service.getInstance().reviveChar(member.index);
+                                        reviveSkill.startTime = System.currentTimeMillis();
+                                        reviveSkill.animating = true;
+                                        player.playEffect(reviveSkill.typeId, 0);
                                         Util.sleep(1000);
                                     }
                                     Char.teleport(sx, sy);
@@ -58,17 +58,17 @@ public final class BuffFarTask extends AutoTask {
                                 }
                             }
                             for (int j = 0; j < GameScreen.chars.size(); j++) {
-                                Char mob = (Char) GameScreen.chars.elementAt(j);
-                                if (mob != null && AutoTask.isDead(mob) && Char.reviveNames.contains(mob.name)) {
+                                Char other = (Char) GameScreen.chars.elementAt(j);
+                                if (other != null && AutoTask.isDead(other) && Char.reviveNames.contains(other.name)) {
                                     int sx = player.x, sy = player.y;
-                                    Char.teleport(mob.x, mob.y);
+                                    Char.teleport(other.x, other.y);
                                     Util.sleep(500);
-                                    if (AutoTask.isDead(mob)) {
+                                    if (AutoTask.isDead(other)) {
                                         lastActionTime = System.currentTimeMillis();
-                                        Service.getInstance().reviveChar(mob.charId);
-                                        buff.startTime = System.currentTimeMillis();
-                                        buff.animating = true;
-                                        player.playEffect(buff.typeId, 0);
+                                        Service.getInstance().reviveChar(other.charId);
+                                        reviveSkill.startTime = System.currentTimeMillis();
+                                        reviveSkill.animating = true;
+                                        player.playEffect(reviveSkill.typeId, 0);
                                         Util.sleep(1000);
                                     }
                                     Char.teleport(sx, sy);
@@ -86,7 +86,7 @@ public final class BuffFarTask extends AutoTask {
             if (GameScreen.partyMembers.size() > 0) {
                 target = ((PartyMember) GameScreen.partyMembers.firstElement()).owner;
             }
-            if (this.attackEnabled && canBuff() && target != null && player.charClass == 6) {
+            if (this.buffEnabled && canBuff() && target != null && player.charClass == 6) {
                 for (int i = 0; i < player.skills.length; i++) {
                     Skill buff = player.skills[i];
                     if (buff == null || buff.isActive() || buff.info.kind != 2) continue;
@@ -127,9 +127,9 @@ public final class BuffFarTask extends AutoTask {
                 }
 
                 if (player.mp >= 5 && System.currentTimeMillis() - lastItemTime > 5000L) {
-                    ConversationItem m = Char.findItem(257);
-                    if (m != null && m.conversation.id == 257) {
-                        Service.getInstance().useItem(m.top);
+                    ConversationItem item = Char.findItem(257);
+                    if (item != null && item.conversation.id == 257) {
+                        Service.getInstance().useItem(item.top);
                     }
                     lastItemTime = System.currentTimeMillis();
                 }
@@ -137,12 +137,12 @@ public final class BuffFarTask extends AutoTask {
                 if (target2 != null && target2 != null && !AutoTask.isDead(target2) &&
                         (attack || AutoTask.canAttack(player, target2))) {
 
-                    Skill mb = AutoTask.selectedSkill;
+                    Skill skill = AutoTask.selectedSkill;
 
                     if (attack) {
-                        if ((mb.info.kind == 1 || mb.info.kind == 3) &&
-                                (GameUtil.absolute(player.x - target2.x) > mb.slot + 30 ||
-                                        GameUtil.absolute(player.y - target2.y) > mb.altSlot + 30) &&
+                        if ((skill.info.kind == 1 || skill.info.kind == 3) &&
+                                (GameUtil.absolute(player.x - target2.x) > skill.slot + 30 ||
+                                        GameUtil.absolute(player.y - target2.y) > skill.altSlot + 30) &&
                                 System.currentTimeMillis() - lastApproachTime > 1500L) {
                             AutoTask.approach(target2);
                             lastApproachTime = System.currentTimeMillis();
@@ -154,36 +154,36 @@ public final class BuffFarTask extends AutoTask {
                         }
                     }
 
-                    int slotX = mb.slot;
-                    int slotY = mb.altSlot;
+                    int slotX = skill.slot;
+                    int slotY = skill.altSlot;
                     AutoTask.mobTargets.removeAllElements();
                     AutoTask.charTargets.removeAllElements();
                     AutoTask.charTargets.addElement(target2);
 
                     for (int k = 0; k < GameScreen.chars.size() &&
-                            AutoTask.mobTargets.size() + AutoTask.charTargets.size() < mb.extraSlot; k++) {
-                        Char mob = (Char) GameScreen.chars.elementAt(k);
-                        if (mob.hp > 0 && mob.status != 14 && mob.status != 5 && mob.status != 15 &&
-                                !mob.equals(target2) &&
-                                (mob.pkType == 3 || player.pkType == 3
-                                        || mob.pkType == 1 && player.pkType == 1
-                                        || player.testCharId >= 0 && player.testCharId == mob.charId
-                                        || player.killCharId >= 0 && player.killCharId == mob.charId) &&
-                                !BotRegistry.hasBot(mob.name) &&
-                                target2.x - slotX <= mob.x &&
-                                mob.x <= target2.x + slotX &&
-                                target2.y - slotY <= mob.y &&
-                                mob.y <= target2.y + slotY) {
-                            AutoTask.charTargets.addElement(mob);
+                            AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.extraSlot; k++) {
+                        Char other = (Char) GameScreen.chars.elementAt(k);
+                        if (other.hp > 0 && other.status != 14 && other.status != 5 && other.status != 15 &&
+                                !other.equals(target2) &&
+                                (other.pkType == 3 || player.pkType == 3
+                                        || other.pkType == 1 && player.pkType == 1
+                                        || player.testCharId >= 0 && player.testCharId == other.charId
+                                        || player.killCharId >= 0 && player.killCharId == other.charId) &&
+                                !BotRegistry.hasBot(other.name) &&
+                                target2.x - slotX <= other.x &&
+                                other.x <= target2.x + slotX &&
+                                target2.y - slotY <= other.y &&
+                                other.y <= target2.y + slotY) {
+                            AutoTask.charTargets.addElement(other);
                         }
                     }
 
                     Service.getInstance().attack(AutoTask.mobTargets, AutoTask.charTargets, 2);
-                    if (System.currentTimeMillis() - mb.startTime >= mb.duration) {
-                        mb.startTime = System.currentTimeMillis();
-                        mb.animating = true;
+                    if (System.currentTimeMillis() - skill.startTime >= skill.duration) {
+                        skill.startTime = System.currentTimeMillis();
+                        skill.animating = true;
                         if (!Char.noEffects) {
-                            player.playEffect(mb.typeId, 0);
+                            player.playEffect(skill.typeId, 0);
 
                         }
                     }
@@ -198,9 +198,9 @@ public final class BuffFarTask extends AutoTask {
 
     @Override
     public final String toString() {
-        if (this.attackEnabled && this.searchEnabled) {
+        if (this.buffEnabled && this.reviveEnabled) {
             return "Buff HS Xa";
-        } else if (this.searchEnabled) {
+        } else if (this.reviveEnabled) {
             return "HSinh Xa";
         } else {
             return "Buff Xa";
