@@ -20,13 +20,13 @@ public final class LeadNewbieTask extends AutoTask
 	/**
 	 * A null target is ignored. The 100 ms sleep blocks the caller.
 	 */
-	private static void selectTarget(final Char u) {
-		if (u == null) {
+	private static void selectTarget(final Char target) {
+		if (target == null) {
 			return;
 		}
 		final Char hero = Char.getMyChar();
-			Char.moveTo(u.x, u.y);
-			hero.charFocus = u;
+			Char.moveTo(target.x, target.y);
+			hero.charFocus = target;
 			Util.sleep(100L);
 	}
 	
@@ -55,23 +55,23 @@ public final class LeadNewbieTask extends AutoTask
 				selectTarget(hero.partner);
 			}
 			final Char myChar = Char.getMyChar();
-			Skill me = AutoTask.selectedSkill;
+			Skill skill = AutoTask.selectedSkill;
 			// Prefer a buff skill whose effect is not active yet
 			if (Char.autoSwitchSkill) {
                 int skillIndex = LeadNewbieTask.constants[3];
                 while (!(skillIndex >= myChar.skills.length)) {
-                    Skill skill = myChar.skills[skillIndex];
-                    if (skill != null && !skill.isActive() && skill.info.kind == LeadNewbieTask.constants[5] && (!(skill.typeId == LeadNewbieTask.constants[6]) || myChar.hp < myChar.maxHp * Char.hpPercent / LeadNewbieTask.constants[7])) {
+                    Skill candidate = myChar.skills[skillIndex];
+                    if (candidate != null && !candidate.isActive() && candidate.info.kind == LeadNewbieTask.constants[5] && (!(candidate.typeId == LeadNewbieTask.constants[6]) || myChar.hp < myChar.maxHp * Char.hpPercent / LeadNewbieTask.constants[7])) {
                         boolean hasEffect = false;
                         for (int effectIndex = LeadNewbieTask.constants[3]; !(effectIndex >= myChar.effects.size()); ++effectIndex) {
                             final TemplateInstance effect = (TemplateInstance) myChar.effects.elementAt(effectIndex);
-                            if (effect != null && effect.template.id == skill.typeId) {
+                            if (effect != null && effect.template.id == candidate.typeId) {
                                 hasEffect = (LeadNewbieTask.constants[0] != 0);
                                 break;
                             }
                         }
                         if (!hasEffect) {
-                            me = skill;
+                            skill = candidate;
                             Util.sleep(500L);
                             break;
                         }
@@ -81,7 +81,7 @@ public final class LeadNewbieTask extends AutoTask
             }
             // break attack skips the skill timing below, but the potion checks still run.
             attack: {
-            if (me.info.kind == LeadNewbieTask.constants[5]) {
+            if (skill.info.kind == LeadNewbieTask.constants[5]) {
                 Service.getInstance().castBuff();
             }
             else {
@@ -90,41 +90,41 @@ public final class LeadNewbieTask extends AutoTask
                 if (self.partner != null) {
                     final SyncVector chars = GameScreen.chars;
                     for (int charIndex = LeadNewbieTask.constants[3]; !(charIndex >= chars.size()); ++charIndex) {
-                        final Char u = (Char) chars.elementAt(charIndex);
-                        if (u == null) {
+                        final Char other = (Char) chars.elementAt(charIndex);
+                        if (other == null) {
                             continue;
                         }
                         // Characters in action states 14, 5 or 15 are never targets.
-                        if (u.status == LeadNewbieTask.constants[8]) {
+                        if (other.status == LeadNewbieTask.constants[8]) {
                             continue;
                         }
-                        if (u.status == LeadNewbieTask.constants[9]) {
+                        if (other.status == LeadNewbieTask.constants[9]) {
                             continue;
                         }
-                        if (u.status == LeadNewbieTask.constants[10]) {
+                        if (other.status == LeadNewbieTask.constants[10]) {
                             continue;
                         }
                         // If either side has pkType 3, any character near the partner qualifies.
                         // Otherwise both must have pkType 1, or the character must be self's
                         // fightTargetId or hostileId. The first match wins, not the nearest.
-                        if (u.pkType != LeadNewbieTask.constants[11] && self.pkType != LeadNewbieTask.constants[11]) {
-                            if (!(u.pkType == LeadNewbieTask.constants[0] && self.pkType == LeadNewbieTask.constants[0])) {
-                                if (self.testCharId < 0 || !(self.testCharId == u.charId)) {
-                                    if (self.killCharId < 0 || self.killCharId != u.charId) {
+                        if (other.pkType != LeadNewbieTask.constants[11] && self.pkType != LeadNewbieTask.constants[11]) {
+                            if (!(other.pkType == LeadNewbieTask.constants[0] && self.pkType == LeadNewbieTask.constants[0])) {
+                                if (self.testCharId < 0 || !(self.testCharId == other.charId)) {
+                                    if (self.killCharId < 0 || self.killCharId != other.charId) {
                                         continue;
                                     }
                                 }
                             }
-                            if (!(GameUtil.distance(u.x, u.y, self.partner.x, self.partner.y) < LeadNewbieTask.constants[4])) {
+                            if (!(GameUtil.distance(other.x, other.y, self.partner.x, self.partner.y) < LeadNewbieTask.constants[4])) {
                                 continue;
                             }
-                            found = u;
+                            found = other;
                             break;
                         }
-                        if (!(GameUtil.distance(u.x, u.y, self.partner.x, self.partner.y) < LeadNewbieTask.constants[4])) {
+                        if (!(GameUtil.distance(other.x, other.y, self.partner.x, self.partner.y) < LeadNewbieTask.constants[4])) {
                             continue;
                         }
-                        found = u;
+                        found = other;
                         break;
                     }
                 }
@@ -133,11 +133,11 @@ public final class LeadNewbieTask extends AutoTask
                     if (GameUtil.distance(closest.x, closest.y, myChar.partner.x, myChar.partner.y) < LeadNewbieTask.constants[4]) {
                         // Moves only when out of slot/altSlot reach. The attack is sent either
                         // way.
-                        if (!(GameUtil.absolute(myChar.x - closest.x) <= me.slot) || GameUtil.absolute(myChar.y - closest.y) > me.altSlot) {
+                        if (!(GameUtil.absolute(myChar.x - closest.x) <= skill.slot) || GameUtil.absolute(myChar.y - closest.y) > skill.altSlot) {
                             selectTarget(closest);
                         }
                     }
-                    Service.getInstance().selectSkill(me.typeId);
+                    Service.getInstance().selectSkill(skill.typeId);
                     AutoTask.mobTargets.removeAllElements();
                     AutoTask.charTargets.removeAllElements();
                     AutoTask.charTargets.addElement(closest);
@@ -149,27 +149,27 @@ public final class LeadNewbieTask extends AutoTask
                     if (selfChar.partner != null) {
                         final SyncVector mobs = GameScreen.mobs;
                         for (int mobIndex = LeadNewbieTask.constants[3]; !(mobIndex >= mobs.size()); ++mobIndex) {
-                            final Actor building = (Actor) mobs.elementAt(mobIndex);
+                            final Actor mob = (Actor) mobs.elementAt(mobIndex);
                             // A mob qualifies with hp > 0 and status neither 0 nor 1.
-                            if (building != null && building.bank > 0 && building.state != 0 && building.state != LeadNewbieTask.constants[0]) {
-                                if (GameUtil.distance(building.posX, building.posY, selfChar.partner.x, selfChar.partner.y) < LeadNewbieTask.constants[4]) {
-                                    foundMob = building;
+                            if (mob != null && mob.bank > 0 && mob.state != 0 && mob.state != LeadNewbieTask.constants[0]) {
+                                if (GameUtil.distance(mob.posX, mob.posY, selfChar.partner.x, selfChar.partner.y) < LeadNewbieTask.constants[4]) {
+                                    foundMob = mob;
                                     break;
                                 }
                             }
                         }
                     }
-                    final Actor closestBuilding = foundMob;
-                    if (closestBuilding != null) {
-                        if (GameUtil.distance(closestBuilding.posX, closestBuilding.posY, myChar.partner.x, myChar.partner.y) < LeadNewbieTask.constants[4]) {
-                            if (!(GameUtil.absolute(myChar.x - closestBuilding.posX) <= me.slot) || GameUtil.absolute(myChar.y - closestBuilding.posY) > me.altSlot) {
-                                focusMob(closestBuilding);
+                    final Actor closestMob = foundMob;
+                    if (closestMob != null) {
+                        if (GameUtil.distance(closestMob.posX, closestMob.posY, myChar.partner.x, myChar.partner.y) < LeadNewbieTask.constants[4]) {
+                            if (!(GameUtil.absolute(myChar.x - closestMob.posX) <= skill.slot) || GameUtil.absolute(myChar.y - closestMob.posY) > skill.altSlot) {
+                                focusMob(closestMob);
                             }
                         }
-                        Service.getInstance().selectSkill(me.typeId);
+                        Service.getInstance().selectSkill(skill.typeId);
                         AutoTask.mobTargets.removeAllElements();
                         AutoTask.charTargets.removeAllElements();
-                        AutoTask.mobTargets.addElement(closestBuilding);
+                        AutoTask.mobTargets.addElement(closestMob);
                         // Mob attacks pass 1 as the last argument, where character attacks pass 2.
                         Service.getInstance().attack(AutoTask.mobTargets, AutoTask.charTargets, LeadNewbieTask.constants[0]);
                     }
@@ -180,11 +180,11 @@ public final class LeadNewbieTask extends AutoTask
                 }
             }
             // Unlike PullWinTask, no 50 ms margin is added here.
-            if (System.currentTimeMillis() - me.startTime >= me.duration) {
-                me.startTime = System.currentTimeMillis();
-                me.animating = (LeadNewbieTask.constants[0] != 0);
+            if (System.currentTimeMillis() - skill.startTime >= skill.duration) {
+                skill.startTime = System.currentTimeMillis();
+                skill.animating = (LeadNewbieTask.constants[0] != 0);
                 if (!Char.noEffects) {
-                    myChar.playEffect(me.typeId, LeadNewbieTask.constants[3]);
+                    myChar.playEffect(skill.typeId, LeadNewbieTask.constants[3]);
                 }
             }
             }
