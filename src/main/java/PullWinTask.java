@@ -84,21 +84,21 @@ public final class PullWinTask extends AutoTask
 				// per 5 s, so a single scan sends at most once. A map without one calls from anywhere.
 
 				if (spot == null || Char.getMyChar().x == spot.x && Char.getMyChar().y == spot.y) {
-                    int target = PullWinTask.constants[0];
+                    int charIndex = PullWinTask.constants[0];
                     nextCharacter:
-                    while (!(target >= GameScreen.chars.size())) {
-                        final Char u = (Char) GameScreen.chars.elementAt(target);
-                        while (Char.partnerName.equals(u.name)) {
+                    while (!(charIndex >= GameScreen.chars.size())) {
+                        final Char other = (Char) GameScreen.chars.elementAt(charIndex);
+                        while (Char.partnerName.equals(other.name)) {
                             if (!(System.currentTimeMillis() - lastSendTime >= 5000L)) {
                                 break;
                             }
                             Service.getInstance().sendMessage92((short) PullWinTask.constants[4], Char.partnerName);
                             GameScreen.showInfo(Texts.loading);
                             lastSendTime = System.currentTimeMillis();
-                            ++target;
+                            ++charIndex;
                             continue nextCharacter;
                         }
-                        ++target;
+                        ++charIndex;
                     }
                     return;
 				}
@@ -166,52 +166,52 @@ public final class PullWinTask extends AutoTask
                 return;
 			}
 			if (System.currentTimeMillis() - idleSince >= 59000L) {
-				Char closestEnemy = null;
-				// closestEnemy stays null unless a character named partnerName is present.
+				Char opponent = null;
+				// opponent stays null unless a character named partnerName is present.
 				for (int i = PullWinTask.constants[0]; !(i >= GameScreen.chars.size()); ++i) {
-					closestEnemy = (Char) GameScreen.chars.elementAt(i);
-					if (closestEnemy.name.equals(Char.partnerName))
+					opponent = (Char) GameScreen.chars.elementAt(i);
+					if (opponent.name.equals(Char.partnerName))
 						break;
-					closestEnemy = null;
+					opponent = null;
 				}
 
 				// Partner gone: restart from phase one with a fresh clock.
-				if (closestEnemy == null) {
+				if (opponent == null) {
 					PullWinTask.inCombat = (PullWinTask.constants[0] != 0);
 					PullWinTask.inRange = (PullWinTask.constants[0] != 0);
 					idleSince = System.currentTimeMillis();
 					return;
 				}
-				if (AutoTask.selectedSkill != null && closestEnemy.hp > 0) {
-					final Skill me = AutoTask.selectedSkill;
+				if (AutoTask.selectedSkill != null && opponent.hp > 0) {
+					final Skill skill = AutoTask.selectedSkill;
 					final Char myChar = Char.getMyChar();
 					// Type constants[4] skills are sent with the player id instead of a target
 					// list.
-					if (me.info.kind == PullWinTask.constants[4]) {
-						Service.getInstance().selectSkill(me.typeId);
+					if (skill.info.kind == PullWinTask.constants[4]) {
+						Service.getInstance().selectSkill(skill.typeId);
 						Service.getInstance().castBuff();
 					}
 					else {
 						// Approaches only for types 1 or 3, when out of reach, and at most every
 						// 1.5 s. Reach is slot + 30 horizontally and altSlot + 30 vertically; with
 						// slot 60 the allowed gap is 90.
-						if ((me.info.kind == PullWinTask.constants[2] || me.info.kind == PullWinTask.constants[8]) && (!(GameUtil.absolute(myChar.x - closestEnemy.x) <= me.slot + PullWinTask.constants[9]) || GameUtil.absolute(myChar.y - closestEnemy.y) > me.altSlot + PullWinTask.constants[9]) && System.currentTimeMillis() - lastMoveTime > 1500L) {
-							AutoTask.approach(closestEnemy);
+						if ((skill.info.kind == PullWinTask.constants[2] || skill.info.kind == PullWinTask.constants[8]) && (!(GameUtil.absolute(myChar.x - opponent.x) <= skill.slot + PullWinTask.constants[9]) || GameUtil.absolute(myChar.y - opponent.y) > skill.altSlot + PullWinTask.constants[9]) && System.currentTimeMillis() - lastMoveTime > 1500L) {
+							AutoTask.approach(opponent);
 							lastMoveTime = System.currentTimeMillis();
 						}
 						// Both lists are cleared so the partner is the only target sent.
 						AutoTask.mobTargets.removeAllElements();
 						AutoTask.charTargets.removeAllElements();
-						AutoTask.charTargets.addElement(closestEnemy);
-						Service.getInstance().selectSkill(me.typeId);
+						AutoTask.charTargets.addElement(opponent);
+						Service.getInstance().selectSkill(skill.typeId);
 						Service.getInstance().attack(AutoTask.mobTargets, AutoTask.charTargets, PullWinTask.constants[4]);
 					}
 					// Restarts the skill animation once duration + 50 ms has passed.
-					if (System.currentTimeMillis() - me.startTime >= me.duration + 50L) {
-						me.startTime = System.currentTimeMillis();
-						me.animating = (PullWinTask.constants[2] != 0);
+					if (System.currentTimeMillis() - skill.startTime >= skill.duration + 50L) {
+						skill.startTime = System.currentTimeMillis();
+						skill.animating = (PullWinTask.constants[2] != 0);
                         if (!Char.noEffects) {
-                            myChar.playEffect(me.typeId, PullWinTask.constants[0]);
+                            myChar.playEffect(skill.typeId, PullWinTask.constants[0]);
 
                         }
                     }
