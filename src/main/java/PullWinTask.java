@@ -50,7 +50,7 @@ public final class PullWinTask extends AutoTask
 	}
 	
 	/**
-	 * Map point i (GameScene.getMapPoint): where the map's i-th NPC stands (the zone keeper stands
+	 * Map point i: where the map's i-th NPC stands (the zone keeper stands
 	 * first); null on a map without NPCs.
 	 */
 	private static Tower pointOf(final int i) {
