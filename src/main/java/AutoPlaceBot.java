@@ -21,15 +21,15 @@ public class AutoPlaceBot extends AutoTask
     public AutoPlaceBot() {
         AutoPlaceBot.pendingBots = new SyncVector();
         for (int i = constants[0]; !isAtLeast(i, BotListScreen.bots.size()); ++i) {
-            final String element = (String)BotListScreen.bots.elementAt(i);
-            if (isNotNull(GameScreen.findChar(element))) {
-                if (isFalse(AutoPlaceBot.pendingBots.contains(element) ? 1 : 0)) {
-                    AutoPlaceBot.pendingBots.addElement(element);
+            final String botName = (String)BotListScreen.bots.elementAt(i);
+            if (isNotNull(GameScreen.findChar(botName))) {
+                if (isFalse(AutoPlaceBot.pendingBots.contains(botName) ? 1 : 0)) {
+                    AutoPlaceBot.pendingBots.addElement(botName);
                 }
-                if (isTrue(AutoPlaceBot.failedBots.containsKey(element) ? 1 : 0)) {
+                if (isTrue(AutoPlaceBot.failedBots.containsKey(botName) ? 1 : 0)) {
                     continue;
                 }
-                AutoPlaceBot.failedBots.put(element, constants[0] != 0);
+                AutoPlaceBot.failedBots.put(botName, constants[0] != 0);
                 "".length();
                 if (-" ".length() > -" ".length()) {
                     throw null;
@@ -57,10 +57,10 @@ public class AutoPlaceBot extends AutoTask
     @Override
     public void onMessage(final String message) {
         if (isTrue(AutoPlaceBot.pendingBots.size())) {
-            final String s = (String)AutoPlaceBot.pendingBots.firstElement();
-            final Object line = lastLine(s);
+            final String botName = (String)AutoPlaceBot.pendingBots.firstElement();
+            final Object line = lastLine(botName);
             if (isNotNull(line) && line != this.askedLine) {
-                AutoPlaceBot.failedBots.put(s, Boolean.TRUE);
+                AutoPlaceBot.failedBots.put(botName, Boolean.TRUE);
             }
         }
     }
@@ -87,25 +87,25 @@ public class AutoPlaceBot extends AutoTask
                 GameScreen.showInfo("Đã thuê xong");
                 return;
             }
-            final String s = (String)AutoPlaceBot.pendingBots.firstElement();
-            final Char bot = GameScreen.findChar(s);
+            final String botName = (String)AutoPlaceBot.pendingBots.firstElement();
+            final Char bot = GameScreen.findChar(botName);
             // A bot not found on the map is dropped from the head of the queue.
             if (!isNotNull(bot)) {
-                GameScreen.showInfo("Xoá bot: " + s + ", ko có tại map");
+                GameScreen.showInfo("Xoá bot: " + botName + ", ko có tại map");
                 AutoPlaceBot.pendingBots.removeElementAt(constants[0]);
                 return;
             }
             // A false entry triggers a message carrying a random number from 11 to 120. The entry
             // must turn true during the 500 ms wait, or the bot is dropped as failed.
-            if (isFalse(((Boolean)AutoPlaceBot.failedBots.get(s)).booleanValue() ? 1 : 0)) {
-                this.askedLine = lastLine(s);
-                Service.getInstance().privateChat(s, String.valueOf(this.randomInRange(constants[2], constants[3])));
+            if (isFalse(((Boolean)AutoPlaceBot.failedBots.get(botName)).booleanValue() ? 1 : 0)) {
+                this.askedLine = lastLine(botName);
+                Service.getInstance().privateChat(botName, String.valueOf(this.randomInRange(constants[2], constants[3])));
                 Util.sleep(500L);
             }
-            if (isFalse(((Boolean)AutoPlaceBot.failedBots.get(s)).booleanValue() ? 1 : 0)) {
+            if (isFalse(((Boolean)AutoPlaceBot.failedBots.get(botName)).booleanValue() ? 1 : 0)) {
                 GameScreen.showInfo("Bot lỗi không đặt được");
                 AutoPlaceBot.pendingBots.removeElementAt(constants[0]);
-                AutoPlaceBot.failedBots.put(s, constants[0] != 0);
+                AutoPlaceBot.failedBots.put(botName, constants[0] != 0);
                 "".length();
                 return;
             }
@@ -115,16 +115,16 @@ public class AutoPlaceBot extends AutoTask
                 "".length();
             }
             if (isTrue(GameScreen.tradeOpen ? 1 : 0)) {
-                final int randomInRange = this.randomInRange(CoinForm.minCoins, CoinForm.maxCoins);
+                final int amount = this.randomInRange(CoinForm.minCoins, CoinForm.maxCoins);
                 // If the player has fewer coins than the drawn amount, the trade panel is closed
                 // and the module stops.
-                if (isLess(Char.getMyChar().coins, randomInRange)) {
+                if (isLess(Char.getMyChar().coins, amount)) {
                     Controller.activeModule = null;
                     GameScreen.tradePanel().close();
                     GameScreen.showInfo("không đủ xu, tắt auto");
                     return;
                 }
-                GameScreen.tradePanel().offeredCoins = randomInRange;
+                GameScreen.tradePanel().offeredCoins = amount;
                 // The offer sends an empty 12-slot item array alongside the coins.
                 GameScreen.tradeItems = new ConversationItem[constants[5]];
                 Service.getInstance().offerTrade(GameScreen.tradePanel().offeredCoins, GameScreen.tradeItems);
@@ -134,7 +134,7 @@ public class AutoPlaceBot extends AutoTask
                 Util.sleep(100L);
                 // The entry is reset to false, so a later run messages this bot again.
                 AutoPlaceBot.pendingBots.removeElementAt(constants[0]);
-                AutoPlaceBot.failedBots.put(s, constants[0] != 0);
+                AutoPlaceBot.failedBots.put(botName, constants[0] != 0);
                 "".length();
             }
             else {
