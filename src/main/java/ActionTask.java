@@ -1,25 +1,25 @@
 /**
- * Changes to zone slot: through the zone keeper (NPC 13), walking up to it, or where there is none
+ * Changes to zone zoneId: through the zone keeper (NPC 13), walking up to it, or where there is none
  * with a zone ticket; then closes the list panel (the zone list).
  */
 public final class ActionTask implements Runnable {
-    private final int slot;
+    private final int zoneId;
 
-    ActionTask(int slot) {
-        this.slot = slot;
+    ActionTask(int zoneId) {
+        this.zoneId = zoneId;
     }
 
     @Override
     public final void run() {
-        // If this unit exists in a state other than 15, index stays -1 and is sent with -1.
-        Tower unit = GameScreen.findNpc(constants[0]);
+        // If this keeper exists in a state other than 15, index stays -1 and is sent with -1.
+        Tower keeper = GameScreen.findNpc(constants[0]);
         int index = constants[1];
 
-        if (isNotNull(unit) && isNotEqual(unit.power, constants[2])) {
-            // move towards the unit when it is not close enough
-            if (!isAtMost(Math.abs(unit.x - Char.getMyChar().x), constants[3])
-                    || isGreaterThan(Math.abs(unit.y - Char.getMyChar().y), constants[3])) {
-                Char.moveTo(unit.x, unit.y);
+        if (isNotNull(keeper) && isNotEqual(keeper.power, constants[2])) {
+            // move towards the keeper when it is not close enough
+            if (!isAtMost(Math.abs(keeper.x - Char.getMyChar().x), constants[3])
+                    || isGreaterThan(Math.abs(keeper.y - Char.getMyChar().y), constants[3])) {
+                Char.moveTo(keeper.x, keeper.y);
             }
         } else {
 
@@ -38,7 +38,7 @@ public final class ActionTask implements Runnable {
             }
         }
 
-        Service.getInstance().changeZone(slot, index);
+        Service.getInstance().changeZone(zoneId, index);
 
         GameScreen.getInstance().hideList();
 
