@@ -1,28 +1,28 @@
 /**
- * Uses the bag item owner.top once for each of its count, stopping early when HP drops to zero or the map
+ * Uses the bag item item.top once for each of its count, stopping early when HP drops to zero or the map
  * screen is left.
  */
 public final class SelectionClearTask implements Runnable {
-	private final ConversationItem owner;
+	private final ConversationItem item;
 
-	SelectionClearTask(ConversationItem owner) {
-		this.owner = owner;
+	SelectionClearTask(ConversationItem item) {
+		this.item = item;
 	}
 
 	@Override
 	public final void run() {
 		try {
 
-			// Runs owner.count times starting at 0, 20 ms apart; a count of zero or less sends
+			// Runs item.count times starting at 0, 20 ms apart; a count of zero or less sends
 			// nothing.
-			for (int i = constants[0]; isLessThan(i, owner.count); i++) {
+			for (int i = constants[0]; isLessThan(i, item.count); i++) {
 				if (isNonPositive(Char.getMyChar().hp))
 					return;
 
 				if (isZero(GameCanvas.currentScreen instanceof GameScreen ? 1 : 0)) {
 					return;
 				}
-				Service.getInstance().useItem(owner.top);
+				Service.getInstance().useItem(item.top);
 				Thread.sleep(20);
 			}
 
