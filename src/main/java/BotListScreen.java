@@ -71,8 +71,8 @@ public final class BotListScreen implements CommandListener
                 return;
             }
             while (!isAtLeast(n, bots.size())) {
-                final String s = (String) bots.elementAt(n);
-                listScreen.append(s, icon);
+                final String name = (String) bots.elementAt(n);
+                listScreen.append(name, icon);
                 ++n;
             }
             listScreen.addCommand(doneCommand);
@@ -157,7 +157,7 @@ public final class BotListScreen implements CommandListener
             if (isNegative(selectedIndex)) {
                 return;
             }
-            final String string = listScreen.getString(selectedIndex);
+            final String name = listScreen.getString(selectedIndex);
             listScreen.delete(selectedIndex);
             int n = "".length();
             "".length();
@@ -165,7 +165,7 @@ public final class BotListScreen implements CommandListener
                 return;
             }
             while (!isAtLeast(n, bots.size())) {
-                if (isNonZero(string.equals((String) bots.elementAt(n)) ? 1 : 0)) {
+                if (isNonZero(name.equals((String) bots.elementAt(n)) ? 1 : 0)) {
                     bots.removeElementAt(n);
                     break;
                 }
@@ -176,11 +176,11 @@ public final class BotListScreen implements CommandListener
                 showBotList();
             }
             if (isSame(command, (Object) okCommand)) {
-                final String string2 = nameField.getString();
+                final String newName = nameField.getString();
                 // Empty input adds nothing, but the list is rebuilt either way. A duplicate name
                 // is added again.
-                if (isZero(string2.equals("") ? 1 : 0)) {
-                    bots.addElement(string2);
+                if (isZero(newName.equals("") ? 1 : 0)) {
+                    bots.addElement(newName);
                 }
                 showBotList();
             }
@@ -192,35 +192,35 @@ public final class BotListScreen implements CommandListener
         // "null" comes back when the store or record can't be read. An empty record also lands
         // here, because getRecord returns null for it and the String constructor then throws. A
         // stored text of exactly "null" is treated the same way.
-        final String readRecord = readRecord(" ".length(), "null");
-        if (isZero(readRecord.equals("null") ? 1 : 0)) {
+        final String stored = readRecord(" ".length(), "null");
+        if (isZero(stored.equals("null") ? 1 : 0)) {
             // The stored names replace what an earlier screen loaded, so they are not doubled.
             bots.removeAllElements();
-            final String s = "-";
-            final Vector<String> vector = new Vector<String>();
-            final String s2 = s;
-            String s3 = readRecord;
+            final String separator = "-";
+            final Vector<String> names = new Vector<String>();
+            final String s2 = separator;
+            String text = stored;
             // The trailing "-" is added so the last name is still cut out, e.g. "a-b" becomes
             // "a-b-" and yields "a" and "b".
-            if (isZero(s3.endsWith(s) ? 1 : 0)) {
-                final StringBuilder sb = new StringBuilder(String.valueOf(s3));
-                sb.append(s);
-                s3 = String.valueOf(sb);
+            if (isZero(text.endsWith(separator) ? 1 : 0)) {
+                final StringBuilder sb = new StringBuilder(String.valueOf(text));
+                sb.append(separator);
+                text = String.valueOf(sb);
             }
             int n = "".length();
-            int n2 = s3.indexOf(s);
+            int n2 = text.indexOf(separator);
             "".length();
             if (-"  ".length() >= 0) {
                 return;
             }
             // Each pass takes the text from n up to the next "-" and then moves n past it.
             while (!intEquals(n2, -" ".length())) {
-                vector.addElement(s3.substring(n, n2));
+                names.addElement(text.substring(n, n2));
                 n = n2 + s2.length();
-                n2 = s3.indexOf(s2, n);
+                n2 = text.indexOf(s2, n);
             }
-            final String[] array = new String[vector.size()];
-            vector.copyInto(array);
+            final String[] array = new String[names.size()];
+            names.copyInto(array);
             int i = "".length();
             "".length();
             if (" ".length() << (" ".length() << " ".length()) < 0) {
@@ -236,23 +236,23 @@ public final class BotListScreen implements CommandListener
     /**
      * A missing store throws here, and that is ignored.
      */
-    private static void deleteStore(final String s) {
+    private static void deleteStore(final String storeName) {
         try {
-            RecordStore.deleteRecordStore(s);
+            RecordStore.deleteRecordStore(storeName);
         } catch (Exception ex) {
             return;
         }
     }
 
     /**
-     * Writes s as UTF-8 into record 1 of "botList", creating the store if needed, and closes it.
+     * Writes text as UTF-8 into record 1 of "botList", creating the store if needed, and closes it.
      * False when that fails.
      */
-    private static boolean saveRecord(final int n, final String s) {
-        RecordStore open = null;
+    private static boolean saveRecord(final int n, final String text) {
+        RecordStore store = null;
         try {
-            open = RecordStore.openRecordStore("botList", " ".length() != 0);
-            final int i = open.getNumRecords();
+            store = RecordStore.openRecordStore("botList", " ".length() != 0);
+            final int i = store.getNumRecords();
             // Record IDs start at 1, so setRecord(1, ...) throws until a record has been added. An
             // empty store gets one empty record first.
             if (isNotPositive(i)) {
@@ -264,44 +264,44 @@ public final class BotListScreen implements CommandListener
                     return false;
                 }
                 while (!isAtLeast(j, " ".length() - i)) {
-                    open.addRecord(array, "".length(), array.length);
+                    store.addRecord(array, "".length(), array.length);
                     ++j;
                 }
             }
-            final byte[] bytes = s.getBytes("UTF-8");
-            open.setRecord(" ".length(), bytes, "".length(), bytes.length);
+            final byte[] bytes = text.getBytes("UTF-8");
+            store.setRecord(" ".length(), bytes, "".length(), bytes.length);
             return true;
         } catch (Exception ex) {
             return false;
         } finally {
-            Storage.close(open);
+            Storage.close(store);
         }
     }
 
     /**
      * Opening with create set makes a missing store, whose getRecord(1) then throws, so the caller
-     * gets s. The store is closed again.
+     * gets fallback. The store is closed again.
      */
-    private static String readRecord(final int n, final String s) {
-        RecordStore open = null;
+    private static String readRecord(final int n, final String fallback) {
+        RecordStore store = null;
         try {
             return new String(
-                    (open = RecordStore
+                    (store = RecordStore
                             .openRecordStore("botList", " ".length() != 0))
                             .getRecord(" ".length()),
                     "UTF-8");
         } catch (Exception ex) {
-            return s;
+            return fallback;
         } finally {
-            Storage.close(open);
+            Storage.close(store);
         }
     }
 
     /**
      * Matches by equals, so the comparison is case-sensitive and exact.
      */
-    public static boolean hasBot(final String s) {
-        return bots.contains((Object) s);
+    public static boolean hasBot(final String name) {
+        return bots.contains((Object) name);
     }
 
     private static boolean intEquals(final int n, final int n2) {
