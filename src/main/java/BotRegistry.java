@@ -94,16 +94,16 @@ public final class BotRegistry {
     /**
      * Duplicates are ignored, and storage is written only when the set changes.
      */
-    public static void addBot(final String s) {
-        if (isZero(BotRegistry.bots.contains(s) ? 1 : 0)) {
-            BotRegistry.bots.addElement(s);
+    public static void addBot(final String name) {
+        if (isZero(BotRegistry.bots.contains(name) ? 1 : 0)) {
+            BotRegistry.bots.addElement(name);
             saveBots();
         }
     }
 
-    public static void removeBot(final String s) {
-        if (isNonZero(BotRegistry.bots.contains(s) ? 1 : 0)) {
-            BotRegistry.bots.removeElement(s);
+    public static void removeBot(final String name) {
+        if (isNonZero(BotRegistry.bots.contains(name) ? 1 : 0)) {
+            BotRegistry.bots.removeElement(name);
             "".length();
             saveBots();
         }
@@ -117,8 +117,8 @@ public final class BotRegistry {
         saveBots();
     }
 
-    public static boolean hasBot(final String s) {
-        return BotRegistry.bots.contains((Object) s);
+    public static boolean hasBot(final String name) {
+        return BotRegistry.bots.contains((Object) name);
     }
 
     private static boolean isAtLeast(final int n, final int n2) {
