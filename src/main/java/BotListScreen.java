@@ -37,12 +37,12 @@ public final class BotListScreen implements CommandListener
         loadBots();
         // Type 7 is Command.EXIT, 1 is Command.SCREEN and 4 is Command.OK. The last argument is
         // the priority, and a lower value ranks first.
-        doneCommand = new Command("Xong", 7, " ".length());
+        doneCommand = new Command("Xong", Command.EXIT, " ".length());
         addCommand = new Command("Thêm", " ".length(), " ".length());
         deleteCommand = new Command("Xóa", " ".length(), 2);
         deleteAllCommand = new Command("Xóa hết ds", " ".length(), 2);
-        okCommand = new Command("OK", 4, " ".length());
-        cancelCommand = new Command("Hủy", 7, " ".length());
+        okCommand = new Command("OK", Command.OK, " ".length());
+        cancelCommand = new Command("Hủy", Command.EXIT, " ".length());
     }
 
     /**
