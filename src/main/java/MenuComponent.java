@@ -194,24 +194,24 @@ public class MenuComponent {
 		}
 		// every character carries six bits
 		final byte[] out = new byte[encoded.length() * spriteConstants[4] / spriteConstants[7] - padding];
-		int productIndex = spriteConstants[0];
+		int outIndex = spriteConstants[0];
 		// each group of four characters yields up to three bytes
 		for (int i = spriteConstants[0]; !isAtLeast(i, encoded.length()); i += 4) {
-			final int n = (base64Index(encoded.charAt(i)) << spriteConstants[8]) +
+			final int groupBits = (base64Index(encoded.charAt(i)) << spriteConstants[8]) +
 				(base64Index(encoded.charAt(i + spriteConstants[5]))     << spriteConstants[9]) +
 				(base64Index(encoded.charAt(i + spriteConstants[1]))     << spriteConstants[4]) +
 				 base64Index(encoded.charAt(i + spriteConstants[2]));
 			// The bound on out.length stops the bytes covered by padding in the final group from
 			// being written.
 			for (int j = spriteConstants[0];
-					   isBelow(j, spriteConstants[2]) && !isAtLeast(productIndex + j, out.length);
+					   isBelow(j, spriteConstants[2]) && !isAtLeast(outIndex + j, out.length);
 					   ++j) {
-				// Bytes are taken from n high end first, so the output keeps the character order.
-				out[productIndex + j] = (byte)(n >> spriteConstants[7] * (spriteConstants[1] - j));
+				// Bytes are taken from groupBits high end first, so the output keeps the character order.
+				out[outIndex + j] = (byte)(groupBits >> spriteConstants[7] * (spriteConstants[1] - j));
 			}
 			// Advances by a full group even when the final group wrote fewer bytes, which is
 			// harmless because it is the last.
-			productIndex += 3;
+			outIndex += 3;
 		}
 		return out;
 	}
@@ -224,8 +224,8 @@ public class MenuComponent {
 		if (isAtLeast(c, spriteConstants[15]) && isAtMost(c, spriteConstants[16])) return c - spriteConstants[15] + spriteConstants[17];
 		if (equal(c, spriteConstants[18])) return spriteConstants[19];
 		if (equal(c, spriteConstants[20])) return spriteConstants[21];
-		// Padding maps to 0 so it adds no bits to n. Any unrecognised character yields -1, which
-		// is summed into n like any other value.
+		// Padding maps to 0 so it adds no bits to groupBits. Any unrecognised character yields -1, which
+		// is summed into groupBits like any other value.
 		return equal(c, spriteConstants[6]) ? spriteConstants[0] : spriteConstants[22];
 	}
 
