@@ -11,13 +11,13 @@ public final class MenuActions implements MenuListener {
         return INSTANCE;
     }
 
-    public static void showInputDialog(String text, MenuComponent handler) {
-        GameCanvas.confirmDialog.setMessage(text, null, handler, null);
+    public static void showInputDialog(String text, MenuComponent button) {
+        GameCanvas.confirmDialog.setMessage(text, null, button, null);
         GameCanvas.activeDialog = GameCanvas.confirmDialog;
     }
 
-    public static MenuComponent createMenuItem(String text, int limit) {
-        return new MenuComponent(text, INSTANCE, limit, null);
+    public static MenuComponent createMenuItem(String text, int eventId) {
+        return new MenuComponent(text, INSTANCE, eventId, null);
     }
 
     @Override
@@ -72,13 +72,13 @@ public final class MenuActions implements MenuListener {
                                         }
                                         // Code 94: text that doesn't parse, including empty text,
                                         // keeps the current delay. The dialog closes either way.
-                                        long bc = Char.nextMapDelay;
-                                        l1:
+                                        long delay = Char.nextMapDelay;
+                                        parseDelay:
                                         {
                                             try {
-                                                bc = Long.parseLong(GameCanvas.inputDialog.textField.getText());
+                                                delay = Long.parseLong(GameCanvas.inputDialog.textField.getText());
                                             } catch (NumberFormatException numberFormatException) {
-                                                break l1;
+                                                break parseDelay;
                                             }
                                             "".length();
                                             if ("   ".length() == (((0x14 ^ 0x1b) << "   ".length() ^ (0xd8 ^ 0xa9)) << "   ".length() & ((0x2b ^ 0x40 ^ (0x1e ^ 0x2f) << " ".length()) << "   ".length() ^ -" ".length()))) {
@@ -86,8 +86,8 @@ public final class MenuActions implements MenuListener {
                                             }
                                         }
                                         // Only positive delays are stored
-                                        if (isPositive(compareLong(bc, 0L))) {
-                                            Char.nextMapDelay = bc;
+                                        if (isPositive(compareLong(delay, 0L))) {
+                                            Char.nextMapDelay = delay;
                                             // Persisted under "nmSleep" as a decimal string.
                                             Settings.setValue("nmSleep", String.valueOf(Char.nextMapDelay));
                                             Settings.save();
