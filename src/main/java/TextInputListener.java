@@ -6,20 +6,20 @@ import javax.microedition.lcdui.TextBox;
 
 public final class TextInputListener
 implements CommandListener {
-    private InputField controller;
+    private InputField inputField;
     private final TextBox textBox;
 
-    TextInputListener(InputField controller, TextBox textBox) {
-        this.controller = controller;
+    TextInputListener(InputField inputField, TextBox textBox) {
+        this.inputField = inputField;
         this.textBox = textBox;
     }
 
     public final void commandAction(Command command, Displayable displayable) {
         if (command.getLabel().equals(Texts.okLabel)) {
-            this.controller.setText(this.textBox.getString());
+            this.inputField.setText(this.textBox.getString());
         }
         Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
         MainCanvas.instance.setFullScreenMode(true);
-        this.controller.active = false;
+        this.inputField.active = false;
     }
 }
