@@ -4,7 +4,7 @@ import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
 /**
- * The in-game text field (TextBox as CreateCharScr uses it, the Controller of TextInputListener).
+ * The in-game text field.
  * Typed keys go into it; activate() opens the phone's own editor for it. Mode 1 takes digits only,
  * mode 2 hides the text.
  */
