@@ -99,10 +99,10 @@ public abstract class SoftKeyScreen {
 		constants[7] = -1;
 	}
 
-	private static boolean isNotNull(Object paramObject)
-	{ boolean bool = paramObject != null ? true : false; return bool; } 
-	private static boolean isNonZero(int paramInt)
-	{ boolean bool = paramInt != 0 ? true : false; return bool; } 
-	private static boolean isZero(int paramInt) { boolean bool = paramInt == 0 ? true : false; return bool; } 
-	private static boolean isNotEqualTo(int paramInt1, int paramInt2) { boolean bool = paramInt1 != paramInt2 ? true : false; return bool; }
+	private static boolean isNotNull(Object value)
+	{ boolean bool = value != null ? true : false; return bool; } 
+	private static boolean isNonZero(int value)
+	{ boolean bool = value != 0 ? true : false; return bool; } 
+	private static boolean isZero(int value) { boolean bool = value == 0 ? true : false; return bool; } 
+	private static boolean isNotEqualTo(int value, int other) { boolean bool = value != other ? true : false; return bool; }
 }
