@@ -8,7 +8,7 @@ public final class Scroller {
      * the older ones up and drops the last.
      */
     private int[] history;
-    private boolean animating;
+    private boolean pressed;
     private boolean flinging;
     private int targetX;
     private int targetY;
@@ -36,12 +36,12 @@ public final class Scroller {
      * Pointer position at press time. After a pick it is moved to a sentinel so the same press
      * cannot pick again.
      */
-    private int phase;
+    private int pressPosition;
     /**
      * When set, the Y axis is tracked and bottom is the viewport extent. Otherwise X and right are
      * used.
      */
-    private boolean horizontal;
+    private boolean vertical;
     private int columnCount;
     public int right;
     public int bottom;
@@ -52,7 +52,7 @@ public final class Scroller {
         // Sized once, so at least three samples exist; the fling estimate reads indices 0 to 2.
         final int[] history = new int[Scroller.constants[0]];
         this.history = history;
-        this.horizontal = (Scroller.constants[1] != 0);
+        this.vertical = (Scroller.constants[1] != 0);
     }
     
     /**
@@ -96,14 +96,14 @@ public final class Scroller {
      * returns a new ScrollState each call.
      */
     public final ScrollState step() {
-        if (isTrue(this.horizontal ? 1 : 0)) {
+        if (isTrue(this.vertical ? 1 : 0)) {
             final Scroller scroller = this;
             final int left = scroller.left;
             final int top = scroller.top;
             final int right = scroller.right;
             final int bottom = scroller.bottom;
             if (isTrue(GameCanvas.pointerDown ? 1 : 0)) {
-                if (isFalse(scroller.animating ? 1 : 0) && isTrue(GameCanvas.isPointerIn(left, top, right, bottom) ? 1 : 0)) {
+                if (isFalse(scroller.pressed ? 1 : 0) && isTrue(GameCanvas.isPointerIn(left, top, right, bottom) ? 1 : 0)) {
                     // A fresh press fills every sample with the current position, so the first
                     // move measures from here and not from an older gesture.
                     int i = Scroller.constants[2];
@@ -114,8 +114,8 @@ public final class Scroller {
                     for (; !isAtLeast(i, scroller.history.length); ++i) {
                         scroller.history[i] = GameCanvas.pointerY;
                     }
-                    scroller.phase = GameCanvas.pointerY;
-                    scroller.animating = (Scroller.constants[1] != 0);
+                    scroller.pressPosition = GameCanvas.pointerY;
+                    scroller.pressed = (Scroller.constants[1] != 0);
                     scroller.targetIndex = Scroller.constants[3];
                     int n3 = 0;
                     // A press that catches a running fling only stops it; flinging blocks picking
@@ -137,13 +137,13 @@ public final class Scroller {
                         return null;
                     }
                 }
-                else if (isTrue(scroller.animating ? 1 : 0)) {
+                else if (isTrue(scroller.pressed ? 1 : 0)) {
                     // Counts held frames. A pointer that stays exactly on its press position past
                     // the frame limit makes a long-press pick.
                     scroller.frameCount += Scroller.constants[1];
-                    if (isAbove(scroller.frameCount, Scroller.constants[4]) && isEqual(scroller.phase, GameCanvas.pointerY) && isFalse(scroller.flinging ? 1 : 0)) {
+                    if (isAbove(scroller.frameCount, Scroller.constants[4]) && isEqual(scroller.pressPosition, GameCanvas.pointerY) && isFalse(scroller.flinging ? 1 : 0)) {
                         // moves the press origin out of reach so the release is not taken as a tap
-                        scroller.phase = Scroller.constants[5];
+                        scroller.pressPosition = Scroller.constants[5];
                         if (isAbove(scroller.columnCount, Scroller.constants[1])) {
                             // Row and column come from the target offset plus the pointer's
                             // position inside the viewport. For example, targetY 40, pointerY 90,
@@ -203,17 +203,17 @@ public final class Scroller {
                 }
             }
             int n6 = Scroller.constants[2];
-            if (isTrue(GameCanvas.pointerReleased ? 1 : 0) && isTrue(scroller.animating ? 1 : 0)) {
+            if (isTrue(GameCanvas.pointerReleased ? 1 : 0) && isTrue(scroller.pressed ? 1 : 0)) {
                 final int n7 = GameCanvas.pointerY - scroller.history[Scroller.constants[2]];
                 // Consumed at once so a second scroller on the same frame does not handle the same
                 // release.
                 GameCanvas.pointerReleased = (Scroller.constants[2] != 0);
                 // A tap needs little movement both in the last frame and since the press.
-                if (isBelow(GameUtil.absolute(n7), Scroller.constants[7]) && isBelow(GameUtil.absolute(GameCanvas.pointerY - scroller.phase), Scroller.constants[7]) && isFalse(scroller.flinging ? 1 : 0)) {
+                if (isBelow(GameUtil.absolute(n7), Scroller.constants[7]) && isBelow(GameUtil.absolute(GameCanvas.pointerY - scroller.pressPosition), Scroller.constants[7]) && isFalse(scroller.flinging ? 1 : 0)) {
                     scroller.remainingDistance = Scroller.constants[2];
                     // Freezes the content where it is, so the picked cell stays under the finger.
                     scroller.targetY = scroller.scrollY;
-                    scroller.phase = Scroller.constants[5];
+                    scroller.pressPosition = Scroller.constants[5];
                     if (isAbove(scroller.columnCount, Scroller.constants[1])) {
                         final int n8 = (scroller.targetY + GameCanvas.pointerY - scroller.top) / scroller.cellSize;
                         final int n9 = (scroller.targetX + GameCanvas.pointerX - scroller.left) / scroller.cellSize;
@@ -301,14 +301,14 @@ public final class Scroller {
                     }
                 }
                 // Ends the gesture whichever release case ran.
-                scroller.animating = (Scroller.constants[2] != 0);
+                scroller.pressed = (Scroller.constants[2] != 0);
                 scroller.frameCount = Scroller.constants[2];
                 GameCanvas.pointerReleased = (Scroller.constants[2] != 0);
             }
             final ScrollState scrollState = new ScrollState();
             scrollState.index = scroller.targetIndex;
             scrollState.snapped = ((n6 & Scroller.constants[1]) != Scroller.constants[2]);
-            scrollState.moving = scroller.animating;
+            scrollState.moving = scroller.pressed;
             return scrollState;
         }
         // Same gesture handling on the X axis. Picks here use the column alone, with no row.
@@ -318,7 +318,7 @@ public final class Scroller {
         final int right2 = scroller2.right;
         final int bottom2 = scroller2.bottom;
         if (isTrue(GameCanvas.pointerDown ? 1 : 0)) {
-            if (isFalse(scroller2.animating ? 1 : 0) && isTrue(GameCanvas.isPointerIn(left2, top2, right2, bottom2) ? 1 : 0)) {
+            if (isFalse(scroller2.pressed ? 1 : 0) && isTrue(GameCanvas.isPointerIn(left2, top2, right2, bottom2) ? 1 : 0)) {
                 int k = Scroller.constants[2];
                 "".length();
                 if (((0x77 ^ 0x6e) << " ".length() ^ (0x62 ^ 0x55)) <= 0) {
@@ -327,8 +327,8 @@ public final class Scroller {
                 for (; !isAtLeast(k, scroller2.history.length); ++k) {
                     scroller2.history[k] = GameCanvas.pointerX;
                 }
-                scroller2.phase = GameCanvas.pointerX;
-                scroller2.animating = (Scroller.constants[1] != 0);
+                scroller2.pressPosition = GameCanvas.pointerX;
+                scroller2.pressed = (Scroller.constants[1] != 0);
                 scroller2.targetIndex = Scroller.constants[3];
                 int n12 = 0;
                 if (isTrue(scroller2.remainingDistance)) {
@@ -348,10 +348,10 @@ public final class Scroller {
                     return null;
                 }
             }
-            else if (isTrue(scroller2.animating ? 1 : 0)) {
+            else if (isTrue(scroller2.pressed ? 1 : 0)) {
                 scroller2.frameCount += Scroller.constants[1];
-                if (isAbove(scroller2.frameCount, Scroller.constants[4]) && isEqual(scroller2.phase, GameCanvas.pointerX) && isFalse(scroller2.flinging ? 1 : 0)) {
-                    scroller2.phase = Scroller.constants[5];
+                if (isAbove(scroller2.frameCount, Scroller.constants[4]) && isEqual(scroller2.pressPosition, GameCanvas.pointerX) && isFalse(scroller2.flinging ? 1 : 0)) {
+                    scroller2.pressPosition = Scroller.constants[5];
                     // Index is just the column under the pointer; columnCount is ignored on this
                     // axis.
                     scroller2.targetIndex = (scroller2.targetX + GameCanvas.pointerX - scroller2.left) / scroller2.cellSize;
@@ -384,13 +384,13 @@ public final class Scroller {
             }
         }
         int n14 = Scroller.constants[2];
-        if (isTrue(GameCanvas.pointerReleased ? 1 : 0) && isTrue(scroller2.animating ? 1 : 0)) {
+        if (isTrue(GameCanvas.pointerReleased ? 1 : 0) && isTrue(scroller2.pressed ? 1 : 0)) {
             final int n15 = GameCanvas.pointerX - scroller2.history[Scroller.constants[2]];
             GameCanvas.pointerReleased = (Scroller.constants[2] != 0);
-            if (isBelow(GameUtil.absolute(n15), Scroller.constants[7]) && isBelow(GameUtil.absolute(GameCanvas.pointerX - scroller2.phase), Scroller.constants[7]) && isFalse(scroller2.flinging ? 1 : 0)) {
+            if (isBelow(GameUtil.absolute(n15), Scroller.constants[7]) && isBelow(GameUtil.absolute(GameCanvas.pointerX - scroller2.pressPosition), Scroller.constants[7]) && isFalse(scroller2.flinging ? 1 : 0)) {
                 scroller2.remainingDistance = Scroller.constants[2];
                 scroller2.targetX = scroller2.scrollX;
-                scroller2.phase = Scroller.constants[5];
+                scroller2.pressPosition = Scroller.constants[5];
                 scroller2.targetIndex = (scroller2.targetX + GameCanvas.pointerX - scroller2.left) / scroller2.cellSize;
                 if (isNegative(scroller2.targetX)) {
                     scroller2.targetX = Scroller.constants[2];
@@ -452,14 +452,14 @@ public final class Scroller {
                     scroller2.remainingDistance = -n17 * Scroller.constants[10];
                 }
             }
-            scroller2.animating = (Scroller.constants[2] != 0);
+            scroller2.pressed = (Scroller.constants[2] != 0);
             scroller2.frameCount = Scroller.constants[2];
             GameCanvas.pointerReleased = (Scroller.constants[2] != 0);
         }
         final ScrollState scrollState2 = new ScrollState();
         scrollState2.index = scroller2.targetIndex;
         scrollState2.snapped = ((n14 & Scroller.constants[1]) != Scroller.constants[2]);
-        scrollState2.moving = scroller2.animating;
+        scrollState2.moving = scroller2.pressed;
         return scrollState2;
     }
     
@@ -467,8 +467,8 @@ public final class Scroller {
      * Call once per frame after step. It does nothing while the pointer holds the content.
      */
     public final void animate() {
-        if (isTrue(this.remainingDistance) && isFalse(this.animating ? 1 : 0)) {
-            if (isTrue(this.horizontal ? 1 : 0)) {
+        if (isTrue(this.remainingDistance) && isFalse(this.pressed ? 1 : 0)) {
+            if (isTrue(this.vertical ? 1 : 0)) {
                 // A fling moves the target by a slice of the remaining distance. Integer division
                 // makes small remainders add nothing.
                 this.targetY += this.remainingDistance / Scroller.constants[10];
@@ -525,7 +525,7 @@ public final class Scroller {
             }
         }
         // eases the offset toward the target, keeping the remainder as 4-bit fixed point
-        if (isNotEqual(this.scrollY, this.targetY) && isFalse(this.animating ? 1 : 0)) {
+        if (isNotEqual(this.scrollY, this.targetY) && isFalse(this.pressed ? 1 : 0)) {
             // Shifting the gap left by 2 then right by 4 moves a quarter of it per frame. A gap of
             // 10 gives 40, so the offset moves 2 and the rest stays in the remainder. A gap of 1
             // moves the offset only after four frames. An arithmetic shift floors, so a negative
@@ -535,7 +535,7 @@ public final class Scroller {
             this.scrollY += this.fractionY >> Scroller.constants[13];
             this.fractionY &= Scroller.constants[14];
         }
-        if (isNotEqual(this.scrollX, this.targetX) && isFalse(this.animating ? 1 : 0)) {
+        if (isNotEqual(this.scrollX, this.targetX) && isFalse(this.pressed ? 1 : 0)) {
             this.velocityX = this.targetX - this.scrollX << Scroller.constants[6];
             this.fractionX += this.velocityX;
             this.scrollX += this.fractionX >> Scroller.constants[13];
@@ -544,18 +544,18 @@ public final class Scroller {
     }
     
     /**
-     * n times cellSize is the content length. Only the axis chosen by horizontal gets a new limit;
+     * n times cellSize is the content length. Only the axis chosen by vertical gets a new limit;
      * the other keeps its previous value.
      */
-    public final void configure(final int n, final int cellSize, final int left, final int top, final int right, final int bottom, final boolean horizontal, final int columnCount) {
+    public final void configure(final int n, final int cellSize, final int left, final int top, final int right, final int bottom, final boolean vertical, final int columnCount) {
         this.left = left;
         this.top = top;
         this.cellSize = cellSize;
         this.right = right;
         this.bottom = bottom;
-        this.horizontal = horizontal;
+        this.vertical = vertical;
         this.columnCount = columnCount;
-        if (isTrue(horizontal ? 1 : 0)) {
+        if (isTrue(vertical ? 1 : 0)) {
             // For example, 10 cells of 20 in a viewport of 150 give a limit of 50.
             this.maxScrollY = n * cellSize - bottom;
             "".length();
@@ -580,7 +580,7 @@ public final class Scroller {
      * position, not a cell index.
      */
     public final void scrollTo(final int n) {
-        if (isTrue(this.horizontal ? 1 : 0)) {
+        if (isTrue(this.vertical ? 1 : 0)) {
             // Centres a cell at n in the viewport. For example, n 200, extent 100 and cellSize 20
             // give a target of 160, which is then clamped.
             this.targetY = n - (this.bottom - this.cellSize) / Scroller.constants[6];
