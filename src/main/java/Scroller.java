@@ -117,20 +117,20 @@ public final class Scroller {
                     scroller.pressPosition = GameCanvas.pointerY;
                     scroller.pressed = (Scroller.constants[1] != 0);
                     scroller.targetIndex = Scroller.constants[3];
-                    int n3 = 0;
+                    int stoppedFling = 0;
                     // A press that catches a running fling only stops it; flinging blocks picking
                     // until release.
                     if (isTrue(scroller.remainingDistance)) {
-                        n3 = Scroller.constants[1];
+                        stoppedFling = Scroller.constants[1];
                         "".length();
                         if (-" ".length() != -" ".length()) {
                             return null;
                         }
                     }
                     else {
-                        n3 = Scroller.constants[2];
+                        stoppedFling = Scroller.constants[2];
                     }
-                    scroller.flinging = ((n3 & Scroller.constants[1]) != Scroller.constants[2]);
+                    scroller.flinging = ((stoppedFling & Scroller.constants[1]) != Scroller.constants[2]);
                     scroller.remainingDistance = Scroller.constants[2];
                     "".length();
                     if (" ".length() <= 0) {
@@ -149,9 +149,9 @@ public final class Scroller {
                             // position inside the viewport. For example, targetY 40, pointerY 90,
                             // top 10 and cellSize 20 give row 6; with three columns and column 1
                             // the index is 19. cellSize must be non-zero.
-                            final int n4 = (scroller.targetY + GameCanvas.pointerY - scroller.top) / scroller.cellSize;
-                            final int n5 = (scroller.targetX + GameCanvas.pointerX - scroller.left) / scroller.cellSize;
-                            scroller.targetIndex = n4 * scroller.columnCount + n5;
+                            final int row = (scroller.targetY + GameCanvas.pointerY - scroller.top) / scroller.cellSize;
+                            final int column = (scroller.targetX + GameCanvas.pointerX - scroller.left) / scroller.cellSize;
+                            scroller.targetIndex = row * scroller.columnCount + column;
                             "".length();
                             if ((((0x77 ^ 0x46) << (" ".length() << " ".length()) ^ 100 + 188 - 246 + 151)
                                     << (" ".length() << (" ".length() << " ".length())) & (((0x40 ^ 0x49)
@@ -202,22 +202,22 @@ public final class Scroller {
                     scroller.scrollY -= i;
                 }
             }
-            int n6 = Scroller.constants[2];
+            int snapped = Scroller.constants[2];
             if (isTrue(GameCanvas.pointerReleased ? 1 : 0) && isTrue(scroller.pressed ? 1 : 0)) {
-                final int n7 = GameCanvas.pointerY - scroller.history[Scroller.constants[2]];
+                final int lastMove = GameCanvas.pointerY - scroller.history[Scroller.constants[2]];
                 // Consumed at once so a second scroller on the same frame does not handle the same
                 // release.
                 GameCanvas.pointerReleased = (Scroller.constants[2] != 0);
                 // A tap needs little movement both in the last frame and since the press.
-                if (isBelow(GameUtil.absolute(n7), Scroller.constants[7]) && isBelow(GameUtil.absolute(GameCanvas.pointerY - scroller.pressPosition), Scroller.constants[7]) && isFalse(scroller.flinging ? 1 : 0)) {
+                if (isBelow(GameUtil.absolute(lastMove), Scroller.constants[7]) && isBelow(GameUtil.absolute(GameCanvas.pointerY - scroller.pressPosition), Scroller.constants[7]) && isFalse(scroller.flinging ? 1 : 0)) {
                     scroller.remainingDistance = Scroller.constants[2];
                     // Freezes the content where it is, so the picked cell stays under the finger.
                     scroller.targetY = scroller.scrollY;
                     scroller.pressPosition = Scroller.constants[5];
                     if (isAbove(scroller.columnCount, Scroller.constants[1])) {
-                        final int n8 = (scroller.targetY + GameCanvas.pointerY - scroller.top) / scroller.cellSize;
-                        final int n9 = (scroller.targetX + GameCanvas.pointerX - scroller.left) / scroller.cellSize;
-                        scroller.targetIndex = n8 * scroller.columnCount + n9;
+                        final int row = (scroller.targetY + GameCanvas.pointerY - scroller.top) / scroller.cellSize;
+                        final int column = (scroller.targetX + GameCanvas.pointerX - scroller.left) / scroller.cellSize;
+                        scroller.targetIndex = row * scroller.columnCount + column;
                         "".length();
                         if (-" ".length() > " ".length()) {
                             return null;
@@ -234,7 +234,7 @@ public final class Scroller {
                         scroller.targetY = scroller.maxScrollY;
                     }
                     scroller.frameCount = Scroller.constants[2];
-                    n6 = Scroller.constants[1];
+                    snapped = Scroller.constants[1];
                     "".length();
                     if (" ".length() << " ".length() == 0x0) {
                         return null;
@@ -243,7 +243,7 @@ public final class Scroller {
                 else if (isNotEqual(scroller.targetIndex, Scroller.constants[3]) && isAbove(scroller.frameCount, Scroller.constants[4])) {
                     // A long-press pick is already set; the release only reports it as snapped.
                     scroller.frameCount = Scroller.constants[2];
-                    n6 = Scroller.constants[1];
+                    snapped = Scroller.constants[1];
                     "".length();
                     if ("   ".length() != "   ".length()) {
                         return null;
@@ -273,18 +273,18 @@ public final class Scroller {
                         // The three differences telescope to pointerY - history[2], the movement
                         // over the last three frames. For example, pointer 100 with samples 110,
                         // 125 and 140 gives -40.
-                        final int n10 = GameCanvas.pointerY - scroller.history[Scroller.constants[2]] + (scroller.history[Scroller.constants[2]] - scroller.history[Scroller.constants[1]]) + (scroller.history[Scroller.constants[1]] - scroller.history[Scroller.constants[6]]);
+                        final int swipe = GameCanvas.pointerY - scroller.history[Scroller.constants[2]] + (scroller.history[Scroller.constants[2]] - scroller.history[Scroller.constants[1]]) + (scroller.history[Scroller.constants[1]] - scroller.history[Scroller.constants[6]]);
                         int j;
                         // Only swipes beyond either bound fling, and always with that bound's
                         // fixed strength. Swipes between the bounds stop with no momentum.
-                        if (isAbove(n10, Scroller.constants[8])) {
+                        if (isAbove(swipe, Scroller.constants[8])) {
                             j = Scroller.constants[8];
                             "".length();
                             if (" ".length() == -" ".length()) {
                                 return null;
                             }
                         }
-                        else if (isBelow(n10, Scroller.constants[9])) {
+                        else if (isBelow(swipe, Scroller.constants[9])) {
                             j = Scroller.constants[9];
                             "".length();
                             if (null != null) {
@@ -307,7 +307,7 @@ public final class Scroller {
             }
             final ScrollState scrollState = new ScrollState();
             scrollState.index = scroller.targetIndex;
-            scrollState.snapped = ((n6 & Scroller.constants[1]) != Scroller.constants[2]);
+            scrollState.snapped = ((snapped & Scroller.constants[1]) != Scroller.constants[2]);
             scrollState.moving = scroller.pressed;
             return scrollState;
         }
@@ -330,18 +330,18 @@ public final class Scroller {
                 scroller2.pressPosition = GameCanvas.pointerX;
                 scroller2.pressed = (Scroller.constants[1] != 0);
                 scroller2.targetIndex = Scroller.constants[3];
-                int n12 = 0;
+                int stoppedFling = 0;
                 if (isTrue(scroller2.remainingDistance)) {
-                    n12 = Scroller.constants[1];
+                    stoppedFling = Scroller.constants[1];
                     "".length();
                     if (-" ".length() > 0) {
                         return null;
                     }
                 }
                 else {
-                    n12 = Scroller.constants[2];
+                    stoppedFling = Scroller.constants[2];
                 }
-                scroller2.flinging = ((n12 & Scroller.constants[1]) != Scroller.constants[2]);
+                scroller2.flinging = ((stoppedFling & Scroller.constants[1]) != Scroller.constants[2]);
                 scroller2.remainingDistance = Scroller.constants[2];
                 "".length();
                 if ("   ".length() == 0) {
@@ -356,8 +356,8 @@ public final class Scroller {
                     // axis.
                     scroller2.targetIndex = (scroller2.targetX + GameCanvas.pointerX - scroller2.left) / scroller2.cellSize;
                 }
-                int l = GameCanvas.pointerX - scroller2.history[Scroller.constants[2]];
-                if (isTrue(l) && isNotEqual(scroller2.targetIndex, Scroller.constants[3])) {
+                int delta = GameCanvas.pointerX - scroller2.history[Scroller.constants[2]];
+                if (isTrue(delta) && isNotEqual(scroller2.targetIndex, Scroller.constants[3])) {
                     scroller2.targetIndex = Scroller.constants[3];
                 }
                 int i2 = scroller2.history.length - Scroller.constants[1];
@@ -370,7 +370,7 @@ public final class Scroller {
                     --i2;
                 }
                 scroller2.history[Scroller.constants[2]] = GameCanvas.pointerX;
-                scroller2.targetX -= l;
+                scroller2.targetX -= delta;
                 if (isNegative(scroller2.targetX)) {
                     scroller2.targetX = Scroller.constants[2];
                 }
@@ -378,16 +378,16 @@ public final class Scroller {
                     scroller2.targetX = scroller2.maxScrollX;
                 }
                 if (!isNonNegative(scroller2.scrollX) || isAbove(scroller2.scrollX, scroller2.maxScrollX)) {
-                    l /= Scroller.constants[6];
+                    delta /= Scroller.constants[6];
                 }
-                scroller2.scrollX -= l;
+                scroller2.scrollX -= delta;
             }
         }
-        int n14 = Scroller.constants[2];
+        int snapped = Scroller.constants[2];
         if (isTrue(GameCanvas.pointerReleased ? 1 : 0) && isTrue(scroller2.pressed ? 1 : 0)) {
-            final int n15 = GameCanvas.pointerX - scroller2.history[Scroller.constants[2]];
+            final int lastMove = GameCanvas.pointerX - scroller2.history[Scroller.constants[2]];
             GameCanvas.pointerReleased = (Scroller.constants[2] != 0);
-            if (isBelow(GameUtil.absolute(n15), Scroller.constants[7]) && isBelow(GameUtil.absolute(GameCanvas.pointerX - scroller2.pressPosition), Scroller.constants[7]) && isFalse(scroller2.flinging ? 1 : 0)) {
+            if (isBelow(GameUtil.absolute(lastMove), Scroller.constants[7]) && isBelow(GameUtil.absolute(GameCanvas.pointerX - scroller2.pressPosition), Scroller.constants[7]) && isFalse(scroller2.flinging ? 1 : 0)) {
                 scroller2.remainingDistance = Scroller.constants[2];
                 scroller2.targetX = scroller2.scrollX;
                 scroller2.pressPosition = Scroller.constants[5];
@@ -399,7 +399,7 @@ public final class Scroller {
                     scroller2.targetX = scroller2.maxScrollX;
                 }
                 scroller2.frameCount = Scroller.constants[2];
-                n14 = Scroller.constants[1];
+                snapped = Scroller.constants[1];
                 "".length();
                 if (" ".length() << " ".length() != " ".length() << " ".length()) {
                     return null;
@@ -407,7 +407,7 @@ public final class Scroller {
             }
             else if (isNotEqual(scroller2.targetIndex, Scroller.constants[3]) && isAbove(scroller2.frameCount, Scroller.constants[4])) {
                 scroller2.frameCount = Scroller.constants[2];
-                n14 = Scroller.constants[1];
+                snapped = Scroller.constants[1];
                 "".length();
                 if (" ".length() << (" ".length() << " ".length()) <= "   ".length()) {
                     return null;
@@ -429,26 +429,26 @@ public final class Scroller {
                     }
                 }
                 else {
-                    final int n16 = GameCanvas.pointerX - scroller2.history[Scroller.constants[2]] + (scroller2.history[Scroller.constants[2]] - scroller2.history[Scroller.constants[1]]) + (scroller2.history[Scroller.constants[1]] - scroller2.history[Scroller.constants[6]]);
-                    int i3;
-                    if (isAbove(n16, Scroller.constants[8])) {
-                        i3 = Scroller.constants[8];
+                    final int swipe = GameCanvas.pointerX - scroller2.history[Scroller.constants[2]] + (scroller2.history[Scroller.constants[2]] - scroller2.history[Scroller.constants[1]]) + (scroller2.history[Scroller.constants[1]] - scroller2.history[Scroller.constants[6]]);
+                    int strength;
+                    if (isAbove(swipe, Scroller.constants[8])) {
+                        strength = Scroller.constants[8];
                         "".length();
                         if (-(57 + 73 - 46 + 115 ^ (0xfc ^ 0x9d) << " ".length()) >= 0) {
                             return null;
                         }
                     }
-                    else if (isBelow(n16, Scroller.constants[9])) {
-                        i3 = Scroller.constants[9];
+                    else if (isBelow(swipe, Scroller.constants[9])) {
+                        strength = Scroller.constants[9];
                         "".length();
                         if (-(0x3c ^ 0x39) >= 0) {
                             return null;
                         }
                     }
                     else {
-                        i3 = Scroller.constants[2];
+                        strength = Scroller.constants[2];
                     }
-                    final int n17 = i3;
+                    final int n17 = strength;
                     scroller2.remainingDistance = -n17 * Scroller.constants[10];
                 }
             }
@@ -458,7 +458,7 @@ public final class Scroller {
         }
         final ScrollState scrollState2 = new ScrollState();
         scrollState2.index = scroller2.targetIndex;
-        scrollState2.snapped = ((n14 & Scroller.constants[1]) != Scroller.constants[2]);
+        scrollState2.snapped = ((snapped & Scroller.constants[1]) != Scroller.constants[2]);
         scrollState2.moving = scroller2.pressed;
         return scrollState2;
     }
