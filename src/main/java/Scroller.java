@@ -77,8 +77,8 @@ public final class Scroller {
     /**
      * Same as draw, but with the clip given by the caller.
      */
-    public final void drawInset(final ScaledGraphics graphics, final int n, final int n2, final int n3, final int n4) {
-        graphics.setClip(n, n2, n3, n4 - Scroller.constants[1]);
+    public final void drawInset(final ScaledGraphics graphics, final int x, final int y, final int width, final int height) {
+        graphics.setClip(x, y, width, height - Scroller.constants[1]);
         // Cancels any translation left over from earlier drawing first; otherwise the scroll
         // offset would build up across frames.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
