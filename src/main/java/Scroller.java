@@ -294,10 +294,9 @@ public final class Scroller {
                         else {
                             j = Scroller.constants[2];
                         }
-                        final int n11 = j;
                         // Sign is flipped because moving the finger one way moves the offset the
                         // other way.
-                        scroller.remainingDistance = -n11 * Scroller.constants[10];
+                        scroller.remainingDistance = -j * Scroller.constants[10];
                     }
                 }
                 // Ends the gesture whichever release case ran.
@@ -448,8 +447,7 @@ public final class Scroller {
                     else {
                         strength = Scroller.constants[2];
                     }
-                    final int n17 = strength;
-                    scroller2.remainingDistance = -n17 * Scroller.constants[10];
+                    scroller2.remainingDistance = -strength * Scroller.constants[10];
                 }
             }
             scroller2.pressed = (Scroller.constants[2] != 0);
