@@ -50,8 +50,7 @@ public final class Scroller {
     
     public Scroller() {
         // Sized once, so at least three samples exist; the fling estimate reads indices 0 to 2.
-        final int[] history = new int[Scroller.constants[0]];
-        this.history = history;
+        this.history = new int[Scroller.constants[0]];
         this.vertical = (Scroller.constants[1] != 0);
     }
     
