@@ -69,9 +69,7 @@ public class CoinForm extends Form implements CommandListener {
                 return;
             }
         }
-        final Display display = Display.getDisplay(GameMidlet.instance);
-        final MainCanvas mainCanvas = MainCanvas.instance;
-        display.setCurrent(mainCanvas);
+        Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
     }
 
     /**
