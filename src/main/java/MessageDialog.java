@@ -78,10 +78,9 @@ public final class MessageDialog extends SoftKeyScreen {
 		// Vertically centres the text block inside the panel.
 		int textY = y + (this.panelHeight - this.lines.length * BitmapFont.regular.getHeight()) / MessageDialog.constants6[5] - MessageDialog.constants6[5];
 		if (isNonZero3(this.hasIcon ? 1 : 0)) {
-			final int baseY = textY;
 			final int iconOffset = 8;
 			// The icon pushes the text down by 8 and is drawn above the first line.
-			textY = baseY + iconOffset;
+			textY = textY + iconOffset;
 			GameCanvas.drawIcon(GameCanvas.centerX, textY - MessageDialog.constants6[15], g);
 		}
 		int index = MessageDialog.constants6[11];
