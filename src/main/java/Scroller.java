@@ -167,8 +167,8 @@ public final class Scroller {
                     }
                     // Movement since the previous frame. Any movement drops a pending pick, so
                     // dragging never selects.
-                    int i = GameCanvas.pointerY - scroller.history[Scroller.constants[2]];
-                    if (isTrue(i) && isNotEqual(scroller.targetIndex, Scroller.constants[3])) {
+                    int delta = GameCanvas.pointerY - scroller.history[Scroller.constants[2]];
+                    if (isTrue(delta) && isNotEqual(scroller.targetIndex, Scroller.constants[3])) {
                         scroller.targetIndex = Scroller.constants[3];
                     }
                     // Shift from the end downward so each sample is copied before it is
@@ -186,7 +186,7 @@ public final class Scroller {
                     scroller.history[Scroller.constants[2]] = GameCanvas.pointerY;
                     // The target stays within 0..maxScrollY, but the visible offset does not, so
                     // the content can be pulled past an edge.
-                    scroller.targetY -= i;
+                    scroller.targetY -= delta;
                     if (isNegative(scroller.targetY)) {
                         scroller.targetY = Scroller.constants[2];
                     }
@@ -196,9 +196,9 @@ public final class Scroller {
                     // Past an edge the drag moves the content at half speed. animate later eases
                     // it back to the clamped target.
                     if (!isNonNegative(scroller.scrollY) || isAbove(scroller.scrollY, scroller.maxScrollY)) {
-                        i /= Scroller.constants[6];
+                        delta /= Scroller.constants[6];
                     }
-                    scroller.scrollY -= i;
+                    scroller.scrollY -= delta;
                 }
             }
             int snapped = Scroller.constants[2];
@@ -273,29 +273,29 @@ public final class Scroller {
                         // over the last three frames. For example, pointer 100 with samples 110,
                         // 125 and 140 gives -40.
                         final int swipe = GameCanvas.pointerY - scroller.history[Scroller.constants[2]] + (scroller.history[Scroller.constants[2]] - scroller.history[Scroller.constants[1]]) + (scroller.history[Scroller.constants[1]] - scroller.history[Scroller.constants[6]]);
-                        int j;
+                        int strength;
                         // Only swipes beyond either bound fling, and always with that bound's
                         // fixed strength. Swipes between the bounds stop with no momentum.
                         if (isAbove(swipe, Scroller.constants[8])) {
-                            j = Scroller.constants[8];
+                            strength = Scroller.constants[8];
                             "".length();
                             if (" ".length() == -" ".length()) {
                                 return null;
                             }
                         }
                         else if (isBelow(swipe, Scroller.constants[9])) {
-                            j = Scroller.constants[9];
+                            strength = Scroller.constants[9];
                             "".length();
                             if (null != null) {
                                 return null;
                             }
                         }
                         else {
-                            j = Scroller.constants[2];
+                            strength = Scroller.constants[2];
                         }
                         // Sign is flipped because moving the finger one way moves the offset the
                         // other way.
-                        scroller.remainingDistance = -j * Scroller.constants[10];
+                        scroller.remainingDistance = -strength * Scroller.constants[10];
                     }
                 }
                 // Ends the gesture whichever release case ran.
