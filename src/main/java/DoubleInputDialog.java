@@ -60,17 +60,17 @@ public final class DoubleInputDialog extends SoftKeyScreen implements MenuListen
         this.downControl = this.firstField.button;
     }
     
-    public final void setContent(final String s, final MenuComponent left, final MenuComponent center, final int firstMaxLength, final int secondMaxLength) {
+    public final void setContent(final String prompt, final MenuComponent left, final MenuComponent center, final int firstMaxLength, final int secondMaxLength) {
         this.firstField.setText("");
         this.firstField.setMaxLength(firstMaxLength);
         this.secondField.setText("");
         this.secondField.setMaxLength(secondMaxLength);
         // Prompt lines are wrapped to the screen width less three margins, which is narrower than
         // the box drawn.
-        this.lines = BitmapFont.regular.wrapText(s, GameCanvas.screenWidth - this.margin * DoubleInputDialog.constants[10]);
+        this.lines = BitmapFont.regular.wrapText(prompt, GameCanvas.screenWidth - this.margin * DoubleInputDialog.constants[10]);
         // lineCount grows the prompt box in draw, so it must be measured at the same width as the
         // wrap.
-        this.lineCount = BitmapFont.regular.splitLines(s, GameCanvas.screenWidth - this.margin * DoubleInputDialog.constants[10]).size();
+        this.lineCount = BitmapFont.regular.splitLines(prompt, GameCanvas.screenWidth - this.margin * DoubleInputDialog.constants[10]).size();
         this.upControl = left;
         this.leftControl = center;
         GameCanvas.activeDialog = this;

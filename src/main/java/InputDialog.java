@@ -34,11 +34,11 @@ public final class InputDialog extends SoftKeyScreen
      * Clears the field, sets its input mode (0 text, 1 digits, 2 hidden), wraps the prompt to the
      * screen width less both margins, places the buttons and makes this the active dialog.
      */
-    public final void showMessage(final String s, final MenuComponent button, final int mode) {
+    public final void showMessage(final String prompt, final MenuComponent button, final int mode) {
         try {
             this.textField.setText("");
             this.textField.setMode(mode);
-            this.lines = BitmapFont.regular.wrapText(s, GameCanvas.screenWidth - (this.margin << InputDialog.constants[5]));
+            this.lines = BitmapFont.regular.wrapText(prompt, GameCanvas.screenWidth - (this.margin << InputDialog.constants[5]));
             this.upControl = new MenuComponent(Texts.cancel, GameCanvas.getMenu(), InputDialog.constants[6], null);
             this.leftControl = button;
             if (isNotNull(this.upControl)) {
