@@ -541,10 +541,10 @@ public final class Scroller {
     }
     
     /**
-     * n times cellSize is the content length. Only the axis chosen by vertical gets a new limit;
+     * cellCount times cellSize is the content length. Only the axis chosen by vertical gets a new limit;
      * the other keeps its previous value.
      */
-    public final void configure(final int n, final int cellSize, final int left, final int top, final int right, final int bottom, final boolean vertical, final int columnCount) {
+    public final void configure(final int cellCount, final int cellSize, final int left, final int top, final int right, final int bottom, final boolean vertical, final int columnCount) {
         this.left = left;
         this.top = top;
         this.cellSize = cellSize;
@@ -554,14 +554,14 @@ public final class Scroller {
         this.columnCount = columnCount;
         if (isTrue(vertical ? 1 : 0)) {
             // For example, 10 cells of 20 in a viewport of 150 give a limit of 50.
-            this.maxScrollY = n * cellSize - bottom;
+            this.maxScrollY = cellCount * cellSize - bottom;
             "".length();
             if (null != null) {
                 return;
             }
         }
         else {
-            this.maxScrollX = n * cellSize - right;
+            this.maxScrollX = cellCount * cellSize - right;
         }
         // Content shorter than the viewport gives a zero limit, so it cannot scroll.
         if (isNegative(this.maxScrollY)) {
