@@ -310,26 +310,26 @@ public final class Scroller {
             return scrollState;
         }
         // Same gesture handling on the X axis. Picks here use the column alone, with no row.
-        final Scroller scroller2 = this;
-        final int left2 = scroller2.left;
-        final int top2 = scroller2.top;
-        final int right2 = scroller2.right;
-        final int bottom2 = scroller2.bottom;
+        final Scroller scroller = this;
+        final int left = scroller.left;
+        final int top = scroller.top;
+        final int right = scroller.right;
+        final int bottom = scroller.bottom;
         if (isTrue(GameCanvas.pointerDown ? 1 : 0)) {
-            if (isFalse(scroller2.pressed ? 1 : 0) && isTrue(GameCanvas.isPointerIn(left2, top2, right2, bottom2) ? 1 : 0)) {
+            if (isFalse(scroller.pressed ? 1 : 0) && isTrue(GameCanvas.isPointerIn(left, top, right, bottom) ? 1 : 0)) {
                 int k = Scroller.constants[2];
                 "".length();
                 if (((0x77 ^ 0x6e) << " ".length() ^ (0x62 ^ 0x55)) <= 0) {
                     return null;
                 }
-                for (; !isAtLeast(k, scroller2.history.length); ++k) {
-                    scroller2.history[k] = GameCanvas.pointerX;
+                for (; !isAtLeast(k, scroller.history.length); ++k) {
+                    scroller.history[k] = GameCanvas.pointerX;
                 }
-                scroller2.pressPosition = GameCanvas.pointerX;
-                scroller2.pressed = (Scroller.constants[1] != 0);
-                scroller2.targetIndex = Scroller.constants[3];
+                scroller.pressPosition = GameCanvas.pointerX;
+                scroller.pressed = (Scroller.constants[1] != 0);
+                scroller.targetIndex = Scroller.constants[3];
                 int stoppedFling = 0;
-                if (isTrue(scroller2.remainingDistance)) {
+                if (isTrue(scroller.remainingDistance)) {
                     stoppedFling = Scroller.constants[1];
                     "".length();
                     if (-" ".length() > 0) {
@@ -339,95 +339,95 @@ public final class Scroller {
                 else {
                     stoppedFling = Scroller.constants[2];
                 }
-                scroller2.flinging = ((stoppedFling & Scroller.constants[1]) != Scroller.constants[2]);
-                scroller2.remainingDistance = Scroller.constants[2];
+                scroller.flinging = ((stoppedFling & Scroller.constants[1]) != Scroller.constants[2]);
+                scroller.remainingDistance = Scroller.constants[2];
                 "".length();
                 if ("   ".length() == 0) {
                     return null;
                 }
             }
-            else if (isTrue(scroller2.pressed ? 1 : 0)) {
-                scroller2.frameCount += Scroller.constants[1];
-                if (isAbove(scroller2.frameCount, Scroller.constants[4]) && isEqual(scroller2.pressPosition, GameCanvas.pointerX) && isFalse(scroller2.flinging ? 1 : 0)) {
-                    scroller2.pressPosition = Scroller.constants[5];
+            else if (isTrue(scroller.pressed ? 1 : 0)) {
+                scroller.frameCount += Scroller.constants[1];
+                if (isAbove(scroller.frameCount, Scroller.constants[4]) && isEqual(scroller.pressPosition, GameCanvas.pointerX) && isFalse(scroller.flinging ? 1 : 0)) {
+                    scroller.pressPosition = Scroller.constants[5];
                     // Index is just the column under the pointer; columnCount is ignored on this
                     // axis.
-                    scroller2.targetIndex = (scroller2.targetX + GameCanvas.pointerX - scroller2.left) / scroller2.cellSize;
+                    scroller.targetIndex = (scroller.targetX + GameCanvas.pointerX - scroller.left) / scroller.cellSize;
                 }
-                int delta = GameCanvas.pointerX - scroller2.history[Scroller.constants[2]];
-                if (isTrue(delta) && isNotEqual(scroller2.targetIndex, Scroller.constants[3])) {
-                    scroller2.targetIndex = Scroller.constants[3];
+                int delta = GameCanvas.pointerX - scroller.history[Scroller.constants[2]];
+                if (isTrue(delta) && isNotEqual(scroller.targetIndex, Scroller.constants[3])) {
+                    scroller.targetIndex = Scroller.constants[3];
                 }
-                int i2 = scroller2.history.length - Scroller.constants[1];
+                int i2 = scroller.history.length - Scroller.constants[1];
                 "".length();
                 if (-" ".length() >= 0) {
                     return null;
                 }
                 while (!isNonPositive(i2)) {
-                    scroller2.history[i2] = scroller2.history[i2 - Scroller.constants[1]];
+                    scroller.history[i2] = scroller.history[i2 - Scroller.constants[1]];
                     --i2;
                 }
-                scroller2.history[Scroller.constants[2]] = GameCanvas.pointerX;
-                scroller2.targetX -= delta;
-                if (isNegative(scroller2.targetX)) {
-                    scroller2.targetX = Scroller.constants[2];
+                scroller.history[Scroller.constants[2]] = GameCanvas.pointerX;
+                scroller.targetX -= delta;
+                if (isNegative(scroller.targetX)) {
+                    scroller.targetX = Scroller.constants[2];
                 }
-                if (isAbove(scroller2.targetX, scroller2.maxScrollX)) {
-                    scroller2.targetX = scroller2.maxScrollX;
+                if (isAbove(scroller.targetX, scroller.maxScrollX)) {
+                    scroller.targetX = scroller.maxScrollX;
                 }
-                if (!isNonNegative(scroller2.scrollX) || isAbove(scroller2.scrollX, scroller2.maxScrollX)) {
+                if (!isNonNegative(scroller.scrollX) || isAbove(scroller.scrollX, scroller.maxScrollX)) {
                     delta /= Scroller.constants[6];
                 }
-                scroller2.scrollX -= delta;
+                scroller.scrollX -= delta;
             }
         }
         int snapped = Scroller.constants[2];
-        if (isTrue(GameCanvas.pointerReleased ? 1 : 0) && isTrue(scroller2.pressed ? 1 : 0)) {
-            final int lastMove = GameCanvas.pointerX - scroller2.history[Scroller.constants[2]];
+        if (isTrue(GameCanvas.pointerReleased ? 1 : 0) && isTrue(scroller.pressed ? 1 : 0)) {
+            final int lastMove = GameCanvas.pointerX - scroller.history[Scroller.constants[2]];
             GameCanvas.pointerReleased = (Scroller.constants[2] != 0);
-            if (isBelow(GameUtil.absolute(lastMove), Scroller.constants[7]) && isBelow(GameUtil.absolute(GameCanvas.pointerX - scroller2.pressPosition), Scroller.constants[7]) && isFalse(scroller2.flinging ? 1 : 0)) {
-                scroller2.remainingDistance = Scroller.constants[2];
-                scroller2.targetX = scroller2.scrollX;
-                scroller2.pressPosition = Scroller.constants[5];
-                scroller2.targetIndex = (scroller2.targetX + GameCanvas.pointerX - scroller2.left) / scroller2.cellSize;
-                if (isNegative(scroller2.targetX)) {
-                    scroller2.targetX = Scroller.constants[2];
+            if (isBelow(GameUtil.absolute(lastMove), Scroller.constants[7]) && isBelow(GameUtil.absolute(GameCanvas.pointerX - scroller.pressPosition), Scroller.constants[7]) && isFalse(scroller.flinging ? 1 : 0)) {
+                scroller.remainingDistance = Scroller.constants[2];
+                scroller.targetX = scroller.scrollX;
+                scroller.pressPosition = Scroller.constants[5];
+                scroller.targetIndex = (scroller.targetX + GameCanvas.pointerX - scroller.left) / scroller.cellSize;
+                if (isNegative(scroller.targetX)) {
+                    scroller.targetX = Scroller.constants[2];
                 }
-                if (isAbove(scroller2.targetX, scroller2.maxScrollX)) {
-                    scroller2.targetX = scroller2.maxScrollX;
+                if (isAbove(scroller.targetX, scroller.maxScrollX)) {
+                    scroller.targetX = scroller.maxScrollX;
                 }
-                scroller2.frameCount = Scroller.constants[2];
+                scroller.frameCount = Scroller.constants[2];
                 snapped = Scroller.constants[1];
                 "".length();
                 if (" ".length() << " ".length() != " ".length() << " ".length()) {
                     return null;
                 }
             }
-            else if (isNotEqual(scroller2.targetIndex, Scroller.constants[3]) && isAbove(scroller2.frameCount, Scroller.constants[4])) {
-                scroller2.frameCount = Scroller.constants[2];
+            else if (isNotEqual(scroller.targetIndex, Scroller.constants[3]) && isAbove(scroller.frameCount, Scroller.constants[4])) {
+                scroller.frameCount = Scroller.constants[2];
                 snapped = Scroller.constants[1];
                 "".length();
                 if (" ".length() << (" ".length() << " ".length()) <= "   ".length()) {
                     return null;
                 }
             }
-            else if (isEqual(scroller2.targetIndex, Scroller.constants[3]) && isFalse(scroller2.flinging ? 1 : 0)) {
-                if (isNegative(scroller2.scrollX)) {
-                    scroller2.targetX = Scroller.constants[2];
+            else if (isEqual(scroller.targetIndex, Scroller.constants[3]) && isFalse(scroller.flinging ? 1 : 0)) {
+                if (isNegative(scroller.scrollX)) {
+                    scroller.targetX = Scroller.constants[2];
                     "".length();
                     if (-" ".length() >= (((0x2A ^ 0x3F) << (" ".length() << " ".length()) ^ (0x6F ^ 0x12)) << " ".length() & (((0x16 ^ 0x3B) << " ".length() ^ (0x23 ^ 0x50)) << " ".length() ^ -" ".length()))) {
                         return null;
                     }
                 }
-                else if (isAbove(scroller2.scrollX, scroller2.maxScrollX)) {
-                    scroller2.targetX = scroller2.maxScrollX;
+                else if (isAbove(scroller.scrollX, scroller.maxScrollX)) {
+                    scroller.targetX = scroller.maxScrollX;
                     "".length();
                     if (null != null) {
                         return null;
                     }
                 }
                 else {
-                    final int swipe = GameCanvas.pointerX - scroller2.history[Scroller.constants[2]] + (scroller2.history[Scroller.constants[2]] - scroller2.history[Scroller.constants[1]]) + (scroller2.history[Scroller.constants[1]] - scroller2.history[Scroller.constants[6]]);
+                    final int swipe = GameCanvas.pointerX - scroller.history[Scroller.constants[2]] + (scroller.history[Scroller.constants[2]] - scroller.history[Scroller.constants[1]]) + (scroller.history[Scroller.constants[1]] - scroller.history[Scroller.constants[6]]);
                     int strength;
                     if (isAbove(swipe, Scroller.constants[8])) {
                         strength = Scroller.constants[8];
@@ -446,18 +446,18 @@ public final class Scroller {
                     else {
                         strength = Scroller.constants[2];
                     }
-                    scroller2.remainingDistance = -strength * Scroller.constants[10];
+                    scroller.remainingDistance = -strength * Scroller.constants[10];
                 }
             }
-            scroller2.pressed = (Scroller.constants[2] != 0);
-            scroller2.frameCount = Scroller.constants[2];
+            scroller.pressed = (Scroller.constants[2] != 0);
+            scroller.frameCount = Scroller.constants[2];
             GameCanvas.pointerReleased = (Scroller.constants[2] != 0);
         }
-        final ScrollState scrollState2 = new ScrollState();
-        scrollState2.index = scroller2.targetIndex;
-        scrollState2.snapped = ((snapped & Scroller.constants[1]) != Scroller.constants[2]);
-        scrollState2.moving = scroller2.pressed;
-        return scrollState2;
+        final ScrollState scrollState = new ScrollState();
+        scrollState.index = scroller.targetIndex;
+        scrollState.snapped = ((snapped & Scroller.constants[1]) != Scroller.constants[2]);
+        scrollState.moving = scroller.pressed;
+        return scrollState;
     }
     
     /**
