@@ -42,11 +42,11 @@ public final class ChatBox implements MenuListener
         this.chatSession.setMaxLength(intConstants[8]);
     }
     
-    public final void begin(int paintY, MessageListener listener, String textsend)
+    public final void begin(int key, MessageListener listener, String title)
     {
         this.secondaryButton.text = Texts.closeLabel;
-        this.text = textsend;
-        this.chatSession.keyPressed(paintY);
+        this.text = title;
+        this.chatSession.keyPressed(key);
         // Activates only when the field already holds text and no dialog is open. The title is set
         // either way.
         if (isZero(this.chatSession.getText().equals("") ? 1 : 0) && isNull(GameCanvas.activeDialog))
@@ -54,13 +54,13 @@ public final class ChatBox implements MenuListener
             this.listener = listener;
             this.active = (intConstants[2] != 0);
         }
-        this.chatSession.title = textsend;
+        this.chatSession.title = title;
     }
     
-    public final void setText(String s)
+    public final void setText(String title)
     {
         this.secondaryButton.text = Texts.closeLabel;
-        this.text = s;
+        this.text = title;
         if (isNull(GameCanvas.activeDialog))
         {
             this.active = (intConstants[2] != 0);
@@ -70,7 +70,7 @@ public final class ChatBox implements MenuListener
                 this.chatSession.activate();
             }
         }
-        this.chatSession.title = s;
+        this.chatSession.title = title;
     }
     
     public final void render(ScaledGraphics g)
