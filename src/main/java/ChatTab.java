@@ -14,10 +14,10 @@ public final class ChatTab {
         initConstants();
     }
 
-    public ChatTab(String title, int messageId) {
+    public ChatTab(String title, int id) {
         this.lastUpdate = 0L;
         this.label = title;
-        this.id = messageId;
+        this.id = id;
     }
 
     /**
@@ -27,9 +27,9 @@ public final class ChatTab {
     public final void addTagged(String tag, String text) {
         // The bottom check runs before any line is added. The view follows only if this tab is
         // visible, selected and was already scrolled to its last line.
-        int shouldOffset = constants[0];
+        int atBottom = constants[0];
         if (isNonZero(GameCanvas.chatVisible ? 1 : 0) && isSameRef(ChatManager.getInstance().getSelected(), this) && isEqual(GameCanvas.chatScrollLine, lines.size() - constants[1])) {
-            shouldOffset = constants[1];
+            atBottom = constants[1];
         }
         lines.addElement("c3@" + tag);
         SyncVector wrapped = BitmapFont.defaultFont.splitLines(text, constants[2]);
@@ -38,7 +38,7 @@ public final class ChatTab {
             lines.addElement("c0" + wrapped.elementAt(i));
             i++;
         }
-        if (isNonZero(shouldOffset)) GameCanvas.instance.scrollChatToBottom();
+        if (isNonZero(atBottom)) GameCanvas.instance.scrollChatToBottom();
         trimLines();
     }
 
@@ -54,9 +54,9 @@ public final class ChatTab {
      * Same as addTagged, but with no header line and no added prefix.
      */
     public final void addWrapped(String text) {
-        int shouldOffset = constants[0];
+        int atBottom = constants[0];
         if (isNonZero(GameCanvas.chatVisible ? 1 : 0) && isSameRef(ChatManager.getInstance().getSelected(), this) && isEqual(GameCanvas.chatScrollLine, lines.size() - constants[1])) {
-            shouldOffset = constants[1];
+            atBottom = constants[1];
         }
         SyncVector wrapped = BitmapFont.defaultFont.splitLines(text, constants[2]);
         int i = constants[0];
@@ -64,7 +64,7 @@ public final class ChatTab {
             lines.addElement(wrapped.elementAt(i));
             i++;
         }
-        if (isNonZero(shouldOffset)) GameCanvas.instance.scrollChatToBottom();
+        if (isNonZero(atBottom)) GameCanvas.instance.scrollChatToBottom();
         trimLines();
     }
 
