@@ -9,12 +9,12 @@ public final class NewsTicker {
     private static int phase;
     private static int phaseTicks;
     /**
-     * Despite the name, this is the text's horizontal position. paint passes it as the x argument
+     * This is the text's horizontal position. paint passes it as the x argument
      * of drawString.
      */
-    private static int scrollY;
+    private static int textX;
     private static int textWidth;
-    private static int targetY;
+    private static int targetX;
     /**
      * update forces this to 20 every tick in plain style and sets it back to 0 once the queue runs
      * dry.
@@ -26,7 +26,7 @@ public final class NewsTicker {
         ConstantsInitializer.initConstants();
         queue = new SyncVector();
         phase = constants[0];
-        targetY = constants[1];
+        targetX = constants[1];
         screenY = constants[2];
     }
 
@@ -34,13 +34,13 @@ public final class NewsTicker {
      * Draws nothing while no message is current.
      */
     public static void paint(ScaledGraphics graphics) {
-        int baseX = GameCanvas.screenWidth;
+        int width = GameCanvas.screenWidth;
         if (isNotNull(current)) {
             graphics.setClip(constants[3], constants[3], GameCanvas.screenWidth, GameCanvas.screenHeight);
             if (isZero(GameCanvas.plainStyle ? 1 : 0)) {
                 // The frame extends past the band: it starts 6 pixels left and 4 pixels above, and
                 // is 10 pixels wider and 8 pixels taller.
-                UiRenderer.drawFrame(constants[4], constants[5], baseX + constants[6],
+                UiRenderer.drawFrame(constants[4], constants[5], width + constants[6],
                         screenY + constants[7], graphics);
                 "".length();
                 if (" ".length() << (" ".length() << " ".length()) <= 0) {
@@ -49,10 +49,10 @@ public final class NewsTicker {
             } else {
                 // Plain style fills the band with color 0 instead of drawing a frame.
                 graphics.setColor(constants[3]);
-                graphics.fillRect(constants[3], constants[3], baseX, screenY);
+                graphics.fillRect(constants[3], constants[3], width, screenY);
             }
-            graphics.setClip(constants[3], constants[3], baseX, screenY + constants[0]);
-            current.font.drawString(graphics, current.text, scrollY, constants[0], constants[3]);
+            graphics.setClip(constants[3], constants[3], width, screenY + constants[0]);
+            current.font.drawString(graphics, current.text, textX, constants[0], constants[3]);
         }
     }
 
@@ -68,16 +68,16 @@ public final class NewsTicker {
             // Each tick covers a third of the remaining distance: from 240 toward 0 the position
             // goes 160, 107, 72 and so on. The threshold must stay at least 3, because with 1 or 2
             // pixels left the truncated step is 0 and the slide would never finish.
-            if (intLessThan((scrollY += (targetY - scrollY) / constants[9]) - targetY,
+            if (intLessThan((textX += (targetX - textX) / constants[9]) - targetX,
                     constants[9])) {
-                // Snaps to 2 pixels right of targetY once within range.
-                scrollY = targetY + constants[1];
+                // Snaps to 2 pixels right of targetX once within range.
+                textX = targetX + constants[1];
                 phase = constants[1];
                 phaseTicks = constants[3];
                 return;
             }
         } else if (intEquals(phase, constants[1])) {
-            // The hold lasts current.duration ticks, using the limit passed to enqueue.
+            // The hold lasts current.duration ticks, using the duration passed to enqueue.
             if (intGreaterThan(phaseTicks += constants[10], current.duration)) {
                 phase = constants[9];
                 phaseTicks = constants[3];
@@ -86,18 +86,18 @@ public final class NewsTicker {
         } else if (intEquals(phase, constants[9])) {
             // While the end of the text is more than 160 pixels inside the right edge, it moves 6
             // pixels per tick; otherwise it moves 2.
-            if (intLessThan(scrollY + textWidth,
-                    targetY + GameCanvas.screenWidth - constants[11])) {
-                scrollY -= constants[12];
+            if (intLessThan(textX + textWidth,
+                    targetX + GameCanvas.screenWidth - constants[11])) {
+                textX -= constants[12];
                 "".length();
                 if (" ".length() << " ".length() <= 0) {
                     return;
                 }
             } else {
-                scrollY -= constants[1];
+                textX -= constants[1];
             }
-            // Scrolling ends only when the whole text has passed targetY.
-            if (intLessThan(scrollY + textWidth, targetY)) {
+            // Scrolling ends only when the whole text has passed targetX.
+            if (intLessThan(textX + textWidth, targetX)) {
                 phase = constants[13];
                 phaseTicks = constants[3];
                 return;
@@ -123,7 +123,7 @@ public final class NewsTicker {
                 phaseTicks = constants[3];
                 phase = constants[3];
                 // The new text starts just off the right edge and slides in from there.
-                scrollY = GameCanvas.screenWidth;
+                textX = GameCanvas.screenWidth;
                 return;
             }
             // With an empty queue the ticker goes idle, and paint draws nothing.
@@ -135,7 +135,7 @@ public final class NewsTicker {
     }
 
     // Messages sharing their first eight characters are merged into one.
-    public static void enqueue(String text, int limit, BitmapFont font) {
+    public static void enqueue(String text, int duration, BitmapFont font) {
         // text must be non-null. An exact repeat of the current text or of the last queued text is
         // dropped.
         String input = text;
@@ -229,16 +229,16 @@ public final class NewsTicker {
             result = constants[3];
         }
         if (isZero(result)) {
-            // targetY is changed only here: it becomes 1 on a screen exactly 128 pixels wide.
+            // targetX is changed only here: it becomes 1 on a screen exactly 128 pixels wide.
             if (intEquals(GameCanvas.screenWidth, constants[15])) {
-                targetY = constants[10];
+                targetX = constants[10];
             }
             // Drops the oldest entry when more than 10 are waiting, so the queue never holds more
             // than 11.
             if (intGreaterThan(queue.size(), constants[6])) {
                 queue.removeElementAt(constants[3]);
             }
-            queue.addElement(new TickerMessage(text, font, limit));
+            queue.addElement(new TickerMessage(text, font, duration));
         }
     }
 
