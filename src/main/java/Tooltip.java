@@ -23,10 +23,10 @@ public final class Tooltip extends GameObject implements MenuListener
      * alone. Several pieces start a paged bubble at page 0, lasting 1000 ticks, with a next-page
      * button that sends command 8000.
      */
-    public static void showPages(String s, Char owner)
+    public static void showPages(String text, Char owner)
     {
         final String[] splitString;
-        if (isEqual((splitString = GameUtil.splitString(s, "\n", intConstants[1])).length, intConstants[2]))
+        if (isEqual((splitString = GameUtil.splitString(text, "\n", intConstants[1])).length, intConstants[2]))
         {
             createPage(splitString[intConstants[1]], intConstants[3], owner);
         }
@@ -42,7 +42,7 @@ public final class Tooltip extends GameObject implements MenuListener
      * Width is 100, or 64 when the text has fewer than 10 characters, or 128 when the screen is
      * 128 wide. Text wraps at width - 10.
      */
-    public static Tooltip createPage(String text, int ticks, Char av)
+    public static Tooltip createPage(String text, int ticks, Char owner)
     {
         final Tooltip tooltip = new Tooltip();
         if (isLess(text.length(), intConstants[5]))
@@ -55,12 +55,12 @@ public final class Tooltip extends GameObject implements MenuListener
         }
         tooltip.lines = BitmapFont.wrapFont.wrapText(text, tooltip.width - intConstants[5]);
         tooltip.ticksRemaining = ticks;
-        tooltip.owner = av;
-        tooltip.x = av.x;
-        tooltip.y = av.y;
+        tooltip.owner = owner;
+        tooltip.x = owner.x;
+        tooltip.y = owner.y;
         // Taking the owner's slot makes any older bubble of the same owner remove itself on its
         // next update.
-        av.tooltip = tooltip;
+        owner.tooltip = tooltip;
         // Starts at 7 and drops by 1 per update down to 1, so the bubble slides 6 pixels.
         tooltip.yOffset = intConstants[8];
         GameObject.pendingTop.addElement(tooltip);
