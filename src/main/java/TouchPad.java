@@ -110,7 +110,7 @@ public final class TouchPad
                 // stays held.
                 resetFlags();
 
-                boolean blocked = !checkCollision();
+                boolean blocked = !pointerSteady();
 
                 // A pointer jump clears every direction key for this frame.
                 if (blocked)
@@ -185,7 +185,7 @@ public final class TouchPad
     }
 
     // Returns false when the pointer jumped on both axes between recent trail samples
-    private static boolean checkCollision()
+    private static boolean pointerSteady()
     {
         // While the own character's status is 3, the check is skipped and true is returned.
         if (Char.getMyChar().status != 3)
