@@ -33,10 +33,7 @@ public final class TouchPad
      */
     public final void update()
     {
-        boolean startPressed = GameCanvas.pointerDown;
-        boolean spacePressed = GameCanvas.inputLocked;
-
-        if (startPressed && !spacePressed)
+        if (GameCanvas.pointerDown && !GameCanvas.inputLocked)
         {
             this.pressX = GameCanvas.pressX;
             this.pressY = GameCanvas.pressY;
