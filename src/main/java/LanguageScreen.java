@@ -16,8 +16,8 @@ public final class LanguageScreen extends MenuScreen implements MenuListener {
         GameScreen.viewHeight = GameCanvas.screenHeight;
         // In screen mode constants[1] the background index is constants[2]. Otherwise it is the
         // current Resources.backgroundIndex, which is chosen before the new random pick below.
-        int showSplash = isEqual(GameCanvas.screenMode, constants[1]) ? constants[2] : Resources.backgroundIndex;
-        GameCanvas.selectBackground(showSplash);
+        int background = isEqual(GameCanvas.screenMode, constants[1]) ? constants[2] : Resources.backgroundIndex;
+        GameCanvas.selectBackground(background);
         super.activate();
         if (isNotNull(GameScreen.activeObject)) {
             GameScreen.activeObject = null;
