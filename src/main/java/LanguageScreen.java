@@ -124,8 +124,7 @@ public final class LanguageScreen extends MenuScreen implements MenuListener {
                 || !isZero(GameCanvas.keyPressed[constants[5]] ? 1 : 0)
                 || !isZero(GameCanvas.keyPressed[constants[4]] ? 1 : 0)
                 || isNonZero(GameCanvas.keyPressed[constants[31]] ? 1 : 0)) {
-            int next = isZero(this.selectedRow) ? constants[6] : constants[2];
-            this.selectedRow = next;
+            this.selectedRow = isZero(this.selectedRow) ? constants[6] : constants[2];
         }
         // Any pointer event inside the row area fires the select action. Only a press recomputes
         // the row, as (pointerY - area top) / constants[19].
@@ -155,9 +154,7 @@ public final class LanguageScreen extends MenuScreen implements MenuListener {
             // is also stored under "indLanguage".
             int lang = isZero(this.selectedRow) ? constants[2] : constants[6];
             Texts.language = lang;
-            String key = "indLanguage";
-            int value = lang;
-            Settings.putInt(key, value);
+            Settings.putInt("indLanguage", lang);
             // Must follow setting Texts.language so the new strings load. The setting is saved
             // before the scene changes.
             Texts.load();
