@@ -17,40 +17,40 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
    }
 
    public CreateCharScr() {
-      // The frame size depends on whether the screen width equals constants3[14]. The frame is
-      // then placed by dividing the spare width by constants3[0].
-      if(GameCanvas.screenWidth == constants3[14]) {
-         GameCanvas.setFrameSize(constants3[14], constants3[15]);
-         GameCanvas.frameX = (GameCanvas.screenWidth - constants3[14]) / constants3[0];
-         GameCanvas.frameY = constants3[1];
+      // The frame size depends on whether the screen width equals constants[14]. The frame is
+      // then placed by dividing the spare width by constants[0].
+      if(GameCanvas.screenWidth == constants[14]) {
+         GameCanvas.setFrameSize(constants[14], constants[15]);
+         GameCanvas.frameX = (GameCanvas.screenWidth - constants[14]) / constants[0];
+         GameCanvas.frameY = constants[1];
       } else {
-         GameCanvas.setFrameSize(constants3[16], constants3[17]);
-         GameCanvas.frameX = (GameCanvas.screenWidth - constants3[16]) / constants3[0];
-         GameCanvas.frameY = (GameCanvas.screenHeight - constants3[18]) / constants3[0];
+         GameCanvas.setFrameSize(constants[16], constants[17]);
+         GameCanvas.frameX = (GameCanvas.screenWidth - constants[16]) / constants[0];
+         GameCanvas.frameY = (GameCanvas.screenHeight - constants[18]) / constants[0];
       }
 
-      rowIndex = constants3[4];
+      rowIndex = constants[4];
       menuCursor = new InputField();
       menuCursor.label = Texts.inputLabel;
-      menuCursor.width = constants3[19];
-      menuCursor.x = GameCanvas.frameX + constants3[20];
-      menuCursor.x = GameCanvas.frameX + GameCanvas.frameWidth / constants3[0] - menuCursor.width / constants3[0];
-      menuCursor.y = GameCanvas.frameY + constants3[21];
+      menuCursor.width = constants[19];
+      menuCursor.x = GameCanvas.frameX + constants[20];
+      menuCursor.x = GameCanvas.frameX + GameCanvas.frameWidth / constants[0] - menuCursor.width / constants[0];
+      menuCursor.y = GameCanvas.frameY + constants[21];
       // The width is narrowed after x was computed. render recomputes x from the current width on
       // every paint.
-      if(GameCanvas.screenWidth == constants3[14]) {
-         menuCursor.width = constants3[22];
+      if(GameCanvas.screenWidth == constants[14]) {
+         menuCursor.width = constants[22];
       }
 
-      menuCursor.height = constants3[5];
-      menuCursor.focused = constants3[4] != 0;
-      menuCursor.setMode(constants3[1]);
-      rowIndex = constants3[4];
-      colIndex = constants3[1];
-      centerMenu = new MenuComponent(Texts.okLabel, this, constants3[23], null);
-      leftMenu = new MenuComponent(Texts.backText, this, constants3[24], null);
-      this.nameInput = new MenuComponent("", this, constants3[25], GameCanvas.frameX + GameCanvas.frameWidth / constants3[0] - MenuScreen.cellSize / constants3[0], GameCanvas.frameY + constants3[26] + constants3[27]);
-      this.genderInput = new MenuComponent("", this, constants3[28], GameCanvas.frameX + GameCanvas.frameWidth / constants3[0] - MenuScreen.cellSize / constants3[0], GameCanvas.frameY + constants3[26] + constants3[26]);
+      menuCursor.height = constants[5];
+      menuCursor.focused = constants[4] != 0;
+      menuCursor.setMode(constants[1]);
+      rowIndex = constants[4];
+      colIndex = constants[1];
+      centerMenu = new MenuComponent(Texts.okLabel, this, constants[23], null);
+      leftMenu = new MenuComponent(Texts.backText, this, constants[24], null);
+      this.nameInput = new MenuComponent("", this, constants[25], GameCanvas.frameX + GameCanvas.frameWidth / constants[0] - MenuScreen.cellSize / constants[0], GameCanvas.frameY + constants[26] + constants[27]);
+      this.genderInput = new MenuComponent("", this, constants[28], GameCanvas.frameX + GameCanvas.frameWidth / constants[0] - MenuScreen.cellSize / constants[0], GameCanvas.frameY + constants[26] + constants[26]);
       // The right soft key is the text box's own key, so it acts on the name field while that
       // field has focus.
       rightMenu = menuCursor.button;
@@ -60,8 +60,8 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
    public final void activate() {
       // Each visit starts the preview from the tick counter. The resulting row must stay below the
       // lengths of slotGrid, bodyIds and hairIds, because render indexes all three with it.
-      rowIndex = GameCanvas.tick % constants3[0];
-      colIndex = GameCanvas.tick % constants3[2];
+      rowIndex = GameCanvas.tick % constants[0];
+      colIndex = GameCanvas.tick % constants[2];
       menuCursor.setText("");
       super.activate();
    }
@@ -75,29 +75,29 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
 
    @Override
    public final void onUpdate() {
-      // scrollTick advances every update and returns to constants3[19] once it passes a bound that
+      // scrollTick advances every update and returns to constants[19] once it passes a bound that
       // grows with screen width.
-      GameCanvas.scrollX += constants3[4];
-      if(GameCanvas.scrollX > GameCanvas.screenWidth * constants3[7] + constants3[19]) {
-         GameCanvas.scrollX = constants3[19];
+      GameCanvas.scrollX += constants[4];
+      if(GameCanvas.scrollX > GameCanvas.screenWidth * constants[7] + constants[19]) {
+         GameCanvas.scrollX = constants[19];
       }
 
       // In touch mode on wide screens the soft keys are placed along the bottom edge, spaced
       // around the horizontal centre.
-      if(GameCanvas.touchMode && GameCanvas.screenWidth >= constants3[29]) {
+      if(GameCanvas.touchMode && GameCanvas.screenWidth >= constants[29]) {
          if(leftMenu != null) {
-            leftMenu.posX = GameCanvas.screenWidth / constants3[0] - constants3[30];
-            leftMenu.posY = GameCanvas.screenHeight - constants3[5];
+            leftMenu.posX = GameCanvas.screenWidth / constants[0] - constants[30];
+            leftMenu.posY = GameCanvas.screenHeight - constants[5];
          }
 
          if(centerMenu != null) {
-            centerMenu.posX = GameCanvas.screenWidth / constants3[0] - constants3[31];
-            centerMenu.posY = GameCanvas.screenHeight - constants3[5];
+            centerMenu.posX = GameCanvas.screenWidth / constants[0] - constants[31];
+            centerMenu.posY = GameCanvas.screenHeight - constants[5];
          }
 
          if(rightMenu != null) {
-            rightMenu.posX = GameCanvas.screenWidth / constants3[0] + constants3[32];
-            rightMenu.posY = GameCanvas.screenHeight - constants3[5];
+            rightMenu.posX = GameCanvas.screenWidth / constants[0] + constants[32];
+            rightMenu.posY = GameCanvas.screenHeight - constants[5];
          }
       }
 
@@ -114,69 +114,69 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
    @Override
    public final void handleInput() {
       // slotIndex is the focused field and wraps at both ends over Texts.slotLabels.
-      if(GameCanvas.keyPressed[constants3[0]]) {
+      if(GameCanvas.keyPressed[constants[0]]) {
          --slotIndex;
          if(slotIndex < 0) {
-            slotIndex = Texts.slotLabels.length - constants3[4];
+            slotIndex = Texts.slotLabels.length - constants[4];
          }
       }
 
-      if(GameCanvas.keyPressed[constants3[33]]) {
+      if(GameCanvas.keyPressed[constants[33]]) {
          ++slotIndex;
          if(slotIndex >= Texts.slotLabels.length) {
-            slotIndex = constants3[1];
+            slotIndex = constants[1];
          }
       }
 
       // Only the name field updates the text box and shows its soft key. The picker fields hide
       // the right soft key.
-      if(slotIndex == constants3[1]) {
+      if(slotIndex == constants[1]) {
          rightMenu = menuCursor.button;
          menuCursor.update();
       }
 
-      if(slotIndex == constants3[4]) {
-         if(GameCanvas.keyPressed[constants3[2]]) {
+      if(slotIndex == constants[4]) {
+         if(GameCanvas.keyPressed[constants[2]]) {
             --rowIndex;
             if(rowIndex < 0) {
-               rowIndex = Texts.rowLabels.length - constants3[4];
+               rowIndex = Texts.rowLabels.length - constants[4];
             }
          }
 
-         if(GameCanvas.keyPressed[constants3[34]]) {
+         if(GameCanvas.keyPressed[constants[34]]) {
             ++rowIndex;
             // rowIndex wraps over Texts.rowLabels. Since render also indexes the part tables with
             // it, those tables need at least as many rows.
-            if(rowIndex > Texts.rowLabels.length - constants3[4]) {
-               rowIndex = constants3[1];
+            if(rowIndex > Texts.rowLabels.length - constants[4]) {
+               rowIndex = constants[1];
             }
          }
 
          rightMenu = null;
       }
 
-      if(slotIndex == constants3[0]) {
-         if(GameCanvas.keyPressed[constants3[2]]) {
+      if(slotIndex == constants[0]) {
+         if(GameCanvas.keyPressed[constants[2]]) {
             --colIndex;
             if(colIndex < 0) {
                // The column wraps over one row of Texts.cellLabels. render reads
                // cellLabels[rowIndex][colIndex] and slotGrid[rowIndex][colIndex], so every row of
                // both needs at least that many entries.
-               colIndex = Texts.cellLabels[constants3[1]].length - constants3[4];
+               colIndex = Texts.cellLabels[constants[1]].length - constants[4];
             }
          }
 
-         if(GameCanvas.keyPressed[constants3[34]]) {
+         if(GameCanvas.keyPressed[constants[34]]) {
             ++colIndex;
-            if(colIndex > Texts.cellLabels[constants3[1]].length - constants3[4]) {
-               colIndex = constants3[1];
+            if(colIndex > Texts.cellLabels[constants[1]].length - constants[4]) {
+               colIndex = constants[1];
             }
          }
       }
 
       // A tap inside the strip at the top of the frame moves focus to the name field.
-      if(GameCanvas.pointerPressed && GameCanvas.isPointerIn(GameCanvas.frameX + constants3[35], GameCanvas.frameY + constants3[36], GameCanvas.frameWidth - constants3[35], MenuScreen.topOffset)) {
-         slotIndex = constants3[1];
+      if(GameCanvas.pointerPressed && GameCanvas.isPointerIn(GameCanvas.frameX + constants[35], GameCanvas.frameY + constants[36], GameCanvas.frameWidth - constants[35], MenuScreen.topOffset)) {
+         slotIndex = constants[1];
       }
 
       // Keys and pointer are cleared after the base handling runs, so one press moves a picker
@@ -193,9 +193,9 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
       try {
          GameCanvas.drawBackground(g2);
          UiRenderer.drawFrame(GameCanvas.frameX, GameCanvas.frameY, GameCanvas.frameWidth, GameCanvas.frameHeight, g2);
-         int ySpacing = constants3[37];
-         if(GameCanvas.screenWidth == constants3[14]) {
-            ySpacing = constants3[38];
+         int ySpacing = constants[37];
+         if(GameCanvas.screenWidth == constants[14]) {
+            ySpacing = constants[38];
          }
 
          // The preview stacks three parts. The grid part depends on row and column, while body and
@@ -206,31 +206,31 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
          SlotGroup gridPart = Char.partSets[gridId];
          SlotGroup bodyPart = Char.partSets[bodyId];
          SlotGroup hairPart = Char.partSets[hairId];
-         int centerX = GameCanvas.screenWidth / constants3[0];
-         int baseY = GameCanvas.frameY + constants3[39];
+         int centerX = GameCanvas.screenWidth / constants[0];
+         int baseY = GameCanvas.frameY + constants[39];
          // Char.poseTable supplies each part's slot index and x and y offsets. Because y is
          // subtracted from baseY, a larger offset draws higher.
-         Images.draw(g2, gridPart.slots[Char.poseTable[constants3[1]][constants3[1]][constants3[1]]].offset, centerX + Char.poseTable[constants3[1]][constants3[1]][constants3[4]] + gridPart.slots[Char.poseTable[constants3[1]][constants3[1]][constants3[1]]].width, baseY - Char.poseTable[constants3[1]][constants3[1]][constants3[0]] + gridPart.slots[Char.poseTable[constants3[1]][constants3[1]][constants3[1]]].height, constants3[1], constants3[1]);
-         Images.draw(g2, bodyPart.slots[Char.poseTable[constants3[1]][constants3[4]][constants3[1]]].offset, centerX + Char.poseTable[constants3[1]][constants3[4]][constants3[4]] + bodyPart.slots[Char.poseTable[constants3[1]][constants3[4]][constants3[1]]].width, baseY - Char.poseTable[constants3[1]][constants3[4]][constants3[0]] + bodyPart.slots[Char.poseTable[constants3[1]][constants3[4]][constants3[1]]].height, constants3[1], constants3[1]);
-         Images.draw(g2, hairPart.slots[Char.poseTable[constants3[1]][constants3[0]][constants3[1]]].offset, centerX + Char.poseTable[constants3[1]][constants3[0]][constants3[4]] + hairPart.slots[Char.poseTable[constants3[1]][constants3[0]][constants3[1]]].width, baseY - Char.poseTable[constants3[1]][constants3[0]][constants3[0]] + hairPart.slots[Char.poseTable[constants3[1]][constants3[0]][constants3[1]]].height, constants3[1], constants3[1]);
+         Images.draw(g2, gridPart.slots[Char.poseTable[constants[1]][constants[1]][constants[1]]].offset, centerX + Char.poseTable[constants[1]][constants[1]][constants[4]] + gridPart.slots[Char.poseTable[constants[1]][constants[1]][constants[1]]].width, baseY - Char.poseTable[constants[1]][constants[1]][constants[0]] + gridPart.slots[Char.poseTable[constants[1]][constants[1]][constants[1]]].height, constants[1], constants[1]);
+         Images.draw(g2, bodyPart.slots[Char.poseTable[constants[1]][constants[4]][constants[1]]].offset, centerX + Char.poseTable[constants[1]][constants[4]][constants[4]] + bodyPart.slots[Char.poseTable[constants[1]][constants[4]][constants[1]]].width, baseY - Char.poseTable[constants[1]][constants[4]][constants[0]] + bodyPart.slots[Char.poseTable[constants[1]][constants[4]][constants[1]]].height, constants[1], constants[1]);
+         Images.draw(g2, hairPart.slots[Char.poseTable[constants[1]][constants[0]][constants[1]]].offset, centerX + Char.poseTable[constants[1]][constants[0]][constants[4]] + hairPart.slots[Char.poseTable[constants[1]][constants[0]][constants[1]]].width, baseY - Char.poseTable[constants[1]][constants[0]][constants[0]] + hairPart.slots[Char.poseTable[constants[1]][constants[0]][constants[1]]].height, constants[1], constants[1]);
          if(!GameCanvas.touchMode) {
-            for(int i = constants3[1]; i < Texts.slotLabels.length; ++i) {
+            for(int i = constants[1]; i < Texts.slotLabels.length; ++i) {
                if(slotIndex == i) {
                   int yOffset = 0;
-                  // Every field after the first is shifted by constants3[40].
+                  // Every field after the first is shifted by constants[40].
                   if(i > 0) {
-                     yOffset = constants3[40];
+                     yOffset = constants[40];
                   }
 
-                  int leftArrow = constants3[41];
+                  int leftArrow = constants[41];
                   // colOffset toggles with the tick, so the left arrow moves right and the right
                   // arrow moves left, pulsing inward.
-                  int colOffset = GameCanvas.tick % constants3[42] > constants3[7]?constants3[4]:constants3[1];
-                  Images.draw(g2, leftArrow, GameCanvas.frameX + constants3[13] + colOffset, GameCanvas.frameY + constants3[43] + i * ySpacing + yOffset, constants3[0], Tables.eofClass);
-                  int rightArrow = constants3[41];
-                  int rightX = GameCanvas.frameX + GameCanvas.frameWidth - constants3[44];
-                  colOffset = GameCanvas.tick % constants3[42] > constants3[7]?constants3[4]:constants3[1];
-                  Images.draw(g2, rightArrow, rightX - colOffset, GameCanvas.frameY + constants3[43] + i * ySpacing + yOffset, constants3[1], Tables.eofClass);
+                  int colOffset = GameCanvas.tick % constants[42] > constants[7]?constants[4]:constants[1];
+                  Images.draw(g2, leftArrow, GameCanvas.frameX + constants[13] + colOffset, GameCanvas.frameY + constants[43] + i * ySpacing + yOffset, constants[0], Tables.eofClass);
+                  int rightArrow = constants[41];
+                  int rightX = GameCanvas.frameX + GameCanvas.frameWidth - constants[44];
+                  colOffset = GameCanvas.tick % constants[42] > constants[7]?constants[4]:constants[1];
+                  Images.draw(g2, rightArrow, rightX - colOffset, GameCanvas.frameY + constants[43] + i * ySpacing + yOffset, constants[1], Tables.eofClass);
                }
             }
          }
@@ -243,31 +243,31 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
          } else {
             // The frame is redrawn after the fill so the focused box keeps a visible border.
             UiRenderer.drawPlainFrame(this.nameInput.posX, this.nameInput.posY, this.nameInput.hitWidth, this.nameInput.hitHeight, g2);
-            if(slotIndex == constants3[4]) {
+            if(slotIndex == constants[4]) {
                g2.setColor(UiRenderer.textureB);
                g2.fillRect(this.nameInput.posX, this.nameInput.posY, this.nameInput.hitWidth, this.nameInput.hitHeight);
                UiRenderer.drawPlainFrame(this.nameInput.posX, this.nameInput.posY, this.nameInput.hitWidth, this.nameInput.hitHeight, g2);
             }
 
             UiRenderer.drawPlainFrame(this.genderInput.posX, this.genderInput.posY, this.genderInput.hitWidth, this.genderInput.hitHeight, g2);
-            if(slotIndex == constants3[0]) {
+            if(slotIndex == constants[0]) {
                g2.setColor(UiRenderer.textureB);
                g2.fillRect(this.genderInput.posX, this.genderInput.posY, this.genderInput.hitWidth, this.genderInput.hitHeight);
                UiRenderer.drawPlainFrame(this.genderInput.posX, this.genderInput.posY, this.genderInput.hitWidth, this.genderInput.hitHeight, g2);
             }
 
-            BitmapFont.defaultFont.drawString(g2, Texts.rowLabels[rowIndex], GameCanvas.frameX + constants3[45], GameCanvas.frameY + constants3[46] + ySpacing, constants3[0]);
-            BitmapFont.defaultFont.drawString(g2, Texts.cellLabels[rowIndex][colIndex], GameCanvas.frameX + constants3[45], GameCanvas.frameY + constants3[46] + (ySpacing << constants3[4]), constants3[0]);
+            BitmapFont.defaultFont.drawString(g2, Texts.rowLabels[rowIndex], GameCanvas.frameX + constants[45], GameCanvas.frameY + constants[46] + ySpacing, constants[0]);
+            BitmapFont.defaultFont.drawString(g2, Texts.cellLabels[rowIndex][colIndex], GameCanvas.frameX + constants[45], GameCanvas.frameY + constants[46] + (ySpacing << constants[4]), constants[0]);
          }
 
          // The position is recomputed on every paint because the width may have changed since
          // construction.
-         menuCursor.x = GameCanvas.frameX + GameCanvas.frameWidth / constants3[0] - menuCursor.width / constants3[0];
-         menuCursor.y = GameCanvas.frameY + constants3[21];
+         menuCursor.x = GameCanvas.frameX + GameCanvas.frameWidth / constants[0] - menuCursor.width / constants[0];
+         menuCursor.y = GameCanvas.frameY + constants[21];
          menuCursor.title = Texts.inputLabel;
          menuCursor.paint(g2);
          super.render(g2);
-         g2.setColor(constants3[1]);
+         g2.setColor(constants[1]);
       } catch (Exception e) {
          System.out.println("CreateCharScr.paint(): 0");
          e.printStackTrace();
@@ -295,22 +295,22 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
          // A tap on a picker button focuses that field and steps it, with 8002 moving the row back
          // and 8003 moving the column forward. The check holds because both values are set just
          // before it.
-         focus = constants3[4];
-         slotIndex = constants3[4];
+         focus = constants[4];
+         slotIndex = constants[4];
          if(focus == slotIndex) {
             --rowIndex;
             if(rowIndex < 0) {
-               rowIndex = Texts.rowLabels.length - constants3[4];
+               rowIndex = Texts.rowLabels.length - constants[4];
             }
          }
          break;
       case 8003:
-         focus = constants3[0];
-         slotIndex = constants3[0];
+         focus = constants[0];
+         slotIndex = constants[0];
          if(focus == slotIndex) {
             ++colIndex;
-            if(colIndex > Texts.cellLabels[constants3[1]].length - constants3[4]) {
-               colIndex = constants3[1];
+            if(colIndex > Texts.cellLabels[constants[1]].length - constants[4]) {
+               colIndex = constants[1];
             }
          }
          break;
@@ -323,11 +323,11 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
     * rowIndex only.
     */
    private static void initTables() {
-      slotGrid = new int[][]{{constants3[3], constants3[5], constants3[6], constants3[8]}, {constants3[0], constants3[9], constants3[10], constants3[11]}};
-      bodyIds = new int[]{constants3[12], 0};
-      hairIds = new int[]{constants3[13], constants3[4]};
+      slotGrid = new int[][]{{constants[3], constants[5], constants[6], constants[8]}, {constants[0], constants[9], constants[10], constants[11]}};
+      bodyIds = new int[]{constants[12], 0};
+      hairIds = new int[]{constants[13], constants[4]};
    }
-   private int focus = constants3[1];
+   private int focus = constants[1];
    private static InputField menuCursor;
    private static int rowIndex;
    private static int colIndex;
@@ -338,65 +338,65 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
    private static int[][] slotGrid;
    private static int[] bodyIds;
    private static int[] hairIds;
-   private static int[] constants3;
+   private static int[] constants;
    static {
-      // The constants must be filled first, because initTables reads constants3.
-      initConstants4();
+      // The constants must be filled first, because initTables reads constants.
+      initConstants();
       initTables();
    }
    // Fills the integer table that the screen reads its sizes, offsets and ids from.
-   private static void initConstants4() {
+   private static void initConstants() {
       // The size must exceed the highest index assigned below.
-      constants3 = new int[47];
-      constants3[0] = " ".length() << " ".length();
-      constants3[1] = (0x67 ^ 0x7a) & ~(0x8a ^ 0x97);
-      constants3[2] = " ".length() << (" ".length() << " ".length());
-      constants3[3] = 0x8c ^ 0x87;
-      constants3[4] = " ".length();
-      constants3[5] = (0x66 ^ 0x6b) << " ".length();
-      constants3[6] = 0x9e ^ 0x85;
-      constants3[7] = "   ".length();
-      constants3[8] = (0x2f ^ 0x28) << (" ".length() << " ".length());
-      constants3[9] = 0xc ^ 0x1b;
-      constants3[10] = "   ".length() << "   ".length();
-      constants3[11] = (0x21 ^ 0x2a) << (" ".length() << " ".length()) ^ (0xbd ^ 0x88);
-      constants3[12] = 84 + 103 - 66 + 70 ^ (0x14 ^ 0x4f) << " ".length();
-      constants3[13] = (114 + 94 - 63 + 6 ^ (0x2e ^ 0x67) << " ".length()) << " ".length();
-      constants3[14] = " ".length() << (0x6a ^ 0x6d);
-      constants3[15] = (0x9e ^ 0x91) << "   ".length();
-      constants3[16] = (0x1c ^ 0x49) << " ".length();
-      constants3[17] = (0x35 ^ 0x6a) << " ".length();
-      constants3[18] = (0xaa ^ 0x9d) << (" ".length() << " ".length());
-      constants3[19] = ((0x65 ^ 0x6e) << (" ".length() << " ".length()) ^ (0x73 ^ 0x46)) << (" ".length() << " ".length());
-      constants3[20] = (0x8c ^ 0x85) << (" ".length() << " ".length()) ^ (0x2a ^ 0x23);
-      constants3[21] = ((0x25 ^ 0x2e) << "   ".length() ^ (0x70 ^ 0x37)) << " ".length();
-      constants3[22] = (" ".length() << (" ".length() << (" ".length() << " ".length())) ^ (0x3b ^ 0x24))
+      constants = new int[47];
+      constants[0] = " ".length() << " ".length();
+      constants[1] = (0x67 ^ 0x7a) & ~(0x8a ^ 0x97);
+      constants[2] = " ".length() << (" ".length() << " ".length());
+      constants[3] = 0x8c ^ 0x87;
+      constants[4] = " ".length();
+      constants[5] = (0x66 ^ 0x6b) << " ".length();
+      constants[6] = 0x9e ^ 0x85;
+      constants[7] = "   ".length();
+      constants[8] = (0x2f ^ 0x28) << (" ".length() << " ".length());
+      constants[9] = 0xc ^ 0x1b;
+      constants[10] = "   ".length() << "   ".length();
+      constants[11] = (0x21 ^ 0x2a) << (" ".length() << " ".length()) ^ (0xbd ^ 0x88);
+      constants[12] = 84 + 103 - 66 + 70 ^ (0x14 ^ 0x4f) << " ".length();
+      constants[13] = (114 + 94 - 63 + 6 ^ (0x2e ^ 0x67) << " ".length()) << " ".length();
+      constants[14] = " ".length() << (0x6a ^ 0x6d);
+      constants[15] = (0x9e ^ 0x91) << "   ".length();
+      constants[16] = (0x1c ^ 0x49) << " ".length();
+      constants[17] = (0x35 ^ 0x6a) << " ".length();
+      constants[18] = (0xaa ^ 0x9d) << (" ".length() << " ".length());
+      constants[19] = ((0x65 ^ 0x6e) << (" ".length() << " ".length()) ^ (0x73 ^ 0x46)) << (" ".length() << " ".length());
+      constants[20] = (0x8c ^ 0x85) << (" ".length() << " ".length()) ^ (0x2a ^ 0x23);
+      constants[21] = ((0x25 ^ 0x2e) << "   ".length() ^ (0x70 ^ 0x37)) << " ".length();
+      constants[22] = (" ".length() << (" ".length() << (" ".length() << " ".length())) ^ (0x3b ^ 0x24))
             << (" ".length() << " ".length());
-      constants3[23] = (0xc3 ^ 0xbe) << ("   ".length() << " ".length());
-      constants3[24] = 3965 + 7073 - 3384 + 347;
-      constants3[25] = (299 + 221 - 322 + 555 << (" ".length() << " ".length()))
+      constants[23] = (0xc3 ^ 0xbe) << ("   ".length() << " ".length());
+      constants[24] = 3965 + 7073 - 3384 + 347;
+      constants[25] = (299 + 221 - 322 + 555 << (" ".length() << " ".length()))
             + (800 + 1199 - 1597 + 1273 << " ".length()) - (5677 + 1146 - 6690 + 5720)
             + (431 + 321 - 670 + 791 << (" ".length() << " ".length())) << " ".length();
-      constants3[26] = (0x72 ^ 0x2f ^ (0x52 ^ 0x6d) << " ".length()) << " ".length();
-      constants3[27] = (0x9f ^ 0x90) << " ".length();
-      constants3[28] = 950 + 1876 - 2686 + 7863;
-      constants3[29] = (8 ^ 0xd) << ("   ".length() << " ".length());
-      constants3[30] = (0x97 ^ 0x88 ^ (0x7f ^ 0x72) << " ".length()) << (0x39 ^ 0x5e ^ (0x4b ^ 0x7a) << " ".length());
-      constants3[31] = 0x78 ^ 0x5b;
-      constants3[32] = (0x1c ^ 0x17) << "   ".length();
-      constants3[33] = " ".length() << "   ".length();
-      constants3[34] = "   ".length() << " ".length();
-      constants3[35] = (0x4b ^ 0x60) << (" ".length() << " ".length()) ^ 10 + 9 - 7 + 157;
-      constants3[36] = 0x58 ^ 0x19;
-      constants3[37] = (0xb4 ^ 0xb1) << "   ".length();
-      constants3[38] = (0x3f ^ 0x3a) << (" ".length() << " ".length());
-      constants3[39] = (0xb1 ^ 0xa8) << " ".length();
-      constants3[40] = -(0x2b ^ 0x2e);
-      constants3[41] = 432 + 197 - 291 + 651;
-      constants3[42] = 0x28 ^ 0x2f;
-      constants3[43] = ((0xe ^ 0x23) << " ".length() ^ (0x13 ^ 0x5a)) << (" ".length() << " ".length());
-      constants3[44] = 0x58 ^ 0x43 ^ (0xbc ^ 0xb9) << (" ".length() << " ".length());
-      constants3[45] = (0x28 ^ 0x5f) << " ".length() ^ 77 + 16 - 80 + 174;
-      constants3[46] = (0x66 ^ 0x71 ^ (0x70 ^ 0x6b) << " ".length()) << " ".length();
+      constants[26] = (0x72 ^ 0x2f ^ (0x52 ^ 0x6d) << " ".length()) << " ".length();
+      constants[27] = (0x9f ^ 0x90) << " ".length();
+      constants[28] = 950 + 1876 - 2686 + 7863;
+      constants[29] = (8 ^ 0xd) << ("   ".length() << " ".length());
+      constants[30] = (0x97 ^ 0x88 ^ (0x7f ^ 0x72) << " ".length()) << (0x39 ^ 0x5e ^ (0x4b ^ 0x7a) << " ".length());
+      constants[31] = 0x78 ^ 0x5b;
+      constants[32] = (0x1c ^ 0x17) << "   ".length();
+      constants[33] = " ".length() << "   ".length();
+      constants[34] = "   ".length() << " ".length();
+      constants[35] = (0x4b ^ 0x60) << (" ".length() << " ".length()) ^ 10 + 9 - 7 + 157;
+      constants[36] = 0x58 ^ 0x19;
+      constants[37] = (0xb4 ^ 0xb1) << "   ".length();
+      constants[38] = (0x3f ^ 0x3a) << (" ".length() << " ".length());
+      constants[39] = (0xb1 ^ 0xa8) << " ".length();
+      constants[40] = -(0x2b ^ 0x2e);
+      constants[41] = 432 + 197 - 291 + 651;
+      constants[42] = 0x28 ^ 0x2f;
+      constants[43] = ((0xe ^ 0x23) << " ".length() ^ (0x13 ^ 0x5a)) << (" ".length() << " ".length());
+      constants[44] = 0x58 ^ 0x43 ^ (0xbc ^ 0xb9) << (" ".length() << " ".length());
+      constants[45] = (0x28 ^ 0x5f) << " ".length() ^ 77 + 16 - 80 + 174;
+      constants[46] = (0x66 ^ 0x71 ^ (0x70 ^ 0x6b) << " ".length()) << " ".length();
    }
 }
