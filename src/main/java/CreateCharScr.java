@@ -30,30 +30,30 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
       }
 
       rowIndex = constants[4];
-      menuCursor = new InputField();
-      menuCursor.label = Texts.inputLabel;
-      menuCursor.width = constants[19];
-      menuCursor.x = GameCanvas.frameX + constants[20];
-      menuCursor.x = GameCanvas.frameX + GameCanvas.frameWidth / constants[0] - menuCursor.width / constants[0];
-      menuCursor.y = GameCanvas.frameY + constants[21];
+      nameField = new InputField();
+      nameField.label = Texts.inputLabel;
+      nameField.width = constants[19];
+      nameField.x = GameCanvas.frameX + constants[20];
+      nameField.x = GameCanvas.frameX + GameCanvas.frameWidth / constants[0] - nameField.width / constants[0];
+      nameField.y = GameCanvas.frameY + constants[21];
       // The width is narrowed after x was computed. render recomputes x from the current width on
       // every paint.
       if(GameCanvas.screenWidth == constants[14]) {
-         menuCursor.width = constants[22];
+         nameField.width = constants[22];
       }
 
-      menuCursor.height = constants[5];
-      menuCursor.focused = constants[4] != 0;
-      menuCursor.setMode(constants[1]);
+      nameField.height = constants[5];
+      nameField.focused = constants[4] != 0;
+      nameField.setMode(constants[1]);
       rowIndex = constants[4];
       colIndex = constants[1];
       centerMenu = new MenuComponent(Texts.okLabel, this, constants[23], null);
       leftMenu = new MenuComponent(Texts.backText, this, constants[24], null);
-      this.nameInput = new MenuComponent("", this, constants[25], GameCanvas.frameX + GameCanvas.frameWidth / constants[0] - MenuScreen.cellSize / constants[0], GameCanvas.frameY + constants[26] + constants[27]);
-      this.genderInput = new MenuComponent("", this, constants[28], GameCanvas.frameX + GameCanvas.frameWidth / constants[0] - MenuScreen.cellSize / constants[0], GameCanvas.frameY + constants[26] + constants[26]);
+      this.rowPicker = new MenuComponent("", this, constants[25], GameCanvas.frameX + GameCanvas.frameWidth / constants[0] - MenuScreen.cellSize / constants[0], GameCanvas.frameY + constants[26] + constants[27]);
+      this.colPicker = new MenuComponent("", this, constants[28], GameCanvas.frameX + GameCanvas.frameWidth / constants[0] - MenuScreen.cellSize / constants[0], GameCanvas.frameY + constants[26] + constants[26]);
       // The right soft key is the text box's own key, so it acts on the name field while that
       // field has focus.
-      rightMenu = menuCursor.button;
+      rightMenu = nameField.button;
    }
 
    @Override
@@ -62,7 +62,7 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
       // lengths of slotGrid, bodyIds and hairIds, because render indexes all three with it.
       rowIndex = GameCanvas.tick % constants[0];
       colIndex = GameCanvas.tick % constants[2];
-      menuCursor.setText("");
+      nameField.setText("");
       super.activate();
    }
 
@@ -70,7 +70,7 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
    public final void onKey(int key) {
       // Keys go straight to the text box. Picker movement instead reads GameCanvas.keyPressed in
       // handleInput.
-      menuCursor.keyPressed(key);
+      nameField.keyPressed(key);
    }
 
    @Override
@@ -101,12 +101,12 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
          }
       }
 
-      if(this.genderInput != null) {
-         this.genderInput.handleClick();
+      if(this.colPicker != null) {
+         this.colPicker.handleClick();
       }
 
-      if(this.nameInput != null) {
-         this.nameInput.handleClick();
+      if(this.rowPicker != null) {
+         this.rowPicker.handleClick();
       }
 
    }
@@ -131,8 +131,8 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
       // Only the name field updates the text box and shows its soft key. The picker fields hide
       // the right soft key.
       if(slotIndex == constants[1]) {
-         rightMenu = menuCursor.button;
-         menuCursor.update();
+         rightMenu = nameField.button;
+         nameField.update();
       }
 
       if(slotIndex == constants[4]) {
@@ -236,24 +236,24 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
          }
 
          if(GameCanvas.touchMode) {
-            this.nameInput.text = Texts.rowLabels[rowIndex];
-            this.nameInput.draw(g2);
-            this.genderInput.text = Texts.cellLabels[rowIndex][colIndex];
-            this.genderInput.draw(g2);
+            this.rowPicker.text = Texts.rowLabels[rowIndex];
+            this.rowPicker.draw(g2);
+            this.colPicker.text = Texts.cellLabels[rowIndex][colIndex];
+            this.colPicker.draw(g2);
          } else {
             // The frame is redrawn after the fill so the focused box keeps a visible border.
-            UiRenderer.drawPlainFrame(this.nameInput.posX, this.nameInput.posY, this.nameInput.hitWidth, this.nameInput.hitHeight, g2);
+            UiRenderer.drawPlainFrame(this.rowPicker.posX, this.rowPicker.posY, this.rowPicker.hitWidth, this.rowPicker.hitHeight, g2);
             if(slotIndex == constants[4]) {
                g2.setColor(UiRenderer.textureB);
-               g2.fillRect(this.nameInput.posX, this.nameInput.posY, this.nameInput.hitWidth, this.nameInput.hitHeight);
-               UiRenderer.drawPlainFrame(this.nameInput.posX, this.nameInput.posY, this.nameInput.hitWidth, this.nameInput.hitHeight, g2);
+               g2.fillRect(this.rowPicker.posX, this.rowPicker.posY, this.rowPicker.hitWidth, this.rowPicker.hitHeight);
+               UiRenderer.drawPlainFrame(this.rowPicker.posX, this.rowPicker.posY, this.rowPicker.hitWidth, this.rowPicker.hitHeight, g2);
             }
 
-            UiRenderer.drawPlainFrame(this.genderInput.posX, this.genderInput.posY, this.genderInput.hitWidth, this.genderInput.hitHeight, g2);
+            UiRenderer.drawPlainFrame(this.colPicker.posX, this.colPicker.posY, this.colPicker.hitWidth, this.colPicker.hitHeight, g2);
             if(slotIndex == constants[0]) {
                g2.setColor(UiRenderer.textureB);
-               g2.fillRect(this.genderInput.posX, this.genderInput.posY, this.genderInput.hitWidth, this.genderInput.hitHeight);
-               UiRenderer.drawPlainFrame(this.genderInput.posX, this.genderInput.posY, this.genderInput.hitWidth, this.genderInput.hitHeight, g2);
+               g2.fillRect(this.colPicker.posX, this.colPicker.posY, this.colPicker.hitWidth, this.colPicker.hitHeight);
+               UiRenderer.drawPlainFrame(this.colPicker.posX, this.colPicker.posY, this.colPicker.hitWidth, this.colPicker.hitHeight, g2);
             }
 
             BitmapFont.defaultFont.drawString(g2, Texts.rowLabels[rowIndex], GameCanvas.frameX + constants[45], GameCanvas.frameY + constants[46] + ySpacing, constants[0]);
@@ -262,10 +262,10 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
 
          // The position is recomputed on every paint because the width may have changed since
          // construction.
-         menuCursor.x = GameCanvas.frameX + GameCanvas.frameWidth / constants[0] - menuCursor.width / constants[0];
-         menuCursor.y = GameCanvas.frameY + constants[21];
-         menuCursor.title = Texts.inputLabel;
-         menuCursor.paint(g2);
+         nameField.x = GameCanvas.frameX + GameCanvas.frameWidth / constants[0] - nameField.width / constants[0];
+         nameField.y = GameCanvas.frameY + constants[21];
+         nameField.title = Texts.inputLabel;
+         nameField.paint(g2);
          super.render(g2);
          g2.setColor(constants[1]);
       } catch (Exception e) {
@@ -280,7 +280,7 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
       switch(id) {
       case 8000:
          // Confirm sends the name, the row and the grid id for the current row and column.
-         Service.getInstance().createChar(menuCursor.getText(), rowIndex, slotGrid[rowIndex][colIndex]);
+         Service.getInstance().createChar(nameField.getText(), rowIndex, slotGrid[rowIndex][colIndex]);
          break;
       case 8001:
          // Back returns to the previous screen when the selection screen has pendingReturn set,
@@ -328,13 +328,13 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
       hairIds = new int[]{constants[13], constants[4]};
    }
    private int focus = constants[1];
-   private static InputField menuCursor;
+   private static InputField nameField;
    private static int rowIndex;
    private static int colIndex;
    private static int slotIndex;
    private static CreateCharScr instance;
-   private MenuComponent nameInput;
-   private MenuComponent genderInput;
+   private MenuComponent rowPicker;
+   private MenuComponent colPicker;
    private static int[][] slotGrid;
    private static int[] bodyIds;
    private static int[] hairIds;
