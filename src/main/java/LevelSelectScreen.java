@@ -5,7 +5,7 @@ public final class LevelSelectScreen extends MenuScreen implements MenuListener 
     public int[] spriteIdsA, spriteIdsB, spriteIdsC, spriteIdsD, levelTitles;
     public String[] levelNames, levelDescriptions;
     public byte[] levelKinds;
-    private MenuComponent firstItem;
+    private MenuComponent selectButton;
     private int transitionTimer;
     public boolean pendingReturn;
     public static String selectedLevelName = "";
@@ -45,10 +45,10 @@ public final class LevelSelectScreen extends MenuScreen implements MenuListener 
             }
         }
         this.leftMenu = null;
-        this.firstItem = new MenuComponent(Texts.selectText, this, 1000, null);
+        this.selectButton = new MenuComponent(Texts.selectText, this, 1000, null);
         this.centerMenu = new MenuComponent("", this, 1000, null);
         this.rightMenu = new MenuComponent(Texts.backText, this, 1001, null);
-        this.leftMenu = this.firstItem;
+        this.leftMenu = this.selectButton;
         // In touch mode only the back button stays, since cells are picked by tapping.
         if (GameCanvas.touchMode) {
             this.centerMenu = null;
@@ -61,7 +61,7 @@ public final class LevelSelectScreen extends MenuScreen implements MenuListener 
 
     }
 
-    private void openSelectedLevel() {
+    private void openSelectedChar() {
         // A filled slot records its name statically before loading; an empty slot leads to the
         // empty-slot screen instead.
         if (this.levelNames[this.selectedIndex] != null) {
@@ -139,7 +139,7 @@ public final class LevelSelectScreen extends MenuScreen implements MenuListener 
             // selected.
             if (this.transitionTimer == 0) {
                 if (this.selectedIndex >= 0) {
-                    this.openSelectedLevel();
+                    this.openSelectedChar();
                 }
             }
         }
@@ -247,7 +247,7 @@ public final class LevelSelectScreen extends MenuScreen implements MenuListener 
     public final void onMenuEvent(int command, Object source) {
         switch(command) {
             case 1000:
-                this.openSelectedLevel();
+                this.openSelectedChar();
                 break;
             case 1001:
                 MainMenuScreen.getInstance().activate();
