@@ -1,5 +1,5 @@
 /**
- * The login screen (Game.mainScreen, MainCanvas.mainMenu): account and password in the
+ * The login screen: account and password in the
  * two-field dialog (DoubleInputDialog); the server address is the setting "server" and points at
  * this machine by default.
  */
