@@ -82,12 +82,12 @@ public final class ChatBox implements MenuListener
     }
     
     @Override
-    public final void onMenuEvent(final int n, final Object o)
+    public final void onMenuEvent(final int command, final Object o)
     {
         // Codes other than 8000 and 8001 are ignored.
-        if (isNotEqual(n, 0x7D << ("   ".length() << " ".length())))
+        if (isNotEqual(command, 0x7D << ("   ".length() << " ".length())))
         {
-            if (isNotEqual(n, 4437 + 6365 - 7231 + 4430))
+            if (isNotEqual(command, 4437 + 6365 - 7231 + 4430))
             {
                 return;
             }

@@ -127,9 +127,9 @@ public final class Tooltip extends GameObject implements MenuListener
      * Only command 8000 is handled.
      */
     @Override
-    public final void onMenuEvent(int n, Object o)
+    public final void onMenuEvent(int command, Object o)
     {
-        if (!isEqual(n, intConstants[4]))
+        if (!isEqual(command, intConstants[4]))
         {
             return;
         }
