@@ -1,5 +1,5 @@
 /**
- * A skill effect played once at a place on the map (AnimatedEffects, OverlayEffects): its
+ * A skill effect played once at a place on the map: its
  * SkillEffect is drawn there until it finishes, or for two seconds when its data never comes.
  */
 public final class AnimatedEffects extends GameObject {

@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The game font (Fonts, GameFont, FontSet): text drawn with the MIDP font. The named fonts and
+ * The game font: text drawn with the MIDP font. The named fonts and
  * colours are its statics. Alignment 0 is left, 1 right, 2 centre.
  */
 public final class BitmapFont {

@@ -1,4 +1,4 @@
-// Stands for EffectTemplate (TemplateInstance.template: a buff's template, read as template.id and template.kind).
+// A buff's template (TemplateInstance.template), read as template.id and template.kind.
 public final class EffectTemplate {
     public int id;
     public int kind;

@@ -34,7 +34,7 @@ public final class GraphicsCache {
     /**
      * Reloads while the entry has no image: first from record storage under "effect <id>". Then,
      * throttled, from the bundled /eff_auto/<id>.png for non-negative ids. Last, by a request if
-     * Options allow it. Returns null on any exception.
+     * Settings allow it. Returns null on any exception.
      */
     public static CachedImage getEffect(short effectId) {
         try {

@@ -2,7 +2,7 @@ import java.util.Hashtable;
 import javax.microedition.lcdui.Image;
 
 /**
- * Draws an image by its id (EffectRenderer, Sprites, SpriteDrawer, ImageDrawer, SpriteSheet.drawFrame).
+ * Draws an image by its id.
  * The art is missing, so every id is a blank placeholder.
  */
 public final class Images {

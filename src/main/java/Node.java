@@ -1,4 +1,4 @@
-// Stands for Node (Tree): a point of the lightning, linked to its parent by index in its branch.
+// A point of the lightning, linked to its parent by index in its branch.
 public final class Node {
     public int x;
     public int y;

@@ -24,7 +24,7 @@ public final class Resources {
         }
     }
 
-    /** A stored image (ImageDecoder); null for no data. */
+    /** A stored image; null for no data. */
     public static Image decode(byte[] data) {
         return data == null || data.length == 0 ? null : Image.createImage(data, 0, data.length);
     }
