@@ -1,12 +1,12 @@
 /**
- * One effect animation at a fixed position; state picks the frame strip and the timing.
+ * One effect animation at a fixed position; type picks the frame strip and the timing.
  */
 public final class EffectAnimation {
 
     private int x;
     private int y;
     public int frame;
-    private int state;
+    private int type;
     private int tick;
 
     private static int[] constants;
@@ -20,28 +20,28 @@ public final class EffectAnimation {
         this.tick = constants[0];
         this.x = posX;
         this.y = posY;
-        this.state = animType;
+        this.type = animType;
     }
 
     /**
-     * State 0 advances every call and state 1 every second call. States outside 0 to 5 never
+     * Type 0 advances every call and type 1 every second call. Types outside 0 to 5 never
      * advance. frame is never wrapped here, so the owner must stop drawing before it runs past the
      * strip.
      */
     public final void update() {
 
-        if (isEqual(state, constants[1])) {
+        if (isEqual(type, constants[1])) {
             // tick starts at 0, so frames change on ticks 2, 4, 6 and so on.
             tick += constants[1];
             if (isZero(tick % constants[2])) {
                 frame += constants[1];
             }
         } else {
-            if (isZero(state)) {
+            if (isZero(type)) {
                 frame += constants[1];
             } else {
                 // types 2 to 5 advance every second tick
-                if (!isNotEqual(state, constants[2]) || !isNotEqual(state, constants[3]) || !isNotEqual(state, constants[4]) || isEqual(state, constants[5])) {
+                if (!isNotEqual(type, constants[2]) || !isNotEqual(type, constants[3]) || !isNotEqual(type, constants[4]) || isEqual(type, constants[5])) {
                     tick += constants[1];
                     if (isZero(tick % constants[2])) {
                         frame += constants[1];
@@ -52,31 +52,31 @@ public final class EffectAnimation {
     }
 
     /**
-     * Frames are stacked vertically, so the source y is frame times the frame height. States 2 to
+     * Frames are stacked vertically, so the source y is frame times the frame height. Types 2 to
      * 5 are drawn 20 right and 4 down from the position.
      */
     public final void draw(ScaledGraphics g) {
-        if (isZero(state)) {
+        if (isZero(type)) {
             // 3 by 3 frames; frame 2 starts at y 6.
             g.drawRegion(GameCanvas.effectFramesType0, constants[0], frame * constants[3], constants[3], constants[3], constants[0], x, y, constants[0]);
         } else {
-            if (isEqual(state, constants[1])) {
-                // 20 by 20 frames, passed 33 as the last argument where the other states pass 0 or
+            if (isEqual(type, constants[1])) {
+                // 20 by 20 frames, passed 33 as the last argument where the other types pass 0 or
                 // 20.
                 g.drawRegion(GameCanvas.effectFramesType1, constants[0], frame * constants[6], constants[6], constants[6], constants[0], x, y, constants[7]);
             } else {
-                if (isEqual(state, constants[2])) {
+                if (isEqual(type, constants[2])) {
                     // 14 wide and 15 tall; frame 2 starts at y 30.
                     g.drawRegion(GameCanvas.effectFramesType2, constants[0], frame * constants[8], constants[9], constants[8], constants[0], x + constants[6], y + constants[4], constants[6]);
                 } else {
-                    if (isEqual(state, constants[3])) {
+                    if (isEqual(type, constants[3])) {
                         // frame << 3 equals frame times 8, matching the 8 by 8 frame size.
                         g.drawRegion(GameCanvas.effectFramesType3, constants[0], frame << constants[3], constants[10], constants[10], constants[0], x + constants[6], y + constants[4], constants[6]);
                     } else {
-                        if (isEqual(state, constants[4])) {
+                        if (isEqual(type, constants[4])) {
                             g.drawRegion(GameCanvas.effectFramesType4, constants[0], frame << constants[3], constants[10], constants[10], constants[0], x + constants[6], y + constants[4], constants[6]);
                         } else {
-                            if (isEqual(state, constants[5])) {
+                            if (isEqual(type, constants[5])) {
                                 // 14 by 14 frames; frame 2 starts at y 28.
                                 g.drawRegion(GameCanvas.effectFramesType5, constants[0], frame * constants[9], constants[9], constants[9], constants[0], x + constants[6], y + constants[4], constants[6]);
                             }
