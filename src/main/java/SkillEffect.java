@@ -45,14 +45,14 @@ public final class SkillEffect {
             final SkillEffect cached;
             // The cache key is the decimal effect id, e.g. id 42 looks up "42".
             if (isNull(cached = (SkillEffect) GraphicsCache.spriteCache.get(String.valueOf(new StringBuilder().append(this.effectId))))) {
-                final DataInputStream getResourceAsStream;
-                if (isNotNull(getResourceAsStream = GameUtil.openResource(String.valueOf(new StringBuilder("/effdata/").append(this.effectId))))) {
+                final DataInputStream stream;
+                if (isNotNull(stream = GameUtil.openResource(String.valueOf(new StringBuilder("/effdata/").append(this.effectId))))) {
                     // The buffer size is available(), the stream is read whole and closed before the
                     // parse.
-                    final byte[] array = new byte[getResourceAsStream.available()];
-                    getResourceAsStream.readFully(array, SkillEffect.constants[1], array.length);
-                    getResourceAsStream.close();
-                    this.parse(array);
+                    final byte[] data = new byte[stream.available()];
+                    stream.readFully(data, SkillEffect.constants[1], data.length);
+                    stream.close();
+                    this.parse(data);
                     return;
                 }
                 GraphicsCache.getSprite(this.effectId);
@@ -80,15 +80,15 @@ public final class SkillEffect {
     }
 
     // Reads the regions, the frame groups, the playback sequence, the layer data and the offsets.
-    public final void parse(final byte[] array) {
-        if (!isNotNull(array)) {
+    public final void parse(final byte[] data) {
+        if (!isNotNull(data)) {
             return;
         }
         DataInputStream dataInputStream = null;
         try {
             this.groups.removeAllElements();
             this.regions = null;
-            dataInputStream = new DataInputStream(new ByteArrayInputStream(array));
+            dataInputStream = new DataInputStream(new ByteArrayInputStream(data));
             // The count is a signed byte, so a value above 127 is negative. The allocation then
             // throws, the catch below swallows it, and loaded stays false.
             final byte regionCount = dataInputStream.readByte();
