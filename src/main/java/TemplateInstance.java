@@ -7,13 +7,13 @@ public final class TemplateInstance {
     private static int[] constants;
 
     /**
-     * b indexes the shared templates array, which must be filled before any instance is built.
+     * templateIndex indexes the shared templates array, which must be filled before any instance is built.
      */
-    public TemplateInstance(final byte b, final int offsetX, final int n, final short delay) {
-        this.template = TemplateInstance.templates[b];
+    public TemplateInstance(final byte templateIndex, final int offsetX, final int durationMillis, final short delay) {
+        this.template = TemplateInstance.templates[templateIndex];
         this.offsetX = offsetX;
-        // Integer division by 1000 truncates, so n = 2500 gives a frameCount of 2.
-        this.frameCount = n / TemplateInstance.constants[0];
+        // Integer division by 1000 truncates, so durationMillis = 2500 gives a frameCount of 2.
+        this.frameCount = durationMillis / TemplateInstance.constants[0];
         this.delay = delay;
     }
 
