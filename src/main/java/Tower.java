@@ -34,18 +34,18 @@ public final class Tower extends Char {
         // A marker is chosen only while none is set. Once set, it stays until resetAll clears it.
         if (this.marker == null) {
             // kind expected at each progress level
-            byte[] code = new byte[constants[2]];
-            code[constants[0]] = (byte) constants[1];
-            code[constants[3]] = (byte) constants[4];
-            code[constants[5]] = (byte) constants[4];
-            code[constants[6]] = (byte) constants[7];
-            code[constants[8]] = (byte) constants[7];
-            code[constants[9]] = (byte) constants[10];
-            code[constants[11]] = (byte) constants[10];
+            byte[] expectedKinds = new byte[constants[2]];
+            expectedKinds[constants[0]] = (byte) constants[1];
+            expectedKinds[constants[3]] = (byte) constants[4];
+            expectedKinds[constants[5]] = (byte) constants[4];
+            expectedKinds[constants[6]] = (byte) constants[7];
+            expectedKinds[constants[8]] = (byte) constants[7];
+            expectedKinds[constants[9]] = (byte) constants[10];
+            expectedKinds[constants[11]] = (byte) constants[10];
             // The progress level indexes the table directly, so it must stay below the table
             // length. A level of 0 never reaches the lookup. The byte entry is compared with the
             // int kind, so a kind outside the byte range can never match.
-            if (Char.getMyChar().status >= constants[4] && Char.getMyChar().status <= constants[7] && Char.getMyChar().taskId > 0 && code[Char.getMyChar().taskId] == this.type.kind) {
+            if (Char.getMyChar().status >= constants[4] && Char.getMyChar().status <= constants[7] && Char.getMyChar().taskId > 0 && expectedKinds[Char.getMyChar().taskId] == this.type.kind) {
                 if (Char.getMyChar().task == null) {
                     this.marker = GameScreen.markers[constants[13]];
                     this.markerFrame = constants[0];
@@ -62,11 +62,11 @@ public final class Tower extends Char {
                 // Polling comes before selectedKind, so the selection read here reflects this
                 // poll.
                 GameScreen.poll();
-                byte i = GameScreen.selectedKind();
-                if (Char.getMyChar().task == null && i == this.type.kind) {
+                byte selectedKind = GameScreen.selectedKind();
+                if (Char.getMyChar().task == null && selectedKind == this.type.kind) {
                     this.marker = GameScreen.markers[constants[13]];
                     this.markerFrame = constants[0];
-                } else if (Char.getMyChar().task != null && i == this.type.kind) {
+                } else if (Char.getMyChar().task != null && selectedKind == this.type.kind) {
                     if (Char.getMyChar().task.index + constants[3] == Char.getMyChar().task.steps.length) {
                         this.marker = GameScreen.markers[constants[12]];
                     } else {
