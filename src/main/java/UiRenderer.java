@@ -12,31 +12,31 @@ public final class UiRenderer
     public static void renderSlots(final ScaledGraphics g, final MenuComponent first, final MenuComponent second, final MenuComponent third) {
         // Large layout uses the large font and drops labels 3 pixels lower; small layout drops
         // them 1 pixel. Every label y is GameCanvas.screenHeight - MenuScreen.barY + 4 + offset.
-        final BitmapFont ui = isNonZero(GameCanvas.largeLayout ? 1 : 0) ? BitmapFont.large : BitmapFont.regular;
+        final BitmapFont font = isNonZero(GameCanvas.largeLayout ? 1 : 0) ? BitmapFont.large : BitmapFont.regular;
         final int top = isNonZero(GameCanvas.largeLayout ? 1 : 0) ? UiRenderer.values[6] : UiRenderer.values[7];
         final int offset = top;
         // Small layout draws bare labels with no background. The third key shows its icon instead
         // of its label whenever an icon is set.
         if (isZero(GameCanvas.largeLayout ? 1 : 0)) {
             if (isNotNull(first)) {
-                ui.drawString(g, first.text, UiRenderer.values[8], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[10]);
+                font.drawString(g, first.text, UiRenderer.values[8], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[10]);
             }
             if (isNotNull(second)) {
-                ui.drawString(g, second.text, GameCanvas.centerX, GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
+                font.drawString(g, second.text, GameCanvas.centerX, GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
             }
             if (isNotNull(third)) {
                 if (isNotNull(third.image)) {
                     g.drawImage(third.image, GameCanvas.screenWidth - UiRenderer.values[8], GameCanvas.screenHeight - UiRenderer.values[12], UiRenderer.values[13]);
                 }
                 else {
-                    ui.drawString(g, third.text, GameCanvas.screenWidth - UiRenderer.values[8], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[7]);
+                    font.drawString(g, third.text, GameCanvas.screenWidth - UiRenderer.values[8], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[7]);
                 }
             }
         }
         else {
             // A key is skipped when it is null or its label measures zero width, so an empty label
             // hides the whole key, background included.
-            if (isNotNull(first) && isPositive(ui.stringWidth(first.text))) {
+            if (isNotNull(first) && isPositive(font.stringWidth(first.text))) {
                 // A key with positive width and height draws itself. Otherwise the shared
                 // background is drawn here and the label goes over it.
                 if (isPositive(first.hitWidth) && isPositive(first.hitHeight)) {
@@ -51,10 +51,10 @@ public final class UiRenderer
                     else {
                         g.drawImage(Resources.softKeyBackground, UiRenderer.values[7], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[7], UiRenderer.values[10]);
                     }
-                    ui.drawString(g, first.text, UiRenderer.values[14], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
+                    font.drawString(g, first.text, UiRenderer.values[14], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
                 }
             }
-            if (isNotNull(second) && isPositive(ui.stringWidth(second.text))) {
+            if (isNotNull(second) && isPositive(font.stringWidth(second.text))) {
                 if (isPositive(second.hitWidth) && isPositive(second.hitHeight)) {
                     second.draw(g);
                 }
@@ -67,10 +67,10 @@ public final class UiRenderer
                     else {
                         g.drawImage(Resources.softKeyBackground, GameCanvas.centerX - UiRenderer.values[14], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[7], UiRenderer.values[10]);
                     }
-                    ui.drawString(g, second.text, GameCanvas.centerX, GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
+                    font.drawString(g, second.text, GameCanvas.centerX, GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
                 }
             }
-            if (isNotNull(third) && isPositive(ui.stringWidth(third.text))) {
+            if (isNotNull(third) && isPositive(font.stringWidth(third.text))) {
                 if (isPositive(third.hitWidth) && isPositive(third.hitHeight)) {
                     third.draw(g);
                 }
@@ -83,7 +83,7 @@ public final class UiRenderer
                     else {
                         g.drawImage(Resources.softKeyBackground, GameCanvas.screenWidth - UiRenderer.values[15], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[7], UiRenderer.values[10]);
                     }
-                    ui.drawString(g, third.text, GameCanvas.screenWidth - UiRenderer.values[14], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
+                    font.drawString(g, third.text, GameCanvas.screenWidth - UiRenderer.values[14], GameCanvas.screenHeight - MenuScreen.barY + UiRenderer.values[9] + offset, UiRenderer.values[11]);
                 }
             }
         }
