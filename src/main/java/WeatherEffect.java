@@ -27,19 +27,19 @@ public final class WeatherEffect extends GameObject {
     // Mode 1 uses the animated cobay sprite with a fixed number of particles,
     // mode 3 the snow sprite with parallax layers; other modes draw nothing.
     // Particle positions are kept in tenths of a pixel.
-    public WeatherEffect(byte mode, int i) {
+    public WeatherEffect(byte mode, int particleCount) {
         // These defaults are overwritten two lines below by the arguments.
         this.mode = (byte) constants[0];
         this.count = constants[0];
         this.flakes = new SyncVector();
         this.mode = mode;
-        this.count = i;
+        this.count = particleCount;
         switch (mode) {
             case 1:
                 // In mode 1 the particle count is fixed by constants[1], so the argument only sets
                 // count, the number of particles that paint and update walk over, up to that many.
-                i = constants[1];
-                this.count = Math.min(this.count, i);
+                particleCount = constants[1];
+                this.count = Math.min(this.count, particleCount);
                 // Sprite sheets are static and built lazily, so only the first effect of each mode
                 // creates one.
                 if (cobaySprite == null) {
@@ -52,7 +52,7 @@ public final class WeatherEffect extends GameObject {
                 }
                 break;
         }
-        for (int j = constants[0]; j < i; ++j) {
+        for (int j = constants[0]; j < particleCount; ++j) {
             // The start position is snapped to a grid in steps of constants[3] and scaled up by
             // constants[1]. Paint and update divide by constants[1] to get back to pixels.
             Box flake = new Box((GameScreen.viewX - constants[4]
