@@ -270,7 +270,7 @@ public final class HomingProjectile extends GameObject {
                 // Speed ramps up by a fixed step until it reaches the cap. The last step may pass
                 // the cap.
                 if (isLess(this.speed, constants[51])) {
-                    this.speed += (int)constants[52];
+                    this.speed += constants[52];
                 }
                 this.velocityX = this.speed * GameUtil.cos(this.angle) >> constants[9];
                 this.velocityY = this.speed * GameUtil.sin(this.angle) >> constants[9];
