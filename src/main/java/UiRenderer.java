@@ -13,8 +13,7 @@ public final class UiRenderer
         // Large layout uses the large font and drops labels 3 pixels lower; small layout drops
         // them 1 pixel. Every label y is GameCanvas.screenHeight - MenuScreen.barY + 4 + offset.
         final BitmapFont font = isNonZero(GameCanvas.largeLayout ? 1 : 0) ? BitmapFont.large : BitmapFont.regular;
-        final int top = isNonZero(GameCanvas.largeLayout ? 1 : 0) ? UiRenderer.values[6] : UiRenderer.values[7];
-        final int offset = top;
+        final int offset = isNonZero(GameCanvas.largeLayout ? 1 : 0) ? UiRenderer.values[6] : UiRenderer.values[7];
         // Small layout draws bare labels with no background. The third key shows its icon instead
         // of its label whenever an icon is set.
         if (isZero(GameCanvas.largeLayout ? 1 : 0)) {
