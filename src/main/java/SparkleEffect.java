@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Graphics;
+
 public final class SparkleEffect extends GameObject
 {
     private int currentX;
@@ -177,7 +179,7 @@ public final class SparkleEffect extends GameObject
                     imageIndex = 1434;
                 }
 
-                Images.draw(graphics, imageIndex, this.xs[i], this.ys[i], 0, 3);
+                Images.draw(graphics, imageIndex, this.xs[i], this.ys[i], 0, Graphics.HCENTER | Graphics.VCENTER);
             }
 
             return;
@@ -194,6 +196,6 @@ public final class SparkleEffect extends GameObject
             imageIndex = 1434;
         }
 
-        Images.draw(graphics, imageIndex, this.currentX, this.currentY, 0, 3);
+        Images.draw(graphics, imageIndex, this.currentX, this.currentY, 0, Graphics.HCENTER | Graphics.VCENTER);
     }
 }
