@@ -1,17 +1,17 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * createdAt is stamped in milliseconds when constructed, and lastUsed starts at 0.
+ * createdAt is stamped in milliseconds when constructed, and lastAttemptSeconds starts at 0.
  */
 public final class CachedImage {
     public Image image;
-    public long lastUsed;
+    public long lastAttemptSeconds;
     public long createdAt;
     public byte state;
 
     public CachedImage() {
         image = null;
-        lastUsed = 0L;
+        lastAttemptSeconds = 0L;
         createdAt = System.currentTimeMillis();
     }
 }

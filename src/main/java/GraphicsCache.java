@@ -51,15 +51,15 @@ public final class GraphicsCache {
 
                 if (isNull(effect.image)) {
                     // retry at most every 10 seconds
-                    if (isPositive(compareLong((System.currentTimeMillis() / 1000L) - effect.lastUsed, 10L))) {
-                        effect.lastUsed = (int) (System.currentTimeMillis() / 1000L);
+                    if (isPositive(compareLong((System.currentTimeMillis() / 1000L) - effect.lastAttemptSeconds, 10L))) {
+                        effect.lastAttemptSeconds = (int) (System.currentTimeMillis() / 1000L);
 
                         if (isNotNegative(effectId)) {
                             effect.image = Resources.loadImage(String.valueOf(new StringBuilder("/eff_auto/").append(effectId).append(".png")));
                         }
                         if (isNull(effect.image) && isNonZero(Settings.getInstance().allowRequests ? 1 : 0)) {
                             Service.getInstance().requestEffectImage(effectId);
-                            effect.lastUsed = (int) (System.currentTimeMillis() / 1000L);
+                            effect.lastAttemptSeconds = (int) (System.currentTimeMillis() / 1000L);
                         }
                         System.currentTimeMillis();
                     }
@@ -72,7 +72,7 @@ public final class GraphicsCache {
     }
 
     /**
-     * The entry is cached before data is checked. Empty data stamps lastUsed, so getEffect
+     * The entry is cached before data is checked. Empty data stamps lastAttemptSeconds, so getEffect
      * waits over 10 seconds before asking again. Errors are swallowed.
      */
     public static void storeImage(short effectId, byte[] data) {
@@ -89,7 +89,7 @@ public final class GraphicsCache {
                 effect.image = Image.createImage(data, constants[0], data.length);
                 return;
             }
-            effect.lastUsed = (int) (System.currentTimeMillis() / 1000L);
+            effect.lastAttemptSeconds = (int) (System.currentTimeMillis() / 1000L);
             System.currentTimeMillis();
         } catch (Exception e) {
         }
