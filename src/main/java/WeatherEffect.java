@@ -16,10 +16,10 @@ public final class WeatherEffect extends GameObject {
         // images are loaded before the first effect is built. The images are shared by every
         // instance.
         initConstants();
-        initLists();
+        loadImages();
     }
 
-    private static void initLists() {
+    private static void loadImages() {
         tuyetImage = Resources.loadImage("/u/tuyet.png");
         cobayImage = Resources.loadImage("/u/cobay.png");
     }
