@@ -105,7 +105,7 @@ public final class SkillEffect {
                 final byte partCount = dataInputStream.readByte();
                 final SyncVector lowerParts = new SyncVector();
                 final SyncVector upperParts = new SyncVector();
-                for (int n3 = SkillEffect.constants[1]; !isAtLeast(n3, partCount); ++n3) {
+                for (int p = SkillEffect.constants[1]; !isAtLeast(p, partCount); ++p) {
                     final Placement part = new Placement(dataInputStream.readShort(), dataInputStream.readShort(), dataInputStream.readByte());
                     part.flags = dataInputStream.readByte();
                     part.kind = dataInputStream.readByte();
