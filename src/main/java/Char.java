@@ -1,22 +1,21 @@
 /**
- * A character: the own one and the others (Player, GameChar, GameCharacter, Class_Player,
- * Fighter, Avatar, Entity as Tower's base, and Actor, Unit, World or Controller where a file means
- * the character). Drawn from its part ids (head, body, leg, weapon) with placeholder art.
+ * A character: the own one and the others.
+ * Drawn from its part ids (head, body, leg, weapon) with placeholder art.
  */
 public class Char {
     private static Char myChar = new Char();
     /** The part sets (SlotGroup) by part id, and the pose table [pose][part] = {frame, dx, dy}. */
     public static SlotGroup[] partSets;
     public static int[][][] poseTable = {{{0, 0, 34}, {0, 0, 22}, {0, 0, 10}, {0, 8, 22}}};
-    /** Bot options (Class_Overrides): skill ranges the user sets in place of the skills' own. */
+    /** Bot options: skill ranges the user sets in place of the skills' own. */
     public static boolean slotOverrideEnabled, altSlotOverrideEnabled, extraSlotOverrideEnabled;
     public static int slotOverride, altSlotOverride, extraSlotOverride;
-    /** Bot option (Player.autoMove, Config.pauseEnabled): a pause asked for is kept. */
+    /** Bot option: a pause asked for is kept. */
     public static boolean waiting = true;
     /** The pause before the next map ("nmSleep"). */
     public static long nextMapDelay = Math.max(0, Settings.getInt("nmSleep"));
     /**
-     * Bot options of the tasks (AutoConfig, AutoSettings, BotConfig, Config, Player): pick items
+     * Bot options of the tasks: pick items
      * (autoPick; pickMode above 2 takes every item, else only the template ids on the pick list
      * items); buy potions when fewer than 5 are left (autoBuyPotions, restockCount of them); how a
      * hunt picks its mob (huntMode 0 nearest, 1 lowest hp; huntRange in pixels, 0 any; huntPriority
@@ -149,13 +148,13 @@ public class Char {
         return false;
     }
 
-    /** The item filter of UseItemsTask (ItemFilter): an item of the usable type (24). */
+    /** The item filter of UseItemsTask: an item of the usable type (24). */
     public static boolean accepts(ConversationItem item) {
         return item != null && item.conversation != null && item.conversation.level == 24;
     }
 
     /**
-     * The PK watch (AutoConfig.tick): a character of the PK list (SavedStringList) alive in the
+     * The PK watch: a character of the PK list (SavedStringList) alive in the
      * zone, and not on the no-PK list (BotRegistry), is hit with the selected skill.
      */
     public static void tick() {
@@ -264,8 +263,8 @@ public class Char {
     }
 
     /**
-     * Bot options of the boss, PK, buff and escort tasks (AutoSettings, AutoConfig, BotConfig, Player and
-     * GameCharacter statics): hit the characters that may be hit (attackPlayers, "pkn"); the PK
+     * Bot options of the boss, PK, buff and escort tasks:
+     * hit the characters that may be hit (attackPlayers, "pkn"); the PK
      * party's leader (leaderName; null: this character leads); switch to a ready skill
      * (autoSwitchSkill), the pet skills 67-72 only while nothing is focused (buffWhenIdle), skill 31
      * (useSkill31), the heal skill 4 only below hpPercent (healOnLowHp); potions below hpPercent

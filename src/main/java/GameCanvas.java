@@ -2,8 +2,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The engine behind MainCanvas (GameEngine, Game, Engine, TouchInput, GameConfig and the statics
- * read on MainCanvas): tick, input state, screen size, current screen and dialogs.
+ * The engine behind MainCanvas: tick, input state, screen size, current screen and dialogs.
  */
 public final class GameCanvas extends GameView implements MenuListener {
     public static long frameDelay = 50L;

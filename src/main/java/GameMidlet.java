@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * The start (MainMidlet, AppMidlet, Class_MainMidlet): shows MainCanvas with its engine and starts
+ * The start: shows MainCanvas with its engine and starts
  * its thread.
  */
 public final class GameMidlet extends MIDlet {

@@ -1,8 +1,8 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The in-game screen (GameScene, GameWorld, MapScreen, Class_Game, the world parts of GameData and
- * GameState): the characters, mobs, NPCs and items on the ground of the current zone, the party,
+ * The in-game screen:
+ * the characters, mobs, NPCs and items on the ground of the current zone, the party,
  * the view, and a list panel for menus. The own character walks with left/right (or the touch
  * pad), fire attacks the nearest mob, talks to a near NPC or picks a near item.
  */
@@ -680,7 +680,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         for (Object o : chars.toArray()) {
             ((Char) o).render(g);
         }
-        // the status bars over the boss's place (StatusBar) show its hp
+        // the status bars over the boss's place show its hp
         for (Object o : Actor.instances.toArray()) {
             ScreenEffect bar = (ScreenEffect) o;
             Actor boss = ScreenEffect.target;

@@ -1,6 +1,5 @@
 /**
- * Receives the event of a button or command (ActionHandler, CommandHandler as a type,
- * DialogListener).
+ * Receives the event of a button or command.
  */
 public interface MenuListener {
     void onMenuEvent(int id, Object arg);

@@ -1,4 +1,4 @@
-// Stands for the missing Notice (TouchPad): a text that, when set, replaces the text of TouchPad's banner.
+// A text that, when set, replaces the text of TouchPad's banner.
 public final class Notice {
     public static String text;
 }

@@ -14,7 +14,7 @@ public final class Settings {
     private static Hashtable values;
     private static Settings instance = new Settings();
     public static boolean showMessages = true;
-    /** Options (Options.getInstance()): ask the server for missing effect images; refresh lists. */
+    /** Options: ask the server for missing effect images; refresh lists. */
     public boolean allowRequests = true, autoRefresh = true;
 
     public static Settings getInstance() {

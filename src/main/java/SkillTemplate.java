@@ -1,5 +1,5 @@
 /**
- * count is passed to Class_IconPainter.drawIcon whenever a skill using this template is drawn.
+ * count is passed as the icon whenever a skill using this template is drawn.
  */
 public final class SkillTemplate
 {

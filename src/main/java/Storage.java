@@ -1,7 +1,7 @@
 import javax.microedition.rms.RecordStore;
 
 /**
- * Named RMS records (Rms, RecordStorage, Class_Storage): each name is a record store holding one
+ * Named RMS records: each name is a record store holding one
  * record, read and written whole.
  */
 public final class Storage {

@@ -1,5 +1,5 @@
 /**
- * The text table (Labels, Language) in two languages: 0 Vietnamese, 1 English. load() fills the
+ * The text table in two languages: 0 Vietnamese, 1 English. load() fills the
  * fields for the current language.
  */
 public final class Texts {

@@ -1,6 +1,6 @@
 /**
- * The current map and zone (MapInfo, GameMap, MapState, Terrain, MiniMap and the map parts of
- * World): its size in 24-pixel tiles, the tile flags (2 = solid ground), the map names and the
+ * The current map and zone:
+ * its size in 24-pixel tiles, the tile flags (2 = solid ground), the map names and the
  * wait for a map to load.
  */
 public final class TileMap {
@@ -64,7 +64,7 @@ public final class TileMap {
     }
 
     /**
-     * A map where any zone will do (MapInfo.isZoneFree, GameScreen.ignoresZone): the zone list
+     * A map where any zone will do: the zone list
      * the server last sent for it had a single zone.
      */
     public static boolean isZoneFree(int id) {

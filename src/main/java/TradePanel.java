@@ -1,5 +1,5 @@
 /**
- * The trade with another character (GameScreen.tradePanel(), getPanel()): the partner, the coins
+ * The trade with another character (GameScreen.tradePanel()): the partner, the coins
  * offered on each side and its status (0 open, 1 offered, 2 confirmed).
  */
 public final class TradePanel implements MenuListener {
