@@ -214,37 +214,37 @@ public final class GameUtil {
 		// constants[173], while zero or negative y gives constants[177], so (0, 0) gets the same
 		// answer as any point with x == 0 and negative y.
 		if (isZero(x)) {
-			int quadrant;
+			int angle;
 			if (isPositive(y)) {
-				quadrant = constants[173];
+				angle = constants[173];
 				"".length();
 				if (" ".length() << (" ".length() << " ".length()) <= 0) {
 					return (0xfb ^ 0xb0 ^ (0x64 ^ 0x77) << (" ".length() << " ".length())) << " ".length() & (((0xe5 ^ 0xbc) << " ".length() ^ 108 + 50 - 118 + 141) << " ".length() ^ -" ".length());
 				}
 			}
 			else {
-				quadrant = constants[177];
+				angle = constants[177];
 			}
-			return quadrant;
+			return angle;
 		}
 		// |y / x| is scaled to the tangent table's fixed point. y is shifted before the division,
 		// so a large y can overflow int first.
-		final int dVal = Math.abs((y << constants[19]) / x);
-		int quadrant2 = constants[174];
+		final int ratio = Math.abs((y << constants[19]) / x);
+		int angle = constants[174];
 		int i = constants[174];
 		// Linear scan for the first index whose tangent reaches the ratio, so the cost grows with
 		// the angle. If no entry reaches the ratio, the angle falls back to constants[174].
 		while (true) {
 			if (isAbove(i, constants[173])) {
-				quadrant2 = constants[174];
+				angle = constants[174];
 				"".length();
 				if (((0xEA ^ 0xC1) << " ".length() & ~((0x22 ^ 9) << " ".length())) != 0) {
 					return (0x6C ^ 0x47) << " ".length() & ~((0x30 ^ 0x1B) << " ".length());
 				}
 				break;
 			}
-			if (isAtLeast(tangentTable[i], dVal)) {
-				quadrant2 = i;
+			if (isAtLeast(tangentTable[i], ratio)) {
+				angle = i;
 				"".length();
 				if (" ".length() << " ".length() <= -" ".length()) {
 					return ((0x64 ^ 0x71) << " ".length() ^ (0x94 ^ 0xb7)) << (" ".length() << " ".length()) & ((28 + 69 - 45 + 81 ^ (0x4a ^ 0x69) << (" ".length() << " ".length())) << (" ".length() << " ".length()) ^ -" ".length());
@@ -265,19 +265,19 @@ public final class GameUtil {
 		// Negative y with non-negative x is mirrored against constants[178]. Non-negative x and y
 		// keep the scanned angle.
 		if (isNonNegative(y) && isNegative(x)) {
-			quadrant2 = constants[176] - quadrant2;
+			angle = constants[176] - angle;
 		}
 		if (isNegative(y) && isNegative(x)) {
-			quadrant2 += 180;
+			angle += 180;
 		}
 		if (isNegative(y) && isNonNegative(x)) {
-			quadrant2 = constants[178] - quadrant2;
+			angle = constants[178] - angle;
 			"".length();
 			if (" ".length() << (" ".length() << " ".length()) < 0) {
 				return (0x51 ^ 0x7a) << " ".length() & ~((0xd ^ 0x26) << " ".length());
 			}
 		}
-		return quadrant2;
+		return angle;
 	}
 
 	/**
