@@ -8,9 +8,9 @@ public abstract class GameView {
 
     protected abstract void update();
 
-    protected abstract void onKeyPressed(int n);
+    protected abstract void onKeyPressed(int code);
 
-    protected abstract void onKeyReleased(int n);
+    protected abstract void onKeyReleased(int code);
 
     protected abstract void onPointerPressed(int x, int y);
 

@@ -15,11 +15,11 @@ public final class ItemDef {
      * The name and hint are split into lines once, when the object is built. The fields keep the
      * split arrays, not the raw strings. The byte type widens to int.
      */
-    public ItemDef(final byte b, final String s, final String s2, final String[] options, final short[] values, final short flags) {
-        this.type = b;
+    public ItemDef(final byte type, final String name, final String hint, final String[] options, final short[] values, final short flags) {
+        this.type = type;
         // Both texts are wrapped to the same line width.
-        this.names = BitmapFont.levelFont40.wrapText(s, ItemDef.constants[0]);
-        this.hints = BitmapFont.descriptionFont.wrapText(s2, ItemDef.constants[0]);
+        this.names = BitmapFont.levelFont40.wrapText(name, ItemDef.constants[0]);
+        this.hints = BitmapFont.descriptionFont.wrapText(hint, ItemDef.constants[0]);
         this.options = options;
         this.values = values;
         this.flags = flags;

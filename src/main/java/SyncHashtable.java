@@ -6,8 +6,8 @@ import java.util.Hashtable;
  */
 public final class SyncHashtable extends Hashtable {
     @Override
-    public final synchronized Object put(final Object o, final Object o2) {
-        return super.put(o, o2);
+    public final synchronized Object put(final Object key, final Object value) {
+        return super.put(key, value);
     }
 
     @Override
@@ -16,12 +16,12 @@ public final class SyncHashtable extends Hashtable {
     }
 
     @Override
-    public final synchronized Object remove(final Object o) {
-        return super.remove(o);
+    public final synchronized Object remove(final Object key) {
+        return super.remove(key);
     }
 
     @Override
-    public final synchronized Object get(final Object o) {
-        return super.get(o);
+    public final synchronized Object get(final Object key) {
+        return super.get(key);
     }
 }

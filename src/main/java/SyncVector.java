@@ -12,8 +12,8 @@ public final class SyncVector extends Vector
     }
 
     @Override
-    public final synchronized Object elementAt(final int n) {
-        return super.elementAt(n);
+    public final synchronized Object elementAt(final int index) {
+        return super.elementAt(index);
     }
 
     @Override
@@ -27,12 +27,12 @@ public final class SyncVector extends Vector
     }
 
     @Override
-    public final synchronized void insertElementAt(final Object o, final int n) {
-        super.insertElementAt(o, n);
+    public final synchronized void insertElementAt(final Object o, final int index) {
+        super.insertElementAt(o, index);
     }
 
     @Override
-    public final synchronized void removeElementAt(final int n) {
-        super.removeElementAt(n);
+    public final synchronized void removeElementAt(final int index) {
+        super.removeElementAt(index);
     }
 }

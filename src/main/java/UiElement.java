@@ -24,7 +24,7 @@ public final class UiElement {
      * Maps type 0 to 6 onto kind values 647, 1182, 1181, 643, 645, 676 and 1119. Any other type
      * leaves kind at 0.
      */
-    public UiElement(int type, int x, int y, String text, int w, boolean f) {
+    public UiElement(int type, int x, int y, String text, int width, boolean flagged) {
         switch (type) {
             case 0:
                 this.kind = constants[0];
@@ -51,8 +51,8 @@ public final class UiElement {
         this.posX = x;
         this.posY = y;
         this.label = text;
-        this.width = w;
-        this.flagged = f;
+        this.width = width;
+        this.flagged = flagged;
     }
 
     private static void initConstants() {
