@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.game.Sprite;
+
 /**
  * A character: the own one and the others.
  * Drawn from its part ids (head, body, leg, weapon) with placeholder art.
@@ -243,7 +245,7 @@ public class Char {
         for (int i = 0; i < parts.length; i++) {
             int[] pos = poseTable[pose][i];
             Slot slot = partSets[parts[i] % partSets.length].slots[pos[0]];
-            Images.draw(g, slot.offset, x + facing * (pos[1] + slot.width), y - pos[2] + slot.height, facing > 0 ? 0 : 2, 0);
+            Images.draw(g, slot.offset, x + facing * (pos[1] + slot.width), y - pos[2] + slot.height, facing > 0 ? Sprite.TRANS_NONE : Sprite.TRANS_MIRROR, 0);
         }
         BitmapFont.regular.drawString(g, name, x, y - height - 14, 2, this == myChar ? BitmapFont.labelColor : BitmapFont.textColor);
         if (this == myChar) {
