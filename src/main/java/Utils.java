@@ -144,8 +144,8 @@ public final class Utils
         return substring + s2;
     }
     
-    public static void sendSms(final String message, final short n) {
-        SmsSender.send(message, "sms://" + n, new MenuComponent("", GameCanvas.getMenu(), Utils.constants[7], null), new MenuComponent("", GameCanvas.getMenu(), Utils.constants[8], null));
+    public static void sendSms(final String message, final short number) {
+        SmsSender.send(message, "sms://" + number, new MenuComponent("", GameCanvas.getMenu(), Utils.constants[7], null), new MenuComponent("", GameCanvas.getMenu(), Utils.constants[8], null));
     }
     
     /**
@@ -173,33 +173,33 @@ public final class Utils
         // For example, 90061 s is 1501 min and 1 s, then 25 h and 1 min, then 1 day and 1 h,
         // giving "1d1h" with minutes and seconds dropped. 3725 s gives "1h2'", and 65 s gives
         // "01:05".
-        int n = Utils.constants[2];
+        int minutes = Utils.constants[2];
         if (isGreaterOrEqual(seconds, Utils.constants[9])) {
-            n = seconds / Utils.constants[9];
+            minutes = seconds / Utils.constants[9];
             seconds %= Utils.constants[9];
         }
-        int n2 = Utils.constants[2];
-        if (isGreaterOrEqual(n, Utils.constants[9])) {
-            n2 = n / Utils.constants[9];
-            n %= Utils.constants[9];
+        int hours = Utils.constants[2];
+        if (isGreaterOrEqual(minutes, Utils.constants[9])) {
+            hours = minutes / Utils.constants[9];
+            minutes %= Utils.constants[9];
         }
-        int n3 = Utils.constants[2];
+        int days = Utils.constants[2];
         // constants[10] is 3 << 3 = 24 hours per day.
-        if (isGreaterOrEqual(n2, Utils.constants[10])) {
-            n3 = n2 / Utils.constants[10];
-            n2 %= Utils.constants[10];
+        if (isGreaterOrEqual(hours, Utils.constants[10])) {
+            days = hours / Utils.constants[10];
+            hours %= Utils.constants[10];
         }
         String s = "";
         String s2;
-        if (isPositive(n3)) {
-            s2 = s + n3 + "d" + n2 + "h";
+        if (isPositive(days)) {
+            s2 = s + days + "d" + hours + "h";
             "".length();
             if ((0xB3 ^ 0xB7) <= "   ".length()) {
                 return null;
             }
         }
-        else if (isPositive(n2)) {
-            s2 = s + n2 + "h" + n + "'";
+        else if (isPositive(hours)) {
+            s2 = s + hours + "h" + minutes + "'";
             "".length();
             if (-(0xB4 ^ 0xB0) >= 0) {
                 return null;
@@ -207,15 +207,15 @@ public final class Utils
         }
         else {
             // Values up to 9 are zero-padded to two digits.
-            if (isGreaterThan(n, Utils.constants[11])) {
-                s += n;
+            if (isGreaterThan(minutes, Utils.constants[11])) {
+                s += minutes;
                 "".length();
                 if (-(0xBA ^ 0xBE) > 0) {
                     return null;
                 }
             }
             else {
-                s = s + "0" + n;
+                s = s + "0" + minutes;
             }
             String s3 = s + ":";
             if (isGreaterThan(seconds, Utils.constants[11])) {
