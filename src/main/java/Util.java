@@ -19,7 +19,7 @@ public class Util {
     }
 
     // Takes one of the first bag slot whose template id matches, with the menu (panel 14) open.
-    public static void dropItemsFor(final int n) {
+    public static void dropItemsFor(final int templateId) {
         // The bag is read only after the menu is opened and refreshed. If no slot matches, the
         // method returns with the menu still open.
         GameScreen.getInstance().openPanel(Util.constants[0], "", new SyncVector());
@@ -36,7 +36,7 @@ public class Util {
             final ConversationItem slot = Char.getMyChar().bagItems[i];
             // Null slots are skipped. Only the first match sends a command. The panel is refreshed
             // again before the menu is closed.
-            if (isNotNull(slot) && isEqual(slot.conversation.id, n)) {
+            if (isNotNull(slot) && isEqual(slot.conversation.id, templateId)) {
                 Service.getInstance().buyItemClosingPopup(slot.kind, slot.top, Util.constants[2]);
                 GameCanvas.refresh();
                 GameScreen.getInstance().closeMenu();
