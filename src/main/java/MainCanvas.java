@@ -54,21 +54,15 @@ public final class MainCanvas extends Canvas implements Runnable {
 
     protected final void pointerDragged(final int n, final int n2) {
         // Maps screen pixels to game pixels, e.g. with scale 2 an x of 240 becomes 120.
-        final int n3 = n / scale;
-        final int n4 = n2 / scale;
-        engine.onPointerDragged(n3, n4);
+        engine.onPointerDragged(n / scale, n2 / scale);
     }
 
     protected final void pointerPressed(final int n, final int n2) {
-        final int n3 = n / scale;
-        final int n4 = n2 / scale;
-        engine.onPointerPressed(n3, n4);
+        engine.onPointerPressed(n / scale, n2 / scale);
     }
 
     protected final void pointerReleased(final int n, final int n2) {
-        final int n3 = n / scale;
-        final int n4 = n2 / scale;
-        engine.onPointerReleased(n3, n4);
+        engine.onPointerReleased(n / scale, n2 / scale);
     }
 
     /**
