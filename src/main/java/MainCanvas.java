@@ -52,17 +52,17 @@ public final class MainCanvas extends Canvas implements Runnable {
         engine.onKeyReleased(n);
     }
 
-    protected final void pointerDragged(final int n, final int n2) {
+    protected final void pointerDragged(final int x, final int y) {
         // Maps screen pixels to game pixels, e.g. with scale 2 an x of 240 becomes 120.
-        engine.onPointerDragged(n / scale, n2 / scale);
+        engine.onPointerDragged(x / scale, y / scale);
     }
 
-    protected final void pointerPressed(final int n, final int n2) {
-        engine.onPointerPressed(n / scale, n2 / scale);
+    protected final void pointerPressed(final int x, final int y) {
+        engine.onPointerPressed(x / scale, y / scale);
     }
 
-    protected final void pointerReleased(final int n, final int n2) {
-        engine.onPointerReleased(n / scale, n2 / scale);
+    protected final void pointerReleased(final int x, final int y) {
+        engine.onPointerReleased(x / scale, y / scale);
     }
 
     /**
