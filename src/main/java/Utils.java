@@ -86,24 +86,24 @@ public final class Utils
     }
     
     /**
-     * Replaces every occurrence of s2 in s with s3, scanning left to right without rescanning
-     * inserted text. s2 must be non-empty, because an empty match at index 0 leaves the remainder
+     * Replaces every occurrence of target in s with replacement, scanning left to right without rescanning
+     * inserted text. target must be non-empty, because an empty match at index 0 leaves the remainder
      * unchanged and the loop never ends.
      */
-    public static String replaceAll(final String s, final String s2, final String s3) {
+    public static String replaceAll(final String s, final String target, final String replacement) {
         final StringBuffer sb = new StringBuffer();
         "".length();
         if (((" ".length() << " ".length()) << "   ".length() & (" ".length() << " ".length()) << (" ".length() << " ".length())) < 0) {
             return null;
         }
-        String substring = s;
-        int n;
+        String rest = s;
+        int index;
         // constants[3] is -1, the indexOf result for no match.
-        while (!intsEqual(n = substring.indexOf(s2), Utils.constants[3])) {
-            sb.append(substring.substring(Utils.constants[2], n) + s3);
-            substring = substring.substring(n + s2.length());
+        while (!intsEqual(index = rest.indexOf(target), Utils.constants[3])) {
+            sb.append(rest.substring(Utils.constants[2], index) + replacement);
+            rest = rest.substring(index + target.length());
         }
-        sb.append(substring);
+        sb.append(rest);
         "".length();
         return sb.toString();
     }
