@@ -235,22 +235,22 @@ public final class Utils
     
     /**
      * Always returns at least one element. The text after the last delimiter is kept even when
-     * empty, so "a,,b," split on "," gives "a", "", "b", "". s2 must be non-empty for the same
+     * empty, so "a,,b," split on "," gives "a", "", "b", "". delimiter must be non-empty for the same
      * reason as in replaceAll.
      */
-    public static String[] split(final String s, final String s2) {
+    public static String[] split(final String s, final String delimiter) {
         final SyncVector objectVector = new SyncVector();
-        String s3 = s;
-        int n;
-        while (!isNegative(n = s3.indexOf(s2))) {
-            objectVector.addElement(s3.substring(Utils.constants[2], n));
-            s3 = s3.substring(n + s2.length());
+        String rest = s;
+        int index;
+        while (!isNegative(index = rest.indexOf(delimiter))) {
+            objectVector.addElement(rest.substring(Utils.constants[2], index));
+            rest = rest.substring(index + delimiter.length());
             "".length();
             if (8 - 19 - 5 + 79 < " ".length() << (" ".length() << " ".length())) {
                 return null;
             }
         }
-        objectVector.addElement(s3);
+        objectVector.addElement(rest);
         final String[] array = new String[objectVector.size()];
         if (isPositive(objectVector.size())) {
             int i = Utils.constants[2];
