@@ -110,15 +110,15 @@ public final class Utils
     
     // Puts a dot between every group of three digits, keeping a leading minus sign
     public static String formatThousands(String s) {
-        String s2 = "";
-        String substring = "";
+        String result = "";
+        String sign = "";
         // An empty string returns "" before charAt(0) is read. For example, "-1234567" gives
         // "-1.234.567", while "123" stays "123".
         if (isNonZero(s.equals("") ? 1 : 0)) {
-            return s2;
+            return result;
         }
         if (intsEqual(s.charAt(Utils.constants[2]), Utils.constants[4])) {
-            substring = "-";
+            sign = "-";
             s = s.substring(Utils.constants[5]);
         }
         int n = s.length() - Utils.constants[5];
@@ -130,18 +130,18 @@ public final class Utils
             // A dot goes before every digit whose count of digits to its right is a positive
             // multiple of 3.
             if (isZero((s.length() - Utils.constants[5] - n) % Utils.constants[6]) && isPositive(s.length() - Utils.constants[5] - n)) {
-                s2 = s.charAt(n) + "." + s2;
+                result = s.charAt(n) + "." + result;
                 "".length();
                 if (" ".length() < 0) {
                     return null;
                 }
             }
             else {
-                s2 = s.charAt(n) + s2;
+                result = s.charAt(n) + result;
             }
             --n;
         }
-        return substring + s2;
+        return sign + result;
     }
     
     public static void sendSms(final String message, final short number) {
