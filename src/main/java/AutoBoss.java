@@ -227,7 +227,7 @@ public class AutoBoss extends AutoTask
         // 1000 ms since that slot's last use. Slots 0, 1, 2 and 3 pair with constants[14] to [17].
         if (isFalse(hasEffect(ItemRegistry.get((short)constants[14])) ? 1 : 0) && isNotNull(Char.findItem(constants[14]))
                 && isNonNegative(compare(System.currentTimeMillis() - lastUse[constants[1]], 1000L))) {
-            Service.getInstance().useItem(Char.findItem(constants[14]).top);
+            Service.getInstance().useItem(Char.findItem(constants[14]).index);
             Util.sleep(200L);
             hasEffect(ItemRegistry.get((short)constants[14]));
             "".length();
@@ -237,7 +237,7 @@ public class AutoBoss extends AutoTask
         }
         if (isFalse(hasEffect(ItemRegistry.get((short)constants[15])) ? 1 : 0) && isNotNull(Char.findItem(constants[15]))
                 && isNonNegative(compare(System.currentTimeMillis() - lastUse[constants[3]], 1000L))) {
-            Service.getInstance().useItem(Char.findItem(constants[15]).top);
+            Service.getInstance().useItem(Char.findItem(constants[15]).index);
             Util.sleep(200L);
             hasEffect(ItemRegistry.get((short)constants[15]));
             "".length();
@@ -245,7 +245,7 @@ public class AutoBoss extends AutoTask
         }
         if (isFalse(hasEffect(ItemRegistry.get((short)constants[16])) ? 1 : 0) && isNotNull(Char.findItem(constants[16]))
                 && isNonNegative(compare(System.currentTimeMillis() - lastUse[constants[2]], 1000L))) {
-            Service.getInstance().useItem(Char.findItem(constants[16]).top);
+            Service.getInstance().useItem(Char.findItem(constants[16]).index);
             Util.sleep(200L);
             hasEffect(ItemRegistry.get((short)constants[16]));
             "".length();
@@ -253,7 +253,7 @@ public class AutoBoss extends AutoTask
         }
         if (isFalse(hasEffect(ItemRegistry.get((short)constants[17])) ? 1 : 0) && isNotNull(Char.findItem(constants[17]))
                 && isNonNegative(compare(System.currentTimeMillis() - lastUse[constants[4]], 1000L))) {
-            Service.getInstance().useItem(Char.findItem(constants[17]).top);
+            Service.getInstance().useItem(Char.findItem(constants[17]).index);
             Util.sleep(200L);
             hasEffect(ItemRegistry.get((short)constants[17]));
             "".length();

@@ -122,14 +122,14 @@ public class AutoQuestTask extends AutoTask {
             for (int i = 0; i < gameChar.bagItems.length; i++) {
                ConversationItem item;
                if ((item = gameChar.bagItems[i]) != null
-                       && (item.conversation.id == 22 || item.conversation.id == 27)) {
-                  Service.getInstance().useItem(item.top);
+                       && (item.template.id == 22 || item.template.id == 27)) {
+                  Service.getInstance().useItem(item.index);
                }
             }
             Util.sleep(1000L);
             ConversationItem weapon;
             if ((weapon = gameChar.equipItems[1]) != null) {
-               Service.getInstance().takeOffItem(weapon.conversation.id);
+               Service.getInstance().takeOffItem(weapon.template.id);
                GameWait.waitItemUpdate();
             }
             // Each class has its own teacher NPC. Even class indexes use menu entry 1, odd ones
@@ -142,11 +142,11 @@ public class AutoQuestTask extends AutoTask {
             } while (Char.findItem(weaponIds[classIndex]) == null);
             ConversationItem book;
             if ((book = Char.findItem(skillBooksLv1[classIndex])) != null) {
-               Service.getInstance().useItem(book.top);
+               Service.getInstance().useItem(book.index);
             }
             ConversationItem newWeapon;
             if ((newWeapon = Char.findItem(weaponIds[classIndex])) != null) {
-               Service.getInstance().useItem(newWeapon.top);
+               Service.getInstance().useItem(newWeapon.index);
             }
             Util.sleep(1000L);
             AutoTask.selectNpcMenu(4, 0, 0);
@@ -154,10 +154,10 @@ public class AutoQuestTask extends AutoTask {
             // all of them once at the end.
             for (int i = 0; i < gameChar.bagItems.length; i++) {
                ConversationItem item;
-               if ((item = gameChar.bagItems[i]) != null && (item.conversation.id < 10
-                       || item.conversation.id == 16 || item.conversation.id == 17
-                       || item.conversation.level == 23)) {
-                  Service.getInstance().sellItem(item.top, item.count);
+               if ((item = gameChar.bagItems[i]) != null && (item.template.id < 10
+                       || item.template.id == 16 || item.template.id == 17
+                       || item.template.level == 23)) {
+                  Service.getInstance().sellItem(item.index, item.count);
                }
             }
             Service.getInstance().confirmSell();
@@ -196,7 +196,7 @@ public class AutoQuestTask extends AutoTask {
                            if (gameChar.level >= 20
                                    && (book = Char.findItem(skillBooksLv3[gameChar.charClass])) != null) {
                               GameScreen.showInfo("H\u1ecdc s\u00e1ch k\u0129 n\u0103ng");
-                              Service.getInstance().useItem(book.top);
+                              Service.getInstance().useItem(book.index);
                               Util.sleep(1000L);
                            }
                            if (gameChar.task.index == 0) {
@@ -232,7 +232,7 @@ public class AutoQuestTask extends AutoTask {
                         if (gameChar.level >= 15
                                 && (book = Char.findItem(skillBooksLv2[gameChar.charClass])) != null) {
                            GameScreen.showInfo("H\u1ecdc s\u00e1ch k\u0129 n\u0103ng");
-                           Service.getInstance().useItem(book.top);
+                           Service.getInstance().useItem(book.index);
                            Util.sleep(1000L);
                         }
                         if (gameChar.task.index == 0) {
@@ -305,28 +305,28 @@ public class AutoQuestTask extends AutoTask {
                      ConversationItem weapon;
                      // While the equipped weapon is below upgrade 2, upgrading takes priority over
                      // the quest steps.
-                     if ((weapon = gameChar.equipItems[1]) != null && weapon.offsetY < 2) {
+                     if ((weapon = gameChar.equipItems[1]) != null && weapon.upgrade < 2) {
                         // The table cost is halved here and doubled again in the check below. For
                         // a table value of 10, crystals is 5, so 10 crystal points and twice the
                         // fee are needed. For an odd value such as 11, crystals is still 5, so the
                         // check asks for only 10.
-                        int crystals = GameScreen.weaponCrystals[weapon.offsetY] / 2;
-                        int fee = GameScreen.weaponFees[weapon.offsetY];
+                        int crystals = GameScreen.weaponCrystals[weapon.upgrade] / 2;
+                        int fee = GameScreen.weaponFees[weapon.upgrade];
                         if ((crystals << 1) <= Char.crystalPoints() && (fee << 1) <= gameChar.coins) {
                            if (TileMap.mapId != 22) {
                               moveTo(22, -2, -1, -1);
                               return;
                            }
                            // The weapon comes off before the upgrade menu opens.
-                           Service.getInstance().takeOffItem(weapon.conversation.id);
+                           Service.getInstance().takeOffItem(weapon.template.id);
                            GameWait.waitItemUpdate();
-                           int oldUpgrade = (byte) weapon.offsetY;
+                           int oldUpgrade = (byte) weapon.upgrade;
                            AutoTask.selectNpcMenu(6, 0, 0);
                            GameWait.waitItemUpdate();
                            GameScreen.upgradingItem = weapon;
                            // The upgrade is sent at most twice. The loop stops as soon as the
                            // upgrade level differs from the value read before the first attempt.
-                           for (int attempt = 0; attempt < 2 && weapon.offsetY == oldUpgrade; attempt++) {
+                           for (int attempt = 0; attempt < 2 && weapon.upgrade == oldUpgrade; attempt++) {
                               GameScreen.upgradeMaterials = new ConversationItem[18];
                               int count = 0;
                               int points = 0;
@@ -335,11 +335,11 @@ public class AutoQuestTask extends AutoTask {
                               // the local bag array, so a second attempt cannot pick it again.
                               for (int i = 0; i < gameChar.bagItems.length && points < crystals; i++) {
                                  ConversationItem crystal;
-                                 if ((crystal = gameChar.bagItems[i]) != null && crystal.conversation.id == 26
-                                         && crystal.conversation.level <= 3) {
+                                 if ((crystal = gameChar.bagItems[i]) != null && crystal.template.id == 26
+                                         && crystal.template.level <= 3) {
                                     gameChar.bagItems[i] = null;
                                     GameScreen.upgradeMaterials[count++] = crystal;
-                                    points += GameScreen.clothingCrystals[crystal.conversation.level];
+                                    points += GameScreen.clothingCrystals[crystal.template.level];
                                  }
                               }
                               // The request is resent every 3 seconds until the first material
@@ -350,12 +350,12 @@ public class AutoQuestTask extends AutoTask {
                                  GameWait.waitItemUpdate();
                               } while (GameScreen.upgradeMaterials[0] != null);
                               // The bag came again: the weapon is read from it anew.
-                              weapon = gameChar.bagItems[weapon.top] != null ? gameChar.bagItems[weapon.top] : weapon;
+                              weapon = gameChar.bagItems[weapon.index] != null ? gameChar.bagItems[weapon.index] : weapon;
                            }
                            GameScreen.upgradingItem = null;
                            // The weapon was taken off before upgrading, so using it here equips it
                            // again.
-                           Service.getInstance().useItem(weapon.top);
+                           Service.getInstance().useItem(weapon.index);
                            return;
                         }
                         if (TileMap.mapId == 4) {
@@ -508,14 +508,14 @@ public class AutoQuestTask extends AutoTask {
                   int crystals = 0;
                   int fee = 0;
                   if (item.isClothing()) {
-                     crystals = (byte) (GameScreen.clothingCrystals[item.offsetY] / 2);
-                     fee = GameScreen.clothingFees[item.offsetY];
+                     crystals = (byte) (GameScreen.clothingCrystals[item.upgrade] / 2);
+                     fee = GameScreen.clothingFees[item.upgrade];
                   } else if (item.isAccessory()) {
-                     crystals = (byte) (GameScreen.accessoryCrystals[item.offsetY] / 2);
-                     fee = GameScreen.accessoryFees[item.offsetY];
+                     crystals = (byte) (GameScreen.accessoryCrystals[item.upgrade] / 2);
+                     fee = GameScreen.accessoryFees[item.upgrade];
                   } else if (item.isWeapon()) {
-                     crystals = (byte) (GameScreen.weaponCrystals[item.offsetY] / 2);
-                     fee = GameScreen.weaponFees[item.offsetY];
+                     crystals = (byte) (GameScreen.weaponCrystals[item.upgrade] / 2);
+                     fee = GameScreen.weaponFees[item.upgrade];
                   }
                   // If crystals or coins are short, the character goes to map 46 instead of
                   // upgrading.
@@ -533,24 +533,24 @@ public class AutoQuestTask extends AutoTask {
                      return;
                   }
                   if (equipped != 0) {
-                     Service.getInstance().takeOffItem(item.conversation.id);
+                     Service.getInstance().takeOffItem(item.template.id);
                      GameWait.waitItemUpdate();
                   }
-                  int oldUpgrade = item.offsetY;
+                  int oldUpgrade = item.upgrade;
                   AutoTask.selectNpcMenu(6, 0, 0);
                   GameWait.waitItemUpdate();
                   GameScreen.upgradingItem = item;
-                  for (int attempt = 0; attempt < 2 && item.offsetY == oldUpgrade; attempt++) {
+                  for (int attempt = 0; attempt < 2 && item.upgrade == oldUpgrade; attempt++) {
                      GameScreen.upgradeMaterials = new ConversationItem[18];
                      int count = 0;
                      int points = 0;
                      for (int i = 0; i < gameChar.bagItems.length && points < crystals; i++) {
                         ConversationItem crystal;
-                        if ((crystal = gameChar.bagItems[i]) != null && crystal.conversation.id == 26
-                                && crystal.conversation.level <= 3) {
+                        if ((crystal = gameChar.bagItems[i]) != null && crystal.template.id == 26
+                                && crystal.template.level <= 3) {
                            gameChar.bagItems[i] = null;
                            GameScreen.upgradeMaterials[count++] = crystal;
-                           points += GameScreen.clothingCrystals[crystal.conversation.level];
+                           points += GameScreen.clothingCrystals[crystal.template.level];
                         }
                      }
                      do {
@@ -559,12 +559,12 @@ public class AutoQuestTask extends AutoTask {
                         GameWait.waitItemUpdate();
                      } while (GameScreen.upgradeMaterials[0] != null);
                      // The bag came again: the item is read from it anew.
-                     item = gameChar.bagItems[item.top] != null ? gameChar.bagItems[item.top] : item;
+                     item = gameChar.bagItems[item.index] != null ? gameChar.bagItems[item.index] : item;
                   }
                   GameScreen.upgradingItem = null;
-                  Service.getInstance().useItem(item.top);
+                  Service.getInstance().useItem(item.index);
                   // The task update is awaited only when the upgrade raised the level.
-                  if (item.offsetY > oldUpgrade) {
+                  if (item.upgrade > oldUpgrade) {
                      GameWait.waitTaskUpdate();
                      return;
                   }

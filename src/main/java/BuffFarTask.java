@@ -128,8 +128,8 @@ public final class BuffFarTask extends AutoTask {
 
                 if (player.mp >= 5 && System.currentTimeMillis() - lastItemTime > 5000L) {
                     ConversationItem item = Char.findItem(257);
-                    if (item != null && item.conversation.id == 257) {
-                        Service.getInstance().useItem(item.top);
+                    if (item != null && item.template.id == 257) {
+                        Service.getInstance().useItem(item.index);
                     }
                     lastItemTime = System.currentTimeMillis();
                 }

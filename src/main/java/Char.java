@@ -116,7 +116,7 @@ public class Char {
     public static int findItemIndex(int templateId) {
         ConversationItem[] bag = myChar.bagItems;
         for (int i = 0; i < bag.length; i++) {
-            if (bag[i] != null && bag[i].conversation != null && bag[i].conversation.id == templateId) {
+            if (bag[i] != null && bag[i].template != null && bag[i].template.id == templateId) {
                 return i;
             }
         }
@@ -133,7 +133,7 @@ public class Char {
         int count = 0;
         ConversationItem[] bag = myChar.bagItems;
         for (int i = 0; i < bag.length; i++) {
-            if (bag[i] != null && bag[i].conversation != null && bag[i].conversation.level == type) {
+            if (bag[i] != null && bag[i].template != null && bag[i].template.level == type) {
                 count += bag[i].count;
             }
         }
@@ -152,7 +152,7 @@ public class Char {
 
     /** The item filter of UseItemsTask: an item of the usable type (24). */
     public static boolean accepts(ConversationItem item) {
-        return item != null && item.conversation != null && item.conversation.level == 24;
+        return item != null && item.template != null && item.template.level == 24;
     }
 
     /**

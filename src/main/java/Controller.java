@@ -351,7 +351,7 @@ public final class Controller {
                 ConversationItem[] bag = new ConversationItem[me.bagItems.length];
                 for (int i = me.bagCount = in.readByte(); i > 0; i--) {
                     ConversationItem item = readItem(in);
-                    bag[item.top] = item;
+                    bag[item.index] = item;
                 }
                 me.bagItems = bag;
                 ConversationItem buns = Char.findItem(7);
@@ -484,10 +484,10 @@ public final class Controller {
     /** A bag entry: its bag index, template, count and upgrade. */
     private static ConversationItem readItem(DataInputStream in) throws Exception {
         ConversationItem item = new ConversationItem();
-        item.top = in.readByte();
-        item.conversation = ItemRegistry.get(in.readShort());
+        item.index = in.readByte();
+        item.template = ItemRegistry.get(in.readShort());
         item.count = in.readShort();
-        item.offsetY = in.readByte();
+        item.upgrade = in.readByte();
         return item;
     }
 

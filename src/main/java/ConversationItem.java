@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Display state for one conversation entry. Level checks, cost checks and formatting read the
- * shared conversation, so it must be non-null before they are called.
+ * shared template, so it must be non-null before they are called.
  */
 public final class ConversationItem {
     // Shared numeric constants used by the checks below.
@@ -16,17 +16,17 @@ public final class ConversationItem {
     public long anchorTime;
     public long lastTime;
     public int left;
-    public int top;
+    public int index;
     public Image icon;
     public boolean selected;
     public boolean flagV;
     public boolean flagW;
     public boolean visible;
     public int scrollIndex;
-    public ItemInfo conversation;
+    public ItemInfo template;
     public int spacing;
     public int lineHeight;
-    public int offsetY;
+    public int upgrade;
     public Style style;
     public int kind;
     public boolean expanded;
@@ -56,13 +56,13 @@ public final class ConversationItem {
     }
 
     /**
-     * The move list and each SkillOption are new objects, but SkillOption.info and the conversation are shared
+     * The move list and each SkillOption are new objects, but SkillOption.info and the template are shared
      * with the source. Icon, style, the V/W flags, visibility, scrollIndex, anchorTime, lastTime,
      * count and lastUpdate are not carried over and keep constructor defaults.
      */
     public final ConversationItem copy() {
         ConversationItem copy = new ConversationItem();
-        copy.conversation = this.conversation;
+        copy.template = this.template;
         if(isNotNull(this.moves)) {
             copy.moves = new SyncVector();
             int i = values[0];
@@ -75,12 +75,12 @@ public final class ConversationItem {
         }
 
         copy.left = this.left;
-        copy.top = this.top;
+        copy.index = this.index;
         copy.spacing = this.spacing;
         copy.timestamp = this.timestamp;
         copy.selected = this.selected;
         copy.lineHeight = this.lineHeight;
-        copy.offsetY = this.offsetY;
+        copy.upgrade = this.upgrade;
         copy.columnCount = this.columnCount;
         copy.rowCount = this.rowCount;
         copy.columnIndex = this.columnIndex;
@@ -91,18 +91,18 @@ public final class ConversationItem {
     }
 
     /**
-     * Always returns a copy that is not selected, even when targetY already equals offsetY.
+     * Always returns a copy that is not selected, even when targetUpgrade already equals upgrade.
      */
-    public final ConversationItem copyShifted(int targetY) {
+    public final ConversationItem copyShifted(int targetUpgrade) {
         ConversationItem copy = this.copy();
         copy.selected = values[0] != 0;
-        // A zero delta leaves every move number untouched; only offsetY would change, and it
+        // A zero delta leaves every move number untouched; only upgrade would change, and it
         // already matches.
-        int offsetDelta = targetY - copy.offsetY;
-        if(isZero(offsetDelta)) {
+        int upgradeDelta = targetUpgrade - copy.upgrade;
+        if(isZero(upgradeDelta)) {
             return copy;
         } else {
-            copy.offsetY = targetY;
+            copy.upgrade = targetUpgrade;
             if(isNotNull(copy.moves)) {
                 int i = values[0];
                 for(; !isAtLeast(i, copy.moves.size()); ++i) {
@@ -115,19 +115,19 @@ public final class ConversationItem {
                             if(!isEqual(move.unit.amount, values[7]) && !isEqual(move.unit.amount, values[8]) && !isEqual(move.unit.amount, values[9]) && !isEqual(move.unit.amount, values[10]) && !isEqual(move.unit.amount, values[11]) && !isEqual(move.unit.amount, values[12]) && !isEqual(move.unit.amount, values[13]) && !isEqual(move.unit.amount, values[14]) && !isEqual(move.unit.amount, values[15])) {
                                 if(!isEqual(move.unit.amount, values[16]) && !isEqual(move.unit.amount, values[17]) && !isEqual(move.unit.amount, values[18]) && !isEqual(move.unit.amount, values[19]) && !isEqual(move.unit.amount, values[20]) && !isEqual(move.unit.amount, values[21])) {
                                     if(isEqual(move.unit.amount, values[22])) {
-                                        move.value += offsetDelta * values[23];
+                                        move.value += upgradeDelta * values[23];
                                     }
                                 } else {
-                                    move.value += offsetDelta * values[24];
+                                    move.value += upgradeDelta * values[24];
                                 }
                             } else {
-                                move.value += offsetDelta * values[25];
+                                move.value += upgradeDelta * values[25];
                             }
                         } else {
-                            move.value += offsetDelta * values[7];
+                            move.value += upgradeDelta * values[7];
                         }
                     } else {
-                        move.value += offsetDelta * values[12];
+                        move.value += upgradeDelta * values[12];
                     }
                 }
             }
@@ -140,18 +140,18 @@ public final class ConversationItem {
      * Inclusive range 0..15; a negative level is false.
      */
     public final boolean isLevelUpTo15() {
-        return isNonNegative(this.conversation.level) && isAtMost(this.conversation.level, values[12]) ? values[1] != 0 : values[0] != 0;
+        return isNonNegative(this.template.level) && isAtMost(this.template.level, values[12]) ? values[1] != 0 : values[0] != 0;
     }
 
     /**
      * Inclusive range 29..33.
      */
     public final boolean isLevelFrom29To33() {
-        return isAtMost(values[26], this.conversation.level) && isAtMost(this.conversation.level, values[27]) ? values[1] != 0 : values[0] != 0;
+        return isAtMost(values[26], this.template.level) && isAtMost(this.template.level, values[27]) ? values[1] != 0 : values[0] != 0;
     }
 
     public final boolean isLevel34() {
-        return !isEqual(this.conversation.level, values[28]) ? values[0] != 0 : values[1] != 0;
+        return !isEqual(this.template.level, values[28]) ? values[0] != 0 : values[1] != 0;
     }
 
     /**
@@ -259,7 +259,7 @@ public final class ConversationItem {
     }
 
     public final boolean isAtCostOffset() {
-        return !isEqual(offsetForCost(), this.offsetY) ? values[0] != 0 : values[1] != 0;
+        return !isEqual(offsetForCost(), this.upgrade) ? values[0] != 0 : values[1] != 0;
     }
 
     /**
@@ -267,11 +267,11 @@ public final class ConversationItem {
      * Zero, negative and 60 or more all give 16.
      */
     public final int offsetForCost() {
-        if(isPositive(this.conversation.cost) && isLess(this.conversation.cost, values[15])) {
+        if(isPositive(this.template.cost) && isLess(this.template.cost, values[15])) {
             return values[30];
-        } else if(!isAtLeast(this.conversation.cost, values[15]) || isAtLeast(this.conversation.cost, values[35])) {
-            if(!isAtLeast(this.conversation.cost, values[35]) || isAtLeast(this.conversation.cost, values[36])) {
-                if(!isAtLeast(this.conversation.cost, values[36]) || isAtLeast(this.conversation.cost, values[37])) {
+        } else if(!isAtLeast(this.template.cost, values[15]) || isAtLeast(this.template.cost, values[35])) {
+            if(!isAtLeast(this.template.cost, values[35]) || isAtLeast(this.template.cost, values[36])) {
+                if(!isAtLeast(this.template.cost, values[36]) || isAtLeast(this.template.cost, values[37])) {
                     return values[22];
                 } else {
                     return values[11];
@@ -288,19 +288,19 @@ public final class ConversationItem {
      * True for levels (item types) 0, 2, 4, 6 and 8: clothing.
      */
     public final boolean isClothing() {
-        return !isZero(this.conversation.level) && !isEqual(this.conversation.level, values[29]) && !isEqual(this.conversation.level, values[30]) && !isEqual(this.conversation.level, values[2]) && !isEqual(this.conversation.level, values[4]) ? values[0] != 0 : values[1] != 0;
+        return !isZero(this.template.level) && !isEqual(this.template.level, values[29]) && !isEqual(this.template.level, values[30]) && !isEqual(this.template.level, values[2]) && !isEqual(this.template.level, values[4]) ? values[0] != 0 : values[1] != 0;
     }
 
     /**
      * True for levels (item types) 3, 5, 7 and 9: an accessory.
      */
     public final boolean isAccessory() {
-        return !isEqual(this.conversation.level, values[23]) && !isEqual(this.conversation.level, values[25]) && !isEqual(this.conversation.level, values[3]) && !isEqual(this.conversation.level, values[5]) ? values[0] != 0 : values[1] != 0;
+        return !isEqual(this.template.level, values[23]) && !isEqual(this.template.level, values[25]) && !isEqual(this.template.level, values[3]) && !isEqual(this.template.level, values[5]) ? values[0] != 0 : values[1] != 0;
     }
 
     /** Level (item type) 1: a weapon. */
     public final boolean isWeapon() {
-        return !isEqual(this.conversation.level, values[1]) ? values[0] != 0 : values[1] != 0;
+        return !isEqual(this.template.level, values[1]) ? values[0] != 0 : values[1] != 0;
     }
 
     /**

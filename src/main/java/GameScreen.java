@@ -283,8 +283,8 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         rows.addElement(new MenuComponent(Texts.useAllLabel, this, 22, null));
         ConversationItem[] bag = Char.getMyChar().bagItems;
         for (int i = 0; i < bag.length; i++) {
-            if (bag[i] != null && bag[i].conversation != null) {
-                rows.addElement(new MenuComponent(bag[i].conversation.displayName + " x" + bag[i].count, this, 3000 + i, bag[i]));
+            if (bag[i] != null && bag[i].template != null) {
+                rows.addElement(new MenuComponent(bag[i].template.displayName + " x" + bag[i].count, this, 3000 + i, bag[i]));
             }
         }
         openPanel(5, Texts.bagLabel + " (" + Char.getMyChar().coins + ")", rows);

@@ -33,8 +33,8 @@ public final class GameWait {
         for (int i = 0, kept = 0; materials != null && i < materials.length; i++) {
             ConversationItem m = materials[i];
             materials[i] = null;
-            ConversationItem now = m == null || m.top < 0 || m.top >= bag.length ? null : bag[m.top];
-            if (now != null && now.conversation == m.conversation && now.count >= m.count) {
+            ConversationItem now = m == null || m.index < 0 || m.index >= bag.length ? null : bag[m.index];
+            if (now != null && now.template == m.template && now.count >= m.count) {
                 materials[kept++] = m;
             }
         }

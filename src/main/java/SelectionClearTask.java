@@ -1,5 +1,5 @@
 /**
- * Uses the bag item item.top once for each of its count, stopping early when HP drops to zero or the map
+ * Uses the bag item item.index once for each of its count, stopping early when HP drops to zero or the map
  * screen is left.
  */
 public final class SelectionClearTask implements Runnable {
@@ -22,7 +22,7 @@ public final class SelectionClearTask implements Runnable {
 				if (isZero(GameCanvas.currentScreen instanceof GameScreen ? 1 : 0)) {
 					return;
 				}
-				Service.getInstance().useItem(item.top);
+				Service.getInstance().useItem(item.index);
 				Thread.sleep(20);
 			}
 

@@ -497,7 +497,7 @@ public final class Service
         {
             // Using an item whose template type equals codes[21] also hides the panel and clears
             // the info bar.
-            if (Char.getMyChar().bagItems[index].conversation.level == codes[21])
+            if (Char.getMyChar().bagItems[index].template.level == codes[21])
             {
                 GameScreen.getInstance().closeMenu();
                 GameScreen.showInfo("");
@@ -862,7 +862,7 @@ public final class Service
             {
                 if (items[i] != null) {
                     // Each index is written as a single byte.
-                    message.getOutput().writeByte(items[i].top);
+                    message.getOutput().writeByte(items[i].index);
                 }
             }
             this.session.sendMessage(message);
@@ -888,11 +888,11 @@ public final class Service
         {
             (message = new Message((byte) codes[38])).getOutput().writeBoolean(flag);
             // item must not be null. Otherwise the exception is printed and nothing is sent.
-            message.getOutput().writeByte(item.top);
+            message.getOutput().writeByte(item.index);
             for (int i = codes[4]; i < items.length; i++)
             {
                 if (items[i] != null) {
-                    message.getOutput().writeByte(items[i].top);
+                    message.getOutput().writeByte(items[i].index);
                 }
             }
             this.session.sendMessage(message);
@@ -913,11 +913,11 @@ public final class Service
         try
         {
             (message = new Message((byte) codes[38])).getOutput().writeBoolean(codes[4] != 0);
-            message.getOutput().writeByte(item.top);
+            message.getOutput().writeByte(item.index);
             for (int i = codes[4]; i < items.length; i++)
             {
                 if (items[i] != null) {
-                    message.getOutput().writeByte(items[i].top);
+                    message.getOutput().writeByte(items[i].index);
                 }
             }
             this.session.sendMessage(message);
@@ -945,7 +945,7 @@ public final class Service
             for (int i = codes[4]; i < items.length; i++)
             {
                 if (items[i] != null) {
-                    message.getOutput().writeByte(items[i].top);
+                    message.getOutput().writeByte(items[i].index);
                 }
             }
             this.session.sendMessage(message);
@@ -969,7 +969,7 @@ public final class Service
             for (int i = codes[4]; i < items.length; i++)
             {
                 if (items[i] != null) {
-                    message.getOutput().writeByte(items[i].top);
+                    message.getOutput().writeByte(items[i].index);
                 }
             }
             this.session.sendMessage(message);
@@ -993,7 +993,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[40])).getOutput().writeByte(item.top);
+            (message = new Message((byte) codes[40])).getOutput().writeByte(item.index);
             this.session.sendMessage(message);
         }
         catch (Exception e)
@@ -1174,7 +1174,7 @@ public final class Service
             for (int i = codes[4]; i < items.length; i++)
             {
                 if (items[i] != null) {
-                    message.getOutput().writeByte(items[i].top);
+                    message.getOutput().writeByte(items[i].index);
                 }
             }
             this.session.sendMessage(message);
@@ -2609,7 +2609,7 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[117])).getOutput().writeByte(item.top);
+            (message = new Message((byte) codes[117])).getOutput().writeByte(item.index);
             message.getOutput().writeInt(value);
             this.session.sendMessage(message);
         }
@@ -2728,9 +2728,9 @@ public final class Service
             int i = codes[4];
             while (i < items.length)
             {
-                if (items[i] != null && (items[i].conversation.id == codes[122] || items[i].conversation.id == codes[20]))
+                if (items[i] != null && (items[i].template.id == codes[122] || items[i].template.id == codes[20]))
                 {
-                    message.getOutput().writeByte(items[i].top);
+                    message.getOutput().writeByte(items[i].index);
                     break;
                 }
                 i++;
@@ -2738,8 +2738,8 @@ public final class Service
             // Every item whose template id is codes[123] or codes[124] is written, after the
             // single item found above. If nothing matches, the body is empty.
             for (int j = codes[4]; j < items.length; j++) {
-                if (items[j] != null && (items[j].conversation.id == codes[123] || items[j].conversation.id == codes[124])) {
-                    message.getOutput().writeByte(items[j].top);
+                if (items[j] != null && (items[j].template.id == codes[123] || items[j].template.id == codes[124])) {
+                    message.getOutput().writeByte(items[j].index);
                 }
             }
             this.session.sendMessage(message);
@@ -2766,16 +2766,16 @@ public final class Service
             // out of bounds before sending: the trace is printed and nothing is sent.
             while (i < codes[21])
             {
-                if (items[i] != null && (items[i].conversation.id == codes[122] || items[i].conversation.id == codes[20]))
+                if (items[i] != null && (items[i].template.id == codes[122] || items[i].template.id == codes[20]))
                 {
-                    message.getOutput().writeByte(items[i].top);
+                    message.getOutput().writeByte(items[i].index);
                     break;
                 }
                 i++;
             }
             for (int j = codes[4]; j < codes[21]; j++) {
-                if (items[j] != null && (items[j].conversation.id == codes[123] || items[j].conversation.id == codes[124])) {
-                    message.getOutput().writeByte(items[j].top);
+                if (items[j] != null && (items[j].template.id == codes[123] || items[j].template.id == codes[124])) {
+                    message.getOutput().writeByte(items[j].index);
                 }
             }
             this.session.sendMessage(message);
@@ -2800,11 +2800,11 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[125])).getOutput().writeByte(item.top);
+            (message = new Message((byte) codes[125])).getOutput().writeByte(item.index);
             for (int i = codes[4]; i < items.length; i++)
             {
-                if (items[i] != null && (items[i].conversation.id == codes[123] || items[i].conversation.id == codes[124] || items[i].conversation.id == codes[126])) {
-                    message.getOutput().writeByte(items[i].top);
+                if (items[i] != null && (items[i].template.id == codes[123] || items[i].template.id == codes[124] || items[i].template.id == codes[126])) {
+                    message.getOutput().writeByte(items[i].index);
                 }
             }
             this.session.sendMessage(message);
@@ -2824,13 +2824,13 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[125])).getOutput().writeByte(item.top);
+            (message = new Message((byte) codes[125])).getOutput().writeByte(item.index);
             // Bounded by codes[21] rather than items.length, with the same out-of-bounds outcome
             // as sendMessage110.
             for (int i = codes[4]; i < codes[21]; i++)
             {
-                if (items[i] != null && (items[i].conversation.id == codes[123] || items[i].conversation.id == codes[124] || items[i].conversation.id == codes[126])) {
-                    message.getOutput().writeByte(items[i].top);
+                if (items[i] != null && (items[i].template.id == codes[123] || items[i].template.id == codes[124] || items[i].template.id == codes[126])) {
+                    message.getOutput().writeByte(items[i].index);
                 }
             }
             this.session.sendMessage(message);
@@ -2854,14 +2854,14 @@ public final class Service
         Message message = null;
         try
         {
-            (message = new Message((byte) codes[127])).getOutput().writeByte(item.top);
+            (message = new Message((byte) codes[127])).getOutput().writeByte(item.index);
             // Counts only the items actually written, starting from codes[4].
             int count = codes[4];
             for (int i = codes[4]; i < items.length; i++)
             {
-                if (items[i] != null && items[i].conversation.id == codes[128])
+                if (items[i] != null && items[i].template.id == codes[128])
                 {
-                    message.getOutput().writeByte(items[i].top);
+                    message.getOutput().writeByte(items[i].index);
                     count++;
                 }
             }
@@ -3098,14 +3098,14 @@ public final class Service
             (message = new Message((byte) codes[135])).getOutput().writeByte(mode);
             if (mode == 0)
             {
-                message.getOutput().writeByte(first.top);
-                message.getOutput().writeByte(second.top);
+                message.getOutput().writeByte(first.index);
+                message.getOutput().writeByte(second.index);
                 // The index is narrowed to a byte on each step. After 127 it wraps to -128 and the
                 // array access throws, so only arrays of at most 127 entries are sent. On a longer
                 // array the trace is printed and nothing is sent.
                 for (int i = codes[4]; i < items.length; i = (byte) (i + codes[10])) {
                     if (items[i] != null) {
-                        message.getOutput().writeByte(items[i].top);
+                        message.getOutput().writeByte(items[i].index);
                     }
                 }
             }
@@ -3113,17 +3113,17 @@ public final class Service
             {
                 if (mode == codes[10])
                 {
-                    message.getOutput().writeByte(second.top);
+                    message.getOutput().writeByte(second.index);
                     // The same byte wrap limits this loop to 127 entries.
                     for (int i = codes[4]; i < items.length; i = (byte) (i + codes[10])) {
                         if (items[i] != null) {
-                            message.getOutput().writeByte(items[i].top);
+                            message.getOutput().writeByte(items[i].index);
                         }
                     }
                 }
                 else if (mode == codes[51] || mode == codes[136])
                 {
-                    message.getOutput().writeByte(second.top);
+                    message.getOutput().writeByte(second.index);
                 }
             }
             this.session.sendMessage(message);
@@ -3147,7 +3147,7 @@ public final class Service
             message = new Message((byte) codes[137]);
             for (int i = codes[4]; i < items.length; i++) {
                 if (items[i] != null) {
-                    message.getOutput().writeByte(items[i].top);
+                    message.getOutput().writeByte(items[i].index);
                 }
             }
             this.session.sendMessage(message);

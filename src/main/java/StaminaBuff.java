@@ -621,7 +621,7 @@ public final class StaminaBuff extends AutoTask {
                   if (isPositive(compareLong(System.currentTimeMillis() - this.lastCheckTime, 602000L))
                      && intGreaterThan(Char.potionCount(), constants[1])
                      && isNotNull(item = Char.findItem(constants[17]))) {
-                     Service.getInstance().useItem(item.top);
+                     Service.getInstance().useItem(item.index);
                      this.lastCheckTime = System.currentTimeMillis();
                      return;
                   }

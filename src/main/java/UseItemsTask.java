@@ -17,7 +17,7 @@ public final class UseItemsTask implements Runnable{
          while(!isAtLeast(index, player.bagItems.length)) {
             ConversationItem item;
             if (isNonZero(Char.accepts(item = player.bagItems[index])?1:0)) {
-               Service.getInstance().useItem(item.top);
+               Service.getInstance().useItem(item.index);
             }
 
             ++index;

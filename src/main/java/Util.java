@@ -36,8 +36,8 @@ public class Util {
             final ConversationItem slot = Char.getMyChar().bagItems[i];
             // Null slots are skipped. Only the first match sends a command. The panel is refreshed
             // again before the menu is closed.
-            if (isNotNull(slot) && isEqual(slot.conversation.id, templateId)) {
-                Service.getInstance().buyItemClosingPopup(slot.kind, slot.top, Util.constants[2]);
+            if (isNotNull(slot) && isEqual(slot.template.id, templateId)) {
+                Service.getInstance().buyItemClosingPopup(slot.kind, slot.index, Util.constants[2]);
                 GameCanvas.refresh();
                 GameScreen.getInstance().closeMenu();
                 "".length();

@@ -35,14 +35,14 @@ public class BotTasks2Test extends BotTasks {
         ConversationItem buns = Char.findItem(7);
         assertEquals(5, buns.count);
         openBag();
-        while (!WorldTest.row().startsWith(buns.conversation.displayName)) {
+        while (!WorldTest.row().startsWith(buns.template.displayName)) {
             Host.press(-2);
         }
         // the left soft key uses the selected stack up
         Host.press(-6);
         Host.until("no buns left", () -> Char.findItem(7) == null);
         assertEquals(5, server.log().subList(mark, server.log().size()).stream()
-                .filter(line -> line.contains("11 useItem index=" + buns.top + " template=7")).count());
+                .filter(line -> line.contains("11 useItem index=" + buns.index + " template=7")).count());
     }
 
     @Test

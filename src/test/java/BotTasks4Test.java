@@ -169,8 +169,8 @@ public class BotTasks4Test extends BotTasks {
         // quest 13, step 1, at home (map 22): the worn stick (+0, or +1 after quest 12's upgrade)
         // is taken off, upgraded at the smith and worn again while below +2
         place(22, 0);
-        Host.until("the stick worn", () -> Char.getMyChar().equipItems[1] != null && Char.getMyChar().equipItems[1].conversation.id == 194);
-        int coins = Char.getMyChar().coins, crystals = Char.findItem(26).count, level = Char.getMyChar().equipItems[1].offsetY;
+        Host.until("the stick worn", () -> Char.getMyChar().equipItems[1] != null && Char.getMyChar().equipItems[1].template.id == 194);
+        int coins = Char.getMyChar().coins, crystals = Char.findItem(26).count, level = Char.getMyChar().equipItems[1].upgrade;
         assertTrue(level < 2);
         server.set(NAME, "task", 13);
         server.set(NAME, "step", 1);
@@ -181,7 +181,7 @@ public class BotTasks4Test extends BotTasks {
         awaitLog("34 takeOff template=194");
         awaitLog("21 upgrade flag=false");
         Host.until("the stick worn again at +2", () -> Char.getMyChar().equipItems[1] != null
-                && Char.getMyChar().equipItems[1].offsetY == 2 && Char.findItem(194) == null);
+                && Char.getMyChar().equipItems[1].upgrade == 2 && Char.findItem(194) == null);
         // then the buns (item 7) are topped up to 10
         awaitLog("13 buy tab=7 index=1 count=" + (10 - buns));
         // the fee of each level (+0: 500, +1: 1000), a crystal each, and the buns (300 each) were paid

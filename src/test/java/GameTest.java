@@ -112,7 +112,7 @@ public class GameTest {
         assertTrue(server.awaitLog("pick itemId=" + item.kind, 1000));
         boolean inBag = false;
         for (ConversationItem bagItem : me.bagItems) {
-            inBag |= bagItem != null && bagItem.conversation == item.owner;
+            inBag |= bagItem != null && bagItem.template == item.owner;
         }
         assertTrue(inBag);
         // placed again by the server, the mob lives on
