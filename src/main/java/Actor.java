@@ -19,7 +19,7 @@ public final class Actor extends AnimationGroup
 	 * must stay inside it.
 	 */
 	public static SpriteData[] frames;
-	public int bank, changeCount, posX, posY;
+	public int hp, maxHp, posX, posY;
 	private int animFrame;
 	/**
 	 * Instance initializers like this one run during construction, after the static block, so the
@@ -55,7 +55,7 @@ public final class Actor extends AnimationGroup
 	public int index;
 	private Char animation;
 	private Marker gate;
-	public int offsetX;
+	public int damage;
 	public int offsetY;
 	public int depth;
 	private int animIndex;
@@ -95,7 +95,7 @@ public final class Actor extends AnimationGroup
 	 */
 	public boolean visible = constants8[4] != 0;
 	private long lastTime;
-	public Char carrier;
+	public Char attacker;
 	/**
 	 * True exactly when constants8[1] is non-zero.
 	 */
@@ -1112,7 +1112,7 @@ public final class Actor extends AnimationGroup
 	 * create the shared status bar, and triggers the image request for this index. Because it also
 	 * registers a static bar target, the order in which actors are built matters.
 	 */
-	public Actor(short typeId, boolean flashing, boolean flipY, boolean hitUp, boolean active, boolean hitBack, int index, int depth, int bank, int depth2, int changeCount, short posX, short posY, byte state, byte level, boolean active2, boolean frozen)
+	public Actor(short typeId, boolean flashing, boolean flipY, boolean hitUp, boolean active, boolean hitBack, int index, int depth, int hp, int depth2, int maxHp, short posX, short posY, byte state, byte level, boolean active2, boolean frozen)
 	{
 		this.flashing = flashing;
 		this.flipY = flipY;
@@ -1122,7 +1122,7 @@ public final class Actor extends AnimationGroup
 		this.depth = depth;
 		this.typeId = typeId;
 		this.index = index;
-		this.bank = bank;
+		this.hp = hp;
 		// The int argument is cast to short, so only its low 16 bits are stored. A value outside
 		// -32768..32767 wraps.
 		this.depth2 = (short) depth2;
@@ -1138,9 +1138,9 @@ public final class Actor extends AnimationGroup
 			this.state = state;
 		else
 			this.state = constants8[8];
-		// changeCount and level are stored as given. level is widened from the byte argument to
+		// maxHp and level are stored as given. level is widened from the byte argument to
 		// the short field.
-		this.changeCount = changeCount;
+		this.maxHp = maxHp;
 		this.level = level;
 		this.active2 = active2;
 		// Only actors whose index passes this check against constants8[59] create a status bar.
@@ -1203,14 +1203,14 @@ public final class Actor extends AnimationGroup
 				// lands, and it cannot land a second time.
 				if(intNotEquals(state,constants8[3])&&intNonZero(visible?1:0)) {
 					if(refNotNull(animation)) {
-						animation.takeHit(offsetX,offsetY,active2,getState().offset);
+						animation.takeHit(damage,offsetY,active2,getState().offset);
 						animation=null;
 					}
 					visible=constants8[1]!=0;
 				}
-				// A bank at or below zero forces state constants8[4], except for typeId
+				// An hp at or below zero forces state constants8[4], except for typeId
 				// constants8[54].
-				if(intNonPositive(bank)&&intNotEquals(typeId,constants8[54])) {
+				if(intNonPositive(hp)&&intNotEquals(typeId,constants8[54])) {
 					state=constants8[4];
 				}
 				switch(state) {
@@ -1286,7 +1286,7 @@ public final class Actor extends AnimationGroup
 								delayTicks=constants8[1];
 								velocity=constants8[1];
 								posX=posY=constants8[1];
-								bank=getState().facing;
+								hp=getState().facing;
 								state=constants8[1];
 								if(intLess(index,constants8[55])||intIsZero(attackData[index-constants8[55]].length)) {
 									animFrame=constants8[1];
@@ -1492,7 +1492,7 @@ public final class Actor extends AnimationGroup
 									if(intIsZero(animIndex)) {
 										if(intNonZero(active2?1:0)&&intLess(GameUtil.absolute(expectedX-posX),constants8[49])&&intLess(GameUtil.absolute(expectedY-posY),constants8[16])) {
 											// close range: hit directly and show the impact
-											animation.takeHit(offsetX,offsetY,active2,getState().offset);
+											animation.takeHit(damage,offsetY,active2,getState().offset);
 											visible=constants8[1]!=0;
 											if(intEquals2(getState().offset,constants8[67])) {
 												// A target on the right gets the plain effect. A
@@ -1671,7 +1671,7 @@ public final class Actor extends AnimationGroup
 													if(intEquals2(getState().offset,constants8[100])) {
 														Effect.spawnFollowing(constants8[132],animation,constants8[5]);
 														visible=constants8[1]!=0;
-														animation.takeHit(offsetX,offsetY,active2,getState().offset);
+														animation.takeHit(damage,offsetY,active2,getState().offset);
 													}else if(intEquals2(getState().offset,constants8[104])) {
 														if(refSame(animation,Char.getMyChar())) {
 															GameScreen.playerHitFlag=constants8[4];
@@ -1679,78 +1679,78 @@ public final class Actor extends AnimationGroup
 														}
 														Effect.spawnFollowing(constants8[133],animation,constants8[5]);
 														visible=constants8[1]!=0;
-														animation.takeHit(offsetX,offsetY,active2,getState().offset);
+														animation.takeHit(damage,offsetY,active2,getState().offset);
 													}else if(intEquals2(getState().offset,constants8[107])) {
 														// The start point is shifted by (facing -
 														// constants8[4]) steps, so it is unshifted when
 														// facing equals constants8[4].
-														HomingProjectile.spawn(posX+(facing- constants8[4])* constants8[31],posY- constants8[31],active2,level,getState().offset,offsetX,offsetY,animation);
+														HomingProjectile.spawn(posX+(facing- constants8[4])* constants8[31],posY- constants8[31],active2,level,getState().offset,damage,offsetY,animation);
 													}else if(intNotEquals(getState().offset,constants8[109])&&intNotEquals(getState().offset,constants8[110])) {
 														if(intNotEquals(getState().offset,constants8[111])&&intNotEquals(getState().offset,constants8[112])) {
 															if(intNotEquals(getState().offset,constants8[113])&&intNotEquals(getState().offset,constants8[114])) {
 																if(intEquals2(getState().offset,constants8[115])) {
 																	Effect.spawnFollowing(constants8[134],animation,constants8[5]);
 																	visible=constants8[1]!=0;
-																	animation.takeHit(offsetX,offsetY,active2,getState().offset);
+																	animation.takeHit(damage,offsetY,active2,getState().offset);
 																}else if(intNotEquals(getState().offset,constants8[117])&&intNotEquals(getState().offset,constants8[118])) {
 																	if(intEquals2(getState().offset,constants8[93])) {
 																		Effect.spawn(constants8[129],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[129],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[129],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(offsetX,offsetY,active2,getState().offset);
+																		animation.takeHit(damage,offsetY,active2,getState().offset);
 																	}else if(intEquals2(getState().offset,constants8[92])) {
 																		Effect.spawn(constants8[135],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[135],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[135],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(offsetX,offsetY,active2,getState().offset);
+																		animation.takeHit(damage,offsetY,active2,getState().offset);
 																	}else if(intEquals2(getState().offset,constants8[120])) {
 																		Effect.spawn(constants8[94],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[94],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[94],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(offsetX,offsetY,active2,getState().offset);
+																		animation.takeHit(damage,offsetY,active2,getState().offset);
 																	}else if(intEquals2(getState().offset,constants8[122])) {
 																		Effect.spawn(constants8[121],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[121],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[121],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(offsetX,offsetY,active2,getState().offset);
+																		animation.takeHit(damage,offsetY,active2,getState().offset);
 																	}else if(intEquals2(getState().offset,constants8[123])) {
 																		Effect.spawn(constants8[113],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[113],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[113],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(offsetX,offsetY,active2,getState().offset);
+																		animation.takeHit(damage,offsetY,active2,getState().offset);
 																	}else if(intEquals2(getState().offset,constants8[124])) {
 																		Effect.spawn(constants8[95],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[95],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[95],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(offsetX,offsetY,active2,getState().offset);
+																		animation.takeHit(damage,offsetY,active2,getState().offset);
 																	}else if(intEquals2(getState().offset,constants8[125])) {
 																		Effect.spawn(constants8[136],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[136],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[136],animation,constants8[4]);
 																		Effect.spawnFollowing(constants8[127],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(offsetX,offsetY,active2,getState().offset);
+																		animation.takeHit(damage,offsetY,active2,getState().offset);
 																	}else if(intEquals2(getState().offset,constants8[128])) {
 																		Effect.spawn(constants8[137],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[137],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[137],animation,constants8[4]);
 																		Effect.spawnFollowing(constants8[78],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(offsetX,offsetY,active2,getState().offset);
+																		animation.takeHit(damage,offsetY,active2,getState().offset);
 																	}
 																}else{
 																	Effect.spawnFollowing(constants8[138],animation,constants8[4]);
 																	visible=constants8[1]!=0;
-																	animation.takeHit(offsetX,offsetY,active2,getState().offset);
+																	animation.takeHit(damage,offsetY,active2,getState().offset);
 																}
 															}else{
-																HomingProjectile.spawn(posX+(facing- constants8[4])* constants8[16],posY- constants8[21],active2,level,getState().offset,offsetX,offsetY,animation);
+																HomingProjectile.spawn(posX+(facing- constants8[4])* constants8[16],posY- constants8[21],active2,level,getState().offset,damage,offsetY,animation);
 															}
 														}else{
 															if(refSame(animation,Char.getMyChar())) {
@@ -1759,7 +1759,7 @@ public final class Actor extends AnimationGroup
 															}
 															Effect.spawnFollowing(constants8[139],animation,constants8[4]);
 															visible=constants8[1]!=0;
-															animation.takeHit(offsetX,offsetY,active2,getState().offset);
+															animation.takeHit(damage,offsetY,active2,getState().offset);
 														}
 													}else{
 														if(refSame(animation,Char.getMyChar())) {
@@ -1770,21 +1770,21 @@ public final class Actor extends AnimationGroup
 														Effect.spawn(constants8[141],animation.x-constants8[21],animation.y,constants8[5]);
 														Effect.spawn(constants8[141],animation.x+constants8[21],animation.y,constants8[5]);
 														visible=constants8[1]!=0;
-														animation.takeHit(offsetX,offsetY,active2,getState().offset);
+														animation.takeHit(damage,offsetY,active2,getState().offset);
 													}
 												}else{
-													HomingProjectile.spawn(posX+(facing- constants8[4])* constants8[16],posY- constants8[21],active2,level,getState().offset,offsetX,offsetY,animation);
+													HomingProjectile.spawn(posX+(facing- constants8[4])* constants8[16],posY- constants8[21],active2,level,getState().offset,damage,offsetY,animation);
 												}
 											}else{
 												// These two offsets launch with depth2 instead of
 												// level, and the vertical start depends on facing.
-												HomingProjectile.spawn(posX- constants8[6],posY+facing* constants8[11],active2,depth2,getState().offset,offsetX,offsetY,animation);
+												HomingProjectile.spawn(posX- constants8[6],posY+facing* constants8[11],active2,depth2,getState().offset,damage,offsetY,animation);
 											}
 											visible=constants8[1]!=0;
 										}else{
 											// Without active2 a distant target is hit directly and
 											// no effect is shown.
-											animation.takeHit(offsetX,offsetY,active2,getState().offset);
+											animation.takeHit(damage,offsetY,active2,getState().offset);
 											visible=constants8[1]!=0;
 										}
 									}else if(intEquals2(animIndex,constants8[4])) {
@@ -1933,9 +1933,9 @@ public final class Actor extends AnimationGroup
 						break;
 				}
 				approachTarget();
-				// Removal needs both the frozen flag and a bank at or below zero. Only actors with
+				// Removal needs both the frozen flag and an hp at or below zero. Only actors with
 				// a positive level go back to the pool. notifyState still runs after removal.
-				if(intNonZero(frozen?1:0)&&intNonPositive(bank)) {
+				if(intNonZero(frozen?1:0)&&intNonPositive(hp)) {
 					GameScreen.mobs.removeElement(this);
 					if(intPositive(level)) {
 						GameScreen.mobPool.addElement(this);
@@ -1949,9 +1949,9 @@ public final class Actor extends AnimationGroup
 	}
 
    public final void resetState() {
-      // Only a positive bank resets the attack countdown and state. Zero or negative leaves both
+      // Only a positive hp resets the attack countdown and state. Zero or negative leaves both
       // as they are.
-      if(intPositive(this.bank)) {
+      if(intPositive(this.hp)) {
          this.hurtTicks = constants8[2];
          this.state = constants8[9];
       }
@@ -2048,11 +2048,11 @@ public final class Actor extends AnimationGroup
          }
 
          // Countdown drops once per unpaused tick. While it stays positive the creature is pushed
-         // back. When it runs out the carrier is released.
+         // back. When it runs out the attacker is released.
          this.hurtTicks -= constants8[4];
          if(intPositive(this.hurtTicks)) {
             if(intNonZero(frames[this.index].flagC)) {
-               int push = -this.carrier.direction << constants8[4];
+               int push = -this.attacker.direction << constants8[4];
                // Knockback applies only while posX is strictly inside homeX plus or minus kind, so
                // a push cannot start from outside the patrol range.
                if(intGreater(this.posX, this.homeX - frames[this.index].range) && intLess(this.posX, this.homeX + frames[this.index].range)) {
@@ -2060,18 +2060,18 @@ public final class Actor extends AnimationGroup
                }
             }
          } else {
-            // && binds tighter than ||, so this reads (carrier set and attached) or bank equal to
+            // && binds tighter than ||, so this reads (attacker set and attached) or hp equal to
             // zero.
-            if(refNotNull(this.carrier) && !intIsZero(this.attached?1:0) || !intNonZero(this.bank)) {
+            if(refNotNull(this.attacker) && !intIsZero(this.attached?1:0) || !intNonZero(this.hp)) {
                this.state = constants8[4];
-               this.velocity = this.carrier.direction << constants8[3];
+               this.velocity = this.attacker.direction << constants8[3];
                this.delayTicks = constants8[146];
                this.cooldown = constants8[1];
             } else {
                this.state = constants8[6];
-               if(refNotNull(this.carrier)) {
-                  this.facing = -this.carrier.direction;
-                  if(intLess(GameUtil.absolute(this.posX - this.carrier.x), constants8[25])) {
+               if(refNotNull(this.attacker)) {
+                  this.facing = -this.attacker.direction;
+                  if(intLess(GameUtil.absolute(this.posX - this.attacker.x), constants8[25])) {
                      this.state = constants8[5];
                   }
                }
@@ -2082,9 +2082,9 @@ public final class Actor extends AnimationGroup
                this.hurtTicks = constants8[1];
             }
 
-            // Cleared on every expiry path, so the knockback block above sees a carrier only until
+            // Cleared on every expiry path, so the knockback block above sees a attacker only until
             // the countdown ends.
-            this.carrier = null;
+            this.attacker = null;
          }
       }
 
@@ -2102,7 +2102,7 @@ public final class Actor extends AnimationGroup
          // ticks it does not move.
          if(intNonZero(this.attached?1:0)) {
             this.state = constants8[4];
-            this.velocity = this.carrier.direction << constants8[3];
+            this.velocity = this.attacker.direction << constants8[3];
             this.delayTicks = constants8[146];
             this.cooldown = constants8[1];
          }
@@ -2385,7 +2385,7 @@ public final class Actor extends AnimationGroup
                 }
 
                 // The timed path is taken only for index constants8[63] or constants8[64] while
-                // state equals constants8[4], the state reset() sets for a unit without a carrier.
+                // state equals constants8[4], the state reset() sets for a unit without a attacker.
                 // Every other case uses the composite or plain frame.
                 if (isNotEqual(index, constants8[63]) && !isEqual(index, constants8[64])
                         || !isEqual(state, constants8[4])) {
@@ -2474,17 +2474,17 @@ public final class Actor extends AnimationGroup
                 // In this branch active2 is true, so the level test below always passes. The bar
                 // therefore always gets height constants8[7] and the extra width.
                 if (isNonZero(active2 ? 1 : 0)) {
-                    int maxValue = changeCount;
-                    if (isLess(changeCount, bank)) {
-                        maxValue = bank;
+                    int maxValue = maxHp;
+                    if (isLess(maxHp, hp)) {
+                        maxValue = hp;
                     }
 
-                    // The long multiply keeps bank * 100 from overflowing int. maxValue is the
-                    // larger of changeCount and bank, so percent never exceeds 100. For example,
-                    // bank 30 and changeCount 120 give 25, while bank 150 and changeCount 120 give
+                    // The long multiply keeps hp * 100 from overflowing int. maxValue is the
+                    // larger of maxHp and hp, so percent never exceeds 100. For example,
+                    // hp 30 and maxHp 120 give 25, while hp 150 and maxHp 120 give
                     // 100. At least one of them must be nonzero, or this division throws, and this
                     // block lies outside the try above.
-                    int percent = (int) (bank * 100L / maxValue);
+                    int percent = (int) (hp * 100L / maxValue);
                     int barWidth = width;
                     int barHeight = constants8[2];
                     if (!isNotEqual(level, constants8[4])
@@ -2498,7 +2498,7 @@ public final class Actor extends AnimationGroup
                     barWidth += 2;
                     int fillWidth;
                     // The fill is computed from the already widened barWidth. It is never narrower
-                    // than constants8[5], so a unit with bank 0 still shows a sliver of fill.
+                    // than constants8[5], so a unit with hp 0 still shows a sliver of fill.
                     if (isLess(fillWidth = barWidth * percent / constants8[60], constants8[5])) {
                         fillWidth = constants8[5];
                     }
@@ -2533,12 +2533,12 @@ public final class Actor extends AnimationGroup
                     // Same as the active2 branch, except that units with index above
                     // constants8[93] start from a narrower bar, and barHeight depends only on
                     // level.
-                    int maxValue = changeCount;
-                    if (isLess(changeCount, bank)) {
-                        maxValue = bank;
+                    int maxValue = maxHp;
+                    if (isLess(maxHp, hp)) {
+                        maxValue = hp;
                     }
 
-                    int percent = (int) (bank * 100L / maxValue);
+                    int percent = (int) (hp * 100L / maxValue);
                     int barWidth = width;
                     if (isGreater(index, constants8[93])) {
                         barWidth = width / constants8[5];
@@ -2743,15 +2743,15 @@ public final class Actor extends AnimationGroup
      * The timed drawing in render() measures from the lastTickTime set here.
      */
     public final void reset() {
-        bank = constants8[1];
+        hp = constants8[1];
         lastTickTime = System.currentTimeMillis();
-        // Both branches set attached the same way. Only a unit without a carrier also has its
+        // Both branches set attached the same way. Only a unit without a attacker also has its
         // state, delay, velocity and cooldown restarted.
-        if (isNotNull(carrier)) {
+        if (isNotNull(attacker)) {
             attached = constants8[4] != 0;
         } else {
             attached = constants8[4] != 0;
-            bank = constants8[1];
+            hp = constants8[1];
             state = constants8[4];
             delayTicks = constants8[146];
             // A left shift keeps the sign, so velocity points opposite to facing.

@@ -146,7 +146,7 @@ public final class AutoPkBoss extends AutoTask {
                 Actor found = null;
                 for (int i = 0; i < mobs.size(); i++) {
                     Actor candidate = (Actor) mobs.elementAt(i);
-                    if (candidate != null && candidate.index != 223 && candidate.bank > 0
+                    if (candidate != null && candidate.index != 223 && candidate.hp > 0
                             && candidate.state != 0 && candidate.state != 1) {
                         found = candidate;
                         break;
@@ -228,7 +228,7 @@ public final class AutoPkBoss extends AutoTask {
                                 }
                             }
                         } else if (candidate.info.kind == 3 && mob != null && mob.level == 0
-                                && mob.bank > mob.changeCount / 2) {
+                                && mob.hp > mob.maxHp / 2) {
                             if (candidate.typeId == 4
                                     && (!Char.healOnLowHp || !(me.hp < me.maxHp * Char.hpPercent / 100))) {
                                 continue;
@@ -240,7 +240,7 @@ public final class AutoPkBoss extends AutoTask {
                                     && candidate.typeId != 25 && candidate.typeId != 34
                                     && candidate.typeId != 43
                                     || mob == null
-                                    || mob.level == 0 && mob.bank < mob.changeCount / 2
+                                    || mob.level == 0 && mob.hp < mob.maxHp / 2
                                     || (candidate.typeId == 7 || candidate.typeId == 16) && mob.flashing
                                     || (candidate.typeId == 25 || candidate.typeId == 34)
                                     && !mob.hitUp) {
@@ -289,7 +289,7 @@ public final class AutoPkBoss extends AutoTask {
                     for (int i = 0; i < GameScreen.mobs.size()
                             && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.extraSlot; i++) {
                         Actor other = (Actor) GameScreen.mobs.elementAt(i);
-                        if (other.state != 0 && other.state != 1 && other.bank > 0
+                        if (other.state != 0 && other.state != 1 && other.hp > 0
                                 && target.x - dx <= other.posX && other.posX <= target.x + dx
                                 && target.y - dy <= other.posY && other.posY <= target.y + dy) {
                             AutoTask.mobTargets.addElement(other);
@@ -297,7 +297,7 @@ public final class AutoPkBoss extends AutoTask {
                     }
                     Service.getInstance().attack(AutoTask.mobTargets, AutoTask.charTargets, 2);
                 } else {
-                    if (mob == null || mob.state == 0 || mob.bank <= 0) {
+                    if (mob == null || mob.state == 0 || mob.hp <= 0) {
                         return;
                     }
                     // The character moves only when the mob's starting point is more than 30 units
@@ -315,7 +315,7 @@ public final class AutoPkBoss extends AutoTask {
                     for (int i = 0; i < GameScreen.mobs.size()
                             && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.extraSlot; i++) {
                         Actor other = (Actor) GameScreen.mobs.elementAt(i);
-                        if (other.state != 0 && other.state != 1 && !other.equals(mob) && other.bank > 0
+                        if (other.state != 0 && other.state != 1 && !other.equals(mob) && other.hp > 0
                                 && mob.homeX - 100 <= other.homeX && other.homeX <= mob.homeX + 100
                                 && mob.homeY - 50 <= other.homeY && other.homeY <= mob.homeY + 50) {
                             AutoTask.mobTargets.addElement(other);
@@ -413,7 +413,7 @@ public final class AutoPkBoss extends AutoTask {
                 AutoTask.changeZone(this.zoneCursor);
                 for (int i = 0; i < GameScreen.mobs.size(); i++) {
                     Actor mob = (Actor) GameScreen.mobs.elementAt(i);
-                    if (mob.bank > 0 && mob.state != 0) {
+                    if (mob.hp > 0 && mob.state != 0) {
                         Service.getInstance().chat(new StringBuilder().append("pkm ").append(this.mapId).toString());
                         this.zoneId = TileMap.zoneId;
                         Service.getInstance().chat(new StringBuilder().append("pkk ").append(this.zoneId).toString());

@@ -306,7 +306,7 @@ public abstract class AutoTask implements Runnable {
 
     /** A mob alive and not dying. */
     public static boolean isAlive(Actor mob) {
-        return mob != null && mob.bank > 0 && mob.state > 1;
+        return mob != null && mob.hp > 0 && mob.state > 1;
     }
 
     /** The living mob nearest to x, y (any template), or null. */
@@ -343,7 +343,7 @@ public abstract class AutoTask implements Runnable {
                 } else if (priority == 1 && mob.level > 0 != best.level > 0) {
                     better = mob.level > 0;
                 } else {
-                    better = mode == 1 ? mob.bank < best.bank : GameUtil.absolute(mob.posX - me.x) < GameUtil.absolute(best.posX - me.x);
+                    better = mode == 1 ? mob.hp < best.hp : GameUtil.absolute(mob.posX - me.x) < GameUtil.absolute(best.posX - me.x);
                 }
                 if (better) {
                     best = mob;

@@ -295,11 +295,11 @@ public final class Controller {
                 if (mob != null) {
                     mob.homeX = mob.posX = in.readShort();
                     mob.homeY = mob.posY = in.readShort();
-                    mob.bank = in.readInt();
+                    mob.hp = in.readInt();
                     mob.state = 5;
                     // what its death set (reset: attached, the last hitter) goes, or it falls again
                     mob.attached = false;
-                    mob.carrier = null;
+                    mob.attacker = null;
                 }
                 break;
             }
@@ -310,8 +310,8 @@ public final class Controller {
                 Char attacker = GameScreen.findPlayer(in.readInt());
                 if (mob != null) {
                     Effect.spawn(0, mob.posX, mob.posY - mob.height / 2, 1);
-                    mob.carrier = attacker;
-                    mob.bank = hp;
+                    mob.attacker = attacker;
+                    mob.hp = hp;
                     if (hp <= 0) {
                         mob.reset();
                     } else {
@@ -328,7 +328,7 @@ public final class Controller {
                 if (mob != null && c != null) {
                     mob.setEffect(in.readShort(), in.readByte(), in.readByte());
                     mob.attachPlatform(c);
-                    mob.offsetX = damage;
+                    mob.damage = damage;
                 }
                 if (c != null) {
                     c.hp = hp;

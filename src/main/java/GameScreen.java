@@ -688,7 +688,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
                 g.setColor(0);
                 g.fillRect(bar.originX - 25, bar.originY, 50, 5);
                 g.setColor(0xE00000);
-                g.fillRect(bar.originX - 25, bar.originY, 50 * Math.max(0, boss.bank) / Math.max(1, Math.max(boss.bank, boss.changeCount)), 5);
+                g.fillRect(bar.originX - 25, bar.originY, 50 * Math.max(0, boss.hp) / Math.max(1, Math.max(boss.hp, boss.maxHp)), 5);
             }
         }
         Char.getMyChar().render(g);

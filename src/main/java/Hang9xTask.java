@@ -41,7 +41,7 @@ public final class Hang9xTask extends AutoTask {
 					for (int i = 0; !isAtLeast(i, entities.size()); i++) {
 						Actor mob = (Actor) entities.elementAt(i);
 						if (isPresent(mob)) {
-							if (mob.bank <= 0) continue;
+							if (mob.hp <= 0) continue;
 							if (mob.state == 0) continue;
 							if (mob.state == 1) continue;
 							if (!isEqual(mob.index, this.step)) continue;
@@ -57,7 +57,7 @@ public final class Hang9xTask extends AutoTask {
 						for (int i = 0; !isAtLeast(i, entities.size()); i++) {
 							Actor mob = (Actor) entities.elementAt(i);
 							if (isPresent(mob)) {
-								if (mob.bank <= 0) continue;
+								if (mob.hp <= 0) continue;
 								if (mob.state == 0) continue;
 								if (mob.state == 1) continue;
 								noneLeft = false;
@@ -149,13 +149,13 @@ public final class Hang9xTask extends AutoTask {
 									}
 								}
 								if (running) continue;
-							} else if (isEqual(candidate.info.kind, 3) && isZero(target.level) && isAbove(target.bank, target.changeCount / 2)) {
+							} else if (isEqual(candidate.info.kind, 3) && isZero(target.level) && isAbove(target.hp, target.maxHp / 2)) {
 								if (isEqual(id, 4)) {
 									if (!Char.healOnLowHp || !isBelow(player.hp, player.maxHp * Char.hpPercent / 100)) continue;
 								}
 							} else {
 								if (isNotEqual(id, 7) && isNotEqual(id, 16) && isNotEqual(id, 25) && isNotEqual(id, 34) && !isEqual(id, 43)
-										|| isZero(target.level) && !isAtLeast(target.bank, target.changeCount / 2)
+										|| isZero(target.level) && !isAtLeast(target.hp, target.maxHp / 2)
 										|| (isEqual(id, 7) || isEqual(id, 16)) && target.flashing
 										|| (isEqual(id, 25) || isEqual(id, 34)) && !target.hitUp) {
 									continue;

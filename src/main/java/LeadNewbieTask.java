@@ -151,7 +151,7 @@ public final class LeadNewbieTask extends AutoTask
                         for (int mobIndex = LeadNewbieTask.constants[3]; !(mobIndex >= mobs.size()); ++mobIndex) {
                             final Actor mob = (Actor) mobs.elementAt(mobIndex);
                             // A mob qualifies with hp > 0 and status neither 0 nor 1.
-                            if (mob != null && mob.bank > 0 && mob.state != 0 && mob.state != LeadNewbieTask.constants[0]) {
+                            if (mob != null && mob.hp > 0 && mob.state != 0 && mob.state != LeadNewbieTask.constants[0]) {
                                 if (GameUtil.distance(mob.posX, mob.posY, selfChar.partner.x, selfChar.partner.y) < LeadNewbieTask.constants[4]) {
                                     foundMob = mob;
                                     break;

@@ -1,6 +1,6 @@
 /**
  * Visits zones values[0] through values[5]-1 (15 to 29) and stops at the first zone holding an
- * active entity with a positive bank and a nonzero state.
+ * active entity with a positive hp and a nonzero state.
  */
 public final class ZoneSearchTask implements Runnable{
    private static int[] values;
@@ -38,7 +38,7 @@ public final class ZoneSearchTask implements Runnable{
 
          while(!ZoneSearchTask.isAtLeast(index, GameScreen.mobs.size())) {
             Actor entity;
-            if (ZoneSearchTask.isNonZero((entity = (Actor)GameScreen.mobs.elementAt(index)).active2?1:0) && ZoneSearchTask.isPositive(entity.bank) && ZoneSearchTask.isNonZero(entity.state)) {
+            if (ZoneSearchTask.isNonZero((entity = (Actor)GameScreen.mobs.elementAt(index)).active2?1:0) && ZoneSearchTask.isPositive(entity.hp) && ZoneSearchTask.isNonZero(entity.state)) {
                // This return ends the whole search, so later zones are never visited.
                return;
             }

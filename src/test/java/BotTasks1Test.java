@@ -45,7 +45,7 @@ public class BotTasks1Test extends BotTasks {
         Host.until("a pig hurt", () -> {
             for (int i = 0; i < GameScreen.mobs.size(); i++) {
                 Actor mob = (Actor) GameScreen.mobs.elementAt(i);
-                if (mob.index == 69 && mob.bank < mob.changeCount) {
+                if (mob.index == 69 && mob.hp < mob.maxHp) {
                     return true;
                 }
             }
@@ -92,7 +92,7 @@ public class BotTasks1Test extends BotTasks {
         awaitLog("113 goToMap map=74");
         awaitLog("-14 selectSkill id=221");
         Host.until("a pig hurt", () -> mob(69) != null && Char.getMyChar().mobFocus != null
-                && Char.getMyChar().mobFocus.bank < Char.getMyChar().mobFocus.changeCount);
+                && Char.getMyChar().mobFocus.hp < Char.getMyChar().mobFocus.maxHp);
         // mp below half: an mp potion (item 17)
         awaitLog("template=17");
     }

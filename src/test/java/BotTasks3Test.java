@@ -31,7 +31,7 @@ public class BotTasks3Test extends BotTasks {
     static boolean hurt(int template) {
         for (int i = 0; i < GameScreen.mobs.size(); i++) {
             Actor mob = (Actor) GameScreen.mobs.elementAt(i);
-            if (mob.index == template && mob.bank < mob.changeCount) {
+            if (mob.index == template && mob.hp < mob.maxHp) {
                 return true;
             }
         }

@@ -83,10 +83,10 @@ public class GameTest {
         assertTrue(me.targetX >= 0);
         Thread.sleep(300);
         assertEquals(0, count(from, "60 attackMobs"));
-        int hp = mob.bank;
+        int hp = mob.hp;
         Host.until("the hit", () -> {
             Host.press(-5);
-            return mob.bank < hp;
+            return mob.hp < hp;
         });
         assertSame(mob, me.mobFocus);
         // fire pressed again and again attacks only as often as the skill is ready
@@ -165,7 +165,7 @@ public class GameTest {
         Host.moveTo(server, 44, 20);
         Host.until("the boss", () -> {
             for (Object o : GameScreen.mobs.toArray()) {
-                if (((Actor) o).active2 && ((Actor) o).bank > 0) {
+                if (((Actor) o).active2 && ((Actor) o).hp > 0) {
                     Char.getMyChar().x = ((Actor) o).posX;
                     return true;
                 }
