@@ -1286,7 +1286,7 @@ public final class Actor extends AnimationGroup
 								delayTicks=constants8[1];
 								velocity=constants8[1];
 								posX=posY=constants8[1];
-								hp=getState().facing;
+								hp=getState().maxHp;
 								state=constants8[1];
 								if(intLess(index,constants8[55])||intIsZero(attackData[index-constants8[55]].length)) {
 									animFrame=constants8[1];
@@ -1319,8 +1319,8 @@ public final class Actor extends AnimationGroup
 						break;
 					case 2:
 						hurtTicks=constants8[1];
-						int moveType=frames[index].flagC;
-						// flagC values 0 to 3 use the index-based pose and a timed wait. Values 4
+						int moveType=frames[index].moveType;
+						// moveType values 0 to 3 use the index-based pose and a timed wait. Values 4
 						// and 5 use a tick- or data-driven pose. Any other value only clears
 						// hurtTicks in this state.
 						if(intNotEquals(moveType,0)&&intNotEquals(moveType,1)&&intNotEquals(moveType,2)&&intNotEquals(moveType,3)) {
@@ -1391,7 +1391,7 @@ public final class Actor extends AnimationGroup
 												? constants8[2]
 												: intNotEquals(index,constants8[87])&&intNotEquals(index,constants8[55])&&intNotEquals(index,constants8[57])&&intNotEquals(index,constants8[68])&&intNotEquals(index,constants8[56])&&intNotEquals(index,constants8[89])
 													? intGreater(GameCanvas.tick%constants8[2],constants8[4])
-														? intEquals2(frames[index].flagC,constants8[6])? constants8[3]:constants8[1]
+														? intEquals2(frames[index].moveType,constants8[6])? constants8[3]:constants8[1]
 														: constants8[4]
 													: getDirectionIndex(GameCanvas.tick)
 											: constants8[3]
@@ -1414,7 +1414,7 @@ public final class Actor extends AnimationGroup
 									expectedX=gate.x;
 									expectedY=gate.y;
 								}
-								if(!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[25])||!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[6])||intIsZero(frames[index].flagC)) {
+								if(!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[25])||!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[6])||intIsZero(frames[index].moveType)) {
 									animFrame=intNotEquals(index,constants8[55])&&intNotEquals(index,constants8[68])&&intNotEquals(index,constants8[58])&&intNotEquals(index,constants8[56])
 										? intEquals2(index,constants8[57])
 											? constants8[9]
@@ -1425,7 +1425,7 @@ public final class Actor extends AnimationGroup
 												: constants8[3]
 										: constants8[7];
 								}
-								if(intNonZero(active2?1:0)&&(!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[49])||!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[11])||intIsZero(frames[index].flagC))) {
+								if(intNonZero(active2?1:0)&&(!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[49])||!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[11])||intIsZero(frames[index].moveType))) {
 									animFrame=intEquals2(frames[index].images.length,constants8[3])? constants8[1]:constants8[3];
 								}
 								// With active2, a target far on both axes plays
@@ -1450,10 +1450,10 @@ public final class Actor extends AnimationGroup
 								if(!intNotEquals(animFrame,constants8[3])||!intNotEquals(animFrame,constants8[7])||intEquals2(animFrame,constants8[9])) {
 									delayTicks=constants8[4];
 								}
-								// Horizontal chasing needs a movable type (flagC nonzero), flipY
+								// Horizontal chasing needs a movable type (moveType nonzero), flipY
 								// clear, and both active and hitBack set. The walk home below
 								// needs all three flags clear.
-								if(intNonZero(frames[index].flagC)&&intIsZero(flipY?1:0)&&intNonZero(active?1:0)&&intNonZero(hitBack?1:0)) {
+								if(intNonZero(frames[index].moveType)&&intIsZero(flipY?1:0)&&intNonZero(active?1:0)&&intNonZero(hitBack?1:0)) {
 									// Integer division truncates toward zero, so the gap shrinks
 									// by gap/d each tick. With a divisor d of 4, a gap of 10 moves
 									// 2, then 2, then 1, then stops at 5. A gap smaller than d
@@ -1469,9 +1469,9 @@ public final class Actor extends AnimationGroup
 								if(intLess(posX,homeX-frames[index].range)) {
 									delayTicks=constants8[4];
 								}
-								// Vertical chasing applies only to flagC values constants8[2] and
+								// Vertical chasing applies only to moveType values constants8[2] and
 								// constants8[6], with flipY clear.
-								if((!intNotEquals(frames[index].flagC,constants8[2])||intEquals2(frames[index].flagC,constants8[6]))&&intIsZero(flipY?1:0)) {
+								if((!intNotEquals(frames[index].moveType,constants8[2])||intEquals2(frames[index].moveType,constants8[6]))&&intIsZero(flipY?1:0)) {
 									posY+=(expectedY-posY)/ constants8[21];
 								}
 								velocity+=constants8[4];
@@ -1806,7 +1806,7 @@ public final class Actor extends AnimationGroup
 								facing=intLess(posX,expectedX)? constants8[4]:constants8[54];
 							}else if(intEquals2(delayTicks,constants8[4])) {
 								// walk back to the home position
-								if(intNonZero(frames[index].flagC)&&intIsZero(flipY?1:0)&&intIsZero(active?1:0)&&intIsZero(hitBack?1:0)) {
+								if(intNonZero(frames[index].moveType)&&intIsZero(flipY?1:0)&&intIsZero(active?1:0)&&intIsZero(hitBack?1:0)) {
 									posX+=(homeX-posX)/ constants8[2];
 									posY+=(homeY-posY)/ constants8[2];
 								}
@@ -1854,7 +1854,7 @@ public final class Actor extends AnimationGroup
 								// is spawned on every tick of this phase.
 								Effect.spawnWithDirection(attackEffect,targetX,targetY,constants8[4],(byte)(intIsZero(facing)? constants8[54]:constants8[4]));
 							}
-							if(intNonZero(frames[index].flagC)&&intIsZero(flipY?1:0)&&intNonZero(active?1:0)&&intNonZero(hitBack?1:0)) {
+							if(intNonZero(frames[index].moveType)&&intIsZero(flipY?1:0)&&intNonZero(active?1:0)&&intNonZero(hitBack?1:0)) {
 								posX+=(targetX-posX)/ constants8[3];
 							}
 							if(intGreater(posX,homeX+frames[index].range)) {
@@ -1864,7 +1864,7 @@ public final class Actor extends AnimationGroup
 								delayTicks=constants8[4];
 							}
 						}else if(intEquals2(delayTicks,constants8[4])) {
-							if(intNonZero(frames[index].flagC)&&intIsZero(flipY?1:0)&&intIsZero(active?1:0)&&intIsZero(hitBack?1:0)) {
+							if(intNonZero(frames[index].moveType)&&intIsZero(flipY?1:0)&&intIsZero(active?1:0)&&intIsZero(hitBack?1:0)) {
 								posX+=(homeX-posX)/ constants8[2];
 								posY+=(homeY-posY)/ constants8[2];
 							}
@@ -2051,7 +2051,7 @@ public final class Actor extends AnimationGroup
          // back. When it runs out the attacker is released.
          this.hurtTicks -= constants8[4];
          if(intPositive(this.hurtTicks)) {
-            if(intNonZero(frames[this.index].flagC)) {
+            if(intNonZero(frames[this.index].moveType)) {
                int push = -this.attacker.direction << constants8[4];
                // Knockback applies only while posX is strictly inside homeX plus or minus kind, so
                // a push cannot start from outside the patrol range.
@@ -2114,7 +2114,7 @@ public final class Actor extends AnimationGroup
 
          if(intIsZero(this.flipY?1:0) && intIsZero(this.hitBack?1:0)) {
             // movement pattern of the current type: 0 stands still, 1 to 3, 4 and 5 move differently
-            byte mode = frames[this.index].flagC;
+            byte mode = frames[this.index].moveType;
             if(intNotEquals(mode, 0)) {
                if(intNotEquals(mode, 1) && intNotEquals(mode, 2) && intNotEquals(mode, 3)) {
                   if(intNotEquals(mode, 4)) {
@@ -2123,8 +2123,8 @@ public final class Actor extends AnimationGroup
                      }
 
                      // The sum is cast to byte, so values above the byte range wrap. Example:
-                     // flagB 2, typeId 7 and a divisor of 3 give 2 + 1 = 3.
-                     byte step = (byte)(frames[this.index].flagB + this.typeId % constants8[5]);
+                     // speed 2, typeId 7 and a divisor of 3 give 2 + 1 = 3.
+                     byte step = (byte)(frames[this.index].speed + this.typeId % constants8[5]);
                      this.posX += step * this.facing;
                      // Adds a tick-dependent term on top of the horizontal step, so vertical speed
                      // changes from tick to tick.
@@ -2186,7 +2186,7 @@ public final class Actor extends AnimationGroup
                         this.animFrame = frames[this.index].bytes[this.animStep];
                      }
                   } else {
-                     byte step = (byte)(frames[this.index].flagB + this.typeId % constants8[5]);
+                     byte step = (byte)(frames[this.index].speed + this.typeId % constants8[5]);
                      this.posX += step * this.facing;
                      // The four listed indexes never move vertically in this mode, and bobIndex is
                      // reset only when a vertical step is taken.
@@ -2228,9 +2228,9 @@ public final class Actor extends AnimationGroup
                      }
                   }
                } else {
-                  byte step = frames[this.index].flagB;
-                  if(intEquals2(frames[this.index].flagB, constants8[4])) {
-                     // With flagB equal to constants8[4], some ticks return early, skipping the
+                  byte step = frames[this.index].speed;
+                  if(intEquals2(frames[this.index].speed, constants8[4])) {
+                     // With speed equal to constants8[4], some ticks return early, skipping the
                      // bound checks and the frame update for that tick.
                      if(intEquals2(GameCanvas.tick % constants8[5], constants8[4])) {
                         return;
@@ -3180,7 +3180,7 @@ public final class Actor extends AnimationGroup
             }
             // This requires knockedBack and hitBack to be set, whereas the return phase below
             // requires them to be clear.
-            if (isNonZero(Actor.frames[this.index].flagC) && isZero(this.flipY ? 1 : 0) && isNonZero(this.active ? 1 : 0) && isNonZero(this.hitBack ? 1 : 0)) {
+            if (isNonZero(Actor.frames[this.index].moveType) && isZero(this.flipY ? 1 : 0) && isNonZero(this.active ? 1 : 0) && isNonZero(this.hitBack ? 1 : 0)) {
                 this.posX += (targetX - this.posX) / Actor.constants8[3];
             }
             // Leaving the home range on either side switches to the return phase even within the
@@ -3194,7 +3194,7 @@ public final class Actor extends AnimationGroup
             }
         }
         else if (isEqual(this.delayTicks, Actor.constants8[4])) {
-            if (isNonZero(Actor.frames[this.index].flagC) && isZero(this.flipY ? 1 : 0) && isZero(this.active ? 1 : 0) && isZero(this.hitBack ? 1 : 0)) {
+            if (isNonZero(Actor.frames[this.index].moveType) && isZero(this.flipY ? 1 : 0) && isZero(this.active ? 1 : 0) && isZero(this.hitBack ? 1 : 0)) {
                 // The return walk uses the same truncating fractional step as the flight, so the
                 // end condition is a distance threshold, not exact equality.
                 this.posX += (this.homeX - this.posX) / Actor.constants8[2];

@@ -240,12 +240,12 @@ public final class Controller {
         Actor.frames = new SpriteData[in.readShort()];
         for (int i = 0; i < Actor.frames.length; i++) {
             SpriteData mob = Actor.frames[i] = new SpriteData();
-            mob.str = in.readUTF();
+            mob.name = in.readUTF();
             mob.level = in.readByte();
-            mob.facing = in.readInt();
+            mob.maxHp = in.readInt();
             mob.range = in.readShort();
-            mob.flagC = in.readByte();
-            mob.flagB = in.readByte();
+            mob.moveType = in.readByte();
+            mob.speed = in.readByte();
             // the art is missing: each mob walks and strikes through three placeholder frames
             mob.bytes = new byte[] {0, 1, 2};
             mob.rows = new byte[][] {mob.bytes, mob.bytes};

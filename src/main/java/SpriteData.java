@@ -5,12 +5,12 @@ import javax.microedition.lcdui.Image;
  */
 public final class SpriteData {
     public byte flagA;
-    public byte flagB;
-    public byte flagC;
+    public byte speed;
+    public byte moveType;
     public byte level;
     public short offset;
     public int duration;
-    public String str;
+    public String name;
     public Image[] images;
     public ItemInfo[] infos;
     public MeshData[] effects;
@@ -23,7 +23,7 @@ public final class SpriteData {
     /**
      * A mob's hp, restored when it is placed again after leaving the level.
      */
-    public int facing;
+    public int maxHp;
     public MeshData[] events;
     public ImageRegion[] parts;
 

@@ -650,7 +650,7 @@ public final class StaminaBuff extends AutoTask {
          String s;
          // Out-of-range levels fall back to the plain label instead of indexing past the table.
          if (isNonNegative(this.level) && intLessThan(this.level, Actor.frames.length)) {
-            s = String.valueOf(new StringBuilder("Stanima ").append(Actor.frames[this.level].str));
+            s = String.valueOf(new StringBuilder("Stanima ").append(Actor.frames[this.level].name));
          } else {
             s = "Stanima";
          }
