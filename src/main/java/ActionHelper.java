@@ -14,7 +14,7 @@ public final class ActionHelper {
     private static boolean partyHere() {
         for (int i = 0; i < GameScreen.partyMembers.size(); i++) {
             PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(i);
-            if (member.index != Char.getMyChar().charId && GameScreen.findPlayer(member.index) == null) {
+            if (member.charId != Char.getMyChar().charId && GameScreen.findPlayer(member.charId) == null) {
                 return false;
             }
         }

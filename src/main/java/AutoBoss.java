@@ -181,7 +181,7 @@ public class AutoBoss extends AutoTask
         }
         for (int i = constants[1]; !isAtLeast(i, GameScreen.partyMembers.size()); ++i) {
             final PartyMember member = (PartyMember)GameScreen.partyMembers.elementAt(i);
-            if (isTrue(member.label.equals(Char.getMyChar().name) ? 1 : 0)) {
+            if (isTrue(member.name.equals(Char.getMyChar().name) ? 1 : 0)) {
                 present[i] = (constants[3] != 0);
                 "".length();
                 if (((0xbf ^ 0x94 ^ (0x18 ^ 0x11) << (" ".length() << " ".length())) & (0xf8 ^ 0xc7
@@ -194,7 +194,7 @@ public class AutoBoss extends AutoTask
             }
             else {
                 // Another member is marked only when their character is found in the scene.
-                if (GameScreen.findChar(member.label) == null || present[i]) {
+                if (GameScreen.findChar(member.name) == null || present[i]) {
                     continue;
                 }
                 present[i] = (constants[3] != 0);

@@ -173,7 +173,7 @@ public final class AutoPkBoss extends AutoTask {
                         if (!skill.isActive()) {
                             for (int j = 0; j < GameScreen.partyMembers.size(); j++) {
                                 PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(j);
-                                if (member.index != me.charId && member.owner != null
+                                if (member.charId != me.charId && member.owner != null
                                         && member.owner.hp <= 0) {
                                     Char dead = member.owner;
                                     // The character moves only when the dead member is more than
@@ -182,7 +182,7 @@ public final class AutoPkBoss extends AutoTask {
                                         Char.moveTo(dead.x, dead.y);
                                     }
                                     Util.sleep(500L);
-                                    Service.getInstance().reviveChar(member.index);
+                                    Service.getInstance().reviveChar(member.charId);
                                     skill.startTime = System.currentTimeMillis();
                                     skill.animating = true;
                                     me.addInfo(skill.info.title, 0);
@@ -384,7 +384,7 @@ public final class AutoPkBoss extends AutoTask {
                         if (member.owner != null) {
                             // Only the first member whose character is loaded decides; later
                             // entries are never compared.
-                            stay = member.label.equals(Char.getMyChar().name);
+                            stay = member.name.equals(Char.getMyChar().name);
                             break;
                         }
                     }

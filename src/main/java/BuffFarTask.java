@@ -40,14 +40,14 @@ public final class BuffFarTask extends AutoTask {
                         if (System.currentTimeMillis() - lastActionTime > 3000) {
                             for (int j = 0; j < GameScreen.partyMembers.size(); j++) {
                                 PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(j);
-                                if (member.index != player.charId && member.owner != null && member.owner.hp <= 0) {
+                                if (member.charId != player.charId && member.owner != null && member.owner.hp <= 0) {
                                     int sx = player.x, sy = player.y;
                                     Char target = member.owner;
                                     Char.teleport(target.x, target.y);
                                     Util.sleep(500);
                                     if (AutoTask.isDead(target)) {
                                         lastActionTime = System.currentTimeMillis();
-                                        Service.getInstance().reviveChar(member.index);
+                                        Service.getInstance().reviveChar(member.charId);
                                         reviveSkill.startTime = System.currentTimeMillis();
                                         reviveSkill.animating = true;
                                         player.playEffect(reviveSkill.typeId, 0);

@@ -418,7 +418,7 @@ public final class Controller {
                     GameScreen.partyMembers.addElement(new PartyMember(charId, in.readByte(), name, true));
                 }
                 // the first member leads: StaminaBuff's owner, AutoPkBoss's leader (none without a party)
-                Char.leaderName = TaskManager.playerName = GameScreen.partyMembers.size() > 0 ? ((PartyMember) GameScreen.partyMembers.firstElement()).label : null;
+                Char.leaderName = TaskManager.playerName = GameScreen.partyMembers.size() > 0 ? ((PartyMember) GameScreen.partyMembers.firstElement()).name : null;
                 PartyMember.reloadAll();
                 break;
             case 18: {

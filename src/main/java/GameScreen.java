@@ -296,7 +296,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
         SyncVector rows = new SyncVector();
         // the party's list (18) starts with its members
         for (int i = 0; id == 18 && i < partyMembers.size(); i++) {
-            rows.addElement(Texts.partyLabel + ": " + ((PartyMember) partyMembers.elementAt(i)).label);
+            rows.addElement(Texts.partyLabel + ": " + ((PartyMember) partyMembers.elementAt(i)).name);
         }
         for (Object o : chars.toArray()) {
             Char c = (Char) o;

@@ -101,7 +101,7 @@ public final class Hang9xTask extends AutoTask {
 							if (!reviveSkill.isActive()) {
 								for (int j = 0; !isAtLeast(j, GameScreen.partyMembers.size()); j++) {
 									PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(j);
-									if (isNotEqual(member.index, player.charId) && isPresent(member.owner) && isNonPositive(member.owner.hp)) {
+									if (isNotEqual(member.charId, player.charId) && isPresent(member.owner) && isNonPositive(member.owner.hp)) {
 										Char owner = member.owner;
 										// The player moves first when the target is more than 50
 										// away on either axis.
@@ -109,7 +109,7 @@ public final class Hang9xTask extends AutoTask {
 											Char.moveTo(owner.x, owner.y);
 										}
 										Util.sleep(500L);
-										Service.getInstance().reviveChar(member.index);
+										Service.getInstance().reviveChar(member.charId);
 										reviveSkill.startTime = System.currentTimeMillis();
 										reviveSkill.animating = true;
 										player.addInfo(reviveSkill.info.title, 0);

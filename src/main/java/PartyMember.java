@@ -1,10 +1,10 @@
 /**
- * An entry keyed by a player index. Its owner links to the matching player; reloadAll refreshes it
+ * An entry keyed by a character id. Its owner links to the matching player; reloadAll refreshes it
  * and clearByIndex clears it.
  */
 public final class PartyMember {
-    public int index;
-    public String label;
+    public int charId;
+    public String name;
     public Char owner;
     public short code;
     public int mode, priority;
@@ -21,7 +21,7 @@ public final class PartyMember {
     }
 
     /**
-     * Re-resolves owner for every entry in the shared list except those whose index equals the
+     * Re-resolves owner for every entry in the shared list except those whose charId equals the
      * local player's id. Those keep the owner set at construction.
      */
     public static void reloadAll() {
@@ -37,12 +37,12 @@ public final class PartyMember {
             member =( (PartyMember) GameScreen.partyMembers.elementAt(idx));
             // Entries for the local player are skipped, so they keep the local player object
             // rather than a findPlayer result.
-            if (!PartyMember.intNotEquals(member.index, Char.getMyChar().charId))
+            if (!PartyMember.intNotEquals(member.charId, Char.getMyChar().charId))
                 continue;
 
             // The lookup result replaces any earlier owner, so the entry follows whatever
-            // findPlayer returns now for that index.
-            member.owner = GameScreen.findPlayer(member.index);
+            // findPlayer returns now for that charId.
+            member.owner = GameScreen.findPlayer(member.charId);
             if (Char.getMyChar().partner == null)
                 Char.getMyChar().partner = member.owner;
             "".length();
@@ -54,17 +54,17 @@ public final class PartyMember {
     }
 
     /**
-     * Only the first entry whose index matches loses its owner, and later duplicates keep theirs.
+     * Only the first entry whose charId matches loses its owner, and later duplicates keep theirs.
      * If nothing matches, the list is left as it was.
      */
-    public static void clearByIndex(int aIndex) {
+    public static void clearByIndex(int aCharId) {
 
         int idx;
         PartyMember member;
 
         for (idx = PartyMember.lookupTable[7]; !PartyMember.intGreaterOrEqual(idx, GameScreen.partyMembers.size()); idx += " ".length()) {
             member = (PartyMember) GameScreen.partyMembers.elementAt(idx);
-            if (!PartyMember.intEquals(member.index, aIndex))
+            if (!PartyMember.intEquals(member.charId, aCharId))
                 continue;
 
             member.owner = null;
@@ -75,11 +75,11 @@ public final class PartyMember {
     }
 
     /**
-     * Builds an entry tied to a player index. Mode and priority stay 0.
+     * Builds an entry tied to a character id. Mode and priority stay 0.
      */
-    public PartyMember(final int aIndex, byte aType, final String aLabel, final boolean aEnable) {
+    public PartyMember(final int aCharId, byte aType, final String aName, final boolean aEnable) {
         super();
-        this.index = aIndex;
+        this.charId = aCharId;
         this.enabled = aEnable;
         // Types 0 to 6 pick a display code from the table; other types leave it at 0
         if (PartyMember.intNotEquals(aType, " "
@@ -137,11 +137,11 @@ public final class PartyMember {
             if (-" ".length() >= " ".length() << " ".length())
                 throw null;
         }
-        this.label = aLabel;
+        this.name = aName;
 
         // The local player is stored directly instead of being looked up, which matches the skip
         // in reloadAll.
-        if (PartyMember.intEquals(this.index, Char.getMyChar()
+        if (PartyMember.intEquals(this.charId, Char.getMyChar()
                 .charId)) {
             this.owner = Char.getMyChar();
             "".length();
@@ -150,16 +150,16 @@ public final class PartyMember {
                     ^ (0xFB ^ 0x82) ^ -" ".length())) == " ".length())
                 throw null;
         } else
-            this.owner = GameScreen.findPlayer(this.index);
+            this.owner = GameScreen.findPlayer(this.charId);
     }
 
     /**
      * Builds an entry with no player. Index stays 0, enabled stays false and owner stays null.
      * reloadAll will later set owner from findPlayer(0) unless the local id is 0.
      */
-    public PartyMember(byte aType, int aMode, final String aLabel, final int aPriority) {
+    public PartyMember(byte aType, int aMode, final String aName, final int aPriority) {
         this.mode = aMode;
-        this.label = aLabel;
+        this.name = aName;
         this.priority = aPriority;
         // Types 0 to 6 pick a display code from the table; other types leave it at 0
         if (PartyMember.intNotEquals(aType, " "

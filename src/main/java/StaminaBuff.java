@@ -555,7 +555,7 @@ public final class StaminaBuff extends AutoTask {
                                     // Takes the first member other than the player's focus index
                                     // whose owner has zero or negative hp, and handles only that
                                     // one per tick.
-                                    if (intNotEquals(entry.index, player.charId)
+                                    if (intNotEquals(entry.charId, player.charId)
                                        && isNotNull(entry.owner)
                                        && isNonPositive(entry.owner.hp)) {
                                        int savedX = player.x;
@@ -564,7 +564,7 @@ public final class StaminaBuff extends AutoTask {
                                        // saved position after the effect.
                                        Char.teleport(entry.owner.x, entry.owner.y);
                                        Util.sleep(500L);
-                                       Service.getInstance().reviveChar(entry.index);
+                                       Service.getInstance().reviveChar(entry.charId);
                                        skillInst.startTime = System.currentTimeMillis();
                                        skillInst.animating = constants[1] != 0;
                                        player.playEffect(skillInst.typeId, constants[0]);

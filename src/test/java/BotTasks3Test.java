@@ -25,7 +25,7 @@ public class BotTasks3Test extends BotTasks {
         int me = Char.getMyChar().charId;
         peer.send(25, o -> { o.writeByte(1); o.writeInt(me); });
         Host.until("the party", () -> GameScreen.partyMembers.size() == 2
-                && ((PartyMember) GameScreen.partyMembers.elementAt(0)).label.equals(name));
+                && ((PartyMember) GameScreen.partyMembers.elementAt(0)).name.equals(name));
     }
 
     static boolean hurt(int template) {
