@@ -223,7 +223,7 @@ public final class AutoPkBoss extends AutoTask {
                                 if (effect != null
                                         && (effect.template.id == candidate.typeId
                                         || candidate.typeId == 58 && effect.template.kind == 7)
-                                        && effect.frameCount - (nowSeconds - effect.offsetX) >= 2) {
+                                        && effect.durationSeconds - (nowSeconds - effect.startSeconds) >= 2) {
                                     continue searchSkill;
                                 }
                             }
@@ -442,7 +442,7 @@ public final class AutoPkBoss extends AutoTask {
                 for (int i = 0; i < me.effects.size(); i++) {
                     TemplateInstance effect = (TemplateInstance) me.effects.elementAt(i);
                     // Item 16 is not used while effect 21 still has at least 2 s left.
-                    if (effect.template.id == 21 && effect.frameCount - (nowSeconds - effect.offsetX) >= 2) {
+                    if (effect.template.id == 21 && effect.durationSeconds - (nowSeconds - effect.startSeconds) >= 2) {
                         return;
                     }
                 }

@@ -143,7 +143,7 @@ public final class Hang9xTask extends AutoTask {
 									TemplateInstance effect = (TemplateInstance) player.effects.elementAt(k);
 									if (isPresent(effect)
 											&& (!isNotEqual(effect.template.id, candidate.typeId) || isEqual(id, 58) && isEqual(effect.template.kind, 7))
-											&& isAtLeast(effect.frameCount - (seconds - effect.offsetX), 2)) {
+											&& isAtLeast(effect.durationSeconds - (seconds - effect.startSeconds), 2)) {
 										running = true;
 										break;
 									}

@@ -31,7 +31,7 @@ public final class HitPigTask extends AutoTask {
                     // Skip while the matching effect still has at least two seconds left
                     for (int index = constants[10]; !isAtLeast(index, Char.getMyChar().effects.size()); ++index) {
                         TemplateInstance effect = (TemplateInstance) Char.getMyChar().effects.elementAt(index);
-                        if (isEqual(effect.template.id, constants[11]) && isAtLeast(effect.frameCount - (now - effect.offsetX), constants[6]))
+                        if (isEqual(effect.template.id, constants[11]) && isAtLeast(effect.durationSeconds - (now - effect.startSeconds), constants[6]))
                             return;
                     }
                     // Reached when no effect 21 has two or more seconds left, including when the

@@ -193,7 +193,7 @@ public final class LeadNewbieTask extends AutoTask
 				Char.getMyChar().useItem(LeadNewbieTask.constants[2]);
 			}
 			if (Char.getMyChar().hp < Char.getMyChar().maxHp * Char.hpPercent / LeadNewbieTask.constants[7]) {
-				// Whole seconds, the unit subtracted from effect.startTime below.
+				// Whole seconds, the unit subtracted from effect.startSeconds below.
 				final int time = (int)(System.currentTimeMillis() / 1000L);
                 boolean potionWaiting = false;
                 for (int i = LeadNewbieTask.constants[3]; !(i >= Char.getMyChar().effects.size()); ++i) {
@@ -203,7 +203,7 @@ public final class LeadNewbieTask extends AutoTask
                     }
                     // Effect 21 with at least 2 s left blocks another potion. With duration 10
                     // started 9 s ago, 1 s is left, so a potion is used.
-                    if (!(effect.frameCount - (time - effect.offsetX) >= LeadNewbieTask.constants[5])) {
+                    if (!(effect.durationSeconds - (time - effect.startSeconds) >= LeadNewbieTask.constants[5])) {
                         continue;
                     }
                     potionWaiting = true;

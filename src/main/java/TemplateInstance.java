@@ -1,7 +1,7 @@
 public final class TemplateInstance {
     public static EffectTemplate[] templates;
-    public int offsetX;
-    public int frameCount;
+    public int startSeconds;
+    public int durationSeconds;
     public short delay;
     public EffectTemplate template;
     private static int[] constants;
@@ -9,11 +9,11 @@ public final class TemplateInstance {
     /**
      * templateIndex indexes the shared templates array, which must be filled before any instance is built.
      */
-    public TemplateInstance(final byte templateIndex, final int offsetX, final int durationMillis, final short delay) {
+    public TemplateInstance(final byte templateIndex, final int startSeconds, final int durationMillis, final short delay) {
         this.template = TemplateInstance.templates[templateIndex];
-        this.offsetX = offsetX;
-        // Integer division by 1000 truncates, so durationMillis = 2500 gives a frameCount of 2.
-        this.frameCount = durationMillis / TemplateInstance.constants[0];
+        this.startSeconds = startSeconds;
+        // Integer division by 1000 truncates, so durationMillis = 2500 gives a durationSeconds of 2.
+        this.durationSeconds = durationMillis / TemplateInstance.constants[0];
         this.delay = delay;
     }
 
