@@ -57,7 +57,7 @@ public final class DoubleInputDialog extends SoftKeyScreen implements MenuListen
         this.secondField.label = secondLabel;
         // The right soft button follows whichever field has focus. Here the first field starts
         // focused.
-        this.downControl = this.firstField.button;
+        this.rightCommand = this.firstField.button;
     }
     
     public final void setContent(final String prompt, final MenuComponent left, final MenuComponent center, final int firstMaxLength, final int secondMaxLength) {
@@ -71,8 +71,8 @@ public final class DoubleInputDialog extends SoftKeyScreen implements MenuListen
         // lineCount grows the prompt box in draw, so it must be measured at the same width as the
         // wrap.
         this.lineCount = BitmapFont.regular.splitLines(prompt, GameCanvas.screenWidth - this.margin * DoubleInputDialog.constants[10]).size();
-        this.upControl = left;
-        this.leftControl = center;
+        this.leftCommand = left;
+        this.centerCommand = center;
         GameCanvas.activeDialog = this;
     }
     
@@ -117,13 +117,13 @@ public final class DoubleInputDialog extends SoftKeyScreen implements MenuListen
         if (isZero(this.focusedField)) {
             this.firstField.focused = (DoubleInputDialog.constants[8] != 0);
             this.secondField.focused = (DoubleInputDialog.constants[2] != 0);
-            this.downControl = this.firstField.button;
+            this.rightCommand = this.firstField.button;
             this.firstField.update();
         }
         else {
             this.firstField.focused = (DoubleInputDialog.constants[2] != 0);
             this.secondField.focused = (DoubleInputDialog.constants[8] != 0);
-            this.downControl = this.secondField.button;
+            this.rightCommand = this.secondField.button;
             this.secondField.update();
         }
         if (isNonZero(GameCanvas.touchMode ? 1 : 0)) {
@@ -139,17 +139,17 @@ public final class DoubleInputDialog extends SoftKeyScreen implements MenuListen
         }
         // Buttons are placed on every update because the right button switches between the two
         // fields' buttons. The offsets match InputDialog's.
-        if (isNotNull(this.upControl)) {
-            this.upControl.posX = GameCanvas.screenWidth / DoubleInputDialog.constants[5] - DoubleInputDialog.constants[16];
-            this.upControl.posY = GameCanvas.screenHeight - DoubleInputDialog.constants[17];
+        if (isNotNull(this.leftCommand)) {
+            this.leftCommand.posX = GameCanvas.screenWidth / DoubleInputDialog.constants[5] - DoubleInputDialog.constants[16];
+            this.leftCommand.posY = GameCanvas.screenHeight - DoubleInputDialog.constants[17];
         }
-        if (isNotNull(this.leftControl)) {
-            this.leftControl.posX = GameCanvas.screenWidth / DoubleInputDialog.constants[5] - DoubleInputDialog.constants[18];
-            this.leftControl.posY = GameCanvas.screenHeight - DoubleInputDialog.constants[17];
+        if (isNotNull(this.centerCommand)) {
+            this.centerCommand.posX = GameCanvas.screenWidth / DoubleInputDialog.constants[5] - DoubleInputDialog.constants[18];
+            this.centerCommand.posY = GameCanvas.screenHeight - DoubleInputDialog.constants[17];
         }
-        if (isNotNull(this.downControl)) {
-            this.downControl.posX = GameCanvas.screenWidth / DoubleInputDialog.constants[5] + DoubleInputDialog.constants[19];
-            this.downControl.posY = GameCanvas.screenHeight - DoubleInputDialog.constants[17];
+        if (isNotNull(this.rightCommand)) {
+            this.rightCommand.posX = GameCanvas.screenWidth / DoubleInputDialog.constants[5] + DoubleInputDialog.constants[19];
+            this.rightCommand.posY = GameCanvas.screenHeight - DoubleInputDialog.constants[17];
         }
         super.update();
     }

@@ -27,7 +27,7 @@ public final class InputDialog extends SoftKeyScreen
         this.textField.height = MenuScreen.barY + InputDialog.constants[4];
         this.textField.focused = (InputDialog.constants[5] != 0);
         // The right soft button is the field's own button.
-        this.downControl = this.textField.button;
+        this.rightCommand = this.textField.button;
     }
     
     /**
@@ -39,21 +39,21 @@ public final class InputDialog extends SoftKeyScreen
             this.textField.setText("");
             this.textField.setMode(mode);
             this.lines = BitmapFont.regular.wrapText(prompt, GameCanvas.screenWidth - (this.margin << InputDialog.constants[5]));
-            this.upControl = new MenuComponent(Texts.cancel, GameCanvas.getMenu(), InputDialog.constants[6], null);
-            this.leftControl = button;
-            if (isNotNull(this.upControl)) {
+            this.leftCommand = new MenuComponent(Texts.cancel, GameCanvas.getMenu(), InputDialog.constants[6], null);
+            this.centerCommand = button;
+            if (isNotNull(this.leftCommand)) {
                 // Buttons sit around the horizontal centre at offsets -160, -35 and +88, 26 pixels
                 // above the bottom edge.
-                this.upControl.posX = GameCanvas.screenWidth / InputDialog.constants[4] - InputDialog.constants[7];
-                this.upControl.posY = GameCanvas.screenHeight - InputDialog.constants[8];
+                this.leftCommand.posX = GameCanvas.screenWidth / InputDialog.constants[4] - InputDialog.constants[7];
+                this.leftCommand.posY = GameCanvas.screenHeight - InputDialog.constants[8];
             }
-            if (isNotNull(this.leftControl)) {
-                this.leftControl.posX = GameCanvas.screenWidth / InputDialog.constants[4] - InputDialog.constants[9];
-                this.leftControl.posY = GameCanvas.screenHeight - InputDialog.constants[8];
+            if (isNotNull(this.centerCommand)) {
+                this.centerCommand.posX = GameCanvas.screenWidth / InputDialog.constants[4] - InputDialog.constants[9];
+                this.centerCommand.posY = GameCanvas.screenHeight - InputDialog.constants[8];
             }
-            if (isNotNull(this.downControl)) {
-                this.downControl.posX = GameCanvas.screenWidth / InputDialog.constants[4] + InputDialog.constants[10];
-                this.downControl.posY = GameCanvas.screenHeight - InputDialog.constants[8];
+            if (isNotNull(this.rightCommand)) {
+                this.rightCommand.posX = GameCanvas.screenWidth / InputDialog.constants[4] + InputDialog.constants[10];
+                this.rightCommand.posY = GameCanvas.screenHeight - InputDialog.constants[8];
             }
             // This runs last, so an exception above leaves the dialog inactive.
             GameCanvas.activeDialog = this;

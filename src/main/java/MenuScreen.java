@@ -159,23 +159,23 @@ public class MenuScreen {
             // The center slot starts at (screenWidth - cellSize) / 2. With width 240 and cellSize
             // 60, it spans x = 90 to 150. The left slot starts at 0, and the right slot at
             // screenWidth - cellSize.
-            if (isNotNull(GameCanvas.activeDialog.leftControl) && isNonZero((GameCanvas.isPointerIn(GameCanvas.screenWidth - MenuScreen.cellSize >> MenuScreen.constants[11], GameCanvas.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
+            if (isNotNull(GameCanvas.activeDialog.centerCommand) && isNonZero((GameCanvas.isPointerIn(GameCanvas.screenWidth - MenuScreen.cellSize >> MenuScreen.constants[11], GameCanvas.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
                 MenuScreen.focusIndex = MenuScreen.constants[11];
-                if (isSame(command, GameCanvas.activeDialog.leftControl) && isNonZero((GameCanvas.pointerReleased ? 1 : 0)) && isNonZero((GameCanvas.pointerValid ? 1 : 0))) {
+                if (isSame(command, GameCanvas.activeDialog.centerCommand) && isNonZero((GameCanvas.pointerReleased ? 1 : 0)) && isNonZero((GameCanvas.pointerValid ? 1 : 0))) {
                     return MenuScreen.constants[11] != 0;
                 }
             }
-            if (isNotNull(GameCanvas.activeDialog.upControl) && isNonZero((GameCanvas.isPointerIn(MenuScreen.constants[0], GameCanvas.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
+            if (isNotNull(GameCanvas.activeDialog.leftCommand) && isNonZero((GameCanvas.isPointerIn(MenuScreen.constants[0], GameCanvas.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
                 MenuScreen.focusIndex = MenuScreen.constants[0];
-                if (isSame(command, GameCanvas.activeDialog.upControl) && isNonZero((GameCanvas.pointerReleased ? 1 : 0)) && isNonZero((GameCanvas.pointerValid ? 1 : 0))) {
+                if (isSame(command, GameCanvas.activeDialog.leftCommand) && isNonZero((GameCanvas.pointerReleased ? 1 : 0)) && isNonZero((GameCanvas.pointerValid ? 1 : 0))) {
                     return MenuScreen.constants[11] != 0;
                 }
             }
-            if (isNotNull(GameCanvas.activeDialog.downControl) && isNonZero((GameCanvas.isPointerIn(GameCanvas.screenWidth - MenuScreen.cellSize, GameCanvas.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
+            if (isNotNull(GameCanvas.activeDialog.rightCommand) && isNonZero((GameCanvas.isPointerIn(GameCanvas.screenWidth - MenuScreen.cellSize, GameCanvas.screenHeight - MenuScreen.barY - MenuScreen.constants[14], MenuScreen.cellSize, MenuScreen.barY + MenuScreen.constants[1]) ? 1 : 0))) {
                 MenuScreen.focusIndex = MenuScreen.constants[17];
                 // Besides the popup's rightCommand, the right slot also accepts ChatBox's
                 // secondaryButton.
-                if ((!isDifferent(command, GameCanvas.activeDialog.downControl) || isSame(command, ChatBox.getInstance().secondaryButton)) && isNonZero((GameCanvas.pointerReleased ? 1 : 0)) && isNonZero((GameCanvas.pointerValid ? 1 : 0))) {
+                if ((!isDifferent(command, GameCanvas.activeDialog.rightCommand) || isSame(command, ChatBox.getInstance().secondaryButton)) && isNonZero((GameCanvas.pointerReleased ? 1 : 0)) && isNonZero((GameCanvas.pointerValid ? 1 : 0))) {
                     return MenuScreen.constants[11] != 0;
                 }
             }

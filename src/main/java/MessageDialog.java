@@ -31,33 +31,33 @@ public final class MessageDialog extends SoftKeyScreen {
 		// The left margin shifted left by one covers both side margins. constants6[4] is extra
 		// padding taken off the wrap width.
 		this.lines = BitmapFont.regular.wrapText(text, GameCanvas.screenWidth - ((this.leftMargin << MessageDialog.constants6[3]) + MessageDialog.constants6[4]));
-		// centerButton is stored in leftControl and rightButton in downControl. Any null parameter
+		// centerButton is stored in centerCommand and rightButton in rightCommand. Any null parameter
 		// leaves that control null.
-		this.upControl = leftButton;
-		this.leftControl = centerButton;
-		this.downControl = rightButton;
+		this.leftCommand = leftButton;
+		this.centerCommand = centerButton;
+		this.rightCommand = rightButton;
 		// With the middle button present, all three buttons get offsets around the screen centre.
 		// Otherwise the outer two use different offsets. All of them share one bottom row.
 		if (isNotNull6(centerButton)) {
-			this.leftControl.posX = GameCanvas.screenWidth / MessageDialog.constants6[5] - MessageDialog.constants6[6];
-			this.leftControl.posY = GameCanvas.screenHeight - MessageDialog.constants6[7];
+			this.centerCommand.posX = GameCanvas.screenWidth / MessageDialog.constants6[5] - MessageDialog.constants6[6];
+			this.centerCommand.posY = GameCanvas.screenHeight - MessageDialog.constants6[7];
 			if (isNotNull6(leftButton)) {
-				this.upControl.posX = GameCanvas.screenWidth / MessageDialog.constants6[5] - MessageDialog.constants6[8];
-				this.upControl.posY = GameCanvas.screenHeight - MessageDialog.constants6[7];
+				this.leftCommand.posX = GameCanvas.screenWidth / MessageDialog.constants6[5] - MessageDialog.constants6[8];
+				this.leftCommand.posY = GameCanvas.screenHeight - MessageDialog.constants6[7];
 			}
 			if (isNotNull6(rightButton)) {
-				this.downControl.posX = GameCanvas.screenWidth / MessageDialog.constants6[5] + MessageDialog.constants6[9];
-				this.downControl.posY = GameCanvas.screenHeight - MessageDialog.constants6[7];
+				this.rightCommand.posX = GameCanvas.screenWidth / MessageDialog.constants6[5] + MessageDialog.constants6[9];
+				this.rightCommand.posY = GameCanvas.screenHeight - MessageDialog.constants6[7];
 			}
 		}
 		else {
 			if (isNotNull6(leftButton)) {
-				this.upControl.posX = GameCanvas.screenWidth / MessageDialog.constants6[5] - MessageDialog.constants6[10];
-				this.upControl.posY = GameCanvas.screenHeight - MessageDialog.constants6[7];
+				this.leftCommand.posX = GameCanvas.screenWidth / MessageDialog.constants6[5] - MessageDialog.constants6[10];
+				this.leftCommand.posY = GameCanvas.screenHeight - MessageDialog.constants6[7];
 			}
 			if (isNotNull6(rightButton)) {
-				this.downControl.posX = GameCanvas.screenWidth / MessageDialog.constants6[5] + MessageDialog.constants6[2];
-				this.downControl.posY = GameCanvas.screenHeight - MessageDialog.constants6[7];
+				this.rightCommand.posX = GameCanvas.screenWidth / MessageDialog.constants6[5] + MessageDialog.constants6[2];
+				this.rightCommand.posY = GameCanvas.screenHeight - MessageDialog.constants6[7];
 			}
 		}
 		// Resets the icon flag on every call, while countdown keeps its value.

@@ -47,7 +47,7 @@ public final class MessageTicker
             MessageTicker.boxX = x + MessageTicker.constants[1];
         }
         // the ticker stays hidden while a dialog with a center button is open
-        if (isNotNull(MessageTicker.current) && (!isNotNull(GameCanvas.activeDialog) || isNull(GameCanvas.activeDialog.leftControl))) {
+        if (isNotNull(MessageTicker.current) && (!isNotNull(GameCanvas.activeDialog) || isNull(GameCanvas.activeDialog.centerCommand))) {
             // Resets the clip to the full screen, because the previous frame left it narrowed to
             // the text box.
             graphics.setClip(MessageTicker.constants[11], MessageTicker.constants[11], GameCanvas.screenWidth, GameCanvas.screenHeight);

@@ -1,8 +1,8 @@
 public abstract class SoftKeyScreen {
 
-	public MenuComponent upControl;
-	public MenuComponent leftControl;
-	public MenuComponent downControl;
+	public MenuComponent leftCommand;
+	public MenuComponent centerCommand;
+	public MenuComponent rightCommand;
 
 	public void draw(ScaledGraphics g) {
 		// Undoes any leftover translation and clips to the full screen, so the frame draws at the
@@ -10,7 +10,7 @@ public abstract class SoftKeyScreen {
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		g.setClip(constants[0], constants[0], GameCanvas.screenWidth, GameCanvas.screenHeight);
 		UiRenderer.renderBorder(g);
-		UiRenderer.renderSlots(g, upControl, leftControl, downControl);
+		UiRenderer.renderSlots(g, leftCommand, centerCommand, rightCommand);
 	}
 
 	// maps device key codes to key slots
@@ -38,10 +38,10 @@ public abstract class SoftKeyScreen {
 	}
 
 	public void update() {
-		// Slot 5 or a reachable control fires leftControl, slot 12 fires upControl, and slot 13
-		// fires downControl.
-		if ((isNotNull(leftControl))
-				&& ((!isZero(GameCanvas.keyHeld[constants[6]] ? 1 : 0)) || (isNonZero(MenuScreen.isCommandTapped(leftControl) ? 1
+		// Slot 5 or a reachable control fires centerCommand, slot 12 fires leftCommand, and slot 13
+		// fires rightCommand.
+		if ((isNotNull(centerCommand))
+				&& ((!isZero(GameCanvas.keyHeld[constants[6]] ? 1 : 0)) || (isNonZero(MenuScreen.isCommandTapped(centerCommand) ? 1
 						: 0)))) {
 			// Clearing the held flag makes one key press fire once, and the pointer and focus are
 			// reset before dispatch.
@@ -49,33 +49,33 @@ public abstract class SoftKeyScreen {
 			GameCanvas.pointerPressed = (constants[0] != 0);
 			MenuScreen.focusIndex = constants[7];
 			GameCanvas.pointerDragged = (constants[0] != 0);
-			if (isNotNull(leftControl))
-				leftControl.dispatchEvent();
+			if (isNotNull(centerCommand))
+				centerCommand.dispatchEvent();
 
 			// Focus is reset again in case the dispatched event moved it.
 			MenuScreen.focusIndex = constants[7];
 		}
-		if ((isNotNull(upControl))
-				&& ((!isZero(GameCanvas.keyHeld[constants[5]] ? 1 : 0)) || (isNonZero(MenuScreen.isCommandTapped(upControl) ? 1
+		if ((isNotNull(leftCommand))
+				&& ((!isZero(GameCanvas.keyHeld[constants[5]] ? 1 : 0)) || (isNonZero(MenuScreen.isCommandTapped(leftCommand) ? 1
 						: 0)))) {
 			GameCanvas.keyHeld[constants[5]] = (constants[0] != 0);
 			GameCanvas.pointerPressed = (constants[0] != 0);
 			MenuScreen.focusIndex = constants[7];
 			GameCanvas.pointerDragged = (constants[0] != 0);
-			if (isNotNull(upControl))
-				upControl.dispatchEvent();
+			if (isNotNull(leftCommand))
+				leftCommand.dispatchEvent();
 
 			MenuScreen.focusIndex = constants[7];
 		}
-		if ((isNotNull(downControl))
-				&& ((!isZero(GameCanvas.keyHeld[constants[4]] ? 1 : 0)) || (isNonZero(MenuScreen.isCommandTapped(downControl) ? 1
+		if ((isNotNull(rightCommand))
+				&& ((!isZero(GameCanvas.keyHeld[constants[4]] ? 1 : 0)) || (isNonZero(MenuScreen.isCommandTapped(rightCommand) ? 1
 						: 0)))) {
 			GameCanvas.keyHeld[constants[4]] = (constants[0] != 0);
 			GameCanvas.pointerPressed = (constants[0] != 0);
 			GameCanvas.pointerDragged = (constants[0] != 0);
 			MenuScreen.focusIndex = constants[7];
-			if (isNotNull(downControl))
-				downControl.dispatchEvent();
+			if (isNotNull(rightCommand))
+				rightCommand.dispatchEvent();
 
 			MenuScreen.focusIndex = constants[7];
 		}

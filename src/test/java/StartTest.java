@@ -17,7 +17,7 @@ public class StartTest {
         assertEquals(1, Settings.getInt("indLanguage"));
         assertEquals(1, Texts.language);
         assertSame(MainMenuScreen.getInstance(), GameCanvas.currentScreen);
-        assertEquals("Log in", MainMenuScreen.getInstance().dialog.upControl.text);
+        assertEquals("Log in", MainMenuScreen.getInstance().dialog.leftCommand.text);
 
         Texts.language = 0;
         MainCanvas.instance.engine = new GameCanvas();

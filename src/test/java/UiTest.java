@@ -225,8 +225,8 @@ public class UiTest {
 
         server.sendLink("Theta", "http://127.0.0.1/update", "Update");
         Host.until("the link", () -> GameCanvas.activeDialog == GameCanvas.confirmDialog);
-        assertEquals(100, GameCanvas.confirmDialog.leftControl.eventId);
-        assertEquals("http://127.0.0.1/update", GameCanvas.confirmDialog.leftControl.userData);
+        assertEquals(100, GameCanvas.confirmDialog.centerCommand.eventId);
+        assertEquals("http://127.0.0.1/update", GameCanvas.confirmDialog.centerCommand.userData);
         // the user may decline: the right soft key closes the dialog and the game goes on
         Host.press(-7);
         assertNull(GameCanvas.activeDialog);
