@@ -7,7 +7,7 @@ import java.util.Hashtable;
 public class AutoPlaceBot extends AutoTask
 {
     private static SyncVector pendingBots;
-    public static Hashtable failedBots;
+    public static Hashtable readyBots;
     
     private static int[] constants;
     
@@ -15,7 +15,7 @@ public class AutoPlaceBot extends AutoTask
     private Object askedLine;
     
     /**
-     * Rebuilds the queue from bots currently in the scene. failedBots is static and keeps its
+     * Rebuilds the queue from bots currently in the scene. readyBots is static and keeps its
      * entries across instances, so only new names are added, with the value false.
      */
     public AutoPlaceBot() {
@@ -26,10 +26,10 @@ public class AutoPlaceBot extends AutoTask
                 if (isFalse(AutoPlaceBot.pendingBots.contains(botName) ? 1 : 0)) {
                     AutoPlaceBot.pendingBots.addElement(botName);
                 }
-                if (isTrue(AutoPlaceBot.failedBots.containsKey(botName) ? 1 : 0)) {
+                if (isTrue(AutoPlaceBot.readyBots.containsKey(botName) ? 1 : 0)) {
                     continue;
                 }
-                AutoPlaceBot.failedBots.put(botName, constants[0] != 0);
+                AutoPlaceBot.readyBots.put(botName, constants[0] != 0);
                 "".length();
                 if (-" ".length() > -" ".length()) {
                     throw null;
@@ -52,7 +52,7 @@ public class AutoPlaceBot extends AutoTask
     
     /**
      * A bot's answer to its number is a private line, which lands in the bot's own chat tab: a new
-     * last line there marks the head bot ready (failedBots true).
+     * last line there marks the head bot ready (readyBots true).
      */
     @Override
     public void onMessage(final String message) {
@@ -60,7 +60,7 @@ public class AutoPlaceBot extends AutoTask
             final String botName = (String)AutoPlaceBot.pendingBots.firstElement();
             final Object line = lastLine(botName);
             if (isNotNull(line) && line != this.askedLine) {
-                AutoPlaceBot.failedBots.put(botName, Boolean.TRUE);
+                AutoPlaceBot.readyBots.put(botName, Boolean.TRUE);
             }
         }
     }
@@ -97,15 +97,15 @@ public class AutoPlaceBot extends AutoTask
             }
             // A false entry triggers a message carrying a random number from 11 to 120. The entry
             // must turn true during the 500 ms wait, or the bot is dropped as failed.
-            if (isFalse(((Boolean)AutoPlaceBot.failedBots.get(botName)).booleanValue() ? 1 : 0)) {
+            if (isFalse(((Boolean)AutoPlaceBot.readyBots.get(botName)).booleanValue() ? 1 : 0)) {
                 this.askedLine = lastLine(botName);
                 Service.getInstance().privateChat(botName, String.valueOf(this.randomInRange(constants[2], constants[3])));
                 Util.sleep(500L);
             }
-            if (isFalse(((Boolean)AutoPlaceBot.failedBots.get(botName)).booleanValue() ? 1 : 0)) {
+            if (isFalse(((Boolean)AutoPlaceBot.readyBots.get(botName)).booleanValue() ? 1 : 0)) {
                 GameScreen.showInfo("Bot lỗi không đặt được");
                 AutoPlaceBot.pendingBots.removeElementAt(constants[0]);
-                AutoPlaceBot.failedBots.put(botName, constants[0] != 0);
+                AutoPlaceBot.readyBots.put(botName, constants[0] != 0);
                 "".length();
                 return;
             }
@@ -134,7 +134,7 @@ public class AutoPlaceBot extends AutoTask
                 Util.sleep(100L);
                 // The entry is reset to false, so a later run messages this bot again.
                 AutoPlaceBot.pendingBots.removeElementAt(constants[0]);
-                AutoPlaceBot.failedBots.put(botName, constants[0] != 0);
+                AutoPlaceBot.readyBots.put(botName, constants[0] != 0);
                 "".length();
             }
             else {
@@ -210,7 +210,7 @@ public class AutoPlaceBot extends AutoTask
     static {
         initConstants();
         AutoPlaceBot.pendingBots = new SyncVector();
-        AutoPlaceBot.failedBots = new Hashtable<>();
+        AutoPlaceBot.readyBots = new Hashtable<>();
 
     }
 }

@@ -137,7 +137,7 @@ public final class Controller {
         Session.getInstance().close();
         GameCanvas.loading = false;
         GameCanvas.mainScreen.activate();
-        MenuActions.showInputDialog(notice, new MenuComponent(Texts.okLabel, GameCanvas.getMenu(), 8882, null));
+        MenuActions.showMessageDialog(notice, new MenuComponent(Texts.okLabel, GameCanvas.getMenu(), 8882, null));
     }
 
     public void onPacket(Message message) {
@@ -454,7 +454,7 @@ public final class Controller {
                 break;
             }
             case 22:
-                MenuActions.showInputDialog(in.readUTF(), new MenuComponent(Texts.okLabel, GameCanvas.getMenu(), 8882, null));
+                MenuActions.showMessageDialog(in.readUTF(), new MenuComponent(Texts.okLabel, GameCanvas.getMenu(), 8882, null));
                 break;
             case 25: {
                 short id = in.readShort();
@@ -517,7 +517,7 @@ public final class Controller {
         if (action == 0) {
             int charId = in.readInt();
             String name = in.readUTF();
-            MenuActions.showInputDialog(name + Texts.tradeAsk, new MenuComponent(Texts.acceptLabel, trade, 4, new Integer(charId)));
+            MenuActions.showMessageDialog(name + Texts.tradeAsk, new MenuComponent(Texts.acceptLabel, trade, 4, new Integer(charId)));
         } else if (action == 1) {
             trade.partnerId = in.readInt();
             Char partner = GameScreen.findPlayer(trade.partnerId);
@@ -583,7 +583,7 @@ public final class Controller {
 
     /** Fills the select screen's slots; with no character the create screen opens. */
     private void readCharacters(DataInputStream in) throws Exception {
-        LevelSelectScreen screen = LevelSelectScreen.initLayout();
+        LevelSelectScreen screen = LevelSelectScreen.getInstance();
         screen.levelNames = new String[3];
         screen.levelDescriptions = new String[3];
         screen.levelKinds = new byte[3];

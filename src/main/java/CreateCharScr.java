@@ -8,7 +8,7 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
     * Returns the cached screen and creates it on first call only, so the layout is computed once
     * from the screen size at that time.
     */
-   public static CreateCharScr initLayout() {
+   public static CreateCharScr getInstance() {
       if(instance == null) {
          instance = new CreateCharScr();
       }
@@ -285,10 +285,10 @@ public final class CreateCharScr extends MenuScreen implements MenuListener {
       case 8001:
          // Back returns to the previous screen when the selection screen has pendingReturn set,
          // and to the selection screen otherwise.
-         if(LevelSelectScreen.initLayout().pendingReturn) {
+         if(LevelSelectScreen.getInstance().pendingReturn) {
             GameCanvas.previousScreen.activate();
          } else {
-            LevelSelectScreen.initLayout().activate();
+            LevelSelectScreen.getInstance().activate();
          }
          break;
       case 8002:

@@ -10,7 +10,7 @@ public final class LevelSelectScreen extends MenuScreen implements MenuListener 
     public boolean pendingReturn;
     public static String selectedLevelName = "";
 
-    public static LevelSelectScreen initLayout() {
+    public static LevelSelectScreen getInstance() {
         if (instance == null) {
             instance = new LevelSelectScreen();
         }
@@ -70,7 +70,7 @@ public final class LevelSelectScreen extends MenuScreen implements MenuListener 
             GameCanvas.showStatus(Texts.loading);
             GameCanvas.loading = true;
         } else {
-            CreateCharScr.initLayout().activate();
+            CreateCharScr.getInstance().activate();
         }
 
 
@@ -163,7 +163,7 @@ public final class LevelSelectScreen extends MenuScreen implements MenuListener 
         }
 
         if (this.pendingReturn) {
-            CreateCharScr.initLayout().activate();
+            CreateCharScr.getInstance().activate();
         }
 
     }

@@ -11,7 +11,7 @@ public final class MenuActions implements MenuListener {
         return INSTANCE;
     }
 
-    public static void showInputDialog(String text, MenuComponent button) {
+    public static void showMessageDialog(String text, MenuComponent button) {
         GameCanvas.confirmDialog.setMessage(text, null, button, null);
         GameCanvas.activeDialog = GameCanvas.confirmDialog;
     }

@@ -473,7 +473,7 @@ public final class StaminaBuff extends AutoTask {
                      return;
                   }
 
-                  if (isZero(TileMap.isFull(TileMap.mapId) ? 1 : 0)) {
+                  if (isZero(TileMap.hasStorekeeper(TileMap.mapId) ? 1 : 0)) {
                      return;
                   }
 
@@ -511,7 +511,7 @@ public final class StaminaBuff extends AutoTask {
             }
 
             if (isNegative(this.homeMap)
-               && (!isZero(TileMap.hasExit(TileMap.mapId) ? 1 : 0) || isNonZero(TileMap.isFull(TileMap.mapId) ? 1 : 0))) {
+               && (!isZero(TileMap.hasVillageChief(TileMap.mapId) ? 1 : 0) || isNonZero(TileMap.hasStorekeeper(TileMap.mapId) ? 1 : 0))) {
                this.homeMap = TileMap.mapId;
             }
 

@@ -96,12 +96,12 @@ public final class TileMap {
 
 
     /** The map (only the current one is known) has its village chief (NPC 5): a village or school. */
-    public static boolean hasExit(int id) {
+    public static boolean hasVillageChief(int id) {
         return id == mapId && GameScreen.findNpc(5) != null;
     }
 
     /** The map (only the current one is known) has its storekeeper (NPC 0), who lets the character rest. */
-    public static boolean isFull(int id) {
+    public static boolean hasStorekeeper(int id) {
         return id == mapId && GameScreen.findNpc(0) != null;
     }
 }

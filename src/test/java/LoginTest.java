@@ -51,18 +51,18 @@ public class LoginTest {
         Host.type("Alpha");
         Host.press(-5);
         Host.until("the select screen", () -> GameCanvas.currentScreen instanceof LevelSelectScreen);
-        assertEquals("Alpha", LevelSelectScreen.initLayout().levelNames[0]);
+        assertEquals("Alpha", LevelSelectScreen.getInstance().levelNames[0]);
 
         // a tap on the empty second slot opens the create screen again, its name field empty
         Host.tap(GameCanvas.centerX, GameCanvas.centerY);
         Host.until("the create screen", () -> GameCanvas.currentScreen instanceof CreateCharScr);
         Host.type("Beta");
         Host.press(-5);
-        Host.until("two characters", () -> LevelSelectScreen.initLayout().levelNames[1] != null);
-        assertEquals("Beta", LevelSelectScreen.initLayout().levelNames[1]);
+        Host.until("two characters", () -> LevelSelectScreen.getInstance().levelNames[1] != null);
+        assertEquals("Beta", LevelSelectScreen.getInstance().levelNames[1]);
 
         // a tap on the second slot selects it
-        LevelSelectScreen select = LevelSelectScreen.initLayout();
+        LevelSelectScreen select = LevelSelectScreen.getInstance();
         Host.until("the select screen", () -> GameCanvas.currentScreen == select);
         Host.tap(GameCanvas.centerX, GameCanvas.centerY);
         Host.until("the select request", () -> server.awaitLog("select name=Beta", 1));
