@@ -309,7 +309,7 @@ public class Char {
     }
 
     /** How many items the bag slot holds (0 when empty). */
-    public static int getSlotCost(int slot) {
+    public static int getSlotCount(int slot) {
         ConversationItem item = slot >= 0 && slot < myChar.bagItems.length ? myChar.bagItems[slot] : null;
         return item == null ? 0 : item.count;
     }

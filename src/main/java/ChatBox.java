@@ -4,7 +4,7 @@
 public final class ChatBox implements MenuListener
 {
     private static ChatBox instance;
-    public InputField chatSession;
+    public InputField inputField;
     public boolean active = intConstants[0] != 0;
     public MessageListener listener;
     private long lastSendTime = 0L;
@@ -31,30 +31,30 @@ public final class ChatBox implements MenuListener
     
     protected ChatBox()
     {
-        this.chatSession = new InputField();
-        this.chatSession.name = "chat";
-        this.chatSession.x = intConstants[5];
+        this.inputField = new InputField();
+        this.inputField.name = "chat";
+        this.inputField.x = intConstants[5];
         // Leaves a 16-pixel margin on each side, since x is 16 and width is screen width - 32.
         // Input is limited to 40 characters.
-        this.chatSession.width = MainCanvas.instance.getWidth() - intConstants[6];
-        this.chatSession.y = GameScreen.topOffset + intConstants[7];
-        this.chatSession.focused = (intConstants[2] != 0);
-        this.chatSession.setMaxLength(intConstants[8]);
+        this.inputField.width = MainCanvas.instance.getWidth() - intConstants[6];
+        this.inputField.y = GameScreen.topOffset + intConstants[7];
+        this.inputField.focused = (intConstants[2] != 0);
+        this.inputField.setMaxLength(intConstants[8]);
     }
     
     public final void begin(int key, MessageListener listener, String title)
     {
         this.secondaryButton.text = Texts.closeLabel;
         this.text = title;
-        this.chatSession.keyPressed(key);
+        this.inputField.keyPressed(key);
         // Activates only when the field already holds text and no dialog is open. The title is set
         // either way.
-        if (isZero(this.chatSession.getText().equals("") ? 1 : 0) && isNull(GameCanvas.activeDialog))
+        if (isZero(this.inputField.getText().equals("") ? 1 : 0) && isNull(GameCanvas.activeDialog))
         {
             this.listener = listener;
             this.active = (intConstants[2] != 0);
         }
-        this.chatSession.title = title;
+        this.inputField.title = title;
     }
     
     public final void setText(String title)
@@ -67,17 +67,17 @@ public final class ChatBox implements MenuListener
             // On touch screens the input field is opened right away.
             if (isNonZero(GameCanvas.touchMode ? 1 : 0))
             {
-                this.chatSession.activate();
+                this.inputField.activate();
             }
         }
-        this.chatSession.title = title;
+        this.inputField.title = title;
     }
     
     public final void render(ScaledGraphics g)
     {
         if (isNonZero(this.active ? 1 : 0))
         {
-            this.chatSession.paint(g);
+            this.inputField.paint(g);
         }
     }
     
@@ -91,9 +91,9 @@ public final class ChatBox implements MenuListener
             {
                 return;
             }
-            this.chatSession.deleteChar();
+            this.inputField.deleteChar();
             // Deleting the last character closes the box and reports onClose.
-            if (isNonZero(this.chatSession.getText().equals("") ? 1 : 0))
+            if (isNonZero(this.inputField.getText().equals("") ? 1 : 0))
             {
                 this.active = (intConstants[0] != 0);
                 this.listener.onClose();
@@ -110,9 +110,9 @@ public final class ChatBox implements MenuListener
                     return;
                 }
                 this.lastSendTime = currentTimeMillis;
-                this.listener.onMessage(this.chatSession.getText(), this.text);
+                this.listener.onMessage(this.inputField.getText(), this.text);
                 // The field is emptied only after the listener has the text.
-                this.chatSession.setText("");
+                this.inputField.setText("");
                 this.secondaryButton.text = Texts.closeLabel;
             }
         }

@@ -460,7 +460,7 @@ public final class Controller {
                 short id = in.readShort();
                 byte[] data = new byte[in.readShort()];
                 in.readFully(data);
-                GraphicsCache.getSprite(id).parse(data);
+                GraphicsCache.getSkillEffect(id).parse(data);
                 break;
             }
             case 24: {
@@ -584,24 +584,24 @@ public final class Controller {
     /** Fills the select screen's slots; with no character the create screen opens. */
     private void readCharacters(DataInputStream in) throws Exception {
         LevelSelectScreen screen = LevelSelectScreen.getInstance();
-        screen.levelNames = new String[3];
-        screen.levelDescriptions = new String[3];
-        screen.levelKinds = new byte[3];
-        screen.levelTitles = new int[3];
-        screen.spriteIdsA = new int[3];
-        screen.spriteIdsB = new int[3];
-        screen.spriteIdsC = new int[3];
-        screen.spriteIdsD = new int[3];
+        screen.charNames = new String[3];
+        screen.classNames = new String[3];
+        screen.genders = new byte[3];
+        screen.levels = new int[3];
+        screen.heads = new int[3];
+        screen.bodies = new int[3];
+        screen.legs = new int[3];
+        screen.weapons = new int[3];
         int count = in.readByte();
         for (int i = 0; i < count; i++) {
-            screen.levelNames[i] = in.readUTF();
-            screen.levelKinds[i] = in.readByte();
-            screen.levelDescriptions[i] = in.readUTF();
-            screen.levelTitles[i] = in.readInt();
-            screen.spriteIdsA[i] = in.readShort();
-            screen.spriteIdsB[i] = in.readShort();
-            screen.spriteIdsC[i] = in.readShort();
-            screen.spriteIdsD[i] = in.readShort();
+            screen.charNames[i] = in.readUTF();
+            screen.genders[i] = in.readByte();
+            screen.classNames[i] = in.readUTF();
+            screen.levels[i] = in.readInt();
+            screen.heads[i] = in.readShort();
+            screen.bodies[i] = in.readShort();
+            screen.legs[i] = in.readShort();
+            screen.weapons[i] = in.readShort();
         }
         screen.pendingReturn = true;
         screen.activate();

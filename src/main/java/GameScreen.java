@@ -479,7 +479,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
     public void onKey(int code) {
         ChatBox chat = ChatBox.getInstance();
         if (chat.active) {
-            chat.chatSession.keyPressed(code);
+            chat.inputField.keyPressed(code);
         } else if (panelId < 0 && GameCanvas.activeDialog == null && (code >= 'a' && code <= 'z' || code >= 'A' && code <= 'Z')) {
             chat.begin(code, this, addressee());
         } else if (GameCanvas.chatVisible && (code == -3 || code == -4)) {

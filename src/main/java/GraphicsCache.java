@@ -6,26 +6,26 @@ import javax.microedition.lcdui.Image;
 public final class GraphicsCache {
 
     public static SyncHashtable effectCache;
-    public static SyncHashtable spriteCache;
+    public static SyncHashtable skillEffectCache;
 
     private static int[] constants;
 
     static {
         initConstants();
         effectCache = new SyncHashtable();
-        spriteCache = new SyncHashtable();
+        skillEffectCache = new SyncHashtable();
     }
 
     /**
      * On a miss, an empty SkillEffect is cached before the request. Later calls return that
      * placeholder, so each id is requested only once.
      */
-    public static SkillEffect getSprite(short spriteId) {
+    public static SkillEffect getSkillEffect(short spriteId) {
         SkillEffect sprite;
 
-        if (isNull((sprite = (SkillEffect) spriteCache.get(String.valueOf(spriteId))))) {
+        if (isNull((sprite = (SkillEffect) skillEffectCache.get(String.valueOf(spriteId))))) {
             sprite = new SkillEffect();
-            spriteCache.put(String.valueOf(spriteId), sprite);
+            skillEffectCache.put(String.valueOf(spriteId), sprite);
             Service.getInstance().requestEffectData(spriteId);
         }
         return sprite;

@@ -2,13 +2,13 @@ public final class LevelSelectScreen extends MenuScreen implements MenuListener 
     private static LevelSelectScreen instance;
     private int cellWidth, cellHeight, cellGap, originX, originY;
     public int selectedIndex;
-    public int[] spriteIdsA, spriteIdsB, spriteIdsC, spriteIdsD, levelTitles;
-    public String[] levelNames, levelDescriptions;
-    public byte[] levelKinds;
+    public int[] heads, bodies, legs, weapons, levels;
+    public String[] charNames, classNames;
+    public byte[] genders;
     private MenuComponent selectButton;
     private int transitionTimer;
     public boolean pendingReturn;
-    public static String selectedLevelName = "";
+    public static String selectedCharName = "";
 
     public static LevelSelectScreen getInstance() {
         if (instance == null) {
@@ -64,9 +64,9 @@ public final class LevelSelectScreen extends MenuScreen implements MenuListener 
     private void openSelectedChar() {
         // A filled slot records its name statically before loading; an empty slot leads to the
         // empty-slot screen instead.
-        if (this.levelNames[this.selectedIndex] != null) {
-            this.selectedLevelName = this.levelNames[this.selectedIndex];
-            Service.getInstance().selectChar(this.levelNames[this.selectedIndex]);
+        if (this.charNames[this.selectedIndex] != null) {
+            this.selectedCharName = this.charNames[this.selectedIndex];
+            Service.getInstance().selectChar(this.charNames[this.selectedIndex]);
             GameCanvas.showStatus(Texts.loading);
             GameCanvas.loading = true;
         } else {
@@ -155,8 +155,8 @@ public final class LevelSelectScreen extends MenuScreen implements MenuListener 
 
         // If no slot holds a level name, pendingReturn stays set and the empty-slot screen is
         // shown instead.
-        for(int slot = 0; slot < this.levelNames.length; ++slot) {
-            if (this.levelNames[slot] != null) {
+        for(int slot = 0; slot < this.charNames.length; ++slot) {
+            if (this.charNames[slot] != null) {
                 this.pendingReturn = false;
                 break;
             }
@@ -185,25 +185,25 @@ public final class LevelSelectScreen extends MenuScreen implements MenuListener 
             UiRenderer.drawPlainFrame(this.originX + slot * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, renderer);
         }
         for(int slot = 0; slot < 3; ++slot) {
-            if (this.levelNames[slot] != null) {
-                SlotGroup spriteA = Char.partSets[this.spriteIdsA[slot]];
-                SlotGroup spriteB = Char.partSets[this.spriteIdsB[slot]];
-                SlotGroup spriteC = Char.partSets[this.spriteIdsC[slot]];
-                SlotGroup spriteD = Char.partSets[this.spriteIdsD[slot]];
+            if (this.charNames[slot] != null) {
+                SlotGroup spriteA = Char.partSets[this.heads[slot]];
+                SlotGroup spriteB = Char.partSets[this.bodies[slot]];
+                SlotGroup spriteC = Char.partSets[this.legs[slot]];
+                SlotGroup spriteD = Char.partSets[this.weapons[slot]];
                 // Fall back to the default sprite for the level kind when frames are missing or not ready
                 resolveSprite: {
                     // Only spriteA is checked: fewer than 8 frames, or any frame missing or its
                     // image not ready, swaps in the default sprite for the slot's level kind.
                     if (spriteA.slots == null || spriteA.slots.length < 8) {
                         Char.loadDefaults();
-                        spriteA = Char.defaultSprite(this.levelKinds[slot]);
+                        spriteA = Char.defaultSprite(this.genders[slot]);
                         break resolveSprite;
                     }
 
                     for(int frame = 0; frame < spriteA.slots.length; ++frame) {
                         if (spriteA.slots[frame] == null || !Images.isReady(spriteA.slots[frame].offset)) {
                             Char.loadDefaults();
-                            spriteA = Char.defaultSprite(this.levelKinds[slot]);
+                            spriteA = Char.defaultSprite(this.genders[slot]);
                             break resolveSprite;
                         }
                     }
@@ -219,9 +219,9 @@ public final class LevelSelectScreen extends MenuScreen implements MenuListener 
                     Images.draw(renderer, spriteC.slots[Char.poseTable[0][2][0]].offset, cellCenterX + Char.poseTable[0][2][1] + spriteC.slots[Char.poseTable[0][2][0]].width, baseY - Char.poseTable[0][2][2] + spriteC.slots[Char.poseTable[0][2][0]].height, 0, 0);
                     // Without touch, details are shown above the grid for the selected slot only.
                     if (this.selectedIndex == slot) {
-                        BitmapFont.large.drawString(renderer, Texts.slotLabels[0] + ": " + this.levelNames[slot], GameCanvas.centerX, this.originY - 45, 2);
-                        BitmapFont.small.drawString(renderer, Texts.slotLabels[1] + ": " + this.levelTitles[slot], GameCanvas.centerX, this.originY - 28, 2, BitmapFont.highlightColor);
-                        BitmapFont.small.drawString(renderer, this.levelDescriptions[slot], GameCanvas.centerX, this.originY - 16, 2, BitmapFont.highlightColor);
+                        BitmapFont.large.drawString(renderer, Texts.slotLabels[0] + ": " + this.charNames[slot], GameCanvas.centerX, this.originY - 45, 2);
+                        BitmapFont.small.drawString(renderer, Texts.slotLabels[1] + ": " + this.levels[slot], GameCanvas.centerX, this.originY - 28, 2, BitmapFont.highlightColor);
+                        BitmapFont.small.drawString(renderer, this.classNames[slot], GameCanvas.centerX, this.originY - 16, 2, BitmapFont.highlightColor);
                     }
                 } else {
                     int baseY = this.originY + this.cellHeight / 2 - 5;
@@ -231,10 +231,10 @@ public final class LevelSelectScreen extends MenuScreen implements MenuListener 
                     Images.draw(renderer, spriteC.slots[Char.poseTable[0][2][0]].offset, cellCenterX + Char.poseTable[0][2][1] + spriteC.slots[Char.poseTable[0][2][0]].width, baseY - Char.poseTable[0][2][2] + spriteC.slots[Char.poseTable[0][2][0]].height, 0, 0);
                     // In touch mode each cell carries its own labels, and the description appears
                     // only on screens wider than 200.
-                    BitmapFont.large.drawString(renderer, this.levelNames[slot], cellCenterX, this.originY + this.cellHeight / 2 + 5, 2);
-                    BitmapFont.small.drawString(renderer, Texts.slotLabels[1] + ": " + this.levelTitles[slot], cellCenterX, this.originY + this.cellHeight / 2 + 22, 2);
+                    BitmapFont.large.drawString(renderer, this.charNames[slot], cellCenterX, this.originY + this.cellHeight / 2 + 5, 2);
+                    BitmapFont.small.drawString(renderer, Texts.slotLabels[1] + ": " + this.levels[slot], cellCenterX, this.originY + this.cellHeight / 2 + 22, 2);
                     if (GameCanvas.screenWidth > 200) {
-                        BitmapFont.small.drawString(renderer, this.levelDescriptions[slot], cellCenterX, this.originY + this.cellHeight / 2 + 34, 2);
+                        BitmapFont.small.drawString(renderer, this.classNames[slot], cellCenterX, this.originY + this.cellHeight / 2 + 34, 2);
                     }
                 }
             }

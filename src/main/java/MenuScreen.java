@@ -229,7 +229,7 @@ public class MenuScreen {
         // this screen's commands. This screen's commands appear only when no popup and no text
         // input are active. Otherwise no commands are drawn.
         if (isNotNull(Tooltip.currentPage)) {
-            UiRenderer.renderSlots(scaledGraphics, null, Tooltip.currentPage.animator, null);
+            UiRenderer.renderSlots(scaledGraphics, null, Tooltip.currentPage.nextPageButton, null);
             "".length();
             if (("   ".length() << "   ".length() & ("   ".length() << "   ".length() ^ -" ".length())) == "   ".length()) {
                 return;

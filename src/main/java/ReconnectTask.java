@@ -22,7 +22,7 @@ public final class ReconnectTask implements Runnable {
                         .login(Controller.account, Controller.password, "1.8.0");
                 Controller.waitFor(10000L);
                 Service.getInstance()
-                        .selectChar(LevelSelectScreen.selectedLevelName);
+                        .selectChar(LevelSelectScreen.selectedCharName);
                 Controller.waitFor(5000L);
             } catch (InterruptedException ex) {
                 ex.printStackTrace();

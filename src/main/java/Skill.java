@@ -18,7 +18,7 @@ public final class Skill
     private static int[] constants;
     
     public final void draw(final int x, final int y, final ScaledGraphics painter) {
-        Images.draw(painter, this.info.count, x, y, Skill.constants[0], Tables.eofClass);
+        Images.draw(painter, this.info.iconId, x, y, Skill.constants[0], Tables.eofClass);
         final long elapsed = System.currentTimeMillis() - this.startTime;
         // The overlay is drawn only while elapsed is below duration, so the division below never
         // runs after the window ends.

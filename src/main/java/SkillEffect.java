@@ -38,13 +38,13 @@ public final class SkillEffect {
 
     /**
      * Uses the cached copy when there is one. Otherwise it parses the "/effdata/" resource, or
-     * passes the id to GraphicsCache.getSprite when that resource cannot be opened or read.
+     * passes the id to GraphicsCache.getSkillEffect when that resource cannot be opened or read.
      */
     private void load() {
         try {
             final SkillEffect cached;
             // The cache key is the decimal effect id, e.g. id 42 looks up "42".
-            if (isNull(cached = (SkillEffect) GraphicsCache.spriteCache.get(String.valueOf(new StringBuilder().append(this.effectId))))) {
+            if (isNull(cached = (SkillEffect) GraphicsCache.skillEffectCache.get(String.valueOf(new StringBuilder().append(this.effectId))))) {
                 final DataInputStream stream;
                 if (isNotNull(stream = GameUtil.openResource(String.valueOf(new StringBuilder("/effdata/").append(this.effectId))))) {
                     // The buffer size is available(), the stream is read whole and closed before the
@@ -55,7 +55,7 @@ public final class SkillEffect {
                     this.parse(data);
                     return;
                 }
-                GraphicsCache.getSprite(this.effectId);
+                GraphicsCache.getSkillEffect(this.effectId);
                 return;
             }
             System.currentTimeMillis();
@@ -74,7 +74,7 @@ public final class SkillEffect {
             this.loaded = cached.loaded;
         } catch (final Exception ex) {
             ex.printStackTrace();
-            GraphicsCache.getSprite(this.effectId);
+            GraphicsCache.getSkillEffect(this.effectId);
             return;
         }
     }

@@ -1,10 +1,10 @@
 /**
- * count is passed as the icon whenever a skill using this template is drawn.
+ * iconId is the image drawn for a skill using this template.
  */
 public final class SkillTemplate
 {
     public byte kind;
-    public int count;
+    public int iconId;
     public Skill[] items;
     public int width;
     public int height;

@@ -394,7 +394,7 @@ public final class StaminaBuff extends AutoTask {
                      // Deficit is how far the slot cost is below constants[4]. A cost one below
                      // gives an amount of one; a cost at or above gives none, and then no command
                      // is sent.
-                     int deficit = intGreaterOrEqual(slotValue = Char.getSlotCost(slotIndex), constants[4])
+                     int deficit = intGreaterOrEqual(slotValue = Char.getSlotCount(slotIndex), constants[4])
                         ? constants[0]
                         : constants[4] - slotValue;
                      int upgradeAmount = deficit;

@@ -14,7 +14,7 @@ public final class Tooltip extends GameObject implements MenuListener
     private Char owner;
     private int pageIndex;
     private String[] pages;
-    public MenuComponent animator;
+    public MenuComponent nextPageButton;
     public static Tooltip currentPage;
     private static int[] intConstants;
     
@@ -34,7 +34,7 @@ public final class Tooltip extends GameObject implements MenuListener
         {
             (Tooltip.currentPage = createPage(splitString[intConstants[1]], intConstants[3], owner)).pageIndex = intConstants[1];
             Tooltip.currentPage.pages = splitString;
-            Tooltip.currentPage.animator = new MenuComponent(Texts.nextPageLabel, Tooltip.currentPage, intConstants[4], null);
+            Tooltip.currentPage.nextPageButton = new MenuComponent(Texts.nextPageLabel, Tooltip.currentPage, intConstants[4], null);
         }
     }
     
@@ -140,7 +140,7 @@ public final class Tooltip extends GameObject implements MenuListener
             final Tooltip tooltip = createPage(Tooltip.currentPage.pages[nextIndex], Tooltip.currentPage.ticksRemaining, Tooltip.currentPage.owner);
             tooltip.pageIndex = nextIndex;
             tooltip.pages = Tooltip.currentPage.pages;
-            tooltip.animator = Tooltip.currentPage.animator;
+            tooltip.nextPageButton = Tooltip.currentPage.nextPageButton;
             Tooltip.currentPage = tooltip;
             return;
         }

@@ -177,7 +177,7 @@ public class GameTest {
             return server.awaitLog("119 effectData", 1);
         });
         Host.until("the effect data read", () -> {
-            java.util.Enumeration e = GraphicsCache.spriteCache.elements();
+            java.util.Enumeration e = GraphicsCache.skillEffectCache.elements();
             while (e.hasMoreElements()) {
                 if (((SkillEffect) e.nextElement()).width == 16) {
                     return true;

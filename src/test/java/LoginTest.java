@@ -51,15 +51,15 @@ public class LoginTest {
         Host.type("Alpha");
         Host.press(-5);
         Host.until("the select screen", () -> GameCanvas.currentScreen instanceof LevelSelectScreen);
-        assertEquals("Alpha", LevelSelectScreen.getInstance().levelNames[0]);
+        assertEquals("Alpha", LevelSelectScreen.getInstance().charNames[0]);
 
         // a tap on the empty second slot opens the create screen again, its name field empty
         Host.tap(GameCanvas.centerX, GameCanvas.centerY);
         Host.until("the create screen", () -> GameCanvas.currentScreen instanceof CreateCharScr);
         Host.type("Beta");
         Host.press(-5);
-        Host.until("two characters", () -> LevelSelectScreen.getInstance().levelNames[1] != null);
-        assertEquals("Beta", LevelSelectScreen.getInstance().levelNames[1]);
+        Host.until("two characters", () -> LevelSelectScreen.getInstance().charNames[1] != null);
+        assertEquals("Beta", LevelSelectScreen.getInstance().charNames[1]);
 
         // a tap on the second slot selects it
         LevelSelectScreen select = LevelSelectScreen.getInstance();
@@ -68,7 +68,7 @@ public class LoginTest {
         Host.until("the select request", () -> server.awaitLog("select name=Beta", 1));
         Host.until("the game", () -> GameCanvas.currentScreen instanceof GameScreen);
         assertEquals("Beta", Char.getMyChar().name);
-        assertEquals("Beta", LevelSelectScreen.selectedLevelName);
+        assertEquals("Beta", LevelSelectScreen.selectedCharName);
     }
 
     @Test
