@@ -1,6 +1,6 @@
 /**
  * The attack of StaminaBuff's quest (TaskManager.attackTask): it hunts any mob where the task that
- * pushed it works; with flag set it ends (TaskManager.pop) once the own quest has its count.
+ * pushed it works; with stopAtQuestCount set it ends (TaskManager.pop) once the own quest has its count.
  */
 public final class AttackTask extends AutoTask {
     /** Works where the running task works (its map, zone and any-zone), else here; any mob. */
@@ -16,12 +16,12 @@ public final class AttackTask extends AutoTask {
             zoneId = TileMap.zoneId;
         }
         targetId = -1;
-        flag = false;
+        stopAtQuestCount = false;
     }
 
     protected void update() {
         QuestProgress quest = Char.getQuest(1);
-        if (flag && (quest == null || quest.count >= quest.target)) {
+        if (stopAtQuestCount && (quest == null || quest.count >= quest.target)) {
             TaskManager.pop();
         } else if (isDead()) {
             revive();

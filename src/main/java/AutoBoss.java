@@ -168,7 +168,7 @@ public class AutoBoss extends AutoTask
         return null;
     }
     
-    public static boolean isPlayerListed() {
+    public static boolean isPartyHere() {
         final boolean[] present = new boolean[GameScreen.partyMembers.size()];
         // A party of zero or one member counts as listed.
         if (!isGreater(GameScreen.partyMembers.size(), constants[3])) {
@@ -217,7 +217,7 @@ public class AutoBoss extends AutoTask
     }
     
     // Uses each buff item whose effect is not active, at most once a second per item
-    public static void useSkills() {
+    public static void usePills() {
         // While items are disabled, nothing is used. lastUse starts at 0, so the first time check
         // for each item always passes.
         if (isTrue(Char.itemsDisabled ? 1 : 0)) {
@@ -296,8 +296,8 @@ public class AutoBoss extends AutoTask
                     if (isEqual(TileMap.zoneId, this.zoneId)) {
                         final Actor target = this.findTarget();
                         if (isNotNull(target)) {
-                            useSkills();
-                            if (isFalse(isPlayerListed() ? 1 : 0)) {
+                            usePills();
+                            if (isFalse(isPartyHere() ? 1 : 0)) {
                                 // Announces the map, zone and tier in chat whenever the party is
                                 // not fully listed.
                                 Service.getInstance().chat("ts " + TileMap.mapId + " " + TileMap.zoneId + " " + this.getTier());	

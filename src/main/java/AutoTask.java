@@ -62,7 +62,7 @@ public abstract class AutoTask implements Runnable {
         tasks.addElement(new LeadNewbieTask());
 
         StaminaBuff stamina = new StaminaBuff();
-        stamina.level = hunt.index;
+        stamina.mobTemplate = hunt.index;
         tasks.addElement(stamina);
         tasks.addElement(new AutoQuestTask(Char.getMyChar().charClass));
         tasks.addElement(new ReturnTask());
@@ -532,7 +532,7 @@ public abstract class AutoTask implements Runnable {
      * Kept by StaminaBuff across its day; AttackTask, with it set, ends once the own quest has its
      * count.
      */
-    public boolean flag;
+    public boolean stopAtQuestCount;
 
     /** The next attack, pick and approach are due at once. */
     public void clearCooldown() {

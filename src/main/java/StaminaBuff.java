@@ -8,7 +8,7 @@ import java.util.Calendar;
 public final class StaminaBuff extends AutoTask {
    private int homeMap;
    public int state;
-   public int level;
+   public int mobTemplate;
    private boolean buff;
    private boolean highStamina;
    private boolean ready;
@@ -35,11 +35,11 @@ public final class StaminaBuff extends AutoTask {
     * Puts the task back to its first state. A lastCheckTime of zero makes the periodic NPC check
     * due on the first eligible tick.
     */
-   public final void start(int level, int mapId, int zoneId, boolean buff, boolean highStamina) {
+   public final void start(int mobTemplate, int mapId, int zoneId, boolean buff, boolean highStamina) {
       super.reset();
       this.mapId = mapId;
       this.zoneId = zoneId;
-      this.level = level;
+      this.mobTemplate = mobTemplate;
       this.buff = buff;
       this.highStamina = highStamina;
       this.state = constants[0];
@@ -207,7 +207,7 @@ public final class StaminaBuff extends AutoTask {
 
    /**
     * Advances the state cycle one step. The idle state is left only when mapId is not a valid map,
-    * and mapId, zoneId and flag are saved first so the idle branch of update can restore them.
+    * and mapId, zoneId and stopAtQuestCount are saved first so the idle branch of update can restore them.
     * Any state value not listed here is left unchanged.
     */
    public final void updateState() {
@@ -220,7 +220,7 @@ public final class StaminaBuff extends AutoTask {
             this.stateStartTime = System.currentTimeMillis();
             this.savedMapId = this.mapId;
             this.savedZoneId = this.zoneId;
-            this.savedFlag = this.flag;
+            this.savedFlag = this.stopAtQuestCount;
             this.ready = constants[0] != 0;
             resetPending = constants[0] != 0;
             skipPending = constants[0] != 0;
@@ -317,7 +317,7 @@ public final class StaminaBuff extends AutoTask {
                         if (isNonZero(isOwner)) {
                            AttackTask attack = TaskManager.attackTask;
                            attack.reset();
-                           attack.flag = constants[1] != 0;
+                           attack.stopAtQuestCount = constants[1] != 0;
                            TaskManager.push(attack);
                            Service.getInstance()
                               .chat(String.valueOf(new StringBuilder("att ").append(attack.mapId).append(" ")
@@ -443,7 +443,7 @@ public final class StaminaBuff extends AutoTask {
 
                   this.mapId = farmMap;
                   this.active = constants[1] != 0;
-                  this.flag = constants[0] != 0;
+                  this.stopAtQuestCount = constants[0] != 0;
                   if (intGreaterOrEqual(charLevel, constants[7]) && intLessThan(charLevel, constants[20])) {
                      // The request is sent only when there are more entries than constants[1].
                      if (intGreaterThan(GameScreen.partyMembers.size(), constants[1])) {
@@ -502,7 +502,7 @@ public final class StaminaBuff extends AutoTask {
                   this.ready = constants[1] != 0;
                   this.mapId = this.savedMapId;
                   this.zoneId = this.savedZoneId;
-                  this.flag = this.savedFlag;
+                  this.stopAtQuestCount = this.savedFlag;
                   this.active = constants[0] != 0;
                   return;
                }
@@ -534,7 +534,7 @@ public final class StaminaBuff extends AutoTask {
 
                   if (isZero(this.highStamina ? 1 : 0) && isZero(this.buff ? 1 : 0)) {
                      int options = this.huntOptions(Char.huntMode, Char.huntRange, Char.huntPriority);
-                     this.hunt(this.level, options);
+                     this.hunt(this.mobTemplate, options);
                      this.setTarget(constants[2]);
                   } else {
                      Char player = Char.getMyChar();
@@ -649,8 +649,8 @@ public final class StaminaBuff extends AutoTask {
       } else {
          String s;
          // Out-of-range levels fall back to the plain label instead of indexing past the table.
-         if (isNonNegative(this.level) && intLessThan(this.level, Actor.frames.length)) {
-            s = String.valueOf(new StringBuilder("Stanima ").append(Actor.frames[this.level].name));
+         if (isNonNegative(this.mobTemplate) && intLessThan(this.mobTemplate, Actor.frames.length)) {
+            s = String.valueOf(new StringBuilder("Stanima ").append(Actor.frames[this.mobTemplate].name));
          } else {
             s = "Stanima";
          }
