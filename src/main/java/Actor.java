@@ -18,7 +18,7 @@ public final class Actor extends AnimationGroup
 	 * Shared type table, indexed by index. Several methods index it with no bounds check, so index
 	 * must stay inside it.
 	 */
-	public static SpriteData[] frames;
+	public static SpriteData[] templates;
 	public int hp, maxHp, posX, posY;
 	private int animFrame;
 	/**
@@ -1157,11 +1157,11 @@ public final class Actor extends AnimationGroup
 			ScreenEffect.target = this;
 		}
 		// Load this type's images on first use
-		if (refIsNull(frames[index].images))
+		if (refIsNull(templates[index].images))
 		{
 			// The array is assigned before the request. Later actors with the same index find it
 			// non-null and skip the request, so each index is requested once per filled slot.
-			frames[index].images = new Image[constants8[1]];
+			templates[index].images = new Image[constants8[1]];
 			Service.getInstance().requestMobImages(index);
 		}
 		// sharedStartTime is static and redrawn by every constructor call. All actors share
@@ -1176,7 +1176,7 @@ public final class Actor extends AnimationGroup
 // Per-tick update of an actor: falling into the level, waiting, chasing and attacking its
 // target, walking back home and spawning the matching hit effects.
 // Members used here and declared elsewhere in the class:
-//   updateMovement(), updateAnimation(), approachTarget(), attackTarget(), getState(),
+//   updateMovement(), updateAnimation(), approachTarget(), attackTarget(), getTemplate(),
 //   getTableEntry(int), getDirectionIndex(int), cleanup(byte, int) and the comparison
 //   helpers intEquals2, intNotEquals, intIsZero, intNonZero, intLess, intGreater,
 //   intGreaterOrEqual, intLessOrEqual, intNonPositive, intPositive, intNegative,
@@ -1188,22 +1188,22 @@ public final class Actor extends AnimationGroup
 	public final void update() {
 		// Nothing runs, not even notifyState, unless the type entry and its frame table exist, the
 		// current frame is in range (this check is skipped for active2), and state is nonzero.
-		if(refNotNull(frames[index])
-			&&refNotNull(frames[index].images)
-			&&(!intIsZero(active2?1:0)||intLess(animFrame,frames[index].images.length)&&refNotNull(frames[index].images[animFrame]))
+		if(refNotNull(templates[index])
+			&&refNotNull(templates[index].images)
+			&&(!intIsZero(active2?1:0)||intLess(animFrame,templates[index].images.length)&&refNotNull(templates[index].images[animFrame]))
 			&&intNonZero(state)) {
 			// Without a target, these indices are forced into state constants8[8].
 			if(refIsNull(animation)&&(!intNotEquals(index,constants8[55])||!intNotEquals(index,constants8[56])||intEquals2(index,constants8[57]))) {
 				state=constants8[8];
 			}
 			// The state machine runs only while moveBuffer is set or the type's range is zero.
-			if(!refIsNull(moveBuffer)||intIsZero(frames[index].range)) {
+			if(!refIsNull(moveBuffer)||intIsZero(templates[index].range)) {
 				// When the actor leaves state constants8[3] while still visible, a pending hit is
 				// delivered once and the target reference is dropped. An interrupted attack still
 				// lands, and it cannot land a second time.
 				if(intNotEquals(state,constants8[3])&&intNonZero(visible?1:0)) {
 					if(refNotNull(animation)) {
-						animation.takeHit(damage,offsetY,active2,getState().offset);
+						animation.takeHit(damage,offsetY,active2,getTemplate().offset);
 						animation=null;
 					}
 					visible=constants8[1]!=0;
@@ -1286,7 +1286,7 @@ public final class Actor extends AnimationGroup
 								delayTicks=constants8[1];
 								velocity=constants8[1];
 								posX=posY=constants8[1];
-								hp=getState().maxHp;
+								hp=getTemplate().maxHp;
 								state=constants8[1];
 								if(intLess(index,constants8[55])||intIsZero(attackData[index-constants8[55]].length)) {
 									animFrame=constants8[1];
@@ -1319,7 +1319,7 @@ public final class Actor extends AnimationGroup
 						break;
 					case 2:
 						hurtTicks=constants8[1];
-						int moveType=frames[index].moveType;
+						int moveType=templates[index].moveType;
 						// moveType values 0 to 3 use the index-based pose and a timed wait. Values 4
 						// and 5 use a tick- or data-driven pose. Any other value only clears
 						// hurtTicks in this state.
@@ -1332,7 +1332,7 @@ public final class Actor extends AnimationGroup
 										animFrame=getTableEntry(GameCanvas.tick);
 									}
 								}else{
-									animFrame=frames[index].bytes[animStep];
+									animFrame=templates[index].bytes[animStep];
 								}
 								delayTicks+=constants8[4];
 								// The wait length depends on typeId modulo constants8[3], so
@@ -1391,7 +1391,7 @@ public final class Actor extends AnimationGroup
 												? constants8[2]
 												: intNotEquals(index,constants8[87])&&intNotEquals(index,constants8[55])&&intNotEquals(index,constants8[57])&&intNotEquals(index,constants8[68])&&intNotEquals(index,constants8[56])&&intNotEquals(index,constants8[89])
 													? intGreater(GameCanvas.tick%constants8[2],constants8[4])
-														? intEquals2(frames[index].moveType,constants8[6])? constants8[3]:constants8[1]
+														? intEquals2(templates[index].moveType,constants8[6])? constants8[3]:constants8[1]
 														: constants8[4]
 													: getDirectionIndex(GameCanvas.tick)
 											: constants8[3]
@@ -1414,19 +1414,19 @@ public final class Actor extends AnimationGroup
 									expectedX=gate.x;
 									expectedY=gate.y;
 								}
-								if(!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[25])||!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[6])||intIsZero(frames[index].moveType)) {
+								if(!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[25])||!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[6])||intIsZero(templates[index].moveType)) {
 									animFrame=intNotEquals(index,constants8[55])&&intNotEquals(index,constants8[68])&&intNotEquals(index,constants8[58])&&intNotEquals(index,constants8[56])
 										? intEquals2(index,constants8[57])
 											? constants8[9]
 											: intNotEquals(index,constants8[69])&&intNotEquals(index,constants8[72])&&intNotEquals(index,constants8[73])&&intNotEquals(index,constants8[79])&&intNotEquals(index,constants8[78])&&intNotEquals(index,constants8[59])
 												? !intNotEquals(index,constants8[87])||!intNotEquals(index,constants8[55])||!intNotEquals(index,constants8[56])||intEquals2(index,constants8[89])
 													? getDirectionIndex(GameCanvas.tick)
-													: intEquals2(frames[index].images.length,constants8[3])? constants8[1]:constants8[3]
+													: intEquals2(templates[index].images.length,constants8[3])? constants8[1]:constants8[3]
 												: constants8[3]
 										: constants8[7];
 								}
-								if(intNonZero(active2?1:0)&&(!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[49])||!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[11])||intIsZero(frames[index].moveType))) {
-									animFrame=intEquals2(frames[index].images.length,constants8[3])? constants8[1]:constants8[3];
+								if(intNonZero(active2?1:0)&&(!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[49])||!intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[11])||intIsZero(templates[index].moveType))) {
+									animFrame=intEquals2(templates[index].images.length,constants8[3])? constants8[1]:constants8[3];
 								}
 								// With active2, a target far on both axes plays
 								// rows[constants8[4]] and anything nearer plays
@@ -1435,15 +1435,15 @@ public final class Actor extends AnimationGroup
 								if(intNonZero(active2?1:0)) {
 									animStep+=constants8[4];
 									if(intGreaterOrEqual(GameUtil.absolute(expectedX-posX),constants8[49])&&intGreaterOrEqual(GameUtil.absolute(expectedY-posY),constants8[11])){
-										if(intGreaterOrEqual(animStep,frames[index].rows[constants8[4]].length)) {
+										if(intGreaterOrEqual(animStep,templates[index].rows[constants8[4]].length)) {
 											animStep=constants8[1];
 										}
-										animFrame=frames[index].rows[constants8[4]][animStep];
+										animFrame=templates[index].rows[constants8[4]][animStep];
 									}else{
-										if(intGreaterOrEqual(animStep,frames[index].rows[constants8[1]].length)) {
+										if(intGreaterOrEqual(animStep,templates[index].rows[constants8[1]].length)) {
 											animStep=constants8[1];
 										}
-										animFrame=frames[index].rows[constants8[1]][animStep];
+										animFrame=templates[index].rows[constants8[1]][animStep];
 									}
 								}
 								// Reaching one of these three poses ends the approach.
@@ -1453,7 +1453,7 @@ public final class Actor extends AnimationGroup
 								// Horizontal chasing needs a movable type (moveType nonzero), flipY
 								// clear, and both active and hitBack set. The walk home below
 								// needs all three flags clear.
-								if(intNonZero(frames[index].moveType)&&intIsZero(flipY?1:0)&&intNonZero(active?1:0)&&intNonZero(hitBack?1:0)) {
+								if(intNonZero(templates[index].moveType)&&intIsZero(flipY?1:0)&&intNonZero(active?1:0)&&intNonZero(hitBack?1:0)) {
 									// Integer division truncates toward zero, so the gap shrinks
 									// by gap/d each tick. With a divisor d of 4, a gap of 10 moves
 									// 2, then 2, then 1, then stops at 5. A gap smaller than d
@@ -1463,15 +1463,15 @@ public final class Actor extends AnimationGroup
 								}
 								// This is a leash. Straying more than range from homeX on either
 								// side forces the return phase.
-								if(intGreater(posX,homeX+frames[index].range)) {
+								if(intGreater(posX,homeX+templates[index].range)) {
 									delayTicks=constants8[4];
 								}
-								if(intLess(posX,homeX-frames[index].range)) {
+								if(intLess(posX,homeX-templates[index].range)) {
 									delayTicks=constants8[4];
 								}
 								// Vertical chasing applies only to moveType values constants8[2] and
 								// constants8[6], with flipY clear.
-								if((!intNotEquals(frames[index].moveType,constants8[2])||intEquals2(frames[index].moveType,constants8[6]))&&intIsZero(flipY?1:0)) {
+								if((!intNotEquals(templates[index].moveType,constants8[2])||intEquals2(templates[index].moveType,constants8[6]))&&intIsZero(flipY?1:0)) {
 									posY+=(expectedY-posY)/ constants8[21];
 								}
 								velocity+=constants8[4];
@@ -1485,16 +1485,16 @@ public final class Actor extends AnimationGroup
 									||intLess(GameUtil.absolute(expectedX-posX),constants8[13])&&!intGreaterOrEqual(GameUtil.absolute(expectedY-posY),constants8[13])
 									||!intLessOrEqual(velocity,constants8[13])
 									||!intNotEquals(delayTicks,constants8[4])
-									||refNotNull(frames)&&refNotNull(frames[index].rows)&&intEquals2(animStep,frames[index].rows[constants8[1]].length- constants8[5])&&(!intNotEquals(getState().offset,constants8[92])||intEquals2(getState().offset,constants8[93]))) {
+									||refNotNull(templates)&&refNotNull(templates[index].rows)&&intEquals2(animStep,templates[index].rows[constants8[1]].length- constants8[5])&&(!intNotEquals(getTemplate().offset,constants8[92])||intEquals2(getTemplate().offset,constants8[93]))) {
 									// Switching to the return phase first means each approach
 									// delivers at most one strike.
 									delayTicks=constants8[4];
 									if(intIsZero(animIndex)) {
 										if(intNonZero(active2?1:0)&&intLess(GameUtil.absolute(expectedX-posX),constants8[49])&&intLess(GameUtil.absolute(expectedY-posY),constants8[16])) {
 											// close range: hit directly and show the impact
-											animation.takeHit(damage,offsetY,active2,getState().offset);
+											animation.takeHit(damage,offsetY,active2,getTemplate().offset);
 											visible=constants8[1]!=0;
-											if(intEquals2(getState().offset,constants8[67])) {
+											if(intEquals2(getTemplate().offset,constants8[67])) {
 												// A target on the right gets the plain effect. A
 												// target on the left gets the same effect mirrored
 												// with direction constants8[54]. The same pattern
@@ -1504,15 +1504,15 @@ public final class Actor extends AnimationGroup
 												}else{
 													Effect.spawnWithDirection(constants8[94],posX,posY,constants8[4],(byte)constants8[54]);
 												}
-											}else if(intEquals2(getState().offset,constants8[66])) {
+											}else if(intEquals2(getTemplate().offset,constants8[66])) {
 												if(intGreater(animation.x,posX)) {
 													Effect.spawn(constants8[95],posX,posY,constants8[4]);
 												}else{
 													Effect.spawnWithDirection(constants8[95],posX,posY,constants8[4],(byte)constants8[54]);
 												}
-											}else if(intEquals2(getState().offset,constants8[96])) {
+											}else if(intEquals2(getTemplate().offset,constants8[96])) {
 												Effect.spawnFollowing(constants8[97],animation,constants8[3]);
-											}else if(intEquals2(getState().offset,constants8[98])) {
+											}else if(intEquals2(getTemplate().offset,constants8[98])) {
 												if(refSame(animation,Char.getMyChar())) {
 													GameScreen.playerHitFlag=constants8[4];
 												}
@@ -1523,7 +1523,7 @@ public final class Actor extends AnimationGroup
 												Effect.spawn(constants8[99],animation.x,homeY+TileMap.offsetY, constants8[5]);
 												Effect.spawn(constants8[99],animation.x-constants8[41],homeY+TileMap.offsetY, constants8[5]);
 												Effect.spawn(constants8[99],animation.x+constants8[41],homeY+TileMap.offsetY, constants8[5]);
-											}else if(intEquals2(getState().offset,constants8[100])) {
+											}else if(intEquals2(getTemplate().offset,constants8[100])) {
 												if(refSame(animation,Char.getMyChar())) {
 													GameScreen.playerHitFlag=constants8[4];
 													GameScreen.playerHitTimer=constants8[1];
@@ -1536,67 +1536,67 @@ public final class Actor extends AnimationGroup
 												Effect.spawn(constants8[103],animation.x,animation.y-animation.height/ constants8[5],constants8[5]);
 												Effect.spawn(constants8[103],animation.x-constants8[41],animation.y-animation.height/ constants8[5],constants8[5]);
 												Effect.spawn(constants8[103],animation.x+constants8[41],animation.y-animation.height/ constants8[5],constants8[5]);
-											}else if(intEquals2(getState().offset,constants8[104])) {
+											}else if(intEquals2(getTemplate().offset,constants8[104])) {
 												if(intGreater(animation.x,posX)) {
 													Effect.spawn(constants8[105],posX+width/ constants8[5],posY-height/ constants8[5]-constants8[6],constants8[4]);
 												}else{
 													Effect.spawnWithDirection(constants8[105],posX-width/ constants8[5],posY-height/ constants8[5]-constants8[6],constants8[4],(byte)constants8[54]);
 												}
 												Effect.spawnFollowing(constants8[106],animation,constants8[5]);
-											}else if(intEquals2(getState().offset,constants8[107])) {
+											}else if(intEquals2(getTemplate().offset,constants8[107])) {
 												if(refSame(animation,Char.getMyChar())) {
 													GameScreen.playerHitFlag=constants8[4];
 													GameScreen.playerHitTimer=constants8[1];
 												}
 												Effect.spawnFollowing(constants8[108],animation,constants8[5]);
-											}else if(intNotEquals(getState().offset,constants8[109])&&intNotEquals(getState().offset,constants8[110])) {
-												if(intNotEquals(getState().offset,constants8[111])&&intNotEquals(getState().offset,constants8[112])) {
-													if(intNotEquals(getState().offset,constants8[113])&&intNotEquals(getState().offset,constants8[114])) {
-														if(intEquals2(getState().offset,constants8[115])) {
+											}else if(intNotEquals(getTemplate().offset,constants8[109])&&intNotEquals(getTemplate().offset,constants8[110])) {
+												if(intNotEquals(getTemplate().offset,constants8[111])&&intNotEquals(getTemplate().offset,constants8[112])) {
+													if(intNotEquals(getTemplate().offset,constants8[113])&&intNotEquals(getTemplate().offset,constants8[114])) {
+														if(intEquals2(getTemplate().offset,constants8[115])) {
 															if(intGreater(animation.x,posX)) {
 																Effect.spawn(constants8[116],posX+width/ constants8[5],posY-constants8[6],constants8[4]);
 															}else{
 																Effect.spawnWithDirection(constants8[116],posX-width/ constants8[5],posY-constants8[6],constants8[4],(byte)constants8[54]);
 															}
 															Effect.spawnFollowing(constants8[108],animation,constants8[4]);
-														}else if(intNotEquals(getState().offset,constants8[117])&&intNotEquals(getState().offset,constants8[118])) {
-															if(intEquals2(getState().offset,constants8[93])) {
+														}else if(intNotEquals(getTemplate().offset,constants8[117])&&intNotEquals(getTemplate().offset,constants8[118])) {
+															if(intEquals2(getTemplate().offset,constants8[93])) {
 																if(intGreater(animation.x,posX)) {
 																	Effect.spawn(constants8[119],posX+width/ constants8[5],posY,constants8[4]);
 																}else{
 																	Effect.spawnWithDirection(constants8[119],posX-width/ constants8[5],posY,constants8[4],(byte)constants8[54]);
 																}
-															}else if(intEquals2(getState().offset,constants8[92])) {
+															}else if(intEquals2(getTemplate().offset,constants8[92])) {
 																if(intGreater(animation.x,posX)) {
 																	Effect.spawn(constants8[95],posX+width/ constants8[5],posY,constants8[4]);
 																}else{
 																	Effect.spawnWithDirection(constants8[95],posX-width/ constants8[5],posY,constants8[4],(byte)constants8[54]);
 																}
-															}else if(intEquals2(getState().offset,constants8[120])) {
+															}else if(intEquals2(getTemplate().offset,constants8[120])) {
 																if(intGreater(animation.x,posX)) {
 																	Effect.spawn(constants8[121],posX+width/ constants8[5],posY,constants8[4]);
 																}else{
 																	Effect.spawnWithDirection(constants8[121],posX-width/ constants8[5],posY,constants8[4],(byte)constants8[54]);
 																}
-															}else if(intEquals2(getState().offset,constants8[122])) {
+															}else if(intEquals2(getTemplate().offset,constants8[122])) {
 																if(intGreater(animation.x,posX)) {
 																	Effect.spawn(constants8[113],posX+width/ constants8[5],posY,constants8[4]);
 																}else{
 																	Effect.spawnWithDirection(constants8[113],posX-width/ constants8[5],posY,constants8[4],(byte)constants8[54]);
 																}
-															}else if(intEquals2(getState().offset,constants8[123])) {
+															}else if(intEquals2(getTemplate().offset,constants8[123])) {
 																if(intGreater(animation.x,posX)) {
 																	Effect.spawn(constants8[94],posX+width/ constants8[5],posY,constants8[4]);
 																}else{
 																	Effect.spawnWithDirection(constants8[94],posX-width/ constants8[5],posY,constants8[4],(byte)constants8[54]);
 																}
-															}else if(intEquals2(getState().offset,constants8[124])) {
+															}else if(intEquals2(getTemplate().offset,constants8[124])) {
 																if(intGreater(animation.x,posX)) {
 																	Effect.spawn(constants8[113],posX+width/ constants8[5],posY,constants8[4]);
 																}else{
 																	Effect.spawnWithDirection(constants8[113],posX-width/ constants8[5],posY,constants8[4],(byte)constants8[54]);
 																}
-															}else if(intEquals2(getState().offset,constants8[125])) {
+															}else if(intEquals2(getTemplate().offset,constants8[125])) {
 																if(intGreater(animation.x,posX)) {
 																	Effect.spawn(constants8[126],posX+width/ constants8[5],posY,constants8[4]);
 																	Effect.spawn(constants8[127],animation.x,animation.y,constants8[4]);
@@ -1604,7 +1604,7 @@ public final class Actor extends AnimationGroup
 																	Effect.spawnWithDirection(constants8[126],posX-width/ constants8[5],posY,constants8[4],(byte)constants8[54]);
 																	Effect.spawn(constants8[127],animation.x,animation.y,constants8[54]);
 																}
-															}else if(intEquals2(getState().offset,constants8[128])) {
+															}else if(intEquals2(getTemplate().offset,constants8[128])) {
 																if(intGreater(animation.x,posX)) {
 																	Effect.spawn(constants8[126],posX+width/ constants8[5],posY,constants8[4]);
 																	Effect.spawn(constants8[78],animation.x,animation.y,constants8[4]);
@@ -1655,102 +1655,102 @@ public final class Actor extends AnimationGroup
 										}else if(!intLess(GameUtil.absolute(expectedX-posX),constants8[25])||intGreaterOrEqual(GameUtil.absolute(expectedY-posY),constants8[16])) {
 											// out of reach: attack from a distance
 											if(intNonZero(active2?1:0)) {
-												if(intEquals2(getState().offset,constants8[67])) {
+												if(intEquals2(getTemplate().offset,constants8[67])) {
 													if(intGreater(animation.x,posX)) {
 														Effect.spawn(constants8[71],animation.x,animation.y,constants8[4]);
 													}else{
 														Effect.spawnWithDirection(constants8[71],animation.x,animation.y,constants8[4],(byte)constants8[54]);
 													}
-												}else if(intEquals2(getState().offset,constants8[66])) {
+												}else if(intEquals2(getTemplate().offset,constants8[66])) {
 													if(intGreater(animation.x,posX)) {
 														Effect.spawn(constants8[56],animation.x,animation.y,constants8[4]);
 													}else{
 														Effect.spawnWithDirection(constants8[56],animation.x,animation.y,constants8[4],(byte)constants8[54]);
 													}
-												}else if(intNotEquals(getState().offset,constants8[96])&&intNotEquals(getState().offset,constants8[98])) {
-													if(intEquals2(getState().offset,constants8[100])) {
+												}else if(intNotEquals(getTemplate().offset,constants8[96])&&intNotEquals(getTemplate().offset,constants8[98])) {
+													if(intEquals2(getTemplate().offset,constants8[100])) {
 														Effect.spawnFollowing(constants8[132],animation,constants8[5]);
 														visible=constants8[1]!=0;
-														animation.takeHit(damage,offsetY,active2,getState().offset);
-													}else if(intEquals2(getState().offset,constants8[104])) {
+														animation.takeHit(damage,offsetY,active2,getTemplate().offset);
+													}else if(intEquals2(getTemplate().offset,constants8[104])) {
 														if(refSame(animation,Char.getMyChar())) {
 															GameScreen.playerHitFlag=constants8[4];
 															GameScreen.playerHitTimer=constants8[1];
 														}
 														Effect.spawnFollowing(constants8[133],animation,constants8[5]);
 														visible=constants8[1]!=0;
-														animation.takeHit(damage,offsetY,active2,getState().offset);
-													}else if(intEquals2(getState().offset,constants8[107])) {
+														animation.takeHit(damage,offsetY,active2,getTemplate().offset);
+													}else if(intEquals2(getTemplate().offset,constants8[107])) {
 														// The start point is shifted by (facing -
 														// constants8[4]) steps, so it is unshifted when
 														// facing equals constants8[4].
-														HomingProjectile.spawn(posX+(facing- constants8[4])* constants8[31],posY- constants8[31],active2,level,getState().offset,damage,offsetY,animation);
-													}else if(intNotEquals(getState().offset,constants8[109])&&intNotEquals(getState().offset,constants8[110])) {
-														if(intNotEquals(getState().offset,constants8[111])&&intNotEquals(getState().offset,constants8[112])) {
-															if(intNotEquals(getState().offset,constants8[113])&&intNotEquals(getState().offset,constants8[114])) {
-																if(intEquals2(getState().offset,constants8[115])) {
+														HomingProjectile.spawn(posX+(facing- constants8[4])* constants8[31],posY- constants8[31],active2,level,getTemplate().offset,damage,offsetY,animation);
+													}else if(intNotEquals(getTemplate().offset,constants8[109])&&intNotEquals(getTemplate().offset,constants8[110])) {
+														if(intNotEquals(getTemplate().offset,constants8[111])&&intNotEquals(getTemplate().offset,constants8[112])) {
+															if(intNotEquals(getTemplate().offset,constants8[113])&&intNotEquals(getTemplate().offset,constants8[114])) {
+																if(intEquals2(getTemplate().offset,constants8[115])) {
 																	Effect.spawnFollowing(constants8[134],animation,constants8[5]);
 																	visible=constants8[1]!=0;
-																	animation.takeHit(damage,offsetY,active2,getState().offset);
-																}else if(intNotEquals(getState().offset,constants8[117])&&intNotEquals(getState().offset,constants8[118])) {
-																	if(intEquals2(getState().offset,constants8[93])) {
+																	animation.takeHit(damage,offsetY,active2,getTemplate().offset);
+																}else if(intNotEquals(getTemplate().offset,constants8[117])&&intNotEquals(getTemplate().offset,constants8[118])) {
+																	if(intEquals2(getTemplate().offset,constants8[93])) {
 																		Effect.spawn(constants8[129],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[129],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[129],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(damage,offsetY,active2,getState().offset);
-																	}else if(intEquals2(getState().offset,constants8[92])) {
+																		animation.takeHit(damage,offsetY,active2,getTemplate().offset);
+																	}else if(intEquals2(getTemplate().offset,constants8[92])) {
 																		Effect.spawn(constants8[135],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[135],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[135],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(damage,offsetY,active2,getState().offset);
-																	}else if(intEquals2(getState().offset,constants8[120])) {
+																		animation.takeHit(damage,offsetY,active2,getTemplate().offset);
+																	}else if(intEquals2(getTemplate().offset,constants8[120])) {
 																		Effect.spawn(constants8[94],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[94],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[94],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(damage,offsetY,active2,getState().offset);
-																	}else if(intEquals2(getState().offset,constants8[122])) {
+																		animation.takeHit(damage,offsetY,active2,getTemplate().offset);
+																	}else if(intEquals2(getTemplate().offset,constants8[122])) {
 																		Effect.spawn(constants8[121],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[121],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[121],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(damage,offsetY,active2,getState().offset);
-																	}else if(intEquals2(getState().offset,constants8[123])) {
+																		animation.takeHit(damage,offsetY,active2,getTemplate().offset);
+																	}else if(intEquals2(getTemplate().offset,constants8[123])) {
 																		Effect.spawn(constants8[113],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[113],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[113],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(damage,offsetY,active2,getState().offset);
-																	}else if(intEquals2(getState().offset,constants8[124])) {
+																		animation.takeHit(damage,offsetY,active2,getTemplate().offset);
+																	}else if(intEquals2(getTemplate().offset,constants8[124])) {
 																		Effect.spawn(constants8[95],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[95],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[95],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(damage,offsetY,active2,getState().offset);
-																	}else if(intEquals2(getState().offset,constants8[125])) {
+																		animation.takeHit(damage,offsetY,active2,getTemplate().offset);
+																	}else if(intEquals2(getTemplate().offset,constants8[125])) {
 																		Effect.spawn(constants8[136],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[136],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[136],animation,constants8[4]);
 																		Effect.spawnFollowing(constants8[127],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(damage,offsetY,active2,getState().offset);
-																	}else if(intEquals2(getState().offset,constants8[128])) {
+																		animation.takeHit(damage,offsetY,active2,getTemplate().offset);
+																	}else if(intEquals2(getTemplate().offset,constants8[128])) {
 																		Effect.spawn(constants8[137],animation.x+constants8[6],animation.y,constants8[4]);
 																		Effect.spawn(constants8[137],animation.x-constants8[6],animation.y,constants8[4]);
 																		Effect.spawnFollowing(constants8[137],animation,constants8[4]);
 																		Effect.spawnFollowing(constants8[78],animation,constants8[4]);
 																		visible=constants8[1]!=0;
-																		animation.takeHit(damage,offsetY,active2,getState().offset);
+																		animation.takeHit(damage,offsetY,active2,getTemplate().offset);
 																	}
 																}else{
 																	Effect.spawnFollowing(constants8[138],animation,constants8[4]);
 																	visible=constants8[1]!=0;
-																	animation.takeHit(damage,offsetY,active2,getState().offset);
+																	animation.takeHit(damage,offsetY,active2,getTemplate().offset);
 																}
 															}else{
-																HomingProjectile.spawn(posX+(facing- constants8[4])* constants8[16],posY- constants8[21],active2,level,getState().offset,damage,offsetY,animation);
+																HomingProjectile.spawn(posX+(facing- constants8[4])* constants8[16],posY- constants8[21],active2,level,getTemplate().offset,damage,offsetY,animation);
 															}
 														}else{
 															if(refSame(animation,Char.getMyChar())) {
@@ -1759,7 +1759,7 @@ public final class Actor extends AnimationGroup
 															}
 															Effect.spawnFollowing(constants8[139],animation,constants8[4]);
 															visible=constants8[1]!=0;
-															animation.takeHit(damage,offsetY,active2,getState().offset);
+															animation.takeHit(damage,offsetY,active2,getTemplate().offset);
 														}
 													}else{
 														if(refSame(animation,Char.getMyChar())) {
@@ -1770,21 +1770,21 @@ public final class Actor extends AnimationGroup
 														Effect.spawn(constants8[141],animation.x-constants8[21],animation.y,constants8[5]);
 														Effect.spawn(constants8[141],animation.x+constants8[21],animation.y,constants8[5]);
 														visible=constants8[1]!=0;
-														animation.takeHit(damage,offsetY,active2,getState().offset);
+														animation.takeHit(damage,offsetY,active2,getTemplate().offset);
 													}
 												}else{
-													HomingProjectile.spawn(posX+(facing- constants8[4])* constants8[16],posY- constants8[21],active2,level,getState().offset,damage,offsetY,animation);
+													HomingProjectile.spawn(posX+(facing- constants8[4])* constants8[16],posY- constants8[21],active2,level,getTemplate().offset,damage,offsetY,animation);
 												}
 											}else{
 												// These two offsets launch with depth2 instead of
 												// level, and the vertical start depends on facing.
-												HomingProjectile.spawn(posX- constants8[6],posY+facing* constants8[11],active2,depth2,getState().offset,damage,offsetY,animation);
+												HomingProjectile.spawn(posX- constants8[6],posY+facing* constants8[11],active2,depth2,getTemplate().offset,damage,offsetY,animation);
 											}
 											visible=constants8[1]!=0;
 										}else{
 											// Without active2 a distant target is hit directly and
 											// no effect is shown.
-											animation.takeHit(damage,offsetY,active2,getState().offset);
+											animation.takeHit(damage,offsetY,active2,getTemplate().offset);
 											visible=constants8[1]!=0;
 										}
 									}else if(intEquals2(animIndex,constants8[4])) {
@@ -1806,7 +1806,7 @@ public final class Actor extends AnimationGroup
 								facing=intLess(posX,expectedX)? constants8[4]:constants8[54];
 							}else if(intEquals2(delayTicks,constants8[4])) {
 								// walk back to the home position
-								if(intNonZero(frames[index].moveType)&&intIsZero(flipY?1:0)&&intIsZero(active?1:0)&&intIsZero(hitBack?1:0)) {
+								if(intNonZero(templates[index].moveType)&&intIsZero(flipY?1:0)&&intIsZero(active?1:0)&&intIsZero(hitBack?1:0)) {
 									posX+=(homeX-posX)/ constants8[2];
 									posY+=(homeY-posY)/ constants8[2];
 								}
@@ -1832,7 +1832,7 @@ public final class Actor extends AnimationGroup
 								// When the row finishes, the actor returns to state constants8[5]
 								// and drops its targetMob and targetChar. animStep is reset before
 								// the row is read again below, so the index stays in range.
-								if(intGreaterOrEqual(animStep,frames[index].rows[animIndex].length)) {
+								if(intGreaterOrEqual(animStep,templates[index].rows[animIndex].length)) {
 									animStep=constants8[1];
 									state=constants8[5];
 									targetMob=null;
@@ -1841,30 +1841,30 @@ public final class Actor extends AnimationGroup
 									velocity=constants8[1];
 								}
 								// The effect fires once, on the last frame but one of the row.
-								if(intEquals2(animStep,frames[index].rows[animIndex].length- constants8[4])) {
+								if(intEquals2(animStep,templates[index].rows[animIndex].length- constants8[4])) {
 									if(intIsZero(effectSystem)) {
 										Effect.spawnWithDirection(attackEffect,targetX,targetY,constants8[4],(byte)(intIsZero(facing)? constants8[54]:constants8[4]));
 									}else if(intEquals2(effectSystem,constants8[4])&&intNegative(attackEffect)) {
 										AnimatedEffects.spawn(attackEffect,targetX,targetY,(byte)constants8[4],(short)constants8[54],intIsZero(facing)? constants8[54]:constants8[4]);
 									}
 								}
-								animFrame=frames[index].rows[attackRow][animStep];
+								animFrame=templates[index].rows[attackRow][animStep];
 							}else{
 								// Without active2 there is no row to step through, so the effect
 								// is spawned on every tick of this phase.
 								Effect.spawnWithDirection(attackEffect,targetX,targetY,constants8[4],(byte)(intIsZero(facing)? constants8[54]:constants8[4]));
 							}
-							if(intNonZero(frames[index].moveType)&&intIsZero(flipY?1:0)&&intNonZero(active?1:0)&&intNonZero(hitBack?1:0)) {
+							if(intNonZero(templates[index].moveType)&&intIsZero(flipY?1:0)&&intNonZero(active?1:0)&&intNonZero(hitBack?1:0)) {
 								posX+=(targetX-posX)/ constants8[3];
 							}
-							if(intGreater(posX,homeX+frames[index].range)) {
+							if(intGreater(posX,homeX+templates[index].range)) {
 								delayTicks=constants8[4];
 							}
-							if(intLess(posX,homeX-frames[index].range)) {
+							if(intLess(posX,homeX-templates[index].range)) {
 								delayTicks=constants8[4];
 							}
 						}else if(intEquals2(delayTicks,constants8[4])) {
-							if(intNonZero(frames[index].moveType)&&intIsZero(flipY?1:0)&&intIsZero(active?1:0)&&intIsZero(hitBack?1:0)) {
+							if(intNonZero(templates[index].moveType)&&intIsZero(flipY?1:0)&&intIsZero(active?1:0)&&intIsZero(hitBack?1:0)) {
 								posX+=(homeX-posX)/ constants8[2];
 								posY+=(homeY-posY)/ constants8[2];
 							}
@@ -1894,7 +1894,7 @@ public final class Actor extends AnimationGroup
 							// to constants8[1] past the last data entry.
 							if(intIsZero(GameCanvas.tick%constants8[2])&&intNonZero(active2?1:0)) {
 								animStep+=constants8[4];
-								if(intGreater(animStep,frames[index].bytes.length- constants8[4])) {
+								if(intGreater(animStep,templates[index].bytes.length- constants8[4])) {
 									animStep=constants8[1];
 								}
 							}
@@ -1957,7 +1957,7 @@ public final class Actor extends AnimationGroup
       }
    }
 
-   public final void attachPlatform(Char target) {
+   public final void attachTarget(Char target) {
       this.visible = constants8[4] != 0;
       this.animation = target;
       this.delayTicks = constants8[1];
@@ -2000,13 +2000,13 @@ public final class Actor extends AnimationGroup
    private void updateAnimation() {
       if(intIsZero(GameCanvas.paused?1:0)) {
          if(intNonZero(this.active2?1:0)) {
-            if(intEquals2(this.getState().offset, constants8[128])) {
+            if(intEquals2(this.getTemplate().offset, constants8[128])) {
                this.animFrame = constants8[10];
-            } else if(intEquals2(this.getState().offset, constants8[125])) {
+            } else if(intEquals2(this.getTemplate().offset, constants8[125])) {
                this.animFrame = constants8[10];
-            } else if(intEquals2(this.getState().offset, constants8[107])) {
+            } else if(intEquals2(this.getTemplate().offset, constants8[107])) {
                this.animFrame = constants8[2];
-            } else if(intEquals2(this.getState().offset, constants8[115])) {
+            } else if(intEquals2(this.getTemplate().offset, constants8[115])) {
                this.animFrame = constants8[13];
             } else {
                this.animFrame = constants8[11];
@@ -2017,18 +2017,18 @@ public final class Actor extends AnimationGroup
 
          // This chain runs after the active2 choice and overwrites animFrame for every offset it
          // matches. The active2 result survives only when no branch here applies.
-         if(intNotEquals(this.getState().offset, constants8[66]) && intNotEquals(this.getState().offset, constants8[67])) {
-            if(intEquals2(this.getState().offset, constants8[111])) {
+         if(intNotEquals(this.getTemplate().offset, constants8[66]) && intNotEquals(this.getTemplate().offset, constants8[67])) {
+            if(intEquals2(this.getTemplate().offset, constants8[111])) {
                this.animFrame = constants8[14];
-            } else if(intNotEquals(this.getState().offset, constants8[142]) && intNotEquals(this.getState().offset, constants8[80]) && intNotEquals(this.getState().offset, constants8[143]) && intNotEquals(this.getState().offset, constants8[144]) && intNotEquals(this.getState().offset, constants8[145])) {
-               if(intNotEquals(this.getState().offset, constants8[55]) && intNotEquals(this.getState().offset, constants8[68]) && intNotEquals(this.getState().offset, constants8[58]) && intNotEquals(this.getState().offset, constants8[56]) && intNotEquals(this.getState().offset, constants8[69])) {
-                  if(intNotEquals(this.getState().offset, constants8[78]) && intNotEquals(this.getState().offset, constants8[79])) {
-                     if(intNotEquals(this.getState().offset, constants8[72]) && intNotEquals(this.getState().offset, constants8[71]) && intNotEquals(this.getState().offset, constants8[74]) && intNotEquals(this.getState().offset, constants8[59])) {
-                        if(intEquals2(this.getState().offset, constants8[89])) {
+            } else if(intNotEquals(this.getTemplate().offset, constants8[142]) && intNotEquals(this.getTemplate().offset, constants8[80]) && intNotEquals(this.getTemplate().offset, constants8[143]) && intNotEquals(this.getTemplate().offset, constants8[144]) && intNotEquals(this.getTemplate().offset, constants8[145])) {
+               if(intNotEquals(this.getTemplate().offset, constants8[55]) && intNotEquals(this.getTemplate().offset, constants8[68]) && intNotEquals(this.getTemplate().offset, constants8[58]) && intNotEquals(this.getTemplate().offset, constants8[56]) && intNotEquals(this.getTemplate().offset, constants8[69])) {
+                  if(intNotEquals(this.getTemplate().offset, constants8[78]) && intNotEquals(this.getTemplate().offset, constants8[79])) {
+                     if(intNotEquals(this.getTemplate().offset, constants8[72]) && intNotEquals(this.getTemplate().offset, constants8[71]) && intNotEquals(this.getTemplate().offset, constants8[74]) && intNotEquals(this.getTemplate().offset, constants8[59])) {
+                        if(intEquals2(this.getTemplate().offset, constants8[89])) {
                            this.animFrame = constants8[11];
-                        } else if(intEquals2(this.getState().offset, constants8[73])) {
+                        } else if(intEquals2(this.getTemplate().offset, constants8[73])) {
                            this.animFrame = constants8[6];
-                        } else if(intEquals2(this.getState().offset, constants8[57])) {
+                        } else if(intEquals2(this.getTemplate().offset, constants8[57])) {
                            this.animFrame = constants8[8];
                         }
                      } else {
@@ -2051,11 +2051,11 @@ public final class Actor extends AnimationGroup
          // back. When it runs out the attacker is released.
          this.hurtTicks -= constants8[4];
          if(intPositive(this.hurtTicks)) {
-            if(intNonZero(frames[this.index].moveType)) {
+            if(intNonZero(templates[this.index].moveType)) {
                int push = -this.attacker.direction << constants8[4];
                // Knockback applies only while posX is strictly inside homeX plus or minus kind, so
                // a push cannot start from outside the patrol range.
-               if(intGreater(this.posX, this.homeX - frames[this.index].range) && intLess(this.posX, this.homeX + frames[this.index].range)) {
+               if(intGreater(this.posX, this.homeX - templates[this.index].range) && intLess(this.posX, this.homeX + templates[this.index].range)) {
                   this.posX -= push;
                }
             }
@@ -2082,7 +2082,7 @@ public final class Actor extends AnimationGroup
                this.hurtTicks = constants8[1];
             }
 
-            // Cleared on every expiry path, so the knockback block above sees a attacker only until
+            // Cleared on every expiry path, so the knockback block above sees an attacker only until
             // the countdown ends.
             this.attacker = null;
          }
@@ -2114,7 +2114,7 @@ public final class Actor extends AnimationGroup
 
          if(intIsZero(this.flipY?1:0) && intIsZero(this.hitBack?1:0)) {
             // movement pattern of the current type: 0 stands still, 1 to 3, 4 and 5 move differently
-            byte mode = frames[this.index].moveType;
+            byte mode = templates[this.index].moveType;
             if(intNotEquals(mode, 0)) {
                if(intNotEquals(mode, 1) && intNotEquals(mode, 2) && intNotEquals(mode, 3)) {
                   if(intNotEquals(mode, 4)) {
@@ -2124,7 +2124,7 @@ public final class Actor extends AnimationGroup
 
                      // The sum is cast to byte, so values above the byte range wrap. Example:
                      // speed 2, typeId 7 and a divisor of 3 give 2 + 1 = 3.
-                     byte step = (byte)(frames[this.index].speed + this.typeId % constants8[5]);
+                     byte step = (byte)(templates[this.index].speed + this.typeId % constants8[5]);
                      this.posX += step * this.facing;
                      // Adds a tick-dependent term on top of the horizontal step, so vertical speed
                      // changes from tick to tick.
@@ -2135,7 +2135,7 @@ public final class Actor extends AnimationGroup
 
                      // Crossing homeX plus or minus kind reverses facing. kind is the half-width
                      // of the patrol range around homeX.
-                     if(intGreater(this.posX, this.homeX + frames[this.index].range)) {
+                     if(intGreater(this.posX, this.homeX + templates[this.index].range)) {
                         this.facing = constants8[54];
                         if(intNotEquals(this.index, constants8[56]) && intNotEquals(this.index, constants8[57])) {
                            this.state = constants8[5];
@@ -2144,7 +2144,7 @@ public final class Actor extends AnimationGroup
                         }
 
                         this.delayTicks = constants8[1];
-                     } else if(intLess(this.posX, this.homeX - frames[this.index].range)) {
+                     } else if(intLess(this.posX, this.homeX - templates[this.index].range)) {
                         this.facing = constants8[4];
                         if(intNotEquals(this.index, constants8[56]) && intNotEquals(this.index, constants8[57])) {
                            this.state = constants8[5];
@@ -2182,11 +2182,11 @@ public final class Actor extends AnimationGroup
                            this.animFrame = this.getTableEntry(GameCanvas.tick);
                         }
                      } else {
-                        // animStep, set in attachPlatform, must be a valid index into data.
-                        this.animFrame = frames[this.index].bytes[this.animStep];
+                        // animStep, set in attachTarget, must be a valid index into data.
+                        this.animFrame = templates[this.index].bytes[this.animStep];
                      }
                   } else {
-                     byte step = (byte)(frames[this.index].speed + this.typeId % constants8[5]);
+                     byte step = (byte)(templates[this.index].speed + this.typeId % constants8[5]);
                      this.posX += step * this.facing;
                      // The four listed indexes never move vertically in this mode, and bobIndex is
                      // reset only when a vertical step is taken.
@@ -2195,14 +2195,14 @@ public final class Actor extends AnimationGroup
                         this.posY += step * this.verticalDirection;
                      }
 
-                     if(intGreater(this.posX, this.homeX + frames[this.index].range)) {
+                     if(intGreater(this.posX, this.homeX + templates[this.index].range)) {
                         this.facing = constants8[54];
                         if(!intNotEquals(this.index, constants8[56]) || intEquals2(this.index, constants8[57])) {
                            this.state = constants8[10];
                         }
 
                         this.delayTicks = constants8[1];
-                     } else if(intLess(this.posX, this.homeX - frames[this.index].range)) {
+                     } else if(intLess(this.posX, this.homeX - templates[this.index].range)) {
                         this.facing = constants8[4];
                         if(!intNotEquals(this.index, constants8[56]) || intEquals2(this.index, constants8[57])) {
                            this.state = constants8[10];
@@ -2224,12 +2224,12 @@ public final class Actor extends AnimationGroup
                            this.animFrame = this.getTableEntry(GameCanvas.tick);
                         }
                      } else {
-                        this.animFrame = frames[this.index].bytes[this.animStep];
+                        this.animFrame = templates[this.index].bytes[this.animStep];
                      }
                   }
                } else {
-                  byte step = frames[this.index].speed;
-                  if(intEquals2(frames[this.index].speed, constants8[4])) {
+                  byte step = templates[this.index].speed;
+                  if(intEquals2(templates[this.index].speed, constants8[4])) {
                      // With speed equal to constants8[4], some ticks return early, skipping the
                      // bound checks and the frame update for that tick.
                      if(intEquals2(GameCanvas.tick % constants8[5], constants8[4])) {
@@ -2244,12 +2244,12 @@ public final class Actor extends AnimationGroup
                   this.posX += step * this.facing;
                   // Random draw from constants8[1] to kind, compared with kind divided by
                   // constants8[3] (integer division). A hit changes state and records the time.
-                  if(intEquals2(GameUtil.randomInRange(constants8[1], frames[this.index].range), frames[this.index].range / constants8[3])) {
+                  if(intEquals2(GameUtil.randomInRange(constants8[1], templates[this.index].range), templates[this.index].range / constants8[3])) {
                      this.state = constants8[5];
                      this.lastTime = System.currentTimeMillis();
                   }
 
-                  if(intGreater(this.posX, this.homeX + frames[this.index].range)) {
+                  if(intGreater(this.posX, this.homeX + templates[this.index].range)) {
                      this.facing = constants8[54];
                      // At the bounds only indexes constants8[55] and constants8[58] change state
                      // and reset the delay. All others just turn.
@@ -2257,7 +2257,7 @@ public final class Actor extends AnimationGroup
                         this.state = constants8[10];
                         this.delayTicks = constants8[1];
                      }
-                  } else if(intLess(this.posX, this.homeX - frames[this.index].range)) {
+                  } else if(intLess(this.posX, this.homeX - templates[this.index].range)) {
                      this.facing = constants8[4];
                      if(!intNotEquals(this.index, constants8[55]) || intEquals2(this.index, constants8[58])) {
                         this.state = constants8[10];
@@ -2272,7 +2272,7 @@ public final class Actor extends AnimationGroup
                         this.animFrame = this.getTableEntry(GameCanvas.tick);
                      }
                   } else {
-                     this.animFrame = frames[this.index].bytes[this.animStep];
+                     this.animFrame = templates[this.index].bytes[this.animStep];
                   }
                }
             } else {
@@ -2289,11 +2289,11 @@ public final class Actor extends AnimationGroup
 
    }
 
-   public final SpriteData getState() {
-      return frames[this.index];
+   public final SpriteData getTemplate() {
+      return templates[this.index];
    }
 
-   public final boolean isBlocked() {
+   public final boolean isVisible() {
       // Off-view on any side returns the constants8[1] result. The bottom edge allows an extra
       // constants8[31] margin.
       if(intLess(this.posX, GameScreen.viewX)) {
@@ -2304,17 +2304,17 @@ public final class Actor extends AnimationGroup
          return constants8[1] != 0;
       } else if(intGreater(this.posY, GameScreen.viewY + GameScreen.viewHeight + constants8[31])) {
          return constants8[1] != 0;
-      } else if(refIsNull(frames[this.index])) {
+      } else if(refIsNull(templates[this.index])) {
          return constants8[1] != 0;
       } else {
          if(intIsZero(this.active2?1:0)) {
             // The length check must stay before the element access, or an out-of-range animFrame
             // would throw.
-            if(intGreaterOrEqual(this.animFrame, frames[this.index].images.length)) {
+            if(intGreaterOrEqual(this.animFrame, templates[this.index].images.length)) {
                return constants8[1] != 0;
             }
 
-            if(refIsNull(frames[this.index].images[this.animFrame])) {
+            if(refIsNull(templates[this.index].images[this.animFrame])) {
                return constants8[1] != 0;
             }
 
@@ -2335,7 +2335,7 @@ public final class Actor extends AnimationGroup
    }
 
     public final void render(ScaledGraphics graphics) {
-        if (isNonZero(isBlocked() ? 1 : 0)) {
+        if (isNonZero(isVisible() ? 1 : 0)) {
             int drawY = posY;
             if (!isNotEqual(index, constants8[147]) || !isNotEqual(index, constants8[148])
                     || !isNotEqual(index, constants8[149]) || isEqual(index, constants8[150])) {
@@ -2354,7 +2354,7 @@ public final class Actor extends AnimationGroup
             // width and height are taken from the first frame only while they are still zero, so
             // later frames never resize the unit. active2 units are forced to constants8[41] on
             // every render.
-            SpriteData animationSet = frames[index];
+            SpriteData animationSet = templates[index];
             if (isZero(active2 ? 1 : 0)) {
                 if (isZero(width)) {
                     width = ScaledGraphics.getImageWidth(animationSet.images[constants8[1]]);
@@ -2385,29 +2385,29 @@ public final class Actor extends AnimationGroup
                 }
 
                 // The timed path is taken only for index constants8[63] or constants8[64] while
-                // state equals constants8[4], the state reset() sets for a unit without a attacker.
+                // state equals constants8[4], the state die() sets for a unit without an attacker.
                 // Every other case uses the composite or plain frame.
                 if (isNotEqual(index, constants8[63]) && !isEqual(index, constants8[64])
                         || !isEqual(state, constants8[4])) {
                     if (isNonZero(active2 ? 1 : 0)) {
-                        if (isNotNull(getState().events)) {
+                        if (isNotNull(getTemplate().events)) {
                             // animFrame must be a valid index into events. indices and texCoords
                             // must be at least as long as vertices, which bounds the loop.
-                            MeshData compositeFrame = getState().events[animFrame];
+                            MeshData compositeFrame = getTemplate().events[animFrame];
 
                             for (int part = constants8[1]; !isGreaterOrEqual(part, compositeFrame.vertices.length); ++part) {
-                                SpriteData currentSet = getState();
+                                SpriteData currentSet = getTemplate();
                                 short regionIndex = compositeFrame.indices[part];
                                 ImageRegion region = currentSet.parts[regionIndex];
                                 if (isPositive(facing)) {
-                                    graphics.drawRegion(getState().images[constants8[1]], region.x, region.y,
+                                    graphics.drawRegion(getTemplate().images[constants8[1]], region.x, region.y,
                                             region.width, region.height, constants8[1],
                                             posX + compositeFrame.vertices[part],
                                             drawY + compositeFrame.texCoords[part] - constants8[4], constants8[21]);
                                 } else {
                                     // Mirrored parts subtract the vertex offset from posX instead
                                     // of adding it.
-                                    graphics.drawRegion(getState().images[constants8[1]], region.x, region.y,
+                                    graphics.drawRegion(getTemplate().images[constants8[1]], region.x, region.y,
                                             region.width, region.height, constants8[5],
                                             posX - compositeFrame.vertices[part],
                                             drawY + compositeFrame.texCoords[part] - constants8[4], constants8[25]);
@@ -2421,7 +2421,7 @@ public final class Actor extends AnimationGroup
                                 Tables.acceptState);
                     }
                 } else {
-                    // Drawn height depends on the time since reset()
+                    // Drawn height depends on the time since die()
                     long now;
                     // With lastTickTime from reset(), elapsed 0–399 ms draws the full frame,
                     // 400–799 ms a height scaled by constants8[3]/constants8[6], and 800–1199 ms
@@ -2742,10 +2742,10 @@ public final class Actor extends AnimationGroup
     /**
      * The timed drawing in render() measures from the lastTickTime set here.
      */
-    public final void reset() {
+    public final void die() {
         hp = constants8[1];
         lastTickTime = System.currentTimeMillis();
-        // Both branches set attached the same way. Only a unit without a attacker also has its
+        // Both branches set attached the same way. Only a unit without an attacker also has its
         // state, delay, velocity and cooldown restarted.
         if (isNotNull(attacker)) {
             attached = constants8[4] != 0;
@@ -2760,11 +2760,11 @@ public final class Actor extends AnimationGroup
         }
     }
 
-    public final void setParent(Actor targetMob) {
+    public final void setTargetMob(Actor targetMob) {
         this.targetMob = targetMob;
     }
 
-    public final void setOwner(Char targetChar) {
+    public final void setTargetChar(Char targetChar) {
         this.targetChar = targetChar;
     }
 
@@ -3130,7 +3130,7 @@ public final class Actor extends AnimationGroup
                 this.animStep += Actor.constants8[4];
                 // The wrap-around is checked before the frame lookup below so that animStep never
                 // indexes past the end of the row.
-                if (isGreaterOrEqual(this.animStep, Actor.frames[this.index].rows[this.animIndex].length)) {
+                if (isGreaterOrEqual(this.animStep, Actor.templates[this.index].rows[this.animIndex].length)) {
                     this.animStep = Actor.constants8[1];
                     this.state = Actor.constants8[5];
                     // Ending the animation drops both targets, so a following approachTarget has
@@ -3142,7 +3142,7 @@ public final class Actor extends AnimationGroup
                 }
                 // The hit effect is spawned at a fixed offset from the end of the animation row,
                 // at the target position taken this call.
-                if (isEqual(this.animStep, Actor.frames[this.index].rows[this.animIndex].length - Actor.constants8[5])) {
+                if (isEqual(this.animStep, Actor.templates[this.index].rows[this.animIndex].length - Actor.constants8[5])) {
                     if (isZero(this.effectSystem)) {
                         int effectId;
                         if (isEqual(this.attackEffect, Actor.constants8[54])) {
@@ -3176,25 +3176,25 @@ public final class Actor extends AnimationGroup
                     }
                 }
                 // Indexed with attackRow, which equals animIndex since both were set from attackRow above.
-                this.animFrame = Actor.frames[this.index].rows[this.attackRow][this.animStep];
+                this.animFrame = Actor.templates[this.index].rows[this.attackRow][this.animStep];
             }
             // This requires knockedBack and hitBack to be set, whereas the return phase below
             // requires them to be clear.
-            if (isNonZero(Actor.frames[this.index].moveType) && isZero(this.flipY ? 1 : 0) && isNonZero(this.active ? 1 : 0) && isNonZero(this.hitBack ? 1 : 0)) {
+            if (isNonZero(Actor.templates[this.index].moveType) && isZero(this.flipY ? 1 : 0) && isNonZero(this.active ? 1 : 0) && isNonZero(this.hitBack ? 1 : 0)) {
                 this.posX += (targetX - this.posX) / Actor.constants8[3];
             }
             // Leaving the home range on either side switches to the return phase even within the
             // same call that ended the animation.
-            if (isGreater(this.posX, this.homeX + Actor.frames[this.index].range)) {
+            if (isGreater(this.posX, this.homeX + Actor.templates[this.index].range)) {
                 this.delayTicks = Actor.constants8[4];
             }
-            if (isLess(this.posX, this.homeX - Actor.frames[this.index].range)) {
+            if (isLess(this.posX, this.homeX - Actor.templates[this.index].range)) {
                 this.delayTicks = Actor.constants8[4];
                 return;
             }
         }
         else if (isEqual(this.delayTicks, Actor.constants8[4])) {
-            if (isNonZero(Actor.frames[this.index].moveType) && isZero(this.flipY ? 1 : 0) && isZero(this.active ? 1 : 0) && isZero(this.hitBack ? 1 : 0)) {
+            if (isNonZero(Actor.templates[this.index].moveType) && isZero(this.flipY ? 1 : 0) && isZero(this.active ? 1 : 0) && isZero(this.hitBack ? 1 : 0)) {
                 // The return walk uses the same truncating fractional step as the flight, so the
                 // end condition is a distance threshold, not exact equality.
                 this.posX += (this.homeX - this.posX) / Actor.constants8[2];

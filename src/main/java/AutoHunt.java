@@ -66,7 +66,7 @@ public final class AutoHunt extends AutoTask {
 	public final String toString() {
 		// The bounds check lets a negative or out-of-range index show the bare label instead of
 		// throwing.
-		return isNonNegative(index) && isLess(index, Actor.frames.length) ? "Tàn sát " + Actor.frames[index].name
+		return isNonNegative(index) && isLess(index, Actor.templates.length) ? "Tàn sát " + Actor.templates[index].name
 				: "Tàn sát";
 	}
 

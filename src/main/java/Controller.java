@@ -237,9 +237,9 @@ public final class Controller {
             String description = in.readUTF();
             ItemRegistry.register(new ItemInfo(id, type, rarity, name, description, in.readByte(), in.readShort(), (short) 0, true));
         }
-        Actor.frames = new SpriteData[in.readShort()];
-        for (int i = 0; i < Actor.frames.length; i++) {
-            SpriteData mob = Actor.frames[i] = new SpriteData();
+        Actor.templates = new SpriteData[in.readShort()];
+        for (int i = 0; i < Actor.templates.length; i++) {
+            SpriteData mob = Actor.templates[i] = new SpriteData();
             mob.name = in.readUTF();
             mob.level = in.readByte();
             mob.maxHp = in.readInt();
@@ -297,7 +297,7 @@ public final class Controller {
                     mob.homeY = mob.posY = in.readShort();
                     mob.hp = in.readInt();
                     mob.state = 5;
-                    // what its death set (reset: attached, the last hitter) goes, or it falls again
+                    // what its death set (die: attached, the last hitter) goes, or it falls again
                     mob.attached = false;
                     mob.attacker = null;
                 }
@@ -313,7 +313,7 @@ public final class Controller {
                     mob.attacker = attacker;
                     mob.hp = hp;
                     if (hp <= 0) {
-                        mob.reset();
+                        mob.die();
                     } else {
                         mob.resetState();
                     }
@@ -327,7 +327,7 @@ public final class Controller {
                 int hp = in.readInt();
                 if (mob != null && c != null) {
                     mob.setEffect(in.readShort(), in.readByte(), in.readByte());
-                    mob.attachPlatform(c);
+                    mob.attachTarget(c);
                     mob.damage = damage;
                 }
                 if (c != null) {
@@ -464,7 +464,7 @@ public final class Controller {
                 break;
             }
             case 24: {
-                SpriteData mob = Actor.frames[in.readShort()];
+                SpriteData mob = Actor.templates[in.readShort()];
                 mob.images = new javax.microedition.lcdui.Image[in.readByte()];
                 for (int i = 0; i < mob.images.length; i++) {
                     mob.images[i] = Resources.blank(20, 20);

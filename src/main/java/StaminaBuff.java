@@ -649,8 +649,8 @@ public final class StaminaBuff extends AutoTask {
       } else {
          String s;
          // Out-of-range levels fall back to the plain label instead of indexing past the table.
-         if (isNonNegative(this.mobTemplate) && intLessThan(this.mobTemplate, Actor.frames.length)) {
-            s = String.valueOf(new StringBuilder("Stanima ").append(Actor.frames[this.mobTemplate].name));
+         if (isNonNegative(this.mobTemplate) && intLessThan(this.mobTemplate, Actor.templates.length)) {
+            s = String.valueOf(new StringBuilder("Stanima ").append(Actor.templates[this.mobTemplate].name));
          } else {
             s = "Stanima";
          }

@@ -46,11 +46,11 @@ public class GameTest {
     @Test
     public void mobsWalkWithinTheirRangeByTheirOwnUpdate() throws Exception {
         Host.moveTo(server, 74, 2);
-        Host.until("the mobs' images", () -> liveMob() != null && Actor.frames[liveMob().index].images.length > 0);
+        Host.until("the mobs' images", () -> liveMob() != null && Actor.templates[liveMob().index].images.length > 0);
         Actor mob = liveMob();
         int x = mob.posX;
         Host.until("the mob walking", () -> mob.posX != x);
-        int range = Actor.frames[mob.index].range;
+        int range = Actor.templates[mob.index].range;
         for (int i = 0; i < 100; i++) {
             Host.tick(1);
             assertTrue(Math.abs(mob.posX - mob.homeX) <= range + 10);
@@ -72,7 +72,7 @@ public class GameTest {
         Host.moveTo(server, 74, 1);
         // the touch pad's banner names the new map
         assertTrue(TouchPad.active);
-        Host.until("the mobs' images", () -> liveMob() != null && Actor.frames[liveMob().index].images.length > 0);
+        Host.until("the mobs' images", () -> liveMob() != null && Actor.templates[liveMob().index].images.length > 0);
         Char me = Char.getMyChar();
         // the first mob of a fresh zone walks 40 about its place; the next stands 220 on
         me.x = liveMob().homeX - 170;
@@ -124,7 +124,7 @@ public class GameTest {
     @Test
     public void aMobsHitTakesOffTheHpTheServerCountsOnce() throws Exception {
         Host.moveTo(server, 74, 3);
-        Host.until("the mobs' images", () -> liveMob() != null && Actor.frames[liveMob().index].images.length > 0);
+        Host.until("the mobs' images", () -> liveMob() != null && Actor.templates[liveMob().index].images.length > 0);
         Char me = Char.getMyChar();
         server.set("Gamma", "hp", 400);
         Host.until("the hp", () -> me.hp == 400);
@@ -145,7 +145,7 @@ public class GameTest {
     @Test
     public void keyZeroMovesOnToTheNextAttackSkillThatFireThenUses() throws Exception {
         Host.moveTo(server, 74, 4);
-        Host.until("the mobs' images", () -> liveMob() != null && Actor.frames[liveMob().index].images.length > 0);
+        Host.until("the mobs' images", () -> liveMob() != null && Actor.templates[liveMob().index].images.length > 0);
         Char.getMyChar().x = liveMob().posX;
         Host.press('0');
         int from = server.log().size();
