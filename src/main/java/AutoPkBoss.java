@@ -262,8 +262,8 @@ public final class AutoPkBoss extends AutoTask {
                     Service.getInstance().castBuff();
                 } else if (Char.attackPlayers && target != null && !AutoTask.isProtected(target)
                         && AutoTask.canAttack(me, target)) {
-                    int dx = skill.slot;
-                    int dy = skill.altSlot;
+                    int dx = skill.rangeX;
+                    int dy = skill.rangeY;
                     AutoTask.mobTargets.removeAllElements();
                     AutoTask.charTargets.removeAllElements();
                     // The focused player is always first in the list; extra players, then mobs,
@@ -271,7 +271,7 @@ public final class AutoPkBoss extends AutoTask {
                     // at most two units join it.
                     AutoTask.charTargets.addElement(target);
                     for (int i = 0; i < GameScreen.chars.size()
-                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.extraSlot; i++) {
+                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.maxTargets; i++) {
                         Char other = (Char) GameScreen.chars.elementAt(i);
                         if (other.hp > 0 && other.status != 14 && other.status != 5 && other.status != 15
                                 && !other.equals(target)
@@ -287,7 +287,7 @@ public final class AutoPkBoss extends AutoTask {
                         }
                     }
                     for (int i = 0; i < GameScreen.mobs.size()
-                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.extraSlot; i++) {
+                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.maxTargets; i++) {
                         Actor other = (Actor) GameScreen.mobs.elementAt(i);
                         if (other.state != 0 && other.state != 1 && other.hp > 0
                                 && target.x - dx <= other.posX && other.posX <= target.x + dx
@@ -303,17 +303,17 @@ public final class AutoPkBoss extends AutoTask {
                     // The character moves only when the mob's starting point is more than 30 units
                     // outside the skill's reach.
                     if ((skill.info.kind == 1 || skill.info.kind == 3)
-                            && (GameUtil.absolute(me.x - mob.homeX) > skill.slot + 30
-                            || GameUtil.absolute(me.y - mob.homeY) > skill.altSlot + 30)) {
+                            && (GameUtil.absolute(me.x - mob.homeX) > skill.rangeX + 30
+                            || GameUtil.absolute(me.y - mob.homeY) > skill.rangeY + 30)) {
                         focusMob(mob);
                     }
-                    int dx = skill.slot;
-                    int dy = skill.altSlot;
+                    int dx = skill.rangeX;
+                    int dy = skill.rangeY;
                     AutoTask.mobTargets.removeAllElements();
                     AutoTask.charTargets.removeAllElements();
                     AutoTask.mobTargets.addElement(mob);
                     for (int i = 0; i < GameScreen.mobs.size()
-                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.extraSlot; i++) {
+                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.maxTargets; i++) {
                         Actor other = (Actor) GameScreen.mobs.elementAt(i);
                         if (other.state != 0 && other.state != 1 && !other.equals(mob) && other.hp > 0
                                 && mob.homeX - 100 <= other.homeX && other.homeX <= mob.homeX + 100
@@ -322,7 +322,7 @@ public final class AutoPkBoss extends AutoTask {
                         }
                     }
                     for (int i = 0; i < GameScreen.chars.size()
-                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.extraSlot; i++) {
+                            && AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.maxTargets; i++) {
                         Char other = (Char) GameScreen.chars.elementAt(i);
                         if (other.hp > 0 && other.status != 14 && other.status != 5 && other.status != 15
                                 && (other.pkType == 3 || me.pkType == 3

@@ -417,8 +417,8 @@ public class AutoQuestTask extends AutoTask {
                      if (GameScreen.chars.size() > 0
                              && (target = (Char) GameScreen.chars.elementAt(0)) != null) {
                         Skill skill = AutoTask.selectedSkill;
-                        if (GameUtil.absolute(gameChar.x - target.x) > skill.slot
-                                || GameUtil.absolute(gameChar.y - target.y) > skill.altSlot) {
+                        if (GameUtil.absolute(gameChar.x - target.x) > skill.rangeX
+                                || GameUtil.absolute(gameChar.y - target.y) > skill.rangeY) {
                            int moveX;
                            // If the target's x lies at or beyond the map width, the move target is
                            // held 50 pixels inside the edge.

@@ -410,9 +410,9 @@ public abstract class AutoTask implements Runnable {
         mobTargets.removeAllElements();
         charTargets.removeAllElements();
         mobTargets.addElement(mob);
-        for (int i = 0; i < GameScreen.mobs.size() && mobTargets.size() < Math.max(1, skill.extraSlot); i++) {
+        for (int i = 0; i < GameScreen.mobs.size() && mobTargets.size() < Math.max(1, skill.maxTargets); i++) {
             Actor other = (Actor) GameScreen.mobs.elementAt(i);
-            if (other != mob && isAlive(other) && GameUtil.absolute(other.posX - mob.posX) <= skill.slot && GameUtil.absolute(other.posY - mob.posY) <= skill.altSlot) {
+            if (other != mob && isAlive(other) && GameUtil.absolute(other.posX - mob.posX) <= skill.rangeX && GameUtil.absolute(other.posY - mob.posY) <= skill.rangeY) {
                 mobTargets.addElement(other);
             }
         }
@@ -422,7 +422,7 @@ public abstract class AutoTask implements Runnable {
 
     /** The mob is within the skill's reach (slot across, altSlot up and down) of the character. */
     public static boolean inReach(Char me, Actor mob, Skill skill) {
-        return GameUtil.absolute(me.x - mob.posX) <= skill.slot && GameUtil.absolute(me.y - mob.posY) <= skill.altSlot;
+        return GameUtil.absolute(me.x - mob.posX) <= skill.rangeX && GameUtil.absolute(me.y - mob.posY) <= skill.rangeY;
     }
 
     /** Casts the buff skills (kind 2) that are ready (Service.selectSkill, then castBuff). */

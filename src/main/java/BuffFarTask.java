@@ -141,8 +141,8 @@ public final class BuffFarTask extends AutoTask {
 
                     if (attack) {
                         if ((skill.info.kind == 1 || skill.info.kind == 3) &&
-                                (GameUtil.absolute(player.x - target2.x) > skill.slot + 30 ||
-                                        GameUtil.absolute(player.y - target2.y) > skill.altSlot + 30) &&
+                                (GameUtil.absolute(player.x - target2.x) > skill.rangeX + 30 ||
+                                        GameUtil.absolute(player.y - target2.y) > skill.rangeY + 30) &&
                                 System.currentTimeMillis() - lastApproachTime > 1500L) {
                             AutoTask.approach(target2);
                             lastApproachTime = System.currentTimeMillis();
@@ -154,14 +154,14 @@ public final class BuffFarTask extends AutoTask {
                         }
                     }
 
-                    int slotX = skill.slot;
-                    int slotY = skill.altSlot;
+                    int rangeX = skill.rangeX;
+                    int rangeY = skill.rangeY;
                     AutoTask.mobTargets.removeAllElements();
                     AutoTask.charTargets.removeAllElements();
                     AutoTask.charTargets.addElement(target2);
 
                     for (int k = 0; k < GameScreen.chars.size() &&
-                            AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.extraSlot; k++) {
+                            AutoTask.mobTargets.size() + AutoTask.charTargets.size() < skill.maxTargets; k++) {
                         Char other = (Char) GameScreen.chars.elementAt(k);
                         if (other.hp > 0 && other.status != 14 && other.status != 5 && other.status != 15 &&
                                 !other.equals(target2) &&
@@ -170,10 +170,10 @@ public final class BuffFarTask extends AutoTask {
                                         || player.testCharId >= 0 && player.testCharId == other.charId
                                         || player.killCharId >= 0 && player.killCharId == other.charId) &&
                                 !BotRegistry.hasBot(other.name) &&
-                                target2.x - slotX <= other.x &&
-                                other.x <= target2.x + slotX &&
-                                target2.y - slotY <= other.y &&
-                                other.y <= target2.y + slotY) {
+                                target2.x - rangeX <= other.x &&
+                                other.x <= target2.x + rangeX &&
+                                target2.y - rangeY <= other.y &&
+                                other.y <= target2.y + rangeY) {
                             AutoTask.charTargets.addElement(other);
                         }
                     }

@@ -10,8 +10,8 @@ public class Char {
     public static SlotGroup[] partSets;
     public static int[][][] poseTable = {{{0, 0, 34}, {0, 0, 22}, {0, 0, 10}, {0, 8, 22}}};
     /** Bot options: skill ranges the user sets in place of the skills' own. */
-    public static boolean slotOverrideEnabled, altSlotOverrideEnabled, extraSlotOverrideEnabled;
-    public static int slotOverride, altSlotOverride, extraSlotOverride;
+    public static boolean rangeXOverrideEnabled, rangeYOverrideEnabled, maxTargetsOverrideEnabled;
+    public static int rangeXOverride, rangeYOverride, maxTargetsOverride;
     /** Bot option: a pause asked for is kept. */
     public static boolean waiting = true;
     /** The pause before the next map ("nmSleep"). */

@@ -214,9 +214,9 @@ public final class Controller {
             skill.info = new SkillTemplate();
             skill.info.kind = in.readByte();
             skill.duration = in.readInt();
-            skill.slot = in.readShort();
-            skill.altSlot = in.readShort();
-            skill.extraSlot = in.readByte();
+            skill.rangeX = in.readShort();
+            skill.rangeY = in.readShort();
+            skill.maxTargets = in.readByte();
             skill.info.title = in.readUTF();
         }
     }

@@ -170,7 +170,7 @@ public final class Hang9xTask extends AutoTask {
 					// Only skill types 1 and 3 need the player inside the skill's X/Y range before
 					// casting.
 					if ((isEqual(skill.info.kind, 1) || isEqual(skill.info.kind, 3))
-							&& (!isAtMost(GameUtil.absolute(player.x - target.posX), skill.slot) || isAbove(GameUtil.absolute(player.y - target.posY), skill.altSlot))) {
+							&& (!isAtMost(GameUtil.absolute(player.x - target.posX), skill.rangeX) || isAbove(GameUtil.absolute(player.y - target.posY), skill.rangeY))) {
 						focusMob(target);
 					}
 					Service.getInstance().selectSkill(skill.typeId);
@@ -185,7 +185,7 @@ public final class Hang9xTask extends AutoTask {
 							// Extra mobs within ±100 on X and ±50 on Y of the main target are
 							// added until the combined list reaches maxTargets. The main target
 							// counts toward that cap.
-							for (int i = 0; (isBelow(i, GameScreen.mobs.size())) && (!isAtLeast(AutoTask.mobTargets.size() + AutoTask.charTargets.size(), skill.extraSlot)); i++) {
+							for (int i = 0; (isBelow(i, GameScreen.mobs.size())) && (!isAtLeast(AutoTask.mobTargets.size() + AutoTask.charTargets.size(), skill.maxTargets)); i++) {
 								Actor mob = (Actor) GameScreen.mobs.elementAt(i);
 								if ((isNonZero(mob.state)) && (isNotEqual(mob.state, 1)) && (!mob.equals(target)) && (isAtMost(target.posX - 100, mob.posX)) && (isAtMost(mob.posX, target.posX + 100)) && (isAtMost(target.posY - 50, mob.posY)) && (isAtMost(mob.posY, target.posY + 50))) {
 									AutoTask.mobTargets.addElement(mob);

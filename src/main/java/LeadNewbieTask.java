@@ -133,7 +133,7 @@ public final class LeadNewbieTask extends AutoTask
                     if (GameUtil.distance(closest.x, closest.y, myChar.partner.x, myChar.partner.y) < LeadNewbieTask.constants[4]) {
                         // Moves only when out of slot/altSlot reach. The attack is sent either
                         // way.
-                        if (!(GameUtil.absolute(myChar.x - closest.x) <= skill.slot) || GameUtil.absolute(myChar.y - closest.y) > skill.altSlot) {
+                        if (!(GameUtil.absolute(myChar.x - closest.x) <= skill.rangeX) || GameUtil.absolute(myChar.y - closest.y) > skill.rangeY) {
                             selectTarget(closest);
                         }
                     }
@@ -162,7 +162,7 @@ public final class LeadNewbieTask extends AutoTask
                     final Actor closestMob = foundMob;
                     if (closestMob != null) {
                         if (GameUtil.distance(closestMob.posX, closestMob.posY, myChar.partner.x, myChar.partner.y) < LeadNewbieTask.constants[4]) {
-                            if (!(GameUtil.absolute(myChar.x - closestMob.posX) <= skill.slot) || GameUtil.absolute(myChar.y - closestMob.posY) > skill.altSlot) {
+                            if (!(GameUtil.absolute(myChar.x - closestMob.posX) <= skill.rangeX) || GameUtil.absolute(myChar.y - closestMob.posY) > skill.rangeY) {
                                 focusMob(closestMob);
                             }
                         }

@@ -11,9 +11,9 @@ public final class Skill
     public int duration;
     public int reward;
     public int cost;
-    public int slot;
-    public int altSlot;
-    public int extraSlot;
+    public int rangeX;
+    public int rangeY;
+    public int maxTargets;
     public SkillOption[] parts;
     private static int[] constants;
     
@@ -48,26 +48,26 @@ public final class Skill
         return Skill.constants[0] != 0;
     }
     
-    public final int getSlot() {
-        // When an override is enabled, its single global value replaces the slot of every skill.
-        if (isNonZero(Char.slotOverrideEnabled ? 1 : 0)) {
-            return Char.slotOverride;
+    public final int getRangeX() {
+        // When an override is enabled, its single global value replaces the range of every skill.
+        if (isNonZero(Char.rangeXOverrideEnabled ? 1 : 0)) {
+            return Char.rangeXOverride;
         }
-        return this.slot;
+        return this.rangeX;
     }
     
-    public final int getAltSlot() {
-        if (isNonZero(Char.altSlotOverrideEnabled ? 1 : 0)) {
-            return Char.altSlotOverride;
+    public final int getRangeY() {
+        if (isNonZero(Char.rangeYOverrideEnabled ? 1 : 0)) {
+            return Char.rangeYOverride;
         }
-        return this.altSlot;
+        return this.rangeY;
     }
     
-    public final int getExtraSlot() {
-        if (isNonZero(Char.extraSlotOverrideEnabled ? 1 : 0)) {
-            return Char.extraSlotOverride;
+    public final int getMaxTargets() {
+        if (isNonZero(Char.maxTargetsOverrideEnabled ? 1 : 0)) {
+            return Char.maxTargetsOverride;
         }
-        return this.extraSlot;
+        return this.maxTargets;
     }
     
     private static void initConstants() {
