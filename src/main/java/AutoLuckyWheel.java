@@ -52,7 +52,7 @@ public class AutoLuckyWheel extends AutoTask {
 			if (isNonNegative(compareLong(System.currentTimeMillis() - this.lastTick, 1000L))) {
 				this.lastTick = System.currentTimeMillis();
 				Service.getInstance().sendMessage92((short) constants[2], "",
-						(byte) VxmmSettingsForm.selectedIndex);
+						(byte) VxmmSettingsForm.spinType);
 			}
 			// This send has no one-second limit and repeats on every tick whose state is set,
 			// pending text is empty and state equals the wheel's seconds.
@@ -60,7 +60,7 @@ public class AutoLuckyWheel extends AutoTask {
 					&& isSame(state, VxmmSettingsForm.seconds)) {
 				Service.getInstance().sendMessage92((short) constants[3],
 						"" + randomBetween(VxmmSettingsForm.maxCoins, VxmmSettingsForm.minCoins),
-						(byte) VxmmSettingsForm.selectedIndex);
+						(byte) VxmmSettingsForm.spinType);
 			}
 		}
 	}

@@ -11,7 +11,7 @@ public final class ChatBox implements MenuListener
     public MenuComponent primaryButton = new MenuComponent(Texts.sendLabel, this, intConstants[1], intConstants[2], GameCanvas.screenHeight - GameScreen.barY + intConstants[2]);
     public MenuComponent secondaryButton = new MenuComponent(Texts.deleteLabel, this, intConstants[3], GameCanvas.screenWidth - intConstants[4], GameCanvas.screenHeight - GameScreen.barY + intConstants[2]);
     public MenuComponent extraButton = null;
-    public String text;
+    public String title;
     private static int[] intConstants;
     
     static 
@@ -45,7 +45,7 @@ public final class ChatBox implements MenuListener
     public final void begin(int key, MessageListener listener, String title)
     {
         this.secondaryButton.text = Texts.closeLabel;
-        this.text = title;
+        this.title = title;
         this.inputField.keyPressed(key);
         // Activates only when the field already holds text and no dialog is open. The title is set
         // either way.
@@ -57,10 +57,10 @@ public final class ChatBox implements MenuListener
         this.inputField.title = title;
     }
     
-    public final void setText(String title)
+    public final void open(String title)
     {
         this.secondaryButton.text = Texts.closeLabel;
-        this.text = title;
+        this.title = title;
         if (isNull(GameCanvas.activeDialog))
         {
             this.active = (intConstants[2] != 0);
@@ -110,7 +110,7 @@ public final class ChatBox implements MenuListener
                     return;
                 }
                 this.lastSendTime = currentTimeMillis;
-                this.listener.onMessage(this.inputField.getText(), this.text);
+                this.listener.onMessage(this.inputField.getText(), this.title);
                 // The field is emptied only after the listener has the text.
                 this.inputField.setText("");
                 this.secondaryButton.text = Texts.closeLabel;

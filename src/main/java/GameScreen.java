@@ -348,7 +348,7 @@ public final class GameScreen extends MenuScreen implements MenuListener, Messag
                 break;
             case 2:
                 ChatBox.getInstance().listener = this;
-                ChatBox.getInstance().setText(addressee());
+                ChatBox.getInstance().open(addressee());
                 break;
             case 11:
                 showBag();

@@ -1,6 +1,6 @@
 /**
  * A single global ticker. Messages wait in a queue and are shown one at a time in a band at the
- * top of the screen, clipped to screenY + 5 pixels of height.
+ * top of the screen, clipped to bandHeight + 5 pixels of height.
  */
 public final class NewsTicker {
     private static SyncVector queue;
@@ -19,7 +19,7 @@ public final class NewsTicker {
      * update forces this to 20 every tick in plain style and sets it back to 0 once the queue runs
      * dry.
      */
-    public static int screenY;
+    public static int bandHeight;
     private static int[] constants;
 
     static {
@@ -27,7 +27,7 @@ public final class NewsTicker {
         queue = new SyncVector();
         phase = constants[0];
         targetX = constants[1];
-        screenY = constants[2];
+        bandHeight = constants[2];
     }
 
     /**
@@ -41,7 +41,7 @@ public final class NewsTicker {
                 // The frame extends past the band: it starts 6 pixels left and 4 pixels above, and
                 // is 10 pixels wider and 8 pixels taller.
                 UiRenderer.drawFrame(constants[4], constants[5], width + constants[6],
-                        screenY + constants[7], graphics);
+                        bandHeight + constants[7], graphics);
                 "".length();
                 if (" ".length() << (" ".length() << " ".length()) <= 0) {
                     return;
@@ -49,9 +49,9 @@ public final class NewsTicker {
             } else {
                 // Plain style fills the band with color 0 instead of drawing a frame.
                 graphics.setColor(constants[3]);
-                graphics.fillRect(constants[3], constants[3], width, screenY);
+                graphics.fillRect(constants[3], constants[3], width, bandHeight);
             }
-            graphics.setClip(constants[3], constants[3], width, screenY + constants[0]);
+            graphics.setClip(constants[3], constants[3], width, bandHeight + constants[0]);
             current.font.drawString(graphics, current.text, textX, constants[0], constants[3]);
         }
     }
@@ -62,7 +62,7 @@ public final class NewsTicker {
      */
     public static void update() {
         if (isNonZero(GameCanvas.plainStyle ? 1 : 0)) {
-            screenY = constants[8];
+            bandHeight = constants[8];
         }
         if (isZero(phase)) {
             // Each tick covers a third of the remaining distance: from 240 toward 0 the position
@@ -129,7 +129,7 @@ public final class NewsTicker {
             // With an empty queue the ticker goes idle, and paint draws nothing.
             current = null;
             if (isNonZero(GameCanvas.plainStyle ? 1 : 0)) {
-                screenY = constants[3];
+                bandHeight = constants[3];
             }
         }
     }

@@ -4,7 +4,7 @@
 public final class ScrollState {
     public int index;
     public boolean snapped;
-    public boolean moving;
+    public boolean pressed;
     private static int[] constants;
     
     public ScrollState() {

@@ -306,7 +306,7 @@ public final class Scroller {
             final ScrollState scrollState = new ScrollState();
             scrollState.index = scroller.targetIndex;
             scrollState.snapped = ((snapped & Scroller.constants[1]) != Scroller.constants[2]);
-            scrollState.moving = scroller.pressed;
+            scrollState.pressed = scroller.pressed;
             return scrollState;
         }
         // Same gesture handling on the X axis. Picks here use the column alone, with no row.
@@ -456,7 +456,7 @@ public final class Scroller {
         final ScrollState scrollState = new ScrollState();
         scrollState.index = scroller.targetIndex;
         scrollState.snapped = ((snapped & Scroller.constants[1]) != Scroller.constants[2]);
-        scrollState.moving = scroller.pressed;
+        scrollState.pressed = scroller.pressed;
         return scrollState;
     }
     

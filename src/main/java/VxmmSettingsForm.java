@@ -17,7 +17,7 @@ import javax.microedition.lcdui.TextField;
  */
 public class VxmmSettingsForm extends Form implements CommandListener
 {
-    public static int selectedIndex;
+    public static int spinType;
     public static short seconds;
     public static int maxCoins;
     public static int minCoins;
@@ -48,9 +48,9 @@ public class VxmmSettingsForm extends Form implements CommandListener
         this.addCommand(this.saveCommand);
         this.addCommand(new Command("Cancel", VxmmSettingsForm.constants[6], VxmmSettingsForm.constants[2]));
         this.setCommandListener(this);
-        // selectedIndex comes straight from storage unchecked. It must be 0 or 1, or ChoiceGroup
+        // spinType comes straight from storage unchecked. It must be 0 or 1, or ChoiceGroup
         // throws IndexOutOfBoundsException.
-        this.typeGroup.setSelectedIndex(VxmmSettingsForm.selectedIndex, VxmmSettingsForm.constants[0] != 0);
+        this.typeGroup.setSelectedIndex(VxmmSettingsForm.spinType, VxmmSettingsForm.constants[0] != 0);
     }
     
     @Override
@@ -64,13 +64,13 @@ public class VxmmSettingsForm extends Form implements CommandListener
                 try {
                     // The statics are updated one by one before anything is written. If a later
                     // parse fails, the earlier ones stay changed but nothing is stored.
-                    VxmmSettingsForm.selectedIndex = this.typeGroup.getSelectedIndex();
+                    VxmmSettingsForm.spinType = this.typeGroup.getSelectedIndex();
                     VxmmSettingsForm.seconds = Short.parseShort(this.secondsField.getString());
                     VxmmSettingsForm.maxCoins = Integer.parseInt(this.maxField.getString());
                     VxmmSettingsForm.minCoins = Integer.parseInt(this.minField.getString());
                     // Record layout is int, short, int, int, which is 14 bytes. load reads the
                     // fields back in this exact order.
-                    dataOutputStream.writeInt(VxmmSettingsForm.selectedIndex);
+                    dataOutputStream.writeInt(VxmmSettingsForm.spinType);
                     dataOutputStream.writeShort(VxmmSettingsForm.seconds);
                     dataOutputStream.writeInt(VxmmSettingsForm.maxCoins);
                     dataOutputStream.writeInt(VxmmSettingsForm.minCoins);
@@ -97,7 +97,7 @@ public class VxmmSettingsForm extends Form implements CommandListener
             final byte[] data = Storage.read("SettingVxmm");
             if (isNotNull(data) && !isZero(data.length)) {
                 final DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(data));
-                VxmmSettingsForm.selectedIndex = dataInputStream.readInt();
+                VxmmSettingsForm.spinType = dataInputStream.readInt();
                 VxmmSettingsForm.seconds = dataInputStream.readShort();
                 VxmmSettingsForm.maxCoins = dataInputStream.readInt();
                 VxmmSettingsForm.minCoins = dataInputStream.readInt();
