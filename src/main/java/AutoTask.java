@@ -420,7 +420,7 @@ public abstract class AutoTask implements Runnable {
         skill.startTime = lastAttackTime = System.currentTimeMillis();
     }
 
-    /** The mob is within the skill's reach (slot across, altSlot up and down) of the character. */
+    /** The mob is within the skill's reach (rangeX across, rangeY up and down) of the character. */
     public static boolean inReach(Char me, Actor mob, Skill skill) {
         return GameUtil.absolute(me.x - mob.posX) <= skill.rangeX && GameUtil.absolute(me.y - mob.posY) <= skill.rangeY;
     }

@@ -131,7 +131,7 @@ public final class LeadNewbieTask extends AutoTask
                 final Char closest = found;
                 if (closest != null) {
                     if (GameUtil.distance(closest.x, closest.y, myChar.partner.x, myChar.partner.y) < LeadNewbieTask.constants[4]) {
-                        // Moves only when out of slot/altSlot reach. The attack is sent either
+                        // Moves only when out of rangeX/rangeY reach. The attack is sent either
                         // way.
                         if (!(GameUtil.absolute(myChar.x - closest.x) <= skill.rangeX) || GameUtil.absolute(myChar.y - closest.y) > skill.rangeY) {
                             selectTarget(closest);

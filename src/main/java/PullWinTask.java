@@ -193,8 +193,8 @@ public final class PullWinTask extends AutoTask
 					}
 					else {
 						// Approaches only for types 1 or 3, when out of reach, and at most every
-						// 1.5 s. Reach is slot + 30 horizontally and altSlot + 30 vertically; with
-						// slot 60 the allowed gap is 90.
+						// 1.5 s. Reach is rangeX + 30 horizontally and rangeY + 30 vertically; with
+						// rangeX 60 the allowed gap is 90.
 						if ((skill.info.kind == PullWinTask.constants[2] || skill.info.kind == PullWinTask.constants[8]) && (!(GameUtil.absolute(myChar.x - opponent.x) <= skill.rangeX + PullWinTask.constants[9]) || GameUtil.absolute(myChar.y - opponent.y) > skill.rangeY + PullWinTask.constants[9]) && System.currentTimeMillis() - lastMoveTime > 1500L) {
 							AutoTask.approach(opponent);
 							lastMoveTime = System.currentTimeMillis();
